@@ -1,0 +1,144 @@
+package com.lannelix.moeet.Activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.o;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.d.a.f;
+import com.bumptech.glide.d.b.d;
+import com.lannelix.moeet.Bean.NoticeInfoBean;
+import com.lannelix.moeet.R;
+import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.ShopPresenterImpl;
+import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
+
+public class ADinfoActivity extends CustomTitleBarActivity implements View.OnClickListener, DesignContract.DesignHistoryView {
+
+    private ImageView imageView;
+    private String imageUrl;
+    private String noticeId;
+    private String loginId;
+    private String token;
+    private String equipment;
+    private String openTime;
+    private String isTourist;
+    private int isReceiver ;
+
+    @Override
+    public BasePresenter initPresenter() {
+        return createPresenter();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ad_info);
+        imageUrl = getIntent().getStringExtra("image");
+        noticeId = getIntent().getStringExtra("Id");
+        // A missing extra reads as 0, which means normal back handling.
+        isReceiver = getIntent().getIntExtra("IsReceiver", 0);
+        setTitleText("公告");
+        token = l.a("UserInfo").b("token");
+        loginId = l.a("UserInfo").b("loginid", "0");
+        equipment = l.a("UserInfo").b("equipment");
+        openTime = l.a("UserInfo").b("open_time");
+        isTourist = l.a("UserInfo").b("is_tourist");
+        showLeftImage();
+        setLeftTitleBarOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        setRightTitleBarOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+        imageView = (ImageView) findViewById(R.id.image_iv);
+        if (!o.a(imageUrl)){
+            c_2.b(context).f().a(imageUrl).a(new f<Bitmap>() {
+                        @Override
+                        public void a(Bitmap resource, d<? super Bitmap> transition) {
+                            double width = m.a();
+                            double height = (resource.getHeight());
+                            double bitmapWidth = resource.getWidth();
+                            // Scales the bitmap height by the ratio of m.a() to the bitmap width
+                            // so the aspect ratio is kept, e.g. 1080 over a 540x300 bitmap gives
+                            // 600. The int cast truncates.
+                            ViewGroup.LayoutParams linearParams =  new LinearLayout.LayoutParams(-1,(int) (width / bitmapWidth * height));
+                            imageView.setLayoutParams(linearParams);
+                            imageView.setImageBitmap(resource);
+                        }
+                    });
+        }
+
+        // Integer.parseInt throws NumberFormatException unless loginId and noticeId are decimal
+        // integers.
+        if(!o.a(noticeId))  ((DesignContract.DesignManagePresenter) presenter).getNoticeInfo(Integer.parseInt(loginId),token,Integer.parseInt(noticeId),equipment,openTime,isTourist);
+    }
+
+    @Override
+    public void setNoticeInfo(NoticeInfoBean data) {
+        // A null result leaves the image and title as they were set in onCreate.
+        if(data!=null){
+            if (!o.a(data.getContent_img())){
+                // This can replace the image loaded from the "image" extra. Whichever load
+                // callback runs last sets the final bitmap and height.
+                c_2.b(context).f().a(data.getContent_img()).a(new f<Bitmap>() {
+                    @Override
+                    public void a(Bitmap resource, d<? super Bitmap> transition) {
+                        double width = m.a();
+                        double height = (resource.getHeight());
+                        double bitmapWidth = resource.getWidth();
+                        // Same sizing as in onCreate: the width matches the parent and the height
+                        // keeps the bitmap's proportions.
+                        ViewGroup.LayoutParams linearParams =  new LinearLayout.LayoutParams(-1,(int) (width / bitmapWidth * height));
+                        imageView.setLayoutParams(linearParams);
+                        imageView.setImageBitmap(resource);
+                    }
+                });
+            }
+            if (!o.a(data.getTitle())) setTitleText(data.getTitle());
+        }
+    }
+
+    public DesignContract.DesignManagePresenter createPresenter() {
+        return new ShopPresenterImpl(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.image_iv:
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // With IsReceiver 1, back opens SplashActivity and closes this screen instead of returning
+        // to the previous one. Any other value, including a missing extra, uses normal back.
+        if(isReceiver == 1){
+            startActivity(new Intent(context,SplashActivity.class));
+            finish();
+        }else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

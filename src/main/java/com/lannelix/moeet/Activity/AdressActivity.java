@@ -1,0 +1,134 @@
+package com.lannelix.moeet.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.q;
+import com.lannelix.moeet.Bean.AdressBean;
+import com.lannelix.moeet.Bean.UserInfoBean;
+import com.lannelix.moeet.R;
+import com.lannelix.moeet.presenter.ShopPresenter;
+import com.lannelix.moeet.presenter.MoeetContracts;
+import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
+
+import java.util.List;
+
+/**
+ * Loads and saves the user's shipping name, phone and address through the presenter. On a
+ * successful save it returns RESULT_OK.
+ */
+public class AdressActivity extends CustomTitleBarActivity implements MoeetContracts.DesignReportView{
+    private EditText nameEditText,addressEditText,mobileEditText;
+    private TextView saveTextView;
+    private String token,loginId;
+    private int selectedId = -1;
+    private int pageIndex = 1;
+    private String  openTime,isTourist,equipment;
+    private Handler handler = new Handler();
+    @Override
+    public BasePresenter initPresenter() {
+        return createPresenter();
+    }
+    public MoeetContracts.DesignOrderPresenter createPresenter() {
+        return new ShopPresenter(this);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_adress);
+        token = l.a("UserInfo").b("token");
+        // Defaults to "0" when nothing is stored, so the emptiness check below only catches a
+        // stored empty value.
+        loginId = l.a("UserInfo").b("loginid","0");
+        equipment = l.a("UserInfo").b("equipment");
+        openTime = l.a("UserInfo").b("open_time");
+        isTourist = l.a("UserInfo").b("is_tourist");
+        setTitleText("地址管理");
+        showLeftImage();
+        setLeftTitleBarOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        // Returning here leaves the views unbound and skips the load. setAdress or the save button
+        // must not be reached in that state.
+        if(o.a(loginId)){
+            return;
+        }
+        initViews3();
+        ((MoeetContracts.DesignOrderPresenter)presenter).getAdress(Integer.parseInt(loginId),token);
+        saveTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // All three fields are required before the format check runs.
+                if(o.a(addressEditText.getText().toString())||o.a(mobileEditText.getText().toString())||o.a(nameEditText.getText().toString())){
+                    q.b("请填写完整信息");
+                    return;
+                }
+                // The phone number must also pass the mobile-number check before anything is sent.
+                if(!com.blankj.utilcode.util.j.a(mobileEditText.getText().toString())){
+                    q.b("电话号码格式错误");
+                    return;
+                }
+                ((MoeetContracts.DesignOrderPresenter)presenter).changeAdress(Integer.parseInt(loginId),token,nameEditText.getText().toString(),mobileEditText.getText().toString(),addressEditText.getText().toString());
+            }
+        });
+    }
+    private void initViews3() {
+        addressEditText = (EditText) findViewById(R.id.address_et);
+        saveTextView = (TextView) findViewById(R.id.baocun_tv);
+        mobileEditText = (EditText) findViewById(R.id.mobiel_et);
+        nameEditText = (EditText) findViewById(R.id.name_et);
+    }
+    @Override
+    public void setSingInList(List list) {
+    }
+
+    @Override
+    public void setJifenList(List list) {
+    }
+
+    @Override
+    public void setUserInfo(UserInfoBean userInfoBean) {
+    }
+
+    @Override
+    public void setMyProps(List list) {
+
+    }
+
+    @Override
+    public void setUsePropSucess(boolean isSuccess, int id) {
+    }
+
+    @Override
+    public void setAdress(AdressBean bean) {
+        // A null bean leaves whatever the fields already hold.
+        if(bean!=null){
+            addressEditText.setText(bean.getAddress());
+            mobileEditText.setText(bean.getMobile());
+            nameEditText.setText(bean.getName());
+        }
+    }
+
+    @Override
+    public void setChangeAdress(boolean isSuccess,String name, String mobile, String address, String default_address) {
+        // A failed save gives no message and keeps the screen open.
+        if(isSuccess){
+            q.b("保存成功");
+            Bundle bundle = new Bundle();
+            // The result carries an empty bundle, so the caller only learns that a save succeeded
+            // and must reload the address itself.
+            setResult(RESULT_OK,new Intent().putExtras(bundle));
+            finish();
+        }
+    }
+}

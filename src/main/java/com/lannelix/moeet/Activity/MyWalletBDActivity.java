@@ -1,0 +1,93 @@
+package com.lannelix.moeet.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.q;
+import com.lannelix.moeet.R;
+import com.lannelix.moeet.presenter.MoeetContracts;
+import com.lannelix.moeet.presenter.MoeetContracts.ShopPresenter;
+import com.lannelix.moeet.presenter.ShopPresenterImpl;
+import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
+
+/**
+ * Binds an Alipay account; the name field is prefilled from stored realname and only checked for
+ * emptiness.
+ */
+public class MyWalletBDActivity extends CustomTitleBarActivity implements View.OnClickListener, MoeetContracts.ShopView {
+
+    private EditText nameEdit;
+    private EditText accountEdit;
+    private TextView okView;
+    private String token;
+    private String loginId;
+    private String realName;
+    @Override
+    public BasePresenter initPresenter() {
+        return createPresenter();
+    }
+    public MoeetContracts.ShopPresenter createPresenter() {
+        return new ShopPresenterImpl(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_mywallet_bd);
+        token = l.a("UserInfo").b("token");
+        loginId = l.a("UserInfo").b("loginid", "0");
+        realName = l.a("UserInfo").b("realname");
+        setTitleText("绑定支付宝");
+        showLeftImage();
+        setLeftTitleBarOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyWalletBDActivity.this.finish();
+            }
+        });
+        // Empty loginid leaves the form unbound, so the OK button never gets a listener.
+        if (o.a(loginId))
+            return;
+        setRightTitleBarOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        bindViews();
+    }
+
+    private void bindViews() {
+        nameEdit = (EditText) findViewById(R.id.name_et);
+        accountEdit = (EditText) findViewById(R.id.zhanghao_et);
+        okView = (TextView) findViewById(R.id.ok_tv);
+        okView.setOnClickListener(this);
+        nameEdit.setText(realName);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ok_tv:
+                // Both fields must be non-empty; only the account text is sent, the name is not.
+                if(o.a(accountEdit.getText().toString()))
+                    return;
+                else if (o.a(nameEdit.getText().toString()))
+                    return;
+                else
+                ((ShopPresenter) presenter).bindAlipay(Integer.parseInt(loginId),token,accountEdit.getText().toString());
+                break;
+        }
+    }
+
+    @Override
+    public void setBindWxSucess() {
+        // Success callback for the bind request; it toasts and closes the screen.
+        super.setBindWxSucess();
+        q.b("绑定成功");
+        finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.lannelix.moeet.Utils;
+
+/**
+ * This class has no members.
+ */
+public class GetUserInfoUtils {
+}

@@ -1,0 +1,7 @@
+package com.lannelix.moeet.data;
+
+/**
+ * Has no members; the asset lists are built in AndroidImageAssets2.
+ */
+public class AndroidImageAssets {
+}

@@ -1,0 +1,2021 @@
+package com.lannelix.moeet.presenter;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.q;
+import com.google.gson.Gson;
+import com.lannelix.moeet.Bean.APPVersionBean;
+import com.lannelix.moeet.Bean.BindMoblieBean;
+import com.lannelix.moeet.Bean.CheckCodeBean;
+import com.lannelix.moeet.Bean.ImageTokenBean;
+import com.lannelix.moeet.Bean.IsRegister;
+import com.lannelix.moeet.Bean.RegisterNewBean;
+import com.lannelix.moeet.Bean.ThirdLoginNew;
+import com.lannelix.moeet.Bean.TokenBean;
+import com.lannelix.moeet.Bean.UserInfoBean;
+import com.lannelix.moeet.api.ApiManager;
+import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
+import com.lannelix.moeet.baselib.mvpbase.baseImpl.BasePresenterImpl;
+import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
+import com.lannelix.moeet.event.LoginInfoEvent;
+
+import org.greenrobot.eventbus.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+/**
+ * Presenter for the login and account screens. Every request follows one pattern: the mapping
+ * function turns the server envelope into a typed bean on code "200", or into the server message
+ * otherwise, and the final consumer branches on the runtime type of that result.
+ */
+public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> implements MoeetContracts.LoginContract {
+
+    /**
+     * One Gson instance is shared by every mapping function in this presenter, so that replies can
+     * be re-read into typed beans.
+     */
+    private Gson gson = new Gson();
+
+    public LoginPresenter(MoeetContracts.LoginView loginView) {
+        super(loginView);
+    }
+
+    /**
+     * Asks the server for the current version of this package on the Android platform. The view
+     * learns whether a newer version exists only from the type of the mapped result.
+     */
+    @Override
+    public void checkAppVersion() {
+        // The disposable is registered before the request runs, so it is tracked together with the
+        // presenter's other requests.
+        ApiManager.getService().getAppVersion("com.lannelix.moeet", "Android").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+            }
+        }).a(new Function<BaseBean, Object>() {
+            // Maps the envelope to an APPVersionBean on "200" and to the server message on any
+            // other code. Codes "401" and "402" also send the view to login or to the stop screen
+            // before that message is returned.
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                // The message is logged before the code is checked, so a reply whose message is
+                // null reaches Log.d here.
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    // The data is written back to JSON and read again as a bean. This works
+                    // whether the envelope holds the data as a parsed map or as some other
+                    // structure, not only as a string.
+                    return LoginPresenter.this.gson.fromJson(LoginPresenter.this.gson.toJson(baseBean.getData()), APPVersionBean.class);
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    // The message is returned here so the consumer sees a String and reports no
+                    // new version.
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Only a successfully mapped bean means "new version". A message string from any
+                // failure code falls through to setnewVersion(false, null).
+                if (obj instanceof APPVersionBean) {
+                    APPVersionBean aPPVersionBean = (APPVersionBean) obj;
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setnewVersion(true, aPPVersionBean);
+                    return;
+                }
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).setnewVersion(false, null);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Unlike the success path, the error path checks for a detached view before
+                // touching it.
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setnewVersion(false, null);
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                // The throwable is always passed to the shared handler, whether or not a view is
+                // still attached.
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Requests a verification code for the given mobile number, type and area code. The loading
+     * dialog is shown when the request is subscribed and hidden in both terminal callbacks.
+     */
+    @Override
+    public void sendVerifyCode(String mobile, String type, int areaCode) {
+        ApiManager.getService().sendVerifyCode(mobile, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            // The view callbacks in this mapping function run on the main-thread scheduler named
+            // just before this step, because setIsSendcode and setcode touch the view.
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                // On "200" the view is told the code was sent. If the data field is not blank, it
+                // is also handed to the view through setcode.
+                if (baseBean.getCode().equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsSendcode(true);
+                    q.b("验证码发送成功");
+                    // getData() is turned into a string before the check, so a null data field
+                    // would fail here rather than being treated as blank.
+                    if (!o.a(baseBean.getData().toString())) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setcode(baseBean.getData().toString());
+                    }
+                    // Success also returns the message, so the consumer cannot tell success from
+                    // failure. The view state has already been set at this point.
+                    return baseBean.getMessage();
+                }
+                // Every non-"200" code marks the code as not sent and shows the server message.
+                // Codes "401" and "402" also redirect first.
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsSendcode(false);
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Only logging happens here, because all view updates for this request were
+                // already made in the mapping step.
+                if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Logs in with an SMS code. On success, the session fields are stored under "UserInfo" and a
+     * LoginInfoEvent is posted.
+     */
+    @Override
+    public void loginWithCode(String mobile, String code, int areaCode) {
+        ApiManager.getService().loginWithCode(mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                // Data is parsed from its toString() form, which assumes the server sends it as a
+                // JSON string. A map would give a toString() that is not JSON.
+                if (baseBean.getCode().equals("200")) {
+                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                // Any non-"200" code, including "401" and "402", also shows the server message.
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Each session field is written with the trailing true argument, the same way as
+                // in the other login paths below.
+                if (obj instanceof TokenBean) {
+                    TokenBean tokenBean = (TokenBean) obj;
+                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
+                    // The numeric login id is stored as a string, for example 1024 becomes "1024".
+                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
+                    l.a("UserInfo").a("is_bindPhone", tokenBean.getIs_bindPhone(), true);
+                    // "equipment" and "is_tourist" are cleared to empty strings on every real
+                    // login, the same as in the other login paths.
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    // The event is posted after all session fields are written, so subscribers
+                    // that read "UserInfo" see the new values.
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
+                } else if (obj instanceof String) {
+                    Log.d("TAG", (String) obj);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Binds a mobile number to the logged-in account. The mobile number and area code are copied
+     * to final locals so the success consumer can store what was sent.
+     */
+    @Override
+    public void bindMobile(int loginId, String token, String mobile, int type, String code, int areaCode) {
+        // These locals are captured by the anonymous consumer below, because the reply bean does
+        // not carry the number.
+        final String boundMobile = mobile;
+        final int boundAreaCode = areaCode;
+        ApiManager.getService().bindMobile(loginId, token, mobile, type, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return (BindMoblieBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), BindMoblieBean.class);
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // The sent mobile number and area code are stored only when the server confirms
+                // the binding with a BindMoblieBean.
+                if (obj instanceof BindMoblieBean) {
+                    l.a("UserInfo").a("mobile", boundMobile);
+                    // The area code is stored with the int variant of the call, while the mobile
+                    // number uses the String variant.
+                    l.a("UserInfo").b("area_code", boundAreaCode);
+                    BindMoblieBean bindMoblieBean = (BindMoblieBean) obj;
+                    l.a("UserInfo").a("is_bindPhone", bindMoblieBean.getIs_bindPhone(), true);
+                    l.a("UserInfo").a("is_setPassword", bindMoblieBean.getIs_setPassword(), true);
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsbindMobile(true, bindMoblieBean);
+                } else if (obj instanceof String) {
+                    Log.d("TAG", (String) obj);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Creates an item. The extra parameter is not sent: the request always passes 1 in its place.
+     */
+    @Override
+    public void createItem(int loginId, String token, String name, int type, String content, String extra) {
+        // The constant 1 is sent in the last position of the request.
+        ApiManager.getService().createItem(loginId, token, name, type, content, 1).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                // On success, the code string "200" itself is returned, so the consumer can tell
+                // success apart by value rather than by type.
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // This compares with the literal "200". A failure message that happens to read
+                // exactly "200" would also count as success.
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsCreatSucess(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Creates an item with an explicit group and status. The handling is the same as createItem.
+     */
+    @Override
+    public void createItemByType(int loginId, String token, int type, String content, int groupId, int status) {
+        ApiManager.getService().createItemByType(loginId, token, type, content, groupId, status).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsCreatSucess(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Adds an item. The string "1" is always sent as the final request field.
+     */
+    @Override
+    public void addItem(int loginId, String token, int type, String content) {
+        ApiManager.getService().addItem(loginId, token, type, content, "1").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Success is signalled to the view only through setIsAddSucess(true). Failures
+                // only log the message, because it was already shown in the mapping step.
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsAddSucess(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Deletes an item. It reports through the same setIsDeleteSucess callback as deleteItemById.
+     */
+    @Override
+    public void deleteItem(int loginId, String token, String itemId) {
+        ApiManager.getService().deleteItem(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsDeleteSucess(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Deletes an item by its id. The view cannot tell this callback apart from the one in
+     * deleteItem.
+     */
+    @Override
+    public void deleteItemById(int loginId, String token, String itemId) {
+        ApiManager.getService().deleteItemById(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsDeleteSucess(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    public void getTuiJianList(int loginId, String token, int page) {
+        ApiManager.getService().getTuiJianList(loginId, token, page).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    // The raw data is passed on unparsed. The consumer accepts it only if the JSON
+                    // layer produced a List.
+                    return baseBean.getData();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Anything that is not a List, including a failure message, clears the view's list
+                // by passing null.
+                if (obj instanceof List) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyTuiJianHsList((ArrayList) obj);
+                } else {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyTuiJianHsList(null);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Loads the user's photo walls. A non-list result clears them with null.
+     */
+    @Override
+    public void getMyPhotoWalls(int loginId, String token) {
+        ApiManager.getService().getMyPhotoWalls(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getData();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof List) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls((ArrayList) obj);
+                } else {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls(null);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Filtered photo-wall query. It reuses setMyPhotoWalls, so its results replace those of
+     * getMyPhotoWalls in the view.
+     */
+    @Override
+    public void getPhotoWallsByFilter(int loginId, String token, int page, String category, String tag, String keyword) {
+        // No loading dialog is shown on subscribe, yet the consumer still calls
+        // dismissLoadingDialog.
+        ApiManager.getService().getPhotoWallsByFilter(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getData();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof List) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls((ArrayList) obj);
+                } else {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls(null);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Loads the user's photos with the same filter fields as getPhotoWallsByFilter.
+     */
+    @Override
+    public void getMyPhotos(int loginId, String token, int page, String category, String tag, String keyword) {
+        ApiManager.getService().getMyPhotos(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getData();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof List) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotos((ArrayList) obj);
+                } else {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotos(null);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Moves the account from one mobile number and area code to another, using a verification
+     * code.
+     */
+    @Override
+    public void changeMobile(int loginId, String token, String mobile, int areaCode, String code, String newMobile, int newAreaCode) {
+        ApiManager.getService().changeMobile(loginId, token, mobile, areaCode, code, newMobile, newAreaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeMobile(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Changes the password. The old, new and confirmation values are all forwarded to the server;
+     * any check that they match is made there.
+     */
+    @Override
+    public void changePassword(int loginId, String token, String oldPassword, String newPassword, String confirmPassword) {
+        ApiManager.getService().changePassword(loginId, token, oldPassword, newPassword, confirmPassword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangePasswordSucess(true);
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Logs in through a third-party platform. A successful ThirdLoginNew is stored like the other
+     * logins and then handed to the view.
+     */
+    @Override
+    public void loginThird(String openId, String nickName, String avatar, String unionId, String platform, int gender, String device) {
+        ApiManager.getService().loginThird(openId, nickName, avatar, unionId, platform, gender, device).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    // Parsed from data.toString(), like the other typed login replies.
+                    return LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), ThirdLoginNew.class);
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // The same session fields as loginWithCode are stored here, including
+                // "is_bindPhone".
+                if (obj instanceof ThirdLoginNew) {
+                    ThirdLoginNew thirdLoginNew = (ThirdLoginNew) obj;
+                    l.a("UserInfo").a("token", thirdLoginNew.getToken(), true);
+                    l.a("UserInfo").a("loginid", thirdLoginNew.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", thirdLoginNew.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", thirdLoginNew.getIm_password(), true);
+                    l.a("UserInfo").a("is_bindPhone", thirdLoginNew.getIs_bindPhone(), true);
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setThirdData(thirdLoginNew);
+                } else if (obj instanceof String) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Binds a third-party account to the logged-in user. Only the exact platform strings "wechat"
+     * and "qq" send a request; any other value, including null or blank, does nothing and gives no
+     * callback to the view.
+     */
+    @Override
+    public void bindThirdAccount(int loginId, String token, String openId, String unionId, String nickName, final String platform) {
+        // The blank check comes first, so equals is never called on a null platform.
+        if (!o.a(platform) && platform.equals("wechat")) {
+            // The WeChat route also sends unionId; the QQ route below does not.
+            ApiManager.getService().bindWechat(loginId, token, openId, unionId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+                @Override
+                public void accept(Disposable disposable) throws Exception {
+                    LoginPresenter.this.addDisposable(disposable);
+                }
+            }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+                @Override
+                public Object apply(BaseBean baseBean) throws Exception {
+                    Log.d("TAG", baseBean.getMessage());
+                    if (baseBean.getCode().equals("200")) {
+                        return baseBean.getCode();
+                    }
+                    if (baseBean.getCode().equals("401")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    } else if (baseBean.getCode().equals("402")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    }
+                    q.b(baseBean.getMessage());
+                    return baseBean.getMessage();
+                }
+            }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                @Override
+                public void accept(Object obj) throws Exception {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    // The platform string is passed back so the view knows which binding
+                    // succeeded.
+                    if (obj.equals("200")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBindThird(true, platform);
+                    } else if (obj instanceof String) {
+                        String message = (String) obj;
+                        Log.d("TAG", message);
+                    }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    if (LoginPresenter.this.view != null) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    }
+                    ExceptionHelper.handleException(throwable);
+                }
+            });
+        } else if (!o.a(platform) && platform.equals("qq")) {
+            ApiManager.getService().bindQq(loginId, token, openId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+                @Override
+                public void accept(Disposable disposable) throws Exception {
+                    LoginPresenter.this.addDisposable(disposable);
+                }
+            }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+                @Override
+                public Object apply(BaseBean baseBean) throws Exception {
+                    Log.d("TAG", baseBean.getMessage());
+                    if (baseBean.getCode().equals("200")) {
+                        return baseBean.getCode();
+                    }
+                    if (baseBean.getCode().equals("401")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    } else if (baseBean.getCode().equals("402")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    }
+                    q.b(baseBean.getMessage());
+                    return baseBean.getMessage();
+                }
+            }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                @Override
+                public void accept(Object obj) throws Exception {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    if (obj.equals("200")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBindThird(true, platform);
+                    } else if (obj instanceof String) {
+                        String message = (String) obj;
+                        Log.d("TAG", message);
+                    }
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    if (LoginPresenter.this.view != null) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    }
+                    ExceptionHelper.handleException(throwable);
+                }
+            });
+        }
+    }
+
+    /**
+     * Creates or links an account from third-party details plus a mobile number, and logs the user
+     * in on success.
+     */
+    @Override
+    public void bindAccount(String openId, String nickName, String avatar, String unionId, String platform, int gender, String mobile, int areaCode) {
+        ApiManager.getService().bindAccount(openId, nickName, avatar, unionId, platform, gender, mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Unlike loginWithCode, this path does not store "is_bindPhone".
+                if (obj instanceof TokenBean) {
+                    TokenBean tokenBean = (TokenBean) obj;
+                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
+                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBind(true, tokenBean.getIs_design(), "");
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBind(false, 0, "");
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Registers a new account from third-party details.
+     */
+    @Override
+    public void thirdRegister(String openId, String nickName, String avatar, String unionId, String platform) {
+        ApiManager.getService().thirdRegister(openId, nickName, avatar, unionId, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                q.b(baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Only token, login id and is_set are stored here; "impassword" is not written on
+                // this path.
+                if (obj instanceof TokenBean) {
+                    TokenBean tokenBean = (TokenBean) obj;
+                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
+                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsThirdRegiste(true, tokenBean.getIs_design(), "");
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsThirdRegiste(false, 0, "");
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Checks a code for a mobile number. The result reaches the view only through setData inside
+     * the mapping step.
+     */
+    @Override
+    public void checkStatus(String mobile, String code, String type, int areaCode) {
+        ApiManager.getService().checkStatus(mobile, code, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                // setData(true) is called before the data is returned; the consumer does nothing
+                // with the data.
+                if (baseBean.getCode().equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(true);
+                    return baseBean.getData();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(false);
+                    q.b(baseBean.getMessage());
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Same as checkStatus, but identifies the user by login id and token instead of by mobile
+     * number.
+     */
+    @Override
+    public void checkStatusById(int loginId, String token, String code) {
+        ApiManager.getService().checkStatusById(loginId, token, code).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(true);
+                    return baseBean.getData();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(false);
+                    q.b(baseBean.getMessage());
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Updates the profile. The avatar parameter is accepted but not sent with the request.
+     */
+    @Override
+    public void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce) {
+        ApiManager.getService().changeUserInfo(loginId, token, nickName, gender, birthday, introduce).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // Every mapped result is a String here, so success is told apart by the value
+                // "200". Any other string is shown to the user and reported as a failed change.
+                if (obj instanceof String) {
+                    String result = (String) obj;
+                    if (result.equals("200")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(true);
+                    } else {
+                        q.b(result);
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(false);
+                    }
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Same as changeUserInfo with an extra field. Avatar is likewise not sent.
+     */
+    @Override
+    public void changeUserInfoFull(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce, String extra) {
+        ApiManager.getService().changeUserInfoFull(loginId, token, nickName, gender, birthday, introduce, extra).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof String) {
+                    String result = (String) obj;
+                    if (result.equals("200")) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(true);
+                    } else {
+                        q.b(result);
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(false);
+                    }
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Checks a binding state for the given type. The result is only used to hide the loading
+     * dialog; nothing is reported to the view.
+     */
+    @Override
+    public void checkBindState(int loginId, String token, int type) {
+        ApiManager.getService().checkBindState(loginId, token, type).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Removes a third-party binding. A non-"200" result shows its message.
+     */
+    @Override
+    public void unbindThird(int loginId, String token, String platform) {
+        ApiManager.getService().unbindThird(loginId, token, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setUnbindSucess(true);
+                    return;
+                }
+                // The message is shown here because the mapping step in this method does not show
+                // it.
+                q.b(obj.toString());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Fetches an upload token. No loading dialog is shown on subscribe.
+     */
+    @Override
+    public void getQiniuToken(int loginId, String token) {
+        ApiManager.getService().getQiniuToken(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                // Failures map to null rather than to a message.
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getData();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    // Returning null from a mapping function makes the stream fail rather than
+                    // emit. The error consumer below then calls setQiNiuData(null).
+                    return null;
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return null;
+                } else {
+                    return null;
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                // The data is cast directly to ImageTokenBean, so this relies on the JSON layer
+                // having produced that type for this call.
+                if (obj != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setQiNiuData((ImageTokenBean) obj);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // The view is told there is no token, so it can stop waiting for one.
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setQiNiuData(null);
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Marks answering as complete. On failure the server message is shown.
+     */
+    @Override
+    public void completeAnswer(int loginId, String token) {
+        ApiManager.getService().completeAnswer(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setCompleteAnswer();
+                    return;
+                }
+                q.b(obj.toString());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    // The fixed failure text is shown only while a view is attached.
+                    q.b("失败");
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Submits feedback. A fixed confirmation text is shown on success, and the server message
+     * otherwise.
+     */
+    @Override
+    public void submitFeedback(int loginId, String token, String content) {
+        ApiManager.getService().submitFeedback(loginId, token, content).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    q.b("提交成功");
+                    return;
+                }
+                q.b(obj.toString());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Submits an answer. Success is silent; only failures show a message.
+     */
+    @Override
+    public void submitAnswer(int loginId, String token, int answer) {
+        ApiManager.getService().submitAnswer(loginId, token, answer).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    return;
+                }
+                q.b(obj.toString());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Feedback with contact details. Handled the same way as submitFeedback.
+     */
+    @Override
+    public void submitFeedbackWithContact(int loginId, String token, String content, String contact) {
+        ApiManager.getService().submitFeedbackWithContact(loginId, token, content, contact).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return baseBean.getCode();
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj.equals("200")) {
+                    q.b("提交成功");
+                    return;
+                }
+                q.b(obj.toString());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Verifies a code. The mobile parameter is final so both branches can pass it back to the
+     * view.
+     */
+    @Override
+    public void checkVerifyCode(String type, final String mobile, String code, int areaCode) {
+        ApiManager.getService().checkVerifyCode(type, mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    // On success, the validate_token from the data is handed to the view together
+                    // with the mobile number.
+                    String validate_token = ((CheckCodeBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), CheckCodeBean.class)).getValidate_token();
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(true, mobile, validate_token);
+                    return baseBean.getCode();
+                }
+                if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                }
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(false, mobile, baseBean.getMessage());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Logs in with mobile number and password. It also stores "is_setPassword" and "is_bindPhone".
+     */
+    @Override
+    public void loginByPassword(String mobile, String password, int areaCode) {
+        ApiManager.getService().loginByPassword(mobile, password, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof TokenBean) {
+                    TokenBean tokenBean = (TokenBean) obj;
+                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
+                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
+                    l.a("UserInfo").a("is_setPassword", tokenBean.getIs_setPassword(), true);
+                    l.a("UserInfo").a("is_bindPhone", tokenBean.getIs_bindPhone(), true);
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
+                    return;
+                }
+                // Any non-bean result is shown as text, including messages for "401" and "402".
+                q.b(obj.toString());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Loads the profile and copies its fields into "UserInfo" before handing the bean to the view.
+     */
+    @Override
+    public void getUserInfo(int loginId, String token) {
+        ApiManager.getService().getUserInfo(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    // Written back to JSON and read again, as in checkAppVersion, so data held as
+                    // a map parses correctly.
+                    return LoginPresenter.this.gson.fromJson(LoginPresenter.this.gson.toJson(baseBean.getData()), UserInfoBean.class);
+                } else if (baseBean.getCode().equals("401")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    return baseBean.getMessage();
+                } else if (baseBean.getCode().equals("402")) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    return baseBean.getMessage();
+                } else {
+                    return baseBean.getMessage();
+                }
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof UserInfoBean) {
+                    UserInfoBean userInfoBean = (UserInfoBean) obj;
+                    // These writes do not pass the trailing true argument that the login paths
+                    // use.
+                    l.a("UserInfo").a("avatar", userInfoBean.getAvatar());
+                    l.a("UserInfo").a("unique_id", userInfoBean.getUnique_id());
+                    l.a("UserInfo").a("gender", userInfoBean.getGender());
+                    l.a("UserInfo").a("birthday", userInfoBean.getBirthday());
+                    l.a("UserInfo").a("mobile", userInfoBean.getMobile());
+                    l.a("UserInfo").a("email", userInfoBean.getEmail());
+                    l.a("UserInfo").a("fans", userInfoBean.getFans());
+                    l.a("UserInfo").a("follow", userInfoBean.getFollow());
+                    l.a("UserInfo").a("designimg", userInfoBean.getDesign_img());
+                    l.a("UserInfo").a("imagesource", userInfoBean.getSource());
+                    l.a("UserInfo").a("introduce", userInfoBean.getIntroduce());
+                    l.a("UserInfo").a("nickname", userInfoBean.getNick_name());
+                    // Numeric fields use the b(...) variant, as for "area_code" in bindMobile.
+                    l.a("UserInfo").b("designid", userInfoBean.getDesign_master_id());
+                    l.a("UserInfo").a("impassword", userInfoBean.getIm_password());
+                    l.a("UserInfo").b("isvip", userInfoBean.getIs_vip());
+                    l.a("UserInfo").b("is_set", userInfoBean.getIs_set());
+                    l.a("UserInfo").b("area_code", userInfoBean.getArea_code());
+                    l.a("UserInfo").a("yaoqingma", userInfoBean.getInvite_code());
+                    // The level is stored only when integral_level is present. Otherwise the
+                    // previously stored "level" is kept.
+                    if (userInfoBean.getIntegral_level() != null) {
+                        l.a("UserInfo").b("level", userInfoBean.getIntegral_level().getLevel());
+                    }
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setUserInfo(userInfoBean);
+                    // Log.d is given the mobile number directly, so a null mobile reaches the
+                    // logger.
+                    Log.d("TAG", userInfoBean.getMobile());
+                } else if (obj instanceof String) {
+                    Log.d("TAG", (String) obj);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Logs in by account and device. Any non-"200" code reports setIsLogin(false, 0, message)
+     * straight from the mapping step, with no special handling for "401" or "402".
+     */
+    @Override
+    public void loginByAccount(String account, String password, String deviceId, String type, int areaCode) {
+        ApiManager.getService().loginByAccount(account, password, deviceId, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+            // This per-item step does nothing. Its scheduler call and the one after it only move
+            // where the mapping below runs.
+            @Override
+            public void accept(BaseBean baseBean) throws Exception {
+                // nothing to do for each response here
+            }
+        }).a(io.reactivex.f.a_2.a()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                }
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(false, 0, baseBean.getMessage().toString());
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof TokenBean) {
+                    TokenBean tokenBean = (TokenBean) obj;
+                    Log.d("TAG", tokenBean.getLoginId() + "");
+                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
+                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
+                } else if (obj instanceof String) {
+                    Log.d("TAG", (String) obj);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Registers with mobile number and code. Success stores the same fields as loginByPassword and
+     * reports through setIsLogin.
+     */
+    @Override
+    public void registerNewUser(String mobile, String code, int areaCode) {
+        ApiManager.getService().registerNewUser(mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+            @Override
+            public void accept(BaseBean baseBean) throws Exception {
+                // nothing to do for each response here
+            }
+        }).a(io.reactivex.f.a_2.a()).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return (RegisterNewBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), RegisterNewBean.class);
+                }
+                // No code gets special handling here: every failure returns its message and is
+                // only logged.
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof RegisterNewBean) {
+                    RegisterNewBean registerNewBean = (RegisterNewBean) obj;
+                    Log.d("TAG", registerNewBean.getLoginId() + "");
+                    l.a("UserInfo").a("token", registerNewBean.getToken(), true);
+                    l.a("UserInfo").a("loginid", registerNewBean.getLoginId() + "", true);
+                    l.a("UserInfo").a("is_set", registerNewBean.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", registerNewBean.getIm_password(), true);
+                    l.a("UserInfo").a("is_setPassword", registerNewBean.getIs_setPassword(), true);
+                    l.a("UserInfo").a("is_bindPhone", registerNewBean.getIs_bindPhone(), true);
+                    l.a("UserInfo").a("equipment", "", true);
+                    l.a("UserInfo").a("is_tourist", "", true);
+                    c.a().c(new LoginInfoEvent(""));
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, registerNewBean.getIs_design(), "");
+                } else if (obj instanceof String) {
+                    String message = (String) obj;
+                    Log.d("TAG", message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+
+    /**
+     * Asks whether a mobile number is registered. Only is_register == 1 counts as registered.
+     */
+    @Override
+    public void checkRegistered(String mobile, int areaCode) {
+        ApiManager.getService().checkRegistered(mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                LoginPresenter.this.addDisposable(disposable);
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+            }
+        }).a(new Function<BaseBean, Object>() {
+            @Override
+            public Object apply(BaseBean baseBean) throws Exception {
+                Log.d("TAG", baseBean.getMessage());
+                if (baseBean.getCode().equals("200")) {
+                    return LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), IsRegister.class);
+                }
+                return baseBean.getMessage();
+            }
+        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            @Override
+            public void accept(Object obj) throws Exception {
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (obj instanceof IsRegister) {
+                    // Any value other than 1, including 0, is reported as not registered.
+                    if (((IsRegister) obj).getIs_register() == 1) {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsResgiter(true);
+                    } else {
+                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsResgiter(false);
+                    }
+                } else {
+                    // Every non-bean result is a message string from the mapping step, so this
+                    // cast holds.
+                    String message = (String) obj;
+                    q.b(message);
+                }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                if (LoginPresenter.this.view != null) {
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                }
+                ExceptionHelper.handleException(throwable);
+            }
+        });
+    }
+}
