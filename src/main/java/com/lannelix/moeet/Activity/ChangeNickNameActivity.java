@@ -22,7 +22,7 @@ import com.lannelix.moeet.event.RefereshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for editing the nickname; it reads the stored login token and id, and the result arrives
@@ -156,7 +156,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
         initViews();
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }

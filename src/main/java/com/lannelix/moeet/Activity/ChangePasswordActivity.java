@@ -24,7 +24,7 @@ import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Resets the password with an SMS code: the code is sent when the screen opens, checked on submit,
@@ -261,7 +261,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
         ((MoeetContracts.LoginContract) presenter).sendCode(phoneNumber, "resetPassword",countryCode);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }

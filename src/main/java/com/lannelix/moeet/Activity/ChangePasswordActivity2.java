@@ -22,7 +22,7 @@ import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Changes the password using the old one, with the stored token and login id; the user then goes
@@ -197,7 +197,7 @@ public class ChangePasswordActivity2 extends CustomTitleBarActivity implements T
         c.a().b(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
 
     }

@@ -46,7 +46,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for building a two-person card: a background swatch, a chosen design and a friend's
@@ -594,7 +594,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
     }
 
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GuanZhuEvent event) {
     }
 

@@ -64,7 +64,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignHistoryView, DesignContract.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
     private ImageView likeButton;
@@ -467,7 +467,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     private ArrayList<String> reportReasons = new ArrayList<>();
     private ArrayList<String> commentMenuItems = new ArrayList<>();
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DianZanEvent event) {
         if (dynamicBean == null) {
             return;
@@ -486,7 +486,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GuanZhuEvent event) {
         // Events marked in-XQ come from this screen's own follow/unfollow callbacks. Skipping them
         // keeps this screen from handling its own broadcast.

@@ -128,7 +128,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
         setContentView(R.layout.activity_fahuodong);
         // Registered here and unregistered in onDestroy, so the subscription lasts only as long as
         // the activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         PermissionUtils.permission("android.permission-group.CAMERA", "android.permission-group.LOCATION").request();
         setTitleText("发起活动");
         setLeftText("     取消");
@@ -769,7 +769,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -165,7 +165,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_huodong_xiangqing);
         KeyboardUtils.registerSoftInputChangedListener(this, this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         // postId and loginId are parsed with Integer.parseInt throughout. A missing or non-numeric
         // "id" extra throws on the first request.
@@ -1003,7 +1003,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         GuanZhuEvent guanZhuEvent = new GuanZhuEvent(followedUserId, true);
         guanZhuEvent.setInXQ(true);
-        EventBus.getDefault().c(guanZhuEvent);
+        EventBus.getDefault().post(guanZhuEvent);
     }
 
     @Override
@@ -1012,7 +1012,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         GuanZhuEvent guanZhuEvent = new GuanZhuEvent(followedUserId, false);
         guanZhuEvent.setInXQ(true);
-        EventBus.getDefault().c(guanZhuEvent);
+        EventBus.getDefault().post(guanZhuEvent);
     }
 
     @Override
@@ -1087,12 +1087,12 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                     zanState = 1;
                     ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, 1, Integer.parseInt(postId), likeSourceId);
                     zanIv.setImageResource(R.mipmap.dongtai_ic_zan_h);
-                    EventBus.getDefault().c(new DianZanEvent(postId, true));
+                    EventBus.getDefault().post(new DianZanEvent(postId, true));
                 } else {
                     zanState = 0;
                     zanIv.setImageResource(R.mipmap.dongtai_ic_zan_n);
                     ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, 1, Integer.parseInt(postId), likeSourceId);
-                    EventBus.getDefault().c(new DianZanEvent(postId, false));
+                    EventBus.getDefault().post(new DianZanEvent(postId, false));
                 }
                 break;
             }
@@ -1468,7 +1468,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         DiyPurBuilderUtils.dimiss();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         KeyboardUtils.c(this);
     }
 

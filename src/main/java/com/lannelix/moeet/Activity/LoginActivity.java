@@ -31,7 +31,7 @@ import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Entry screen for login: third-party login, a route to phone-number login, and links to the
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
      * Runs on the main thread because it finishes the activity. Any LoginEvent closes this screen,
      * so a login finished on a later screen also removes this one from the back stack.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }

@@ -39,7 +39,7 @@ import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Password step of phone login. The phone number and country code arrive from the previous screen.
@@ -316,7 +316,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
         return new LoginPresenter(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }

@@ -36,7 +36,7 @@ import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Asks for a phone number to bind to a third-party account. It can also skip binding and register
@@ -300,7 +300,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
         return new LoginPresenter(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }

@@ -162,7 +162,7 @@ public void onMessageEvent(final ShareEvent event) {
 public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers with EventBus for ShareEvent; the matching unregister is in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_mingpian_layout);
         token=SPUtils.getInstance("UserInfo").getString("token");
         loginId=SPUtils.getInstance("UserInfo").getString("loginid","0");
@@ -237,7 +237,7 @@ public void onClick(View v) {
         @Override
 protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         }
 
 private class MingPianAdapter extends RecyclerView.Adapter {

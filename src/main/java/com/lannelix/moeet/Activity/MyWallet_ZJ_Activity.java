@@ -82,7 +82,7 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy so login changes refresh token and loginId
         // while the screen is open.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         setContentView(R.layout.activity_mywallet_zj);
 
@@ -120,7 +120,7 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initView() {

@@ -679,7 +679,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
 
                                             // The empty login info event is posted before
                                             // navigating home.
-                                            EventBus.getDefault().c(new LoginInfoEvent(""));
+                                            EventBus.getDefault().post(new LoginInfoEvent(""));
 
                                             navIntent = new Intent(SettingsActivity.this, HomeActivity.class);
                                             startActivity(navIntent);

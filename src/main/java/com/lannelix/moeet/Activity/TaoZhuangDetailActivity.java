@@ -133,7 +133,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         f.a(this, this);
         // Registers this activity for DianZanEvent delivery; onDestroy unregisters it, and both
         // calls must stay paired or the bus keeps a reference to a destroyed activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         this.suitId = getIntent().getStringExtra("id");
         this.fromReceiver = getIntent().getIntExtra("IsReceiver", 0);
         this.token = l.a("UserInfo").b("token");
@@ -744,13 +744,13 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                     this.likeButton.setImageResource(R.mipmap.dongtai_ic_zan_h);
                     // Posts the new state so other screens showing this suit can update their like
                     // icon.
-                    EventBus.getDefault().c(new DianZanEvent(this.suitId, true));
+                    EventBus.getDefault().post(new DianZanEvent(this.suitId, true));
                     return;
                 } else {
                     this.isLike = 0;
                     this.likeButton.setImageResource(R.mipmap.dongtai_ic_zan_n);
                     ((MoeetContracts.DesignEditPresenter) this.presenter).cancelDianZan(Integer.parseInt(this.loginId), this.token, Integer.parseInt(this.suitId), 1, this.sourceType);
-                    EventBus.getDefault().c(new DianZanEvent(this.suitId, false));
+                    EventBus.getDefault().post(new DianZanEvent(this.suitId, false));
                     return;
                 }
             case R.id.bottom_fasong_iv:
@@ -859,7 +859,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         // Closes any purchase dialog opened from setTzDetailData or setDetailData.
         DiyPurBuilderUtils.dimiss();
         // Matches the registration in onCreate.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         com.blankj.utilcode.util.f.c(this);
     }
 

@@ -305,7 +305,7 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
         // 86 is the default when no country code extra is passed. It is shown as "+86".
         countryCode = getIntent().getIntExtra("countryCode", 86);
         // Registered so that a LoginEvent closes this screen. It is unregistered in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         setLeftImage(R.mipmap.denglu_fanhui);
 
@@ -384,7 +384,7 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         KeyboardUtils.c(this);
     }
 

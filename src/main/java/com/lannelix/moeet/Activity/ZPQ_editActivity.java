@@ -31,7 +31,7 @@ import me.kareluo.imaging.IMGEditActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Screen for editing an existing photo wall, and for deleting it; changes are broadcast on the
@@ -75,7 +75,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
         setContentView(R.layout.activity_zpq_edit);
         // The activity registers with the event bus here and unregisters in onDestroy; a
         // subscriber method is required for the registration to work.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         visibilityOptions.add("全部人可见");
         visibilityOptions.add("仅自己可见");
         token = l.a("UserInfo").b("token");
@@ -99,7 +99,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
                 // A bean without an id is not on the server yet, so it is only broadcast and
                 // nothing is updated.
                 if(photoWallBean.getId() == null){          //还未创建
-                    EventBus.getDefault().c(photoWallBean);
+                    EventBus.getDefault().post(photoWallBean);
                 }else{
                     // A blank name makes the save do nothing at all, with no message and the
                     // screen left open.
@@ -109,7 +109,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
                         photoWallBean.setVisibility(visibility);
                         photoWallBean.setName(nameEdit.getText().toString());
                         ((MoeetContracts.LoginContract) presenter).updatePhotoWall(Integer.parseInt(loginId), token, Integer.parseInt(photoWallBean.getId()), photoWallBean.getName(), visibility, photoWallBean.getIs_spell());
-                        EventBus.getDefault().c(photoWallBean);
+                        EventBus.getDefault().post(photoWallBean);
                         // Success is shown right after the request is issued, without waiting for
                         // the server's reply.
                         q.b("保存成功");
@@ -125,7 +125,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
         if(isDeleteSucess){
             // Clearing the id tells listeners that the wall no longer exists on the server.
             photoWallBean.setId(null);
-            EventBus.getDefault().c(photoWallBean);
+            EventBus.getDefault().post(photoWallBean);
             finish();
         }
     }
@@ -159,7 +159,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -212,7 +212,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
     }
 
     // Required so the activity can register with the event bus.
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PhotoWallBean photoWallBeans) {
     }
 

@@ -41,7 +41,7 @@ import me.kareluo.imaging.IMGEditActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 个人照片墙页面
@@ -170,7 +170,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
     /**
      * Receives wall updates on the main thread, since the handler touches views.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PhotoWallBean bean) {
         if (bean != null) {
             photoWall = bean;

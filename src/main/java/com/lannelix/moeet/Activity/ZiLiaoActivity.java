@@ -222,7 +222,7 @@ private Intent i;
         if (i != null && i.getStringExtra("type_skip") != null && i.getStringExtra("type_skip").equals("1")){
             SPUtils.getInstance("UserInfo").put("is_set", 0,true);
         }
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         showLeftImage();
         // Leaving this screen logs the user out and falls back to guest state: token cleared,
         // is_tourist "1", loginid "0", device id stored.
@@ -237,7 +237,7 @@ private Intent i;
                 SPUtils.getInstance("UserInfo").put("loginid", "0",true);
                 // Posted so other screens can refresh for the logged-out state before this one
                 // closes.
-                EventBus.a().c(new LoginInfoEvent(""));
+                EventBus.getDefault().post(new LoginInfoEvent(""));
                 finish();
             }
         });
@@ -314,6 +314,6 @@ private Intent i;
         super.onDestroy();
         // Unregisters to match the registration in onCreate, so the bus holds no reference to a
         // destroyed activity.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

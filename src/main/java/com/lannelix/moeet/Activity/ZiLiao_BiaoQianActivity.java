@@ -182,7 +182,7 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ziliao);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Grid of dress-up items for one list, chosen by listType. Call setListType before the view is
@@ -143,7 +143,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         return rootView;
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent loginInfoEvent) {
         token = l.a("UserInfo").b("token");
         loginId =l.a("UserInfo").b("loginid","0");

@@ -123,7 +123,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         }
 
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         token = l.a("UserInfo").b("token");
         // The stored login id defaults to "0", because it is later passed through
         // Integer.parseInt, which would throw on a missing value.
@@ -404,7 +404,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.diy_dress_fragment_shoucang, container, false);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
         recyclerView = rootView.findViewById(R.id.platform_recommend_listview);
@@ -217,7 +217,7 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

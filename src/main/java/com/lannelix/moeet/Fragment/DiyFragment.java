@@ -117,7 +117,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.activity_diy, container, false);
         token = SPUtils.getInstance("UserInfo").b("token");
         loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
@@ -841,7 +841,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
     public void onDestroyView() {
         // Unregistering here matches the registration in onCreateView, so events are not delivered
         // to a fragment whose views are gone.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

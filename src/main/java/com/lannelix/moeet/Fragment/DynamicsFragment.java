@@ -71,7 +71,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DynamicsFragment extends BaseFragment implements View.OnClickListener, MoeetContracts.CommentView, MoeetContracts.DesignSaveView, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, MoeetContracts.DynamicsListView, MoeetContracts.DynamicView,
         PostActionCallback, ItemClickListener2, ItemTextListener {
@@ -313,7 +313,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         return view;
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         // The credentials are read again after a login event, so later requests use the new
         // account. Without this, the fields keep the values from view creation.
@@ -576,7 +576,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         return new DynamicsListPresenterImpl(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RefereshEvent event) {
         if (refreshLayout != null && recyclerView != null) {
             // An external refresh is ignored while the list is scrolling, so an active fling is
@@ -587,7 +587,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CommonBarRefereshEvent event) {
         // Only tag "1" triggers a refresh; other tags are ignored.
         if (event.tag.equals("1") && refreshLayout != null && recyclerView != null) {
@@ -597,7 +597,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DianZanEvent event) {
         if (items != null && items.size() > 0) {
             // Every row with the event's id is updated, so duplicates of one post stay in step.
@@ -619,7 +619,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GuanZhuEvent event) {
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {

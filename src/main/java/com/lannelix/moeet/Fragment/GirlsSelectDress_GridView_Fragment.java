@@ -158,13 +158,13 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
         super.onDestroy();
         // Pairs with the registration in onActivityCreated, so the fragment stops receiving
         // AwardEvent once destroyed.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -110,7 +110,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         // This registration is paired with the unregister in onDestroyView. Both must stay tied to
         // the view's lifecycle so that events do not reach a destroyed view.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         userInfo = new UserInfoBean();
         backgroundIv = (ImageView) rootView.findViewById(R.id.background_iv);
         girlsIv = (ImageView) rootView.findViewById(R.id.girls_iv);
@@ -538,7 +538,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

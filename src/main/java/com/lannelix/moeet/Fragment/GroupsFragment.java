@@ -49,7 +49,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class GroupsFragment extends BaseFragment implements AdapterView.OnItemClickListener, MoeetContracts.ImageGroupView {
 
@@ -88,7 +88,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     //刷新群聊列表
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GroupEvent event) {
         if (refreshLayout != null) {
             // Starting the refresh layout's refresh runs the onRefresh listener, which refetches
@@ -98,7 +98,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     //登录后更新登录信息
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         //登录信息
         token = l.a("UserInfo").b("token");
@@ -110,7 +110,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     //群聊名称头像编辑后刷新群聊列表
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GroupNameChangeEvent event) {
         //登录信息
         token = l.a("UserInfo").b("token");

@@ -37,7 +37,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Activity grid that runs in two modes: a paged list chosen by type, or a search result whose
@@ -173,7 +173,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
      * Delivered on the main thread; only the cached credentials are refreshed, and loaded items
      * are kept.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         token =  l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");

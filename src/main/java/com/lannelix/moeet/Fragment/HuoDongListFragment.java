@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * One list used for two feeds: activities when category is "huodong", notices otherwise. The
@@ -121,7 +121,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         c.a().b(this);
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         token =  l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");

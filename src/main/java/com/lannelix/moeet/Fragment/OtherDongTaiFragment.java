@@ -66,7 +66,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class OtherDongTaiFragment extends BaseFragment implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignStatusView, DesignContract.DesignHistoryView, PostActionCallback, ItemClickListener2, ItemToggleListener {
     private View rootView;
@@ -179,7 +179,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
      * After a login change only the cached credentials are re-read; the list and fragmentType are
      * not rebuilt.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
@@ -188,12 +188,12 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         isTourist = l.a("UserInfo").b("is_tourist");
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DeleOrMoveUserEvent event) {
 
     }
 
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GuanZhuEvent event) {
 
     }

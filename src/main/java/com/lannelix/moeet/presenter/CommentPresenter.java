@@ -45,7 +45,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     @Override
     public void loadProductDetail(int versionCode, String versionName, int otherId, String deviceName, String deviceCode, String phoneInfo) {
         ApiManager.getService().getDanpinDetail(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -112,7 +112,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // pageIndex, orderType and sortRule go to the server unchanged. Paging and ordering are
         // decided there, not here.
         ApiManager.getService().getCommentList(versionCode,versionName,deviceName,deviceCode,phoneInfo,otherId,pageIndex,orderType,sortRule)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -174,7 +174,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     @Override
     public void loadQiniuToken(int versionCode, String versionName) {
         ApiManager.getService().getQiniuToken(versionCode,versionName)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -226,7 +226,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // position is not sent to the server. It is kept only so the view can update the matching
         // row on success.
         ApiManager.getService().cancelLike(versionCode,versionName,otherId,type)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -266,7 +266,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // Mirrors cancelLike: the same arguments go to the server, and position is reported back
         // only on "200".
         ApiManager.getService().like(versionCode,versionName,otherId,type)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -304,7 +304,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // rCommentId and commentId are both sent, and both are returned to the view on success.
         // This lets the view place the reply under the right comment at position.
         ApiManager.getService().replyComment(versionCode,versionName,content,rCommentId,commentId,type)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -345,7 +345,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     @Override
     public void addComment(int versionCode, String versionName, String content,int commentId) {
         ApiManager.getService().addComment(versionCode,versionName,content,commentId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -390,7 +390,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // position is not sent to the server. It tells the view which list entry the returned
         // detail replaces.
         ApiManager.getService().getCommentDetail(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -444,7 +444,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // negative one, goes to reportWithImages.
         if (imagesNubmber == 0) {
             ApiManager.getService().report(versionCode, versionName, type, otherId, code, reason)
-                    .b(Schedulers.a())
+                    .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -480,7 +480,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
                     });
         } else {
             ApiManager.getService().reportWithImages(versionCode, versionName, type, otherId, code, reason, imagesNubmber)
-                    .b(Schedulers.a())
+                    .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -518,7 +518,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // images is passed as a single string. Any joining of several images happens before this
         // call.
         ApiManager.getService().reportByType(versionCode, versionName,userId, remarks, type,images)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -556,7 +556,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     @Override
     public void deleteComment(int versionCode, String versionName, int commentId, int position) {
         ApiManager.getService().deleteComment(versionCode, versionName,commentId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -595,7 +595,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // tag is not sent to the server. It comes back with position so the view can tell which
         // reply list the deleted item belongs to.
         ApiManager.getService().deleteReply(versionCode, versionName,commentId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

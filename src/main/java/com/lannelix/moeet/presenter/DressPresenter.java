@@ -45,7 +45,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
         // On code "200" the typed DesignIdBean is emitted. Any other code emits the message
         // String. The consumer tells the two apart only with `instanceof`.
         ApiManager.getService().saveDesign(uid,avatarId,data,img)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -107,7 +107,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void saveDressInfo(int uid, String avatarId, String data, String img,String designId) {
         ApiManager.getService().saveDressInfo(uid,avatarId,data,img,designId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -160,7 +160,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void deleteDress(int uid, String avatarId, int dressupId,int position,int type) {
         ApiManager.getService().deleteDress(uid,avatarId,dressupId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -218,7 +218,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getDress(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().getDress(uid,avatarId,dressupId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -281,7 +281,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void fetchDress(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().fetchDress(uid,avatarId,dressupId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -340,7 +340,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void removeDress(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().removeDress(uid,avatarId,dressupId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -395,7 +395,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void deleteDressItem(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().deleteDressItem(uid,avatarId,dressupId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -448,7 +448,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void deleteAllDress(int userId, String avatarId, String suitIds) {
         ApiManager.getService().deleteAllDress(userId,avatarId,suitIds)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -502,7 +502,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void clearAllDress(int userId, String avatarId, String suitIds) {
         ApiManager.getService().clearAllDress(userId,avatarId,suitIds)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -554,7 +554,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void sortAllDress(int userId, String avatarId, String suitIds) {
         ApiManager.getService().sortAllDress(userId,avatarId,suitIds)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -605,7 +605,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void sortAllDressItems(int userId, String avatarId, String itemsIds) {
         ApiManager.getService().sortAllDressItems(userId,avatarId,itemsIds)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -656,7 +656,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getGiftList(int uid, String avatarId) {
         ApiManager.getService().getGiftList(uid,avatarId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -707,7 +707,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     public void getShopDressInfo(int uid, String avatarId, int dressupCategory) {
         int category=CatgraryUtils.getCatary(dressupCategory);
         ApiManager.getService().getShopDressInfo(uid,avatarId,category)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -769,7 +769,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
         // value.
         int category=CatgraryUtils.getCatary(dressupCategory);
         ApiManager.getService().getShopDress(uid,avatarId,category,town)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -820,7 +820,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getShopTz(int uid, String avatarId) {
         ApiManager.getService().getShopTz(uid,avatarId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -869,7 +869,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getShopTzList(int uid, String avatarId, String categoryId) {
         ApiManager.getService().getShopTzList(uid,avatarId,categoryId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -918,7 +918,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
         int category=CatgraryUtils.getCatary(dressupCategory);
         // The request uses the converted category, and callbacks use `dressupCategory`.
         ApiManager.getService().getShopDressList(uid,avatarId,category)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -967,7 +967,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void saveMaster(int uid, String avatarId, int category, String categoriesuId, String img) {
         ApiManager.getService().saveMaster(uid,avatarId,category,categoriesuId,img)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1022,7 +1022,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void changeUserAvatar(int uid, String avatarId, String img) {
         ApiManager.getService().changeUserAvatar(uid,avatarId,img)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1077,7 +1077,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getImageToken(int userId,String avatarId) {
         ApiManager.getService().getImageToken(userId,avatarId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1122,7 +1122,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getAvatarToken(int userId, String avatarId) {
         ApiManager.getService().getAvatarToken(userId,avatarId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1178,7 +1178,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void checkAppVersion() {
         ApiManager.getService().checkAppVersion("com.lannelix.moeet","Android")
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1235,7 +1235,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getDressupInfo(int uid, String avatarId) {
         ApiManager.getService().getDressupInfo(uid,avatarId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1286,7 +1286,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void setDressupStatus(int userId, String avatarId, String categoriesdId, int dressupCategory) {
         ApiManager.getService().setDressupStatus(userId,avatarId,categoriesdId,dressupCategory)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -41,7 +41,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
         // Registers this presenter on the default EventBus so that onBlackEvent receives
         // BlackEvent posts. Nothing in this class unregisters it, so any change to the presenter's
         // lifecycle has to account for that.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
     }
     /**
@@ -60,7 +60,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * takes limit before follow. Swapping them here would send the values in the wrong positions.
      */
     public void loadDynamics(int user_id, String token, int location, int limit,int follow, int sort, String labelId,final String lat, String lng) {
-        ApiManager.getService().getDynamics(user_id, token, location,  follow, limit,sort,labelId,lat,lng).b(Schedulers.a())
+        ApiManager.getService().getDynamics(user_id, token, location,  follow, limit,sort,labelId,lat,lng).b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -121,7 +121,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * list loaders, so the view cannot tell which request produced a result.
      */
     public void loadDynamic(int user_id, String token, int id) {
-        ApiManager.getService().getDynamic(user_id, token, id).b(Schedulers.a())
+        ApiManager.getService().getDynamic(user_id, token, id).b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -168,7 +168,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void loadDynamicList(int user_id, String token, int location, String labelId, String lat, String lng) {
         ApiManager.getService().getDynamicList(user_id,token, location, labelId, lat, lng)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -215,7 +215,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void loadHtData(int user_id, String token,  String pass_flag, String lat, String lng) {
         ApiManager.getService().getHtList(user_id,token, pass_flag, lat, lng)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -258,7 +258,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void searchHtData(final int user_id, String token, final String pass_flag, String lat, String lng, final String key) {
         ApiManager.getService().searchHt(user_id,token, pass_flag, lat, lng,key)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -302,7 +302,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void createHtData(int user_id, String token, final String content) {
         ApiManager.getService().createHt(user_id,token, content)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -350,7 +350,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
     public void loadList(int user_id, String token, int follow) {
         ApiManager.getService().getList(user_id, token, follow)
 
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -396,7 +396,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void loadTopic(int user_id, String token,int location,int limit, String labelId, String lat, String lng) {
         ApiManager.getService().getTopic(user_id,token,location,limit, labelId, lat, lng)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -444,7 +444,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void praise(int uid, String token, final int did, int status, final int uId) {
         ApiManager.getService().praise(uid, token, did, status)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -490,7 +490,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void vote(int user_id,String token,int optionId,String describe) {
         ApiManager.getService().vote(user_id, token, optionId, describe)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -533,7 +533,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void checkCode(int userId, String token) {
         ApiManager.getService().checkCode(userId, token)
-                .b(Schedulers.a()).b(new Consumer<Disposable>() {
+                .b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -573,7 +573,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void cancelPraise(int uid, String token, final int did, int status,final int uId) {
         ApiManager.getService().cancelPraise(uid, token, did, status)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -617,7 +617,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
     @Override
     public void follow(int uid, String token, final int fid,final int type) {
         ApiManager.getService().follow(uid, token, fid)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -662,7 +662,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void followTopic(int uid, String token, int target_id) {
         ApiManager.getService().followTopic(uid, token, target_id)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -704,7 +704,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void unfollowTopic(int uid, String token, int target_id) {
         ApiManager.getService().unfollowTopic(uid, token, target_id)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -746,7 +746,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     public void unfollow(int uid, String token, final int fid,final int type) {
         ApiManager.getService().unfollow(uid, token, fid)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override

@@ -32,7 +32,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
         // The request runs on an RxJava io-style scheduler. A non-200 reply still reaches the
         // success callback, carrying the server message instead of a bean.
         ApiManager.getService().getInvitation(id,token)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -94,7 +94,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
         // Same pipeline as loadInvitation, except that success maps to the literal code "200" and
         // not to a parsed bean.
         ApiManager.getService().receiveInvitation(id,token,receive_id)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

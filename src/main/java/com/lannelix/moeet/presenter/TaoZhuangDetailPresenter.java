@@ -44,7 +44,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void loadTaoZhuangDetail(int userId, String userToken, int resourceId, String equipmentType, String equipmentId) {
         ApiManager.getService().getTaoZhuangDetail(userId, userToken, resourceId, equipmentType, equipmentId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -104,7 +104,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void loadCommentList(int userId, String userToken, String sign, String nonce, String timestamp, int offset, int length, String dataName, int sortType) {
         ApiManager.getService().getTaoZhuangCommentList(userId, userToken, sign, nonce, timestamp, offset, length, dataName, sortType)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -156,7 +156,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void loadQiNiuToken(int userId, String userToken) {
         ApiManager.getService().getQiNiuToken(userId, userToken)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -205,7 +205,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void cancelDianZan(int userId,  String userToken, int commentId, int replyId,  int position) {
         ApiManager.getService().cancelDianZan(userId, userToken, commentId, replyId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -241,7 +241,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void dianZan(int userId, String userToken, int commentId, int replyId, final int position) {
         ApiManager.getService().dianZan(userId, userToken, commentId, replyId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -273,7 +273,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void addComment(final int userId, String userToken,  final String content, final int resourceId) {
         ApiManager.getService().addComment(userId, userToken, content, resourceId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -314,7 +314,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void replyComment(final int userId, String userToken, String content, final int commentId, int replyUserId, int parentId, final int position) {
         ApiManager.getService().replyComment(userId, userToken, content, commentId, replyUserId, parentId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -350,7 +350,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void report(int userId, String userToken, final int commentId, String report, final int type, String equipmentId) {
        ApiManager.getService().report(userId, userToken, commentId, report, type, equipmentId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -385,7 +385,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
         if (reportType == 0){
             // Both branches handle the response in the same way. Only the service call differs.
             ApiManager.getService().reportDefault(userId, userToken, commentId, content, type, equipmentId)
-                    .b(Schedulers.a()).b(new Consumer() {
+                    .b(Schedulers.io()).b(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             addDisposable((Disposable) o);
@@ -414,7 +414,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
             });
         }else {
             ApiManager.getService().reportByType(userId, userToken, commentId, content, type, equipmentId, reportType)
-                    .b(Schedulers.a()).b(new Consumer() {
+                    .b(Schedulers.io()).b(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             addDisposable((Disposable) o);
@@ -448,7 +448,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void deleteComment(int userId, String userToken, final int commentId, int replyId) {
         ApiManager.getService().deleteComment(userId, userToken, commentId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -482,7 +482,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
         // Only userId, nonce and commentId reach the service. replyId and timestamp are handed
         // back to the view on success.
         ApiManager.getService().deleteReply(userId, nonce, commentId)
-                .b(Schedulers.a()).b(new Consumer() {
+                .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
@@ -513,7 +513,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     @Override
     public void loadCommentDetail(int commentId, String userId, int offset, int length, String name, String timestamp, String nonce) {
         ApiManager.getService().getCommentDetail(commentId,userId,offset,name,timestamp,nonce)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {

@@ -47,7 +47,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void loadUserHome(int userId, String token, int targetId, String longitude, String latitude, String province) {
         ApiManager.getService()
                 .getUserHome(userId, token,targetId,longitude,latitude,province)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -111,7 +111,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void loadUserHomeDetail(int userId, String token, String targetId, String longitude, String latitude, String province) {
         ApiManager.getService()
                 .getUserHomeDetail(userId, token,targetId,longitude,latitude,province)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -164,7 +164,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void setTop(int userId, String token,int targetId) {
         ApiManager.getService().postTop(userId, token,targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -218,7 +218,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void loadChaoZanList(int userId, String token, int pageNo, int pageSize) {
         ApiManager.getService()
                 .getChaoZanList(userId, token, pageNo, pageSize)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -274,7 +274,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void loadChaoZanListPaged(int userId, String token, int pageNo, int pageSize,int targetId) {
         ApiManager.getService()
                 .getChaoZanListPaged(userId, token, pageNo, pageSize,targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -325,7 +325,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void setAlias(int userId, String token,int targetUserId, final String alias) {
         ApiManager.getService()
                 .postAlias(userId, token,targetUserId,alias)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -375,7 +375,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void cancelTop(int userId, String token,int targetUserId) {
         ApiManager.getService().deleteTop(userId, token,targetUserId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -425,7 +425,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadDongTaiList(int userId, String token, int targetUserId) {
         ApiManager.getService().getDongTaiList(userId, token, targetUserId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -476,7 +476,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadDongTaiListPaged(int userId, String token, int pageNo, int pageSize) {
         ApiManager.getService().getDongTaiListPaged(userId, token, pageNo,pageSize)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -526,7 +526,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadUserInfo(int userId, String token, int targetUserId) {
         ApiManager.getService().getUserInfo(userId, token, targetUserId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -581,7 +581,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void addUserLike(int userId, String token,int targetId) {
         ApiManager.getService().postUserLike(userId, token, targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -636,7 +636,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void modifyField(int userId, String token,String substance) {
         ApiManager.getService()
                 .postFieldChange(userId, token,substance)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -690,7 +690,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
         // Fetches the upload token. Unlike the other mappings, a non-200 response maps to null
         // instead of the message.
         ApiManager.getService().getQiNiuToken(userId, token)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -744,7 +744,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void sendPlainRequest(int userId, String token, int pageSize, int pageNum, int videoCount) {
         ApiManager.getService()
                 .postPlainRequest(userId, token, pageSize, pageNum)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -781,7 +781,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void checkStatusSilently(int userId, String token, int page, int pageSize, int videoCount) {
         ApiManager.getService()
                 .getStatus(userId, token, page, pageSize)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -816,7 +816,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void followUser(int userId, String token, final int targetId,final int adapterPostion) {
         ApiManager.getService()
                 .postFollow(userId, token,targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -857,7 +857,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void unfollowUser(int userId, String token, final int targetId,final int adapterPostion) {
         ApiManager.getService()
                 .deleteFollow(userId, token,targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -894,7 +894,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void sendSilentRequest(int userId, String token, int targetId) {
         ApiManager.getService()
                 .postSilentRequest(userId, token, targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -931,7 +931,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
         if (reportType == 0) {
             ApiManager.getService()
                     .postReport(userId, token, reportedUserId, imageUri, reason, additionalInfo)
-                    .b(Schedulers.a())
+                    .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -964,7 +964,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
         } else {
             ApiManager.getService()
                     .postTypedReport(userId, token, reportedUserId, imageUri, reason, additionalInfo, reportType)
-                    .b(Schedulers.a())
+                    .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -1000,7 +1000,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void setBlack(int userId, String token, int targetId) {
         ApiManager.getService().postBlack(userId, token, targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1017,7 +1017,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
                             view.setIsBlack(true, targetId);
                             // The event is posted after the local view update, on the thread that
                             // runs this consumer.
-                            EventBus.a().c(new BlackEvent(true, targetId));
+                            EventBus.getDefault().post(new BlackEvent(true, targetId));
                         } else {
                             // Any non-200 response shows the server message. The session codes are
                             // handled after the toast.
@@ -1043,7 +1043,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void removeBlack(int userId, String token, final int targetId) {
         ApiManager.getService().deleteBlack(userId, token,targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -1058,7 +1058,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
                             // The BlackEvent is posted inside the mapping step, before the result
                             // reaches the main-thread consumer. Subscribers must not assume they
                             // are on the main thread.
-                            EventBus.a().c(new BlackEvent(false, targetId));
+                            EventBus.getDefault().post(new BlackEvent(false, targetId));
                             return response.getCode();
                         } else if (response.getCode().equals("401"))
                             view.goTologin();
@@ -1099,7 +1099,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void cancelShield(int userId, String token, final int targetId) {
         ApiManager.getService().deleteShield(userId, token,targetId)
-                .b(Schedulers.a())
+                .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
