@@ -118,8 +118,8 @@ public class MoeetHelper implements Serializable {
                             String temp2 = imageUrl.substring(0, imageUrl.lastIndexOf("/"));
                             File file = new File(temp2, temp1);
                             // The copy keeps the source file name, so saving the same image twice
-                            // targets the same file under PICTURE_SAVE_DIR.
-                            File newFile = new File(AppConstants.PICTURE_SAVE_DIR, temp1);
+                            // targets the same file under AppPaths.imageDir.
+                            File newFile = new File(AppPaths.imageDir, temp1);
                             // The gallery is only rescanned and success only shown when the copy
                             // reports true; a failed copy gives no message.
                             if (com.blankj.utilcode.util.d.a(file, newFile)) {

@@ -16,11 +16,11 @@ import com.bumptech.glide.d.a.f;
 import com.bumptech.glide.d.b.d;
 import com.lannelix.moeet.Bean.NoticeInfoBean;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 
-public class ADinfoActivity extends CustomTitleBarActivity implements View.OnClickListener, DesignContract.DesignHistoryView {
+public class ADinfoActivity extends CustomTitleBarActivity implements View.OnClickListener, MoeetContracts.ShopView {
 
     private ImageView imageView;
     private String imageUrl;
@@ -84,7 +84,7 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
 
         // Integer.parseInt throws NumberFormatException unless loginId and noticeId are decimal
         // integers.
-        if(!o.a(noticeId))  ((DesignContract.DesignManagePresenter) presenter).getNoticeInfo(Integer.parseInt(loginId),token,Integer.parseInt(noticeId),equipment,openTime,isTourist);
+        if(!o.a(noticeId))  ((MoeetContracts.ShopPresenter) presenter).loadNoticeInfo(Integer.parseInt(loginId),token,Integer.parseInt(noticeId),equipment,openTime,isTourist);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
         }
     }
 
-    public DesignContract.DesignManagePresenter createPresenter() {
+    public MoeetContracts.ShopPresenter createPresenter() {
         return new ShopPresenterImpl(this);
     }
 

@@ -12,7 +12,7 @@ import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Sonic.BrowserActivity;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.LoginPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 
@@ -20,7 +20,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
  * Static screen whose only actions open two web pages in BrowserActivity. The presenter, text
  * watcher and view callbacks have empty bodies here.
  */
-public class AboutMeActivity extends CustomTitleBarActivity implements TextWatcher, View.OnClickListener,DesignContract.DesignBaseView {
+public class AboutMeActivity extends CustomTitleBarActivity implements TextWatcher, View.OnClickListener,MoeetContracts.LoginView {
 
     private RelativeLayout     xieyiLayout, yinsiLayout;
 
@@ -31,7 +31,7 @@ public class AboutMeActivity extends CustomTitleBarActivity implements TextWatch
         return createPresenter();
     }
 
-    public DesignContract.DesignFilterPresenter createPresenter() {
+    public MoeetContracts.LoginContract createPresenter() {
         return new LoginPresenter(this);
     }
 

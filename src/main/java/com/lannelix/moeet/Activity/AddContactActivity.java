@@ -108,7 +108,7 @@ public class AddContactActivity extends EaseBaseActivity {
         searchIdTv.setText(name);
 
         gson = new Gson();
-        ApiManager.getService().searchFriendOrGroup(Integer.parseInt(loginId), token, name).b(io.reactivex.f.a_2.a()).b(new d<b_2>() {
+        ApiManager.getService().searchGroups(Integer.parseInt(loginId), token, name).b(io.reactivex.f.a_2.a()).b(new d<b_2>() {
             @Override
             public void accept(b_2 disposable) throws Exception {
             }

@@ -64,7 +64,7 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
             return;
         }
         initViews3();
-        ((MoeetContracts.DesignOrderPresenter)presenter).getAdress(Integer.parseInt(loginId),token);
+        ((MoeetContracts.DesignOrderPresenter)presenter).loadAddress(Integer.parseInt(loginId),token);
         saveTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
                     q.b("电话号码格式错误");
                     return;
                 }
-                ((MoeetContracts.DesignOrderPresenter)presenter).changeAdress(Integer.parseInt(loginId),token,nameEditText.getText().toString(),mobileEditText.getText().toString(),addressEditText.getText().toString());
+                ((MoeetContracts.DesignOrderPresenter)presenter).updateAddress(Integer.parseInt(loginId),token,nameEditText.getText().toString(),mobileEditText.getText().toString(),addressEditText.getText().toString());
             }
         });
     }

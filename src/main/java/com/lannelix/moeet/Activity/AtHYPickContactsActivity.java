@@ -128,7 +128,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                     usernames.add(s);
                 }
                 // usernames.toString() sends the list's default form, e.g. "[u1, u2]".
-                ApiManager.getService().getUsersInfo(Integer.parseInt(loginId),token,usernames.toString())
+                ApiManager.getService().getMultipleUsers(Integer.parseInt(loginId),token,usernames.toString())
                         .b(io.reactivex.f.a_2.a())
                         .b(new d<b_2>(){
                             @Override
@@ -183,7 +183,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                         blackList.clear();
                         contactAdapter.notifyDataSetChanged();
                         refreshLayout.b(true);
-                        ((MoeetContracts.DesignSharePresenter)presenter).getGuanzhuList(Integer.parseInt(loginId),token,pageNum);
+                        ((MoeetContracts.DesignSharePresenter)presenter).loadFollows(Integer.parseInt(loginId),token,pageNum);
             }
         });
         refreshLayout.c(false);
@@ -194,7 +194,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                         // Paging moves forward before the request; setGuanZhudata steps it back if
                         // the page comes back empty.
                         pageNum++;
-                        ((MoeetContracts.DesignSharePresenter)presenter).getGuanzhuList(Integer.parseInt(loginId),token,pageNum);
+                        ((MoeetContracts.DesignSharePresenter)presenter).loadFollows(Integer.parseInt(loginId),token,pageNum);
             }
         });
         refreshLayout.c(false);

@@ -49,8 +49,8 @@ public class BangDingActivity extends CustomTitleBarActivity implements MoeetCon
             return;
         if (o.a(type))
             return;
-        initViews();
-        // This runs only after initViews(), because imageView is null until then.
+        initView();
+        // This runs only after initView(), because imageView is null until then.
         if (type.equals("qq")){
             setTitleText("QQ");
             imageView.setImageResource(R.mipmap.shizhi_qqbangding);
@@ -70,7 +70,7 @@ public class BangDingActivity extends CustomTitleBarActivity implements MoeetCon
     /**
      * 初始化布局
      */
-    private void initViews() {
+    private void initView() {
         imageView = (ImageView)findViewById(R.id.image_iv);
         cancelTextView = (TextView)findViewById(R.id.cancel_tv);
         cancelTextView.setOnClickListener(new View.OnClickListener() {

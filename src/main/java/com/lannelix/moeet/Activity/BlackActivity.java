@@ -34,7 +34,7 @@ import java.util.List;
  * Paged blacklist with 10 entries per page; items of type 0 are removed through the server, any
  * other type through the chat SDK's local blacklist.
  */
-public class BlackActivity extends CustomTitleBarActivity implements MoeetContracts.CommentView{
+public class BlackActivity extends CustomTitleBarActivity implements MoeetContracts.DesignUploadView{
     private String token;
     private String loginId;
 
@@ -84,7 +84,7 @@ public class BlackActivity extends CustomTitleBarActivity implements MoeetContra
         // never created, so setblackInfo would hit a null list.
         if (o.a(loginId))
             return;
-        initViews();
+        initView();
         blackList = new ArrayList<>();
         adapter = new BlackManAdapter(BlackActivity.this, blackList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -117,7 +117,7 @@ public class BlackActivity extends CustomTitleBarActivity implements MoeetContra
     /**
      * 初始化布局
      */
-    private void initViews() {
+    private void initView() {
         recyclerView = (RecyclerView)findViewById(R.id.platform_recommend_listview);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.platform_recommend_refreshlayout);
     }

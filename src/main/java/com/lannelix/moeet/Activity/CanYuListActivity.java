@@ -84,7 +84,7 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
         if (o.a(postsId)) {
             return;
         }
-        initViews();
+        initView();
         chaoZanList = new ArrayList<>();
         adapter = new ChaoZanAdapter(CanYuListActivity.this, chaoZanList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -119,7 +119,7 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
     /**
      * 初始化布局
      */
-    private void initViews() {
+    private void initView() {
         recyclerView = (RecyclerView)findViewById(R.id.platform_recommend_listview);
         refreshLayout = (SmartRefreshLayout)findViewById(R.id.platform_recommend_refreshlayout);
     }

@@ -167,13 +167,13 @@ public class ChangeEmailActivity extends CustomTitleBarActivity implements TextW
         nickName = intent.getStringExtra("nickName");
         gender = intent.getStringExtra("gender");
         birthday = intent.getStringExtra("birthday");
-        initViews();
+        initView();
     }
 
     /**
      * 初始化布局
      */
-    private void initViews() {
+    private void initView() {
         emailEdit = (EditText)findViewById(R.id.et);
         submitView = (TextView)findViewById(R.id.bangding);
         submitView.setOnClickListener(this);

@@ -153,7 +153,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
             }
         });
         gender = getIntent().getIntExtra("gender",1);
-        initViews();
+        initView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -161,7 +161,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
         finish();
     }
 
-    private void initViews() {
+    private void initView() {
         submitButton = (TextView) findViewById(R.id.bangding);
         nicknameInput = (EditText) findViewById(R.id.et);
         submitButton.setOnClickListener(this);

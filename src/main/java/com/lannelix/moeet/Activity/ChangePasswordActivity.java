@@ -216,7 +216,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
         if (ischackcode){
             // Both fields must match exactly; an empty new and confirm pair also passes this test.
             if (newPasswordInput.getText().toString() !=null && newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())){
-                ((MoeetContracts.LoginContract) presenter).resetPassword( phoneNumber,newPasswordInput.getText().toString(),sid,countryCode);
+                ((MoeetContracts.LoginContract) presenter).checkStatus( phoneNumber,newPasswordInput.getText().toString(),sid,countryCode);
             }else{
                 q.b("请确认密码格式");
             }
@@ -257,7 +257,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
                 finish();
             }
         });
-        initViews();
+        initView();
         ((MoeetContracts.LoginContract) presenter).sendCode(phoneNumber, "resetPassword",countryCode);
     }
 
@@ -266,7 +266,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
         finish();
     }
 
-    private void initViews() {
+    private void initView() {
         newPasswordInput = (EditText) findViewById(R.id.et2);
         codeInput = (EditText) findViewById(R.id.et);
         confirmPasswordInput = (EditText) findViewById(R.id.et3);

@@ -159,12 +159,12 @@ public class ChangePasswordActivity2 extends CustomTitleBarActivity implements T
                 finish();
             }
         });
-        initViews();
+        initView();
     }
 
 
 
-    private void initViews() {
+    private void initView() {
         newPasswordInput = (EditText) findViewById(R.id.et2);
         oldPasswordInput = (EditText) findViewById(R.id.et);
         confirmPasswordInput = (EditText) findViewById(R.id.et3);

@@ -47,7 +47,7 @@ public class ChangePasswordListActivity extends CustomTitleBarActivity implement
         phoneNumber = getIntent().getStringExtra("phoneNm");
         // Defaults to 86; the value is passed on to the SMS reset screen.
         countryCode = getIntent().getIntExtra("countryCode",86);
-        initViews();
+        initView();
         setTitleText("修改密码");
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
@@ -58,7 +58,7 @@ public class ChangePasswordListActivity extends CustomTitleBarActivity implement
         });
     }
 
-    private void initViews() {
+    private void initView() {
         changePasswordRow = (RelativeLayout) findViewById(R.id.oldpassword_rl);
         resetByCodeRow = (RelativeLayout) findViewById(R.id.code_rl);
         changePasswordRow.setOnClickListener(new View.OnClickListener() {

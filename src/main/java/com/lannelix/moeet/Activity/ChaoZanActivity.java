@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.ChaoZanBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.GuideDialog;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.UserPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 
@@ -34,7 +34,7 @@ import java.util.List;
  * Paged list of users shown under "我的超赞"; pages of 10 are appended and the presenter calls back
  * through setChaoZanInfo and setRemoveSucess.
  */
-public class ChaoZanActivity extends CustomTitleBarActivity implements DesignContract.DesignStatusView {
+public class ChaoZanActivity extends CustomTitleBarActivity implements MoeetContracts.AppView {
 
     private RecyclerView recyclerView;//recypeView对象
     private SmartRefreshLayout refreshLayout;//刷新
@@ -86,7 +86,7 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements DesignCon
         if (o.a(loginId)) {
             return;
         }
-        initViews();
+        initView();
         //适配器..
         chaoZanList = new ArrayList<>();
         adapter = new ChaoZanAdapter(this, chaoZanList);
@@ -127,7 +127,7 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements DesignCon
 
 
     //初始化视图
-    private void initViews() {
+    private void initView() {
         // The guide dialog shows once: the flag defaults to true and is set to false right after
         // the dialog is shown.
         boolean isNewUser = SPUtils.getInstance("ISNew").getBoolean("isnewuser6", true);

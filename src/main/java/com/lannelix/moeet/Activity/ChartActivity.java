@@ -25,7 +25,7 @@ import com.lannelix.moeet.Bean.Extra_data;
 import com.lannelix.moeet.Bean.PrivateLetterBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.TouchLinearLayout;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.adapter.PrivateLetterAdapter;
 import com.lannelix.moeet.presenter.MessagePresenter2;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Private message screen with one user; older pages are loaded by pulling down and prepended above
  * the current messages.
  */
-public class ChartActivity extends CustomTitleBarActivity implements DesignContract.DesignManageView {
+public class ChartActivity extends CustomTitleBarActivity implements MoeetContracts.DesignManageView {
 
     private ListView listView;
     private PrivateLetterAdapter adapter;
@@ -118,7 +118,7 @@ public class ChartActivity extends CustomTitleBarActivity implements DesignContr
             public void onRefresh(RefreshLayout refreshLayout) {
                 page++;
                 refreshLayout.m(true);
-                ((DesignContract.DesignUploadPresenter) presenter)
+                ((MoeetContracts.DesignUploadPresenter) presenter)
                         .loadMessages(Integer.parseInt(loginId), token, Integer.parseInt(targetId), page);
             }
         });
@@ -160,8 +160,8 @@ public class ChartActivity extends CustomTitleBarActivity implements DesignContr
                 if (TextUtils.isEmpty(inputEdit.getText().toString())) {
                     Toast.makeText(ChartActivity.this, "发送内容不能为空", Toast.LENGTH_LONG).show();
                 } else {
-                    ((DesignContract.DesignUploadPresenter) presenter)
-                            .sendMessage(Integer.parseInt(loginId), token, Integer.parseInt(targetId), 1, inputEdit.getText().toString());
+                    ((MoeetContracts.DesignUploadPresenter) presenter)
+                            .loadMessageData(Integer.parseInt(loginId), token, Integer.parseInt(targetId), 1, inputEdit.getText().toString());
                     // The sent message is appended locally right away, marked is_self = 1, without
                     // waiting for the server.
                     PrivateLetterBean privateLetterBean = new PrivateLetterBean();
@@ -176,7 +176,7 @@ public class ChartActivity extends CustomTitleBarActivity implements DesignContr
             }
         });
 
-        ((DesignContract.DesignUploadPresenter) presenter)
+        ((MoeetContracts.DesignUploadPresenter) presenter)
                 .loadMessages(Integer.parseInt(loginId), token, Integer.parseInt(targetId), page);
     }
 
@@ -188,7 +188,7 @@ public class ChartActivity extends CustomTitleBarActivity implements DesignContr
     }
 
 
-    public DesignContract.DesignUploadPresenter createPresenter() {
+    public MoeetContracts.DesignUploadPresenter createPresenter() {
         return new MessagePresenter2(this);
     }
 

@@ -21,7 +21,7 @@ import com.lannelix.moeet.Bean.RemindBean;
 import com.lannelix.moeet.Fragment.ChengJiuFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
-import com.lannelix.moeet.presenter.RemindPresenter;
+import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
@@ -62,7 +62,7 @@ public class ChengJiuActivity extends BaseActivity implements View.OnClickListen
             "社交"
     };
     private ImageView redPointView;
-    private RemindPresenter nameplateLoader;
+    private ShopPresenter nameplateLoader;
 
     @Override
     public BasePresenter initPresenter() {
@@ -136,7 +136,7 @@ public class ChengJiuActivity extends BaseActivity implements View.OnClickListen
         backButton.setOnClickListener(this);
         nameplateText.setOnClickListener(this);
 
-        nameplateLoader = new RemindPresenter(this);
+        nameplateLoader = new ShopPresenter(this);
         // loginId defaults to "0" when unset, so parseInt succeeds for an absent login. A stored
         // non-numeric value would throw here.
         nameplateLoader.loadRemind(Integer.parseInt(loginId), token, "new_nameplate", equipment, openTime, isTourist);

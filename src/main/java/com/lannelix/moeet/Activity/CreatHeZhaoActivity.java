@@ -38,7 +38,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.GuanZhuEvent;
 import com.lannelix.moeet.event.ShareEvent;
 import com.lannelix.moeet.presenter.CardPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.UserPresenter;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
  * design are arranged on a canvas. Saving snapshots the card view to an image, uploads it, and
  * then registers the card.
  */
-public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener,DesignContract.DesignStatusView,DesignContract.DesignCartView {
+public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener,MoeetContracts.AppView,MoeetContracts.DesignCartView {
 
 
     private FrameLayout canvasLayout;
@@ -107,7 +107,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         return createPresenter();
     }
 
-    public DesignContract.DesignReportPresenter createPresenter() {
+    public MoeetContracts.DesignReportPresenter createPresenter() {
         return new CardPresenter(this);
     }
 
@@ -153,7 +153,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                     public void run() {
                         // The path is kept in a field because setaddcarddata later sends it out in
                         // the ShareEvent after the card is added.
-                        savedImagePath = AppPaths.imageDirectory
+                        savedImagePath = AppPaths.imageDir
                                 + "/moeet_" + p.a() + ".png";
                         boolean flag = e.a(GetViewBitmap.getViewBitmap(cardRoot),
                                 savedImagePath, Bitmap.CompressFormat.WEBP);
@@ -180,9 +180,9 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
 
 
         designList = new ArrayList<UserDesignBean>();
-        initViews();
-        ((DesignContract.DesignReportPresenter) presenter).loadUploadToken(Integer.parseInt(loginId), token);
-        ((DesignContract.DesignReportPresenter) presenter).loadDesignList(Integer.parseInt(loginId),token);
+        initView();
+        ((MoeetContracts.DesignReportPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignReportPresenter) presenter).loadSetDesignList(Integer.parseInt(loginId),token);
 
         memberInviteManager = new UserPresenter(this);
 
@@ -191,7 +191,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
 
     }
 
-    private void initViews() {
+    private void initView() {
 
 
         backgroundImage = (ImageView) findViewById(R.id.mingpian_background_iv);
@@ -575,7 +575,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         // addCard is sent the uploaded URL and the numeric type. On success, setaddcarddata posts
         // the ShareEvent and closes the screen.
         if (isSuccess) {
-            ((DesignContract.DesignReportPresenter) presenter).addCard(Integer.parseInt(loginId),
+            ((MoeetContracts.DesignReportPresenter) presenter).addCard(Integer.parseInt(loginId),
                     token, url, Integer.parseInt(type));
             dismissLoadingDialog();
         } else {

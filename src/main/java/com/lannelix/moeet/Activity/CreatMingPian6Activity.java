@@ -39,7 +39,7 @@ import com.lannelix.moeet.Utils.QiniuUploadUitls;
 import com.lannelix.moeet.Weight.GirlPictureView;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.presenter.CardPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.UserPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.GuanZhuEvent;
@@ -51,7 +51,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 
-public class CreatMingPian6Activity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignStatusView, DesignContract.DesignCartView {
+public class CreatMingPian6Activity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.DesignCartView {
     private RelativeLayout cardLayout;
     private RecyclerView girlsRecyclerView;
     private List<UserDesignBean> designList;
@@ -80,7 +80,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         return createPresenter();
     }
 
-    public DesignContract.DesignReportPresenter createPresenter() {
+    public MoeetContracts.DesignReportPresenter createPresenter() {
         return new CardPresenter(this);
     }
 
@@ -181,8 +181,8 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         });
         designList = new ArrayList<UserDesignBean>();
         bindViews();
-        ((DesignContract.DesignReportPresenter) presenter).getDesignList(Integer.parseInt(loginId), token);
-        ((DesignContract.DesignReportPresenter) presenter).getImageData(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignReportPresenter) presenter).loadSetDesignList(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignReportPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
         memberManager = new UserPresenter(this);
         // This call is paired with f.c(this) in onDestroy.
         f.a(this, this);
@@ -486,7 +486,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
     @Override
     public void onResult(boolean result, String key) {
         if (result) {
-            ((DesignContract.DesignReportPresenter) presenter).addCardData(Integer.parseInt(loginId), token, key, Integer.parseInt(type));
+            ((MoeetContracts.DesignReportPresenter) presenter).addCard(Integer.parseInt(loginId), token, key, Integer.parseInt(type));
             dismissLoadingDialog();
         } else {
             dismissLoadingDialog();
@@ -610,7 +610,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         c.a().b(this);
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GuanZhuEvent event) {
     }
 }

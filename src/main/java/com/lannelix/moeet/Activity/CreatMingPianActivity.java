@@ -31,7 +31,7 @@ import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.GetViewBitmap;
 import com.lannelix.moeet.Utils.QiniuUploadUitls;
 import com.lannelix.moeet.presenter.CardPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.GuanZhuEvent;
 import com.lannelix.moeet.event.ShareEvent;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.c;
 
 public class CreatMingPianActivity extends CustomTitleBarActivity
 	implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener,
-	DesignContract.DesignCartView {
+	MoeetContracts.DesignCartView {
 	private RelativeLayout cardRoot;
 	private DesignAdapter designAdapter;
 	private List<UserDesignBean> designList;
@@ -88,7 +88,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 	}
 
 
-	public DesignContract.DesignReportPresenter createPresenter() {
+	public MoeetContracts.DesignReportPresenter createPresenter() {
 		return new CardPresenter(this);
 	}
 
@@ -162,8 +162,8 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 					@Override
 					public void run() {
 						// File name carries a value from p.a() so each save writes a new file in
-						// AppPaths.SAVE_DIR.
-						savedPicPath = AppPaths.SAVE_DIR + "/moeet_" + p
+						// AppPaths.imageDir.
+						savedPicPath = AppPaths.imageDir + "/moeet_" + p
 							.a() + ".png";
 						if (e.a(
 							GetViewBitmap.getViewBitmap(cardRoot),
@@ -208,8 +208,8 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 			etSlot3.setVisibility(View.GONE);
 			etSlot4.setVisibility(View.GONE);
 		}
-		((DesignContract.DesignReportPresenter) presenter).c(Integer.parseInt(loginId), token);
-		((DesignContract.DesignReportPresenter) presenter).b(Integer.parseInt(loginId), token);
+		((MoeetContracts.DesignReportPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
+		((MoeetContracts.DesignReportPresenter) presenter).loadSetDesignList(Integer.parseInt(loginId), token);
 		if (type.equals("1")) {
 			// The locally stored nickname is shown at once; setUserInfo may replace it when the
 			// server reply arrives.
@@ -392,7 +392,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		// On success the uploaded key is passed with the card type; type is "1" or "2" here, so
 		// parseInt yields 1 or 2.
 		if (isSuccess) {
-			((DesignContract.DesignReportPresenter) presenter).a(Integer.parseInt(loginId), token, key,
+			((MoeetContracts.DesignReportPresenter) presenter).addCard(Integer.parseInt(loginId), token, key,
 				Integer.parseInt(type));
 			dismissLoadingDialog();
 		} else {
@@ -493,7 +493,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		}
 	}
 
-	@org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+	@org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
 	public void onMessageEvent(GuanZhuEvent event) {
 
 	}

@@ -32,7 +32,7 @@ import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.GetViewBitmap;
 import com.lannelix.moeet.Utils.QiniuUploadUitls;
 import com.lannelix.moeet.presenter.CardPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.GuanZhuEvent;
 import com.lannelix.moeet.event.ShareEvent;
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * fields, then saving it as a file, uploading it and registering it as a card. The type extra
  * picks the layout: "4" uses the first three fields, "3" uses the last three.
  */
-public class CreatMingPianActivity2 extends CustomTitleBarActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignCartView {
+public class CreatMingPianActivity2 extends CustomTitleBarActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.DesignCartView {
 
     private ImageView backgroundImage;//背景图片
     private ImageView girlsImage;//少女图片
@@ -79,7 +79,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
         return createPresenter();
     }
 
-    public DesignContract.DesignReportPresenter createPresenter() {
+    public MoeetContracts.DesignReportPresenter createPresenter() {
         return new CardPresenter(this);
     }
 
@@ -151,7 +151,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
                     public void run() {
                         // The file name gets a value from p.a() so that repeated saves write
                         // separate files.
-                        savedImagePath = AppPaths.saveDir + "/moeet_" + p.a() + ".png";
+                        savedImagePath = AppPaths.imageDir + "/moeet_" + p.a() + ".png";
                         boolean save = ImageUtils.save(GetViewBitmap.getViewBitmap(cardLayout), savedImagePath, Bitmap.CompressFormat.WEBP);
                         // Uploading needs the image token from setImageData, so a save made before
                         // that token arrives only closes the loading dialog and uploads nothing.
@@ -180,8 +180,8 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
         //取少女信息和用户名片设计信息
         if (null == type)
             return;
-        ((DesignContract.DesignReportPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
-        ((DesignContract.DesignReportPresenter) presenter).loadSetDesigns(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignReportPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignReportPresenter) presenter).loadSetDesignList(Integer.parseInt(loginId), token);
         // Each type starts on its second swatch's background (water for "4", white for "3") and
         // puts the nickname into its first visible field. Type "3" has only two swatches.
         if (type.equals("4")) {
@@ -392,7 +392,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
     @Override
     public void onResult(boolean result, String ration) {
         if (result) {
-            ((DesignContract.DesignReportPresenter) presenter).addCard(Integer.parseInt(loginId), token, ration, Integer.parseInt(type));
+            ((MoeetContracts.DesignReportPresenter) presenter).addCard(Integer.parseInt(loginId), token, ration, Integer.parseInt(type));
             dismissLoadingDialog();
         } else {
             dismissLoadingDialog();

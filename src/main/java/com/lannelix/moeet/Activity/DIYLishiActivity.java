@@ -292,7 +292,7 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
             holder.cancelButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MoeetContracts.ShopPresenter) presenter).cancelDress(Integer.parseInt(loginId),token,Integer.parseInt(dataList.get(position).getId()),position);
+                    ((MoeetContracts.ShopPresenter) presenter).cancelGoods(Integer.parseInt(loginId),token,Integer.parseInt(dataList.get(position).getId()),position);
 
                 }
             });

@@ -308,7 +308,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                                                 // from onResult after the upload finishes, not here.
                                                 uploadPickedImage();
                                             } else {
-                                                commentApi.submitDressReport(Integer.parseInt(loginId), token, Integer.parseInt(dressId), reportContent, reportType, null);
+                                                commentApi.report(Integer.parseInt(loginId), token, Integer.parseInt(dressId), reportContent, reportType, null);
                                                 reportDialog.dismiss();
                                                 pickedImageUri = null;
                                             }
@@ -915,9 +915,9 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 try {
                 if (detailBean.getGoods_dress_up().getCollection() == 0){
-                    commentApi.addCollection(Integer.parseInt(loginId),token,Integer.parseInt(dressId),selectFlag);
+                    commentApi.collectDress(Integer.parseInt(loginId),token,Integer.parseInt(dressId),selectFlag);
                 } else {
-                    commentApi.delCollection(Integer.parseInt(loginId),token,Integer.parseInt(dressId),selectFlag);
+                    commentApi.uncollectDress(Integer.parseInt(loginId),token,Integer.parseInt(dressId),selectFlag);
                 }
                 }catch (Exception e){
 

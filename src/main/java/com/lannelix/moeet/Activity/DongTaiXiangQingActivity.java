@@ -45,8 +45,8 @@ import com.lannelix.moeet.Weight.PinActionDialog;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.ReportDialog;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
-import com.lannelix.moeet.presenter.DesignContract;
-import com.lannelix.moeet.presenter.DesignContract.DesignCartPresenter;
+import com.lannelix.moeet.presenter.MoeetContracts;
+import com.lannelix.moeet.presenter.MoeetContracts.DesignCartPresenter;
 import com.lannelix.moeet.presenter.PostDetailPresenter;
 import com.lannelix.moeet.adapter.DTXQAdapter;
 import com.lannelix.moeet.adapter.PostActionCallback;
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 import org.greenrobot.eventbus.Subscribe;
 
-public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignHistoryView, DesignContract.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
+public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
     private ImageView likeButton;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -104,7 +104,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         return createPresenter();
     }
 
-    public DesignContract.DesignCartPresenter createPresenter() {
+    public MoeetContracts.DesignCartPresenter createPresenter() {
         return new PostDetailPresenter(this);
     }
 
@@ -145,8 +145,8 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         if (o.a(dynamicId)) {
             return;
         }
-        ((DesignCartPresenter) this.presenter).loadDynamicDetail(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId), equipment, openTime, isTourist);
-        ((DesignCartPresenter) this.presenter).loadImageToken(Integer.parseInt(loginId), token);
+        ((DesignCartPresenter) this.presenter).getPostDetail(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId), equipment, openTime, isTourist);
+        ((DesignCartPresenter) this.presenter).fetchUploadToken(Integer.parseInt(loginId), token);
         refreshLayout.a(new b_2() {
             @Override
             public void a(j refreshlayout) {
@@ -241,7 +241,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                 dialog.dismiss();
                 switch (v.getId()) {
                     case R.id.ll1:
-                        adapter.onMoreMenuFirstItem();
+                        adapter.showShareDialog();
                         return;
                     case R.id.ll2:
                         // A loginId of "0" is the logged-out default from onCreate. Each menu
@@ -333,7 +333,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                                     public void onClick(View v) {
                                         multiDialog.dismiss();
                                         try {
-                                            ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).pullBlack(Integer.parseInt(loginId), token, Integer.parseInt(ownerUserId));
+                                            ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).blockUser(Integer.parseInt(loginId), token, Integer.parseInt(ownerUserId));
                                         } catch (Exception e) {
 
                                         }
@@ -346,7 +346,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                             context.startActivity(intent);
                             return;
                         }
-                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).shieldDynamic(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId));
+                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).shieldPost(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId));
                     default:
                         return;
                 }
@@ -429,7 +429,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     if (isBlockAction) {
                         ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).deleteComment(Integer.parseInt(loginId), token, Integer.parseInt(targetUserId), floorNumber - 2);
                     } else {
-                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).removeReply(Integer.parseInt(loginId), token, Integer.parseInt(targetUserId), floorNumber - 2, targetId);
+                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).deletePostReply(Integer.parseInt(loginId), token, Integer.parseInt(targetUserId), floorNumber - 2, targetId);
 
                     }
 
@@ -825,7 +825,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     }
 
     private void deleteReply(int id, int replyId) {
-        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).loadCommentDetail(Integer.parseInt(loginId), token, replyId, id, equipment, openTime, isTourist);
+        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).getPostCommentDetail(Integer.parseInt(loginId), token, replyId, id, equipment, openTime, isTourist);
     }
 
     @Override
@@ -883,9 +883,9 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     // Collection "0" means not collected. Any other value counts as collected, as
                     // in setData.
                     if ("0".equals(dynamicBean.getDynamics().getCollection())) {
-                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).collect(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId));
+                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).collectPost(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId));
                     } else {
-                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).cancelCollect(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId));
+                        ((DesignCartPresenter)DongTaiXiangQingActivity.this.presenter).uncollectPost(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId));
                     }
                 } catch (Exception e) {
                 }
@@ -934,7 +934,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     ((DesignCartPresenter)this.presenter).replyComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyTargetId), Integer.parseInt(replyParentId), Integer.parseInt(replyToUserId), floor - 2);
                 }
             } else {
-                ((DesignCartPresenter)this.presenter).postComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(dynamicId));
+                ((DesignCartPresenter)this.presenter).commentPost(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(dynamicId));
             }
             // Reply state is cleared after every send, so the next send is a top-level comment
             // unless a comment is tapped again.
@@ -979,7 +979,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     }
 
     @Override
-    public void setStringPair(String first, String second) {
+    public void onPairAction(String first, String second) {
     }
 
     @Override

@@ -81,9 +81,9 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
         // callbacks that touch them would then fail.
         if (StringUtils.isEmpty(loginId)) return;
         dressUpLists = new ArrayList<>();
-        // One empty list per entry in AppPaths.paths, so a tab's group index can be used directly
-        // with dressUpLists.get(group) in setShopDress, onItemTap and onHozClick.
-        for (int i = 0; i < AppPaths.paths.length; i++) {
+        // One empty list per entry in AppPaths.categoryNames, so a tab's group index can be used
+        // directly with dressUpLists.get(group) in setShopDress, onItemTap and onHozClick.
+        for (int i = 0; i < AppPaths.categoryNames.length; i++) {
             ArrayList<UserPictureBodyBean> dressUpBean = new ArrayList<>();
             dressUpLists.add(dressUpBean);
         }
@@ -152,7 +152,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                             // [3, 7] becomes "3, 7". A non-numeric loginid makes parseInt throw,
                             // and the empty catch drops the request without a message.
                             try {
-                                ((MoeetContracts.DesignDownloadPresenter) presenter).sortTz(Integer.parseInt(loginId), token, dressUpIds.toString().substring(1, dressUpIds.toString().length() - 1));
+                                ((MoeetContracts.DesignDownloadPresenter) presenter).sortAllDress(Integer.parseInt(loginId), token, dressUpIds.toString().substring(1, dressUpIds.toString().length() - 1));
                             } catch (Exception e) {
                             }
                         } else {
@@ -165,7 +165,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                                 purchaseIds.add(dressUpBean.get(i).getPurchase_id());
                             }
                             try {
-                                ((MoeetContracts.DesignDownloadPresenter) presenter).sortDress(Integer.parseInt(loginId), token, purchaseIds.toString().substring(1, purchaseIds.toString().length() - 1));
+                                ((MoeetContracts.DesignDownloadPresenter) presenter).sortAllDressItems(Integer.parseInt(loginId), token, purchaseIds.toString().substring(1, purchaseIds.toString().length() - 1));
                             } catch (Exception e) {
                             }
                         } else {
@@ -199,7 +199,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
     }
 
     @Override
-    public void setShopTz(List<DressUpBean> dressUpBean) {
+    public void setShopTz(List dressUpBean) {
         shopTzList = dressUpBean;
         selectShopDress.setFragmentTzData(dressUpBean);
     }
@@ -239,9 +239,9 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                         dialog.dismiss();
                         try {
                             if (isPurchase) {
-                                ((MoeetContracts.DesignDownloadPresenter) presenter).deleteDress(Integer.parseInt(loginId), token, ids.substring(1, ids.length() - 1));
+                                ((MoeetContracts.DesignDownloadPresenter) presenter).deleteAllDress(Integer.parseInt(loginId), token, ids.substring(1, ids.length() - 1));
                             } else {
-                                ((MoeetContracts.DesignDownloadPresenter) presenter).deleteTz(Integer.parseInt(loginId), token, ids.substring(1, ids.length() - 1));
+                                ((MoeetContracts.DesignDownloadPresenter) presenter).clearAllDress(Integer.parseInt(loginId), token, ids.substring(1, ids.length() - 1));
                             }
                         } catch (Exception e) {
                         }
@@ -274,7 +274,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
         // position indexes the cached list for this group; getDressup_id must hold a number or
         // parseInt throws.
         final String dressupId = dressUpLists.get(group).get(position).getDressup_id();
-        diyPresenter.getDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressupId), position, equipment, openTime, isTourist);
+        diyPresenter.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressupId), position, equipment, openTime, isTourist);
     }
 
     @Override

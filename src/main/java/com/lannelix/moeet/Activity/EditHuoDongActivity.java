@@ -94,7 +94,7 @@ public class EditHuoDongActivity extends CustomTitleBarActivity implements View.
     }
 
     private void submitContent() {
-        ((MoeetContracts.DesignCategoryPresenter) presenter).editHuoDong(Integer.parseInt(loginId), token, contentEt.getText().toString(), Integer.parseInt(detailBean.getId()));
+        ((MoeetContracts.DesignCategoryPresenter) presenter).editItem(Integer.parseInt(loginId), token, contentEt.getText().toString(), Integer.parseInt(detailBean.getId()));
     }
 
     /**

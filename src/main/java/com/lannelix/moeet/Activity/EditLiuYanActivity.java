@@ -73,7 +73,7 @@ public class EditLiuYanActivity extends CustomTitleBarActivity implements MoeetC
                 // Trimmed content must be non-empty and a shopId present; shopId and loginid must
                 // parse as integers.
                 if (contentEt.getText().toString().trim().length() > 0 && !StringUtils.isEmpty(shopId)) {
-                    ((MoeetContracts.ShopPresenter) presenter).addShopComment(Integer.parseInt(loginId), token, Integer.parseInt(shopId),
+                    ((MoeetContracts.ShopPresenter) presenter).shopComment(Integer.parseInt(loginId), token, Integer.parseInt(shopId),
                             contentEt.getText().toString().trim());
                     // The field is cleared right after sending, before the result; the screen
                     // closes only in setShopCommentSucess.

@@ -138,7 +138,7 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
             }
         });
 
-        ((MoeetContracts.ShopPresenter)presenter).getImageToken(Integer.parseInt(loginid),tttokenn);
+        ((MoeetContracts.ShopPresenter)presenter).loadImageToken(Integer.parseInt(loginid),tttokenn);
         dressListLayout = (LinearLayout) findViewById(R.id.select_dress_hrz_ll);
         picture1View  =(ImageView) findViewById(R.id.iv_1);
         picture2View  =(ImageView) findViewById(R.id.iv_2);
@@ -163,12 +163,13 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
         dressItems = new ArrayList<>();
         List<String> mDrawables = AndroidImageAssets2.getFenlei();
         // One part item is built per category. Position i is also the part index sent as
-        // "selectType", so DRESS_PART_NAMES needs at least as many entries as the category list.
+        // "selectType", so AppPaths.categoryNames needs at least as many entries as the category
+        // list.
         for (int i = 0; i < mDrawables.size(); i++) {
             SelectDress_hrz_item2  item =  new SelectDress_hrz_item2(this);
             item.setImages(NameToId.toDrawableId(mDrawables.get(i)));
             item.setListener(this);
-            item.setname(AppPaths.DRESS_PART_NAMES[i]);
+            item.setname(AppPaths.categoryNames[i]);
             // Items 21 and 23 are still added, only hidden, so the positions of later items stay
             // aligned with the category list.
             if(i==23||i==21){

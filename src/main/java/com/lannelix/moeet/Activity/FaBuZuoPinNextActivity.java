@@ -185,7 +185,7 @@ public class FaBuZuoPinNextActivity extends CustomTitleBarActivity implements Vi
         //缩略图：截取缩略图控件并保存为本地png后上传
         String shangchuanNameSuolve = MoeetHelper.getInstance().generatePostPictureName();
         iconPath = pathPrefix + shangchuanNameSuolve;
-        String mvid = AppPaths.cacheDir+"/moeet_" + p.a()+".png";
+        String mvid = AppPaths.imageDir+"/moeet_" + p.a()+".png";
         Bitmap bitmap = GetViewBitmap.getViewBitmap(thumbnailView);
         // The view bitmap is clipped to the thumbnail view's current width and height so that the
         // saved PNG matches what is shown on screen, background shape included.

@@ -67,7 +67,7 @@ import com.lannelix.moeet.camera.photo.ui.PhotoPreviewActivity;
 import com.lannelix.moeet.camera.photo.ui.PhotoSelectorActivity;
 import com.lannelix.moeet.camera.photo.util.PhotoDisplayOptions;
 import com.lannelix.moeet.presenter.ContentPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.event.AwardEvent;
 import com.lannelix.moeet.event.LoginInfoEvent;
 import com.lannelix.moeet.event.RefereshEvent;
@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 发动态
  */
 public class FaDongTaiActivity extends CustomTitleBarActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, ReleaseCatcheItem.OnDeleteClickListener, DesignContract.DesignDownloadView {
+        AdapterView.OnItemClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, ReleaseCatcheItem.OnDeleteClickListener, MoeetContracts.DesignDownloadView {
     /**
      * 内容输入框
      */
@@ -326,8 +326,8 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 }
             }
         });
-        ((DesignContract.DesignCategoryPresenter) presenter).loadJinYanData(Integer.parseInt(loginId),token);
-        ((DesignContract.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId),token);
+        ((MoeetContracts.DesignCategoryPresenter) presenter).loadJinYan(Integer.parseInt(loginId),token);
+        ((MoeetContracts.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId),token);
         initViews19();
         if (type == 2){
             typeTv.setText("Moeet");
@@ -513,10 +513,10 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 // getRepeat_info, not at the intermediate post.
                 if(repostTarget.getIs_repeat() ==1){
                     //转发的动态
-                    ((DesignContract.DesignCategoryPresenter) presenter).releaseDongtai(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,repostTarget.getRepeat_info().getId(),null,null);
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,repostTarget.getRepeat_info().getId(),null,null);
                 }else {
                     //转发原始动态
-                    ((DesignContract.DesignCategoryPresenter) presenter).releaseDongtai(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,repostTarget.getId(),null,null);
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,repostTarget.getId(),null,null);
                 }
             }else {
                 // Dress and suit ids are sent only for a new post. A repost always sends null for
@@ -545,7 +545,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                     }
                 }
                 //无转发 , 是否携带搭配
-                ((DesignContract.DesignCategoryPresenter) presenter).releaseDongtai(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,null,dress_ids,suit_ids);
+                ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,null,dress_ids,suit_ids);
             }
         }else {
             ToastUtils.b("请填写发布内容");
@@ -663,10 +663,10 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
             if(repostTarget !=null){
                 if(repostTarget.getIs_repeat() ==1){
                     //转发的动态
-                    ((DesignContract.DesignCategoryPresenter) presenter).releaseDongtai(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),new Gson().toJson(imageUrlBeanList),type,topicIds,repostTarget.getRepeat_info().getId(),null,null);
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),new Gson().toJson(imageUrlBeanList),type,topicIds,repostTarget.getRepeat_info().getId(),null,null);
                 }else {
                     //转发原始动态
-                    ((DesignContract.DesignCategoryPresenter) presenter).releaseDongtai(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),new Gson().toJson(imageUrlBeanList),type,topicIds,repostTarget.getId(),null,null);
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),new Gson().toJson(imageUrlBeanList),type,topicIds,repostTarget.getId(),null,null);
                 }
             }else {
                 String dress_ids = null;
@@ -689,7 +689,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                     }
                 }
                 //无转发 , 是否携带搭配
-                ((DesignContract.DesignCategoryPresenter) presenter).releaseDongtai(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),new Gson().toJson(imageUrlBeanList),type,topicIds,null,dress_ids,suit_ids);
+                ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),new Gson().toJson(imageUrlBeanList),type,topicIds,null,dress_ids,suit_ids);
             }
             // The counter is reset after sending, so a later publish starts again from zero.
             uploadedCount = 0;
@@ -1157,7 +1157,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         photoAdapter.notifyDataSetChanged();
     }
 
-    public DesignContract.DesignCategoryPresenter createPresenter() {
+    public MoeetContracts.DesignCategoryPresenter createPresenter() {
         return new ContentPresenter(this);
     }
 

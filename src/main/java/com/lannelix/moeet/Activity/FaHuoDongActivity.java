@@ -45,7 +45,7 @@ import com.lannelix.moeet.Weight.DatePicker;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.TimePicker;
 import com.lannelix.moeet.presenter.ContentPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.camera.photo.model.PhotoItem;
 import com.lannelix.moeet.event.AwardEvent;
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 发起活动的activity
  */
-public class FaHuoDongActivity extends CustomTitleBarActivity implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignDownloadView {
+public class FaHuoDongActivity extends CustomTitleBarActivity implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.DesignDownloadView {
     private String token;
     private String loginId;
     private String equipment;
@@ -261,7 +261,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                 }
             }
         });
-        ((DesignContract.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
 
         // Display order of the type picker. This is not the numeric code sent to the server;
         // onResult maps the text to the code separately.
@@ -402,9 +402,9 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
             }
 
             if (images.size() == 0) {
-                ((DesignContract.DesignCategoryPresenter) presenter).submitForm(Integer.parseInt(loginId), token, titleEt.getText().toString(), contentEt.getText().toString(), activityType, startTime, endTime, joinCondition, imageUrl, null);
+                ((MoeetContracts.DesignCategoryPresenter) presenter).submitForm(Integer.parseInt(loginId), token, titleEt.getText().toString(), contentEt.getText().toString(), activityType, startTime, endTime, joinCondition, imageUrl, null);
             } else if (images.size() > 0) {
-                ((DesignContract.DesignCategoryPresenter) presenter).submitForm(Integer.parseInt(loginId), token, titleEt.getText().toString(), contentEt.getText().toString(), activityType, startTime, endTime, joinCondition, imageUrl, new Gson().toJson(images));
+                ((MoeetContracts.DesignCategoryPresenter) presenter).submitForm(Integer.parseInt(loginId), token, titleEt.getText().toString(), contentEt.getText().toString(), activityType, startTime, endTime, joinCondition, imageUrl, new Gson().toJson(images));
             }
 
             //重置上传次数
@@ -666,7 +666,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
     };
 
 
-    public DesignContract.DesignCategoryPresenter createPresenter() {
+    public MoeetContracts.DesignCategoryPresenter createPresenter() {
         return new ContentPresenter(this);
     }
 

@@ -23,7 +23,7 @@ import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.PurchaseSuccessDialog2;
 import com.lannelix.moeet.Weight.SelectTzshopDress;
 import com.lannelix.moeet.Weight.SelectshopDress;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.DressPresenter;
 import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
@@ -41,9 +41,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen listing gifted suits and dress items; the user can accept or reject each one. Network
- * results come back through the DesignContract view callbacks.
+ * results come back through the MoeetContracts view callbacks.
  */
-public class GetDressActivity extends BaseActivity implements GirlsSelectDress_GridView_Fragment.DressSelectCallback, SelectshopDress.OnHozClickListener, DesignContract.DesignHistoryView, DesignContract.DesignPreviewView, DesignContract.DesignReportView {
+public class GetDressActivity extends BaseActivity implements GirlsSelectDress_GridView_Fragment.DressSelectCallback, SelectshopDress.OnHozClickListener, MoeetContracts.ShopView, MoeetContracts.DesignPreviewView, MoeetContracts.DesignReportView {
     private String token;
     private String loginId;
     private SelectTzshopDress dressView;
@@ -76,7 +76,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
         return createPresenter();
     }
 
-    public DesignContract.DesignDownloadPresenter createPresenter() {
+    public MoeetContracts.DesignDownloadPresenter createPresenter() {
         return new DressPresenter(this);
     }
 
@@ -97,9 +97,9 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
             return;
         }
         dressLists = new ArrayList<>();
-        // One empty list per entry in AppPaths.dressCategories, so the list has the same size as
+        // One empty list per entry in AppPaths.categoryNames, so the list has the same size as
         // that array.
-        for (int i = 0; i < AppPaths.dressCategories.length; i++) {
+        for (int i = 0; i < AppPaths.categoryNames.length; i++) {
             ArrayList<UserPictureBodyBean> diyBean = new ArrayList<>();
             dressLists.add(diyBean);
         }
@@ -144,7 +144,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
                                 // detail. parseInt failures and a missing selection are swallowed
                                 // here, and the dialog is still dismissed.
                                 try {
-                                    ((DesignContract.DesignDownloadPresenter) presenter).rejectSuit(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getSuit_list().get(selectedPosition).getId()), selectedPosition);
+                                    ((MoeetContracts.DesignDownloadPresenter) presenter).deleteDressItem(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getSuit_list().get(selectedPosition).getId()), selectedPosition);
                                 } catch (Exception e) {
                                 }
                                 dialog.dismiss();
@@ -163,7 +163,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
             @Override
             public void onClick(View v) {
                 try {
-                    ((DesignContract.DesignDownloadPresenter) presenter).acceptSuit(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getSuit_list().get(selectedPosition).getId()), selectedPosition);
+                    ((MoeetContracts.DesignDownloadPresenter) presenter).fetchDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getSuit_list().get(selectedPosition).getId()), selectedPosition);
                 } catch (Exception e) {
                 }
             }
@@ -195,7 +195,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
         } else {
             dressView.setRedPoint(false);
         }
-        ((DesignContract.DesignDownloadPresenter) presenter).loadGiftList(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignDownloadPresenter) presenter).loadGiftList(Integer.parseInt(loginId), token);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
         if (group_position == -2) {
             // Suits load by getSuit_id() through giftPresenter, which is separate from the
             // DressPresenter that performs accept and reject.
-            giftPresenter.loadSuitDetail(Integer.parseInt(loginId), token, Integer.parseInt( giftAllBean.getSuit_list().get(pos).getSuit_id()), pos, equipment, openTime, isTourist);
+            giftPresenter.loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt( giftAllBean.getSuit_list().get(pos).getSuit_id()), pos, equipment, openTime, isTourist);
         } else if (group_position == -1) {
             giftPresenter.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getDress_up_list().get(pos).getDress_up_id()), pos, equipment, openTime, isTourist);
         } else {
@@ -263,7 +263,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
         // On success the list is reloaded and other screens are told through DeletDressEvent. On
         // failure the user is offered the points shop.
         if (b) {
-            ((DesignContract.DesignDownloadPresenter) presenter).loadGiftList(Integer.parseInt(loginId), token);
+            ((MoeetContracts.DesignDownloadPresenter) presenter).loadGiftList(Integer.parseInt(loginId), token);
             EventBus.getDefault().post(new DeletDressEvent());
         } else {
             final PurchaseSuccessDialog2 dialog = new PurchaseSuccessDialog2(context, R.style.AppDiaologTheme);
@@ -281,7 +281,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
     @Override
     public void setIsdelDress(boolean b, int position) {
         super.setIsdelDress(b, position);
-        ((DesignContract.DesignDownloadPresenter) presenter).loadGiftList(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignDownloadPresenter) presenter).loadGiftList(Integer.parseInt(loginId), token);
         EventBus.getDefault().post(new DeletDressEvent());
     }
 
@@ -308,9 +308,9 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
                     // Any value other than -1 is treated as a category index. This includes -2,
                     // whose parse fails inside the try and is ignored.
                     if (groupPosition == -1) {
-                        ((DesignContract.DesignDownloadPresenter) presenter).acceptDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getDress_up_list().get(selectedPosition).getId()), selectedPosition);
+                        ((MoeetContracts.DesignDownloadPresenter) presenter).acceptDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getDress_up_list().get(selectedPosition).getId()), selectedPosition);
                     } else {
-                        ((DesignContract.DesignDownloadPresenter) presenter).acceptDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getCategory_list().get(groupPosition).getDress_up().get(selectedPosition).getId()), selectedPosition);
+                        ((MoeetContracts.DesignDownloadPresenter) presenter).acceptDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getCategory_list().get(groupPosition).getDress_up().get(selectedPosition).getId()), selectedPosition);
                     }
                 } catch (Exception e) {
                 }
@@ -329,9 +329,9 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
                             public void onClick(View v) {
                                 try {
                                     if (groupPosition == -1) {
-                                        ((DesignContract.DesignDownloadPresenter) presenter).rejectDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getDress_up_list().get(selectedPosition).getId()), selectedPosition);
+                                        ((MoeetContracts.DesignDownloadPresenter) presenter).rejectDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getDress_up_list().get(selectedPosition).getId()), selectedPosition);
                                     } else {
-                                        ((DesignContract.DesignDownloadPresenter) presenter).rejectDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getCategory_list().get(groupPosition).getDress_up().get(selectedPosition).getId()), selectedPosition);
+                                        ((MoeetContracts.DesignDownloadPresenter) presenter).rejectDress(Integer.parseInt(loginId), token, Integer.parseInt(giftAllBean.getCategory_list().get(groupPosition).getDress_up().get(selectedPosition).getId()), selectedPosition);
                                     }
                                 } catch (Exception e) {
                                 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.lannelix.moeet.Fragment.GetDressListFragment;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Gift history screen with two tabs, sent and received. Each tab is a GetDressListFragment told
  * apart by its type.
  */
-public class GetDressLishiActivity extends BaseActivity implements View.OnClickListener, DesignContract.DesignHistoryView {
+public class GetDressLishiActivity extends BaseActivity implements View.OnClickListener, MoeetContracts.ShopView {
 
 
     public XTabLayout tabLayout;
@@ -82,7 +82,7 @@ public class GetDressLishiActivity extends BaseActivity implements View.OnClickL
 
     }
 
-    public DesignContract.DesignManagePresenter createPresenter() {
+    public MoeetContracts.ShopPresenter createPresenter() {
         return new ShopPresenterImpl(this);
     }
 

@@ -480,7 +480,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         selectDress.setOnItemClickListener2(new GirlsSelectDress_GridView_Fragment.DressSelectCallback() {
             @Override
             public void onItemSelect(View view, int category, int index, boolean isShopDress) {
-                dressOperator.getTzDetail(Integer.parseInt(loginId), token,
+                dressOperator.loadTzDetailById(Integer.parseInt(loginId), token,
                         Integer.parseInt(shopDressList.get(index).getId()), index);
             }
 
@@ -580,7 +580,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         reloadAwards();
 
         dressLists = new ArrayList<>();
-        for (int i = 0; i < AppPaths.dressCategories.length; i++) {
+        for (int i = 0; i < AppPaths.categoryNames.length; i++) {
             ArrayList<UserPictureBodyBean> tempList = new ArrayList<>();
             dressLists.add(tempList);
         }
@@ -678,7 +678,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         giftLoader.loadRemind(Integer.parseInt(loginId), token, "give_dress_up", equipment, openTime, isTourist);
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
@@ -926,12 +926,12 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     private void reloadAwards() {
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.BACKGROUND)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageEvent(AwardEvent event) {
         reloadAwards();
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DeletDressEvent event) {
         refreshDressAfterDelete();
     }
@@ -974,7 +974,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    @org.greenrobot.eventbus.m(a = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
         finish();
     }
@@ -2032,7 +2032,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     public void purchaseDress(int tab, int index) {
         try {
             String dressupId = dressLists.get(tab).get(index).getDressup_id();
-            dressOperator.getDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressupId), index, equipment, openTime, isTourist);
+            dressOperator.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressupId), index, equipment, openTime, isTourist);
         } catch (Exception e) {
         }
     }
@@ -2064,7 +2064,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     public void onClick(View v) {
                         dialog.dismiss();
                         try {
-                            ((MoeetContracts.DesignDownloadPresenter) presenter).deleteShopDress(Integer.parseInt(loginId), token,
+                            ((MoeetContracts.DesignDownloadPresenter) presenter).deleteDress(Integer.parseInt(loginId), token,
                                     Integer.parseInt(dressLists.get(category).get(index).getDressup_id()), index, category);
                         } catch (Exception e) {
                         }
@@ -2297,7 +2297,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 startActivity(new Intent(this, GetDressActivity.class));
                 break;
             case R.id.shengjirukou_iv:
-                ((MoeetContracts.DesignDownloadPresenter) presenter).enterUpgrade();
+                ((MoeetContracts.DesignDownloadPresenter) presenter).checkAppVersion();
                 break;
             case R.id.sousuo_iv:
                 // A second tap on the search button cancels the search and reloads the normal
@@ -3524,7 +3524,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             body2.getToufahou().setColour(null);
                         }
                         ((MoeetContracts.DesignDownloadPresenter) presenter).saveDesign(Integer.parseInt(loginId), token, gson.toJson(body2), mainUploadKey);
-                        ((MoeetContracts.DesignDownloadPresenter) presenter).saveFullPicture(Integer.parseInt(loginId), token, avatarUploadKey, 0);
+                        ((MoeetContracts.DesignDownloadPresenter) presenter).setDressupStatus(Integer.parseInt(loginId), token, avatarUploadKey, 0);
                     }
                 }
             } else {
@@ -3548,7 +3548,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             body2.getToufahou().setColour(null);
                         }
                         ((MoeetContracts.DesignDownloadPresenter) presenter).saveAvatar(Integer.parseInt(loginId), token, avatarKey);
-                        ((MoeetContracts.DesignDownloadPresenter) presenter).saveMasterDesign(Integer.parseInt(loginId), token, designId, gson.toJson(body2), mainUploadKey);
+                        ((MoeetContracts.DesignDownloadPresenter) presenter).saveMaster(Integer.parseInt(loginId), token, designId, gson.toJson(body2), mainUploadKey);
                     }
                 }
             } else {

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 套装装扮设置页
  */
-public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener, GirlsSelectDress_GridView_Fragment.DressSelectCallback, QiniuUploadUitls.QiniuUploadUitlsListener, SelectDress.HrzItemClickListener, MoeetContracts.ShopView, MoeetContracts.DesignListView, MoeetContracts.DesignReportView {
+public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener, GirlsSelectDress_GridView_Fragment.DressSelectCallback, QiniuUploadUitls.QiniuUploadUitlsListener, SelectDress.HrzItemClickListener, MoeetContracts.ShopView, MoeetContracts.DesignPreviewView, MoeetContracts.DesignReportView {
 
     private ImageView selectDressIv;
     private SelectDress selectDressLayout;
@@ -442,9 +442,9 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         pageIndex = 0;
         quarterScreenWidth = m.a() / 4;
         allList = new ArrayList<>();
-        // There is one list per entry of AppPaths.DRESS_CATEGORIES. categoryId everywhere indexes
+        // There is one list per entry of AppPaths.categoryNames. categoryId everywhere indexes
         // into this list.
-        for (int i = 0; i < AppPaths.DRESS_CATEGORIES.length; i++) {
+        for (int i = 0; i < AppPaths.categoryNames.length; i++) {
             ArrayList<UserPictureBodyBean> dressUpLists = new ArrayList<>();
             allList.add(dressUpLists);
         }
@@ -464,8 +464,8 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         //初始化数据
         UserPictureBody body = (UserPictureBody) getIntent().getSerializableExtra("selectdata");
         if (!o.a(loginId)) {
-            ((MoeetContracts.DesignDownloadPresenter) presenter).loadImageToken(Integer.parseInt(loginId), userToken);
-            ((MoeetContracts.DesignDownloadPresenter) presenter).loadUserInfo(Integer.parseInt(loginId), userToken);
+            ((MoeetContracts.DesignDownloadPresenter) presenter).getImageToken(Integer.parseInt(loginId), userToken);
+            ((MoeetContracts.DesignDownloadPresenter) presenter).getDressupInfo(Integer.parseInt(loginId), userToken);
             ((MoeetContracts.DesignDownloadPresenter) presenter).loadShopDress(Integer.parseInt(loginId), userToken, 0);
         }
         shengjirukou_iv.setVisibility(View.GONE);
@@ -1482,7 +1482,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
 
             case R.id.shengjirukou_iv:
                 //点击入口
-                ((MoeetContracts.DesignDownloadPresenter) presenter).loadUpgradeInfo();
+                ((MoeetContracts.DesignDownloadPresenter) presenter).checkAppVersion();
                 break;
             case R.id.girls_nengliangqiu:
                 //能量球
@@ -1975,7 +1975,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                         messageDialog.dismiss();
                         // The file name carries the value of p.a(), so each save writes a new
                         // file.
-                        String picturePath = AppPaths.SAVE_DIR + "/moeet_" + p.a() + ".png";
+                        String picturePath = AppPaths.imageDir + "/moeet_" + p.a() + ".png";
                         Girls_TZ_Activity.this.showLoadingDialog("");
                         Bitmap bitmapDress = GetViewBitmap.createBitmap2(girls_all_rl);
                         // The snapshot covers all of girls_all_rl and is cropped to girls_all_fl,
@@ -2383,7 +2383,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
             DiyPurBuilderUtils.setCreat(new SaveCallback() {
                 @Override
                 public void onSaved(View root, String url) {
-                    ((MoeetContracts.DesignDownloadPresenter) presenter).saveDesign(Integer.parseInt(loginId), userToken, builder.toString(), uploadFileName, url);
+                    ((MoeetContracts.DesignDownloadPresenter) presenter).saveDressInfo(Integer.parseInt(loginId), userToken, builder.toString(), uploadFileName, url);
                 }
             });
         }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class GroupAllMembersActivity extends CustomTitleBarActivity implements MoeetContracts.DesignBaseView {
+public class GroupAllMembersActivity extends CustomTitleBarActivity implements MoeetContracts.DesignUploadView {
 
 
     private List<BlackManBean> members;

@@ -14,7 +14,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.lannelix.moeet.Fragment.FansFragment;
 import com.lannelix.moeet.Fragment.GuanZhuFragment;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.FollowPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
@@ -26,7 +26,7 @@ import java.util.List;
  * Two-page screen: page 0 holds FansFragment and page 1 holds GuanZhuFragment. The tab titles and
  * the fragment list are matched by index, so their order must agree.
  */
-public class GuanZhuActivity extends BaseActivity implements DesignContract.DesignPriceView {
+public class GuanZhuActivity extends BaseActivity implements MoeetContracts.DesignPriceView {
     public ViewPager viewPager;
     public XTabLayout tabLayout;
     private ArrayList<Fragment> fragments;
@@ -42,7 +42,7 @@ public class GuanZhuActivity extends BaseActivity implements DesignContract.Desi
     public BasePresenter initPresenter() {
         return createPresenter();
     }
-    public DesignContract.DesignSharePresenter createPresenter() {
+    public MoeetContracts.DesignSharePresenter createPresenter() {
         return new FollowPresenterImpl(this);
     }
     @Override

@@ -17,7 +17,7 @@ import com.lannelix.moeet.Bean.RemindBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.StatusUtils;
 import com.lannelix.moeet.presenter.ContentPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 
@@ -25,7 +25,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
  * Activity hall. It shows at most two entries each from the hot, new and history lists returned by
  * the server. Opening the publish form is gated on login, phone binding and two server flags.
  */
-public class HDhomeActivity extends CustomTitleBarActivity implements View.OnClickListener, DesignContract.DesignDownloadView, DesignContract.DesignReportView {
+public class HDhomeActivity extends CustomTitleBarActivity implements View.OnClickListener, MoeetContracts.DesignDownloadView, MoeetContracts.DesignReportView {
     private RelativeLayout newItem2;
     private ImageView hostCover, hostAvatar, newCover, newAvatar, newCover2, newAvatar2, historyCover,
             historyAvatar, historyCover2, historyAvatar2, hostCover2, hostAvatar2;
@@ -49,7 +49,7 @@ public class HDhomeActivity extends CustomTitleBarActivity implements View.OnCli
     public BasePresenter initPresenter() {
         return createPresenter();
     }
-    public DesignContract.DesignCategoryPresenter createPresenter() {
+    public MoeetContracts.DesignCategoryPresenter createPresenter() {
         return new ContentPresenter(this);
     }
     @Override
@@ -115,7 +115,7 @@ public class HDhomeActivity extends CustomTitleBarActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        ((DesignContract.DesignCategoryPresenter) presenter).loadHuoDongHome(Integer.parseInt(loginId),token,equipment,openTime,isTourist);
+        ((MoeetContracts.DesignCategoryPresenter) presenter).loadHuoDong(Integer.parseInt(loginId),token,equipment,openTime,isTourist);
     }
 
     private void initViews24() {

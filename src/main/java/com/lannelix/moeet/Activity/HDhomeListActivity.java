@@ -127,7 +127,7 @@ public class HDhomeListActivity extends CustomTitleBarActivity implements MoeetC
         }
     }
 
-    public MoeetContracts.DesignUploadPresenter createPresenter() {
+    public MoeetContracts.DesignCommentPresenter createPresenter() {
         return new BlackListPresenter(this);
     }
 

@@ -35,8 +35,8 @@ public class HShomeActivity extends BaseActivity implements View.OnClickListener
         //屏幕显示
         DiyHSFragment diyPlatformFragment = new DiyHSFragment();
         diyPlatformFragment.setType("BQ");
-        diyPlatformFragment.setCategoryId(categoryId);
-        diyPlatformFragment.setCategoryName(categoryName);
+        diyPlatformFragment.setShopId(categoryId);
+        diyPlatformFragment.setTitle(categoryName);
         getSupportFragmentManager().beginTransaction().add(R.id.framelayout, diyPlatformFragment).commit();
     }
 

@@ -40,11 +40,11 @@ public class HThomeActivity extends BaseActivity implements View.OnClickListener
 
         //屏幕显示
         RecommendFragment recommendFragment = new RecommendFragment();
-        recommendFragment.setType("HThome");
-        recommendFragment.setItemId(itemId);
-        recommendFragment.setItemName(itemName);
-        recommendFragment.setItemImage(itemImage);
-        recommendFragment.setItemDesc(itemDesc);
+        recommendFragment.setListType("HThome");
+        recommendFragment.setTopicId(itemId);
+        recommendFragment.setTopicName(itemName);
+        recommendFragment.setHtImage(itemImage);
+        recommendFragment.setHtDesc(itemDesc);
         getSupportFragmentManager().beginTransaction().add(R.id.framelayout, recommendFragment).commit();
 
     }

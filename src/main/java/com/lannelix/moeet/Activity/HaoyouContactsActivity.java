@@ -117,7 +117,7 @@ import com.lannelix.moeet.Bean.WXBuyBean;
 import com.lannelix.moeet.Bean.propsBean;
 import com.lannelix.moeet.Bean.purgoodBean;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.FollowPresenterImpl;
 import com.lannelix.moeet.cache.UserCacheManager;
 
@@ -127,7 +127,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public class HaoyouContactsActivity extends EaseBaseActivity implements DesignContract.DesignPriceView {
+public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetContracts.DesignPriceView {
 
     private ArrayList<String> selectedUsernames;
     private List<EaseUser> contacts;
@@ -269,7 +269,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements DesignCo
         // touching the AppManager map.
         List<EaseUser> contacts = new ArrayList<EaseUser>();
         List<String> blackList = EMClient.getInstance().contactManager().getBlackListUsernames();
-        Collection<EaseUser> easeUsers = AppManager.getInstance().getContacts().values();
+        Collection<EaseUser> easeUsers = AppManager.getInstance().getContactList().values();
         for (EaseUser user : easeUsers) {
             // skip the placeholder entries and blacklisted users
             if(!user.getUsername().equals("item_new_friends")&!user.getUsername().equals("item_groups")

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 
-public class HuiYuanActivity extends BaseActivity implements View.OnClickListener, PayResultCallback, MoeetContracts.AppView {
+public class HuiYuanActivity extends BaseActivity implements View.OnClickListener, PayResultCallback, MoeetContracts.AppView, MoeetContracts.LoginView {
     private String token, loginId;
     private ImageView monthCardView;
     private ImageView wxSelectView;
@@ -116,8 +116,8 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
         vipPresenter = new LoginPresenter(this);
         // loginId defaults to "0" when not logged in, so this parses and sends id 0; a non-numeric
         // stored value would throw NumberFormatException here.
-        vipPresenter.getVipInfo(Integer.parseInt(loginId), token);
-        ((MoeetContracts.AppPresenter) presenter).getUserInfo(Integer.parseInt(loginId), token);
+        vipPresenter.getUserInfo(Integer.parseInt(loginId), token);
+        ((MoeetContracts.AppPresenter) presenter).loadVipInfo(Integer.parseInt(loginId), token);
 
         //滑动监听，用来设置标题栏颜色
         scrollView.setOnScrollListener(new MyScrollView.OnScrollListener() {
@@ -311,7 +311,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
                             //判断是否有礼包需要发
                             if (vipInfo.getGift_receive() != null && vipInfo.getGift_receive().equals("1")) {
                                 final VipGiftDialog dialog = new VipGiftDialog(this, R.style.AppDiaologTheme);
-                                dialog.a(new View.OnClickListener() {
+                                dialog.setConfirmListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {  //领取礼包
                                         dialog.dismiss();
@@ -325,7 +325,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
                                     }
                                 });
 
-                                dialog.b(new View.OnClickListener() {
+                                dialog.setCancelListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {  //续费
                                         dialog.dismiss();
@@ -394,11 +394,11 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
 
 
             if (wxSelectView.isSelected()) {  //微信支付
-                ((MoeetContracts.AppPresenter) presenter).requestWxPay(Integer.parseInt(loginId), token, pay_cost);
+                ((MoeetContracts.AppPresenter) presenter).loadWxPayInfo(Integer.parseInt(loginId), token, pay_cost);
             } else if (alSelectView.isSelected()) {  //支付宝支付
-                ((MoeetContracts.AppPresenter) presenter).requestAliPay(Integer.parseInt(loginId), token, pay_cost);
+                ((MoeetContracts.AppPresenter) presenter).loadAlPay(Integer.parseInt(loginId), token, pay_cost);
             } else {  //QQ支付
-                ((MoeetContracts.AppPresenter) presenter).requestQQPay(Integer.parseInt(loginId), token, pay_cost);
+                ((MoeetContracts.AppPresenter) presenter).loadQqPayInfo(Integer.parseInt(loginId), token, pay_cost);
             }
         } else {
             q.b("请选择类型");
@@ -539,12 +539,12 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
         // Code 0 is success: VIP and user info are fetched again so the labels and cached flag
         // update; any other code offers to retry with the same card and channel.
         if (code == 0) {
-            vipPresenter.getVipInfo(Integer.parseInt(loginId), token);
-            ((MoeetContracts.AppPresenter) presenter).getUserInfo(Integer.parseInt(loginId), token);
+            vipPresenter.getUserInfo(Integer.parseInt(loginId), token);
+            ((MoeetContracts.AppPresenter) presenter).loadVipInfo(Integer.parseInt(loginId), token);
             new PaySuccessDialog(this, R.style.AppDiaologTheme).show();
         } else {
             final VipCancelDialog dialog = new VipCancelDialog(this, R.style.AppDiaologTheme);
-            dialog.a(new View.OnClickListener() {
+            dialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

@@ -56,7 +56,7 @@ import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.PinActionDialog;
 import com.lannelix.moeet.Weight.ReportDialog;
 import com.lannelix.moeet.Weight.ShareDialog;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.PostDetailPresenter;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.adapter.CheckedChangeListener;
@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * same class serves as presenter view and as the adapter's callback target.
  */
 public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener,
-        QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignHistoryView, DesignContract.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
+        QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
 
     private ImageView shareIv;
     private RecyclerView recyclerView;
@@ -156,7 +156,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         return createPresenter();
     }
 
-    public DesignContract.DesignCartPresenter createPresenter() {
+    public MoeetContracts.DesignCartPresenter createPresenter() {
         return new PostDetailPresenter(this);
     }
 
@@ -195,8 +195,8 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                 onBackPressed();
             }
         });
-        ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(postId), equipment, openTime, isTourist);
-        ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token);
+        ((MoeetContracts.DesignCartPresenter) presenter).getActivityDetail(Integer.parseInt(loginId), token, Integer.parseInt(postId), equipment, openTime, isTourist);
+        ((MoeetContracts.DesignCartPresenter) presenter).fetchUploadToken(Integer.parseInt(loginId), token);
         refreshLayout.a(new b_2() {
             @Override
             public void a(RefreshLayout refreshLayout) {
@@ -204,10 +204,10 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                 // and 1 for descending, matching isCommentAsc.
                 pageNum++;
                 if (isCommentAsc) {
-                    ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 0, equipment, openTime, isTourist);
+                    ((MoeetContracts.DesignCartPresenter) presenter).getActivityComments(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 0, equipment, openTime, isTourist);
 
                 } else {
-                    ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 1, equipment, openTime, isTourist);
+                    ((MoeetContracts.DesignCartPresenter) presenter).getActivityComments(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 1, equipment, openTime, isTourist);
                 }
             }
         });
@@ -281,7 +281,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                                 dialog1.setMessageCentered(true).
                                         setMessageText("是否删除该活动?").
                                         setAnimDuration(700).setBackKeyCancelable(true).
-                                        setNeutralTextColor(getResources().getColor(R.color.textgreyctcolor)).
+                                        setNegativeTextColor(getResources().getColor(R.color.textgreyctcolor)).
                                         setTouchOutsideCancelable(true).
                                         setNegativeText("取消").
                                         setNeutralText("确定").
@@ -294,7 +294,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                                     @Override
                                     public void onClick(View v) {
                                         dialog1.dismiss();
-                                        ((DesignContract.DesignCartPresenter) presenter).f(Integer.parseInt(loginId), token, Integer.parseInt(postId));
+                                        ((MoeetContracts.DesignCartPresenter) presenter).deletePost(Integer.parseInt(loginId), token, Integer.parseInt(postId));
 
                                     }
                                 }).show();
@@ -679,7 +679,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                                 isCommentImageUpload = false;
                                 uploadPickedImage();
                             } else {
-                                ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(postId), null);
+                                ((MoeetContracts.DesignCartPresenter) presenter).reportActivity(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(postId), null);
                                 reportDialog.dismiss();
                                 pickedImageUri = null;
 
@@ -868,9 +868,9 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                         // 返回的分别是三个级别的选中位置
                         if (options1 == 1) {
                             if (isDelete) {
-                                ((DesignContract.DesignCartPresenter) presenter).d(Integer.parseInt(loginId), token, Integer.parseInt(id), position - 1);
+                                ((MoeetContracts.DesignCartPresenter) presenter).deleteActivityComment(Integer.parseInt(loginId), token, Integer.parseInt(id), position - 1);
                             } else {
-                                ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(id), position - 1, commentId);
+                                ((MoeetContracts.DesignCartPresenter) presenter).deleteActivityReply(Integer.parseInt(loginId), token, Integer.parseInt(id), position - 1, commentId);
                             }
                         } else if (options1 == 0) {
                             HuoDongXiangQingActivity.this.isReplyMode = isReplyMode;
@@ -918,13 +918,13 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         // type 0 means like and 1 means unlike, as in the javadoc; the icon and count change at
         // once rather than waiting for the reply.
         if (type == 0) {
-            ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(id), commentPosition);
+            ((MoeetContracts.DesignCartPresenter) presenter).likeActivity(Integer.parseInt(loginId), token, Integer.parseInt(id), commentPosition);
             imageView.setImageResource(R.mipmap.dongtai_ic_zan_h);
             countTv.setText("" + (Integer.parseInt(commentListBean.getComment().get(commentPosition - 1).getLiked()) + 1));
         } else {
             countTv.setText("" + (Integer.parseInt(commentListBean.getComment().get(commentPosition - 1).getLiked()) - 1));
             imageView.setImageResource(R.mipmap.dongtai_ic_zan_n);
-            ((DesignContract.DesignCartPresenter) presenter).e(Integer.parseInt(loginId), token, Integer.parseInt(id), commentPosition);
+            ((MoeetContracts.DesignCartPresenter) presenter).unlikeActivity(Integer.parseInt(loginId), token, Integer.parseInt(id), commentPosition);
         }
     }
 
@@ -1046,7 +1046,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
     }
 
     private void refreshReplies(int listPosition, int position) {
-        ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, position, listPosition, equipment, openTime, isTourist);
+        ((MoeetContracts.DesignCartPresenter) presenter).getActivityCommentDetail(Integer.parseInt(loginId), token, position, listPosition, equipment, openTime, isTourist);
     }
 
     /**
@@ -1085,13 +1085,13 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                 // replies. The starting value 0 means "not liked".
                 if (zanState == 0) {
                     zanState = 1;
-                    ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, 1, Integer.parseInt(postId), likeSourceId);
+                    ((MoeetContracts.DesignCartPresenter) presenter).like(Integer.parseInt(loginId), token, 1, Integer.parseInt(postId), likeSourceId);
                     zanIv.setImageResource(R.mipmap.dongtai_ic_zan_h);
                     EventBus.getDefault().post(new DianZanEvent(postId, true));
                 } else {
                     zanState = 0;
                     zanIv.setImageResource(R.mipmap.dongtai_ic_zan_n);
-                    ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, 1, Integer.parseInt(postId), likeSourceId);
+                    ((MoeetContracts.DesignCartPresenter) presenter).unlike(Integer.parseInt(loginId), token, 1, Integer.parseInt(postId), likeSourceId);
                     EventBus.getDefault().post(new DianZanEvent(postId, false));
                 }
                 break;
@@ -1146,7 +1146,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                         dialog1.setMessageCentered(true).
                                 setMessageText("确定退出此活动?").
                                 setAnimDuration(700).setBackKeyCancelable(true).
-                                setNeutralTextColor(getResources().getColor(R.color.textgreyctcolor)).
+                                setNegativeTextColor(getResources().getColor(R.color.textgreyctcolor)).
                                 setTouchOutsideCancelable(true).
                                 setNegativeText("再想想").
                                 setNeutralText("退出").
@@ -1159,12 +1159,12 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                             @Override
                             public void onClick(View v) {
                                 dialog1.dismiss();
-                                ((DesignContract.DesignCartPresenter) presenter).e(Integer.parseInt(loginId), token, Integer.parseInt(postId));
+                                ((MoeetContracts.DesignCartPresenter) presenter).quitActivity(Integer.parseInt(loginId), token, Integer.parseInt(postId));
 
                             }
                         }).show();
                     } else {
-                        ((DesignContract.DesignCartPresenter) presenter).d(Integer.parseInt(loginId), token, Integer.parseInt(postId));
+                        ((MoeetContracts.DesignCartPresenter) presenter).applyActivity(Integer.parseInt(loginId), token, Integer.parseInt(postId));
                     }
                 }
                 break;
@@ -1329,19 +1329,19 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         if (isReplyMode) {
             isReplyMode = false;
             if (StringUtils.isEmpty(replyToUserId)) {
-                ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), 0, 0, pickerPosition - 1);
+                ((MoeetContracts.DesignCartPresenter) presenter).replyActivityComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), 0, 0, pickerPosition - 1);
             } else if (replyToUserId.equals("null")) {
-                ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), 0, 0, pickerPosition - 1);
+                ((MoeetContracts.DesignCartPresenter) presenter).replyActivityComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), 0, 0, pickerPosition - 1);
             } else {
                 if (StringUtils.isEmpty(replyToId) || replyToId.equals("null")) {
-                    ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), 0, Integer.parseInt(replyToUserId), pickerPosition - 1);
+                    ((MoeetContracts.DesignCartPresenter) presenter).replyActivityComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), 0, Integer.parseInt(replyToUserId), pickerPosition - 1);
                 } else {
-                    ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), Integer.parseInt(replyToId), Integer.parseInt(replyToUserId), pickerPosition - 1);
+                    ((MoeetContracts.DesignCartPresenter) presenter).replyActivityComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyCommentId), Integer.parseInt(replyToId), Integer.parseInt(replyToUserId), pickerPosition - 1);
                 }
 
             }
         } else {
-            ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(postId), null);
+            ((MoeetContracts.DesignCartPresenter) presenter).commentActivity(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(postId), null);
         }
         // Reply state is cleared after every send, so the next comment is top-level unless a reply
         // is started again.
@@ -1421,42 +1421,42 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onPositionB(int position) {
 
     }
 
     @Override
-    public void onItemLongClick(int position) {
+    public void onPositionC(int position) {
 
     }
 
     @Override
-    public void onReplyClick(int position) {
+    public void onPositionF(int position) {
 
     }
 
     @Override
-    public void onShareClick(int position) {
+    public void onPositionG(int position) {
 
     }
 
     @Override
-    public void onCollectClick(int position) {
+    public void onPositionH(int position) {
 
     }
 
     @Override
-    public void onHeaderClick() {
+    public void onRefresh2() {
 
     }
 
     @Override
-    public void onFollowClick(int position) {
+    public void onPositionE(int position) {
 
     }
 
     @Override
-    public void onMoreClick(int position) {
+    public void onPositionI(int position) {
 
     }
 
@@ -1507,12 +1507,12 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
 
         if (isSuccess) {
             if (!StringUtils.isEmpty(commentImageName) && commentImageName.equals(url)) {
-                ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(postId), commentImageName);
+                ((MoeetContracts.DesignCartPresenter) presenter).commentActivity(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(postId), commentImageName);
             } else if (isCommentImageUpload) {
-                ((DesignContract.DesignCartPresenter) presenter).c(Integer.parseInt(loginId), token, reportType, reportContent, commentId, url);
+                ((MoeetContracts.DesignCartPresenter) presenter).reportReply(Integer.parseInt(loginId), token, reportType, reportContent, commentId, url);
 
             } else {
-                ((DesignContract.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(postId), url);
+                ((MoeetContracts.DesignCartPresenter) presenter).reportActivity(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(postId), url);
 
             }
             if (reportDialog != null) {
@@ -1549,9 +1549,9 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         }
         pageNum = 1;
         if (isSelected) {
-            ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 0, equipment, openTime, isTourist);
+            ((MoeetContracts.DesignCartPresenter) presenter).getActivityComments(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 0, equipment, openTime, isTourist);
         } else {
-            ((DesignContract.DesignCartPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 1, equipment, openTime, isTourist);
+            ((MoeetContracts.DesignCartPresenter) presenter).getActivityComments(Integer.parseInt(loginId), token, Integer.parseInt(postId), pageNum, 1, equipment, openTime, isTourist);
         }
     }
 
@@ -1611,7 +1611,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                                         commentId = Integer.parseInt(comment.getId());
                                         uploadPickedImage();
                                     } else {
-                                        ((DesignContract.DesignCartPresenter) presenter).c(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(comment.getId()), null);
+                                        ((MoeetContracts.DesignCartPresenter) presenter).reportReply(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(comment.getId()), null);
                                         reportDialog.dismiss();
                                         pickedImageUri = null;
 
@@ -1670,7 +1670,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                         // Exceptions from parsing the login id are swallowed, and the dialog
                         // closes anyway.
                         try {
-                            ((DesignContract.DesignCartPresenter) presenter).d(Integer.parseInt(loginId), token, commtndId, position);
+                            ((MoeetContracts.DesignCartPresenter) presenter).deleteActivityComment(Integer.parseInt(loginId), token, commtndId, position);
                         } catch (Exception e) {
                         }
                         dialog.dismiss();

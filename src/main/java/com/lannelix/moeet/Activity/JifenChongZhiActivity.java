@@ -68,10 +68,10 @@ public class JifenChongZhiActivity extends CustomTitleBarActivity implements Vie
                 startActivity(new Intent(JifenChongZhiActivity.this, MyWallet_MX_Center.class).putExtra("Type", "1"));
             }
         });
-        initViews();
+        initView();
     }
 
-    private void initViews() {
+    private void initView() {
         payLayout4 = (LinearLayout) findViewById(R.id.pay4_rl);
         payLayout3 = (LinearLayout) findViewById(R.id.pay3_rl);
         payLayout2 = (LinearLayout) findViewById(R.id.pay2_rl);

@@ -72,7 +72,7 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
         if (o.a(loginId)) {
             return;
         }
-        initViews();
+        initView();
         jifenList = new ArrayList<JifenListBean>();
         adapter = new JifenListAdapter(this, jifenList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -107,7 +107,7 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
     }
 
 
-    private void initViews() {
+    private void initView() {
         recyclerView = (RecyclerView) findViewById(R.id.platform_recommend_listview);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.platform_recommend_refreshlayout);
     }

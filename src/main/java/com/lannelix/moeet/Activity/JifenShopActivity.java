@@ -161,7 +161,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                 ((MoeetContracts.DesignOrderPresenter) presenter).getGoodsList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
             }
         });
-        ((MoeetContracts.DesignOrderPresenter) presenter).getRemind(Integer.parseInt(loginId), token, "new_props", equipment, openTime, isTourist);
+        ((MoeetContracts.DesignOrderPresenter) presenter).loadRemind(Integer.parseInt(loginId), token, "new_props", equipment, openTime, isTourist);
 
     }
 
@@ -183,7 +183,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
         super.onResume();
         // Guests ("0") skip both calls because they have no address or points to load.
         if (!"0".equals(loginId)) {
-            ((MoeetContracts.DesignOrderPresenter) presenter).getAddress(Integer.parseInt(loginId), token);
+            ((MoeetContracts.DesignOrderPresenter) presenter).loadAddress(Integer.parseInt(loginId), token);
             mePresenter.getUserInfo(Integer.parseInt(loginId), token);
         }
     }
@@ -298,7 +298,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                     // Every field must be filled and the phone must pass this check. Otherwise
                     // only a message is shown and the dialog stays open.
                     if (com.blankj.utilcode.util.j.a(addressDialog.getPhone())) {
-                        ((MoeetContracts.DesignOrderPresenter) presenter).changeAddress(Integer.parseInt(loginId), token, bean.getOrder_noX(), addressDialog.getBody(), addressDialog.getPhone(), addressDialog.getAddress());
+                        ((MoeetContracts.DesignOrderPresenter) presenter).saveAddress(Integer.parseInt(loginId), token, bean.getOrder_noX(), addressDialog.getBody(), addressDialog.getPhone(), addressDialog.getAddress());
                     } else {
                         q.b("电话号码格式错误");
                     }

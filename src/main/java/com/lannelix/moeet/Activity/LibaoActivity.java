@@ -55,7 +55,7 @@ public class LibaoActivity extends CustomTitleBarActivity implements View.OnClic
                 // An empty code sends nothing. This request only fetches the gift details; the
                 // actual exchange is started from the dialog's claim button.
                 if (edit_et.getText().toString().length()>0){
-                    ((MoeetContracts.ShopPresenter)presenter).queryLibao(Integer.parseInt(loginId),token,edit_et.getText().toString());
+                    ((MoeetContracts.ShopPresenter)presenter).loadLiBaoXiangQing(Integer.parseInt(loginId),token,edit_et.getText().toString());
 
                 }
             }
@@ -75,7 +75,7 @@ public class LibaoActivity extends CustomTitleBarActivity implements View.OnClic
                     // nothing and leaves the dialog open.
                     if (edit_et.getText().toString().length()>0){
                         dialog.dismiss();
-                        ((MoeetContracts.ShopPresenter)presenter).exchangeLibao(Integer.parseInt(loginId),token,edit_et.getText().toString());
+                        ((MoeetContracts.ShopPresenter)presenter).purchaseGoods(Integer.parseInt(loginId),token,edit_et.getText().toString());
                     }
                 }
             });

@@ -118,7 +118,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         if (o.a(loginId)) return;
         isMyShop = getIntent().getBooleanExtra("IsMyShop", false);
         shopId = getIntent().getStringExtra("shopId");
-        initViews();
+        initView();
 
         // The shop owner gets a settings entry and the reply/report/delete menu on each item.
         // Everyone else gets a button to write a new message.
@@ -180,7 +180,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         ((MoeetContracts.ShopPresenter) presenter).getLiuYanList(Integer.parseInt(loginId), token, Integer.parseInt(shopId), page, equipment, openTime, isTourist);
     }
 
-    private void initViews() {
+    private void initView() {
         recyclerView = (RecyclerView) findViewById(R.id.platform_recommend_listview);
         rootFrame = (FrameLayout) findViewById(R.id.all_fl);
         tv = (TextView) findViewById(R.id.tv);
@@ -260,18 +260,18 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         PinActionDialog pinDialog = new PinActionDialog(context, R.style.AppDiaologTheme);
         // The menu dialog is told whether the comment already has a reply.
         if (commentBean.getReply_list() != null && commentBean.getReply_list().size() > 0) {
-            pinDialog.setReplied(true);
+            pinDialog.setOwnerMode(true);
         } else {
-            pinDialog.setReplied(false);
+            pinDialog.setOwnerMode(false);
         }
-        pinDialog.setCancel(true).setReplyListener(new View.OnClickListener() {
+        pinDialog.setDismissible(true).setPinClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pinDialog.dismiss();
                 showReplyDialog(commentBean, positon);
 
             }
-        }).setReportListener(new View.OnClickListener() {
+        }).setDeleteClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pinDialog.dismiss();
@@ -280,7 +280,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                 // the new dialog, so onActivityResult previews into the dialog that is open.
                 imageUri = null;
                 previewImage = reportDialog.getImageView();
-                reportDialog.setTouchOutsideCancel(true).setCancel(true).setSubmitListener(new View.OnClickListener() {
+                reportDialog.setOutsideCancelable(true).setBackCancelable(true).setSubmitListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         reportContent = reportDialog.getContentEdit().getText().toString();
@@ -320,7 +320,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                                     replyCommentId = commentBean.getId();
                                     uploadPicture();
                                 } else {
-                                    ((MoeetContracts.ShopPresenter) presenter).reportComment(Integer.parseInt(loginId), token
+                                    ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token
                                             , Integer.parseInt(commentBean.getId()), reportContent, reportType, 9, null);
                                     reportDialog.dismiss();
                                     imageUri = null;
@@ -329,7 +329,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                         } catch (Exception e) {
                         }
                     }
-                }).setPickImageListener(new View.OnClickListener() {
+                }).setImageClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -338,7 +338,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                     }
                 }).show();
             }
-        }).setDeleteListener(new View.OnClickListener() {
+        }).setCopyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 pinDialog.dismiss();
@@ -530,7 +530,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
     //删除评论
     public void showDeleteDialog(String msg, final int position, final int commentId) {
         final MultiButtonDialog dialog = MultiButtonDialog.getInstance(this);
-        dialog.setCancel(true).builder().setMessage(msg).setWidth(700).setShowPositive(true).setShowNegative(true).setNegativeText("取消").setPositiveText("删除").setPositiveListener(new View.OnClickListener() {
+        dialog.setMessageCentered(true).hideTitle().setMessageText(msg).setAnimDuration(700).setBackKeyCancelable(true).setTouchOutsideCancelable(true).setNegativeText("取消").setNeutralText("删除").setNeutralListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -568,7 +568,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
             // successful upload the dialog is closed and the image cleared either way. A failed
             // upload keeps the dialog open so it can be submitted again.
             if (!o.a(replyCommentId))
-                ((MoeetContracts.ShopPresenter) presenter).reportComment(Integer.parseInt(loginId), token, Integer.parseInt(replyCommentId)
+                ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token, Integer.parseInt(replyCommentId)
                         , reportContent, reportType, 9, uploadKey);
             reportDialog.dismiss();
             imageUri = null;

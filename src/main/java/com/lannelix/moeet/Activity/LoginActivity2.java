@@ -203,7 +203,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
                 // An empty field sends nothing and shows no message. The check is on the untrimmed
                 // text, so a password of only spaces is sent as an empty string.
                 if (pwd.getText().toString().length() > 0) {
-                    ((MoeetContracts.LoginContract) presenter).loginWithCode(phoneNm, pwd.getText().toString().trim(),countryCode);
+                    ((MoeetContracts.LoginContract) presenter).loginByPassword(phoneNm, pwd.getText().toString().trim(),countryCode);
                 }
                 break;
             case R.id.yzm_ll:
@@ -309,7 +309,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
                 startActivity(intent);
             }
         });
-        initViews();
+        initView();
     }
 
     public MoeetContracts.LoginContract createPresenter() {
@@ -329,7 +329,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
         f.c(this);
     }
 
-    private void initViews() {
+    private void initView() {
         f.a(this, this);
         pwd = (EditText) findViewById(R.id.phone_password_et);
         longin = (LinearLayout) findViewById(R.id.longin_ll);

@@ -126,7 +126,7 @@ public class MessageCenter extends CustomTitleBarActivity implements MoeetContra
     }
 
     /**
-     * Called on reselection with the tab index; positions 1 to 4 pass their index to tabLayout.c,
+     * Called on selection with the tab index; positions 1 to 4 pass their index to tabLayout.c,
      * and position 0 does nothing.
      */
     private void selectTab(int position) {

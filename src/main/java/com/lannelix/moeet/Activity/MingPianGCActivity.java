@@ -112,7 +112,7 @@ public class MingPianGCActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestPlazaData(){
-        ((MoeetContracts.DesignPreviewPresenter) presenter).getPlazaData(Integer.parseInt(loginId),token);
+        ((MoeetContracts.DesignPreviewPresenter) presenter).loadPlaza(Integer.parseInt(loginId),token);
 
     }
 

@@ -26,7 +26,7 @@ import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.NameInputDialog;
 import com.lannelix.moeet.Weight.UseItemDialog;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.UpdateDesignEvent;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyDaojuActivity extends CustomTitleBarActivity implements DesignContract.DesignReportView {
+public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetContracts.DesignReportView {
 
     private SmartRefreshLayout refreshLayout;
     private GridView gridView;
@@ -58,7 +58,7 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements DesignCon
         return createPresenter();
     }
 
-    public DesignContract.DesignOrderPresenter createPresenter() {
+    public MoeetContracts.DesignOrderPresenter createPresenter() {
 
         return new ShopPresenter(this);
     }
@@ -93,7 +93,7 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements DesignCon
         refreshLayout.c(false);
         refreshLayout.b(false);
 
-        ((DesignContract.DesignOrderPresenter) presenter).getMyProps(Integer.parseInt(loginId),token,page);
+        ((MoeetContracts.DesignOrderPresenter) presenter).getMyProps(Integer.parseInt(loginId),token,page);
     }
 
     /**
@@ -186,7 +186,7 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements DesignCon
         // come from the server rather than being lowered locally; listeners of UpdateDesignEvent
         // are told too.
         if (state){
-            ((DesignContract.DesignOrderPresenter) presenter).getMyProps(Integer.parseInt(loginId),token,page);
+            ((MoeetContracts.DesignOrderPresenter) presenter).getMyProps(Integer.parseInt(loginId),token,page);
             q.b("成功");
             EventBus.getDefault().post(new UpdateDesignEvent(""));
         }
@@ -204,14 +204,14 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements DesignCon
         }
         // The count field must hold a decimal integer; Integer.parseInt throws before the dialog
         // appears otherwise.
-        dialog.setUseTitle(name).setMaxCount(Integer.parseInt(props.get(id).getNumber())).setOnConfirmListener(new View.OnClickListener() {
+        dialog.setUseText(name).setMaxCount(Integer.parseInt(props.get(id).getNumber())).setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 // Any parse failure, such as a non-numeric login id or prop id, is swallowed and
                 // no request is sent.
                 try {
-                    ((DesignContract.DesignOrderPresenter) presenter).useProp(Integer.parseInt(loginId), token,Integer.parseInt(props.get(id).getId()),id,dialog.getUseCount());
+                    ((MoeetContracts.DesignOrderPresenter) presenter).usePropItem(Integer.parseInt(loginId), token,Integer.parseInt(props.get(id).getId()),id,dialog.getCount());
                 }catch (Exception e){
                 }
             }
@@ -221,9 +221,9 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements DesignCon
 
     @Override
     public void onShowSaveDialog(String name, String content) {
-        final MultiButtonDialog dialog = MultiButtonDialog.create(context);
-        // The second setOutsideCancelable call wins, so a tap outside never closes this dialog.
-        dialog.setOutsideCancelable(true).setOutsideCancelable(false).setDialogTitle(name).setDialogContent(content).setContentHeight(700).setShowTitle(true).setSingleButton(true).setButtonText("了解").setOnButtonClickListener(new View.OnClickListener() {
+        final MultiButtonDialog dialog = MultiButtonDialog.getInstance(context);
+        // The second setMessageCentered call wins, so the content is not centered.
+        dialog.setMessageCentered(true).setMessageCentered(false).setTitleText(name).setMessageText(content).setAnimDuration(700).setBackKeyCancelable(true).setTouchOutsideCancelable(true).setPositiveText("了解").setSingleButtonListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -237,20 +237,20 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements DesignCon
     public void showRenameDialog(int id) {
 
         final NameInputDialog dialog = new NameInputDialog(this, R.style.AppDiaologTheme);
-        dialog.setOnConfirmListener(new View.OnClickListener() {
+        dialog.setConfirmListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String str = dialog.getInputText();
+                String str = dialog.getName();
                 // An empty name sends nothing; the 1-12 length in the hint is not checked here.
                 if (!TextUtils.isEmpty(str)) {
                     try {
-                        ((DesignContract.DesignOrderPresenter) presenter).changeNickname(Integer.parseInt(loginId), token,str,id);
+                        ((MoeetContracts.DesignOrderPresenter) presenter).usePropSafely(Integer.parseInt(loginId), token,str,id);
                     }catch (Exception e){
                     }
                 }
             }
-        }).setInputTitle("修改昵称").setInputHint("请填写1-12位字符");
+        }).setTitleText("修改昵称").setNameHint("请填写1-12位字符");
         dialog.show();
 
     }

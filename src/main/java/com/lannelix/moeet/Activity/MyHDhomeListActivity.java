@@ -19,14 +19,14 @@ import com.lannelix.moeet.Bean.RemindBean;
 import com.lannelix.moeet.Fragment.HDListFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.BlackListPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 
 import java.util.ArrayList;
 
-public class MyHDhomeListActivity extends BaseActivity  implements DesignContract.DesignUploadView,DesignContract.DesignReportView {
+public class MyHDhomeListActivity extends BaseActivity  implements MoeetContracts.DesignUploadView,MoeetContracts.DesignReportView {
 
     public XTabLayout tabLayout;
     private String[] tabTitles = {"我参与的  ", "  我发起的"};
@@ -47,7 +47,7 @@ public class MyHDhomeListActivity extends BaseActivity  implements DesignContrac
         return createPresenter();
     }
 
-    public DesignContract.DesignCommentPresenter createPresenter() {
+    public MoeetContracts.DesignCommentPresenter createPresenter() {
 
         return new BlackListPresenter(this);
     }
@@ -68,7 +68,7 @@ public class MyHDhomeListActivity extends BaseActivity  implements DesignContrac
 
         // Asks whether the "posts_apply" list has anything new; the answer arrives in setIsNew and
         // drives the red dot.
-        new ShopPresenter(this).getIsNew(Integer.parseInt(loginId),token,"posts_apply",equipment,openTime,isTourist);
+        new ShopPresenter(this).loadRemind(Integer.parseInt(loginId),token,"posts_apply",equipment,openTime,isTourist);
     }
 
     @Override

@@ -22,8 +22,8 @@ import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MedalDialog;
 import com.lannelix.moeet.Weight.WearMedalDialog;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
-import com.lannelix.moeet.presenter.DesignContract.DesignRatingView;
-import com.lannelix.moeet.presenter.DesignContract.DesignStatusPresenter;
+import com.lannelix.moeet.presenter.MoeetContracts.DesignRatingView;
+import com.lannelix.moeet.presenter.MoeetContracts.DesignStatusPresenter;
 import com.lannelix.moeet.presenter.IntegralPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
@@ -75,8 +75,8 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
         ornamentFragment.setType(2);
         fragments.add(medalFragment);
         fragments.add(ornamentFragment);
-        medalFragment.setOnMedalSelectListener(this);
-        ornamentFragment.setOnMedalSelectListener(this);
+        medalFragment.setListener(this);
+        ornamentFragment.setListener(this);
         pagerAdapter = new MedalPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager, tabTitles);
@@ -146,7 +146,7 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                                 // The decoration is cleared only after the user confirms in the
                                 // dialog.
                                 dialog.dismiss();
-                                ((DesignStatusPresenter) presenter).clearDecoration(Integer.parseInt(loginId), token);
+                                ((DesignStatusPresenter) presenter).clearRecords(Integer.parseInt(loginId), token);
                             }
                         })
                         .show();
@@ -257,9 +257,9 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
                         // a worn item only closes the dialog.
                         if (!hasPutOn) {
                             if(type==1){
-                                ((DesignStatusPresenter) presenter).useHeadTag(Integer.parseInt(loginId), token, imageId);
+                                ((DesignStatusPresenter) presenter).useItem(Integer.parseInt(loginId), token, imageId);
                             }else{
-                                ((DesignStatusPresenter) presenter).useHeadOrnament(Integer.parseInt(loginId), token, imageId);
+                                ((DesignStatusPresenter) presenter).useOrnament(Integer.parseInt(loginId), token, imageId);
                             }
 
                         }

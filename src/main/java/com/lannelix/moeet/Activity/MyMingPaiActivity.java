@@ -105,7 +105,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
         // throws NumberFormatException if the stored loginid is not numeric, and the "0" default
         // keeps it parseable when absent.
         if (userId == 0 || userId == Integer.parseInt(loginId)) {
-                ((ShopPresenter) presenter).getMyMingPaiList(Integer.parseInt(loginId), token);
+                ((ShopPresenter) presenter).loadMyMingPai(Integer.parseInt(loginId), token);
             // Own view fetches full user info so userInfo is set for the share picture;
             // setUserInfo does not set the title.
             userHomePresenter = new LoginPresenter(this);
@@ -114,11 +114,11 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
         } else {
             // 查看他人铭牌时隐藏分享入口
             shareLayout.setVisibility(View.INVISIBLE);
-            ((ShopPresenter) presenter).getUserMingPaiList(Integer.parseInt(loginId), token,userId);
+            ((ShopPresenter) presenter).loadMyMingPaiByType(Integer.parseInt(loginId), token,userId);
             // Other-user view loads home data instead, which fills avatar, count and title but
             // leaves userInfo null.
             mingPaiPresenter = new UserPresenter(this);
-            mingPaiPresenter.getUserHomeData(Integer.parseInt(loginId), token,userId,equipment,openTime,isTourist);
+            mingPaiPresenter.loadUserHome(Integer.parseInt(loginId), token,userId,equipment,openTime,isTourist);
         }
         shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override

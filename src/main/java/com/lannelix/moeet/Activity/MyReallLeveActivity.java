@@ -75,7 +75,7 @@ public class MyReallLeveActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        ((DesignStatusPresenter) presenter).getLevelData(Integer.parseInt(loginId), token);
+        ((DesignStatusPresenter) presenter).getLevelInfo(Integer.parseInt(loginId), token);
 
     }
 

@@ -267,7 +267,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         biaoqian_tv.setOnClickListener(this);
         liuyan_tv.setOnClickListener(this);
 
-        ((MoeetContracts.MyShopPresenter) presenter).loadImageToken(Integer.parseInt(loginid), token);
+        ((MoeetContracts.ShopPresenter) presenter).loadImageToken(Integer.parseInt(loginid), token);
         // The guide is shown only while isnewuser9 is still true. It runs after a 200 ms delay so
         // the layout has time to place biaoqian_tv before the guide anchors to it.
         if (l.a("ISNew").b("isnewuser9",true)){
@@ -288,10 +288,10 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShop(Integer.parseInt(loginid), token);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginid), token);
 
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
         commentLoader.loadRemind(Integer.parseInt(loginid), token, "shop_comment", equipment, openTime, isTourist);
     }
 
@@ -347,7 +347,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                 if (dress.getType().equals("1")) {
                     showStockDialog(Integer.parseInt(dress.getId()));
                 } else {
-                    ((MoeetContracts.MyShopPresenter) presenter).upperGoods(Integer.parseInt(loginid), token, Integer.parseInt(dress.getId()), 0, 0, 0);
+                    ((MoeetContracts.ShopPresenter) presenter).upperGoods(Integer.parseInt(loginid), token, Integer.parseInt(dress.getId()), 0, 0, 0);
                 }
 
             }
@@ -416,17 +416,17 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                                     // the last two are 0, 0. With price type 1 the fourth argument
                                     // is 0 and the pair 1, price is passed at the end instead.
                                     if (stockDialog.getPriceType() == 0) {
-                                        ((MoeetContracts.MyShopPresenter) presenter).upperGoodsBatch(Integer.parseInt(loginid), token, dressId, price, stock, 0, 0);
+                                        ((MoeetContracts.ShopPresenter) presenter).upperGoodsBatch(Integer.parseInt(loginid), token, dressId, price, stock, 0, 0);
                                     } else {
-                                        ((MoeetContracts.MyShopPresenter) presenter).upperGoodsBatch(Integer.parseInt(loginid), token, dressId, 0, stock, 1, price);
+                                        ((MoeetContracts.ShopPresenter) presenter).upperGoodsBatch(Integer.parseInt(loginid), token, dressId, 0, stock, 1, price);
                                     }
 
                                 } else {
                                     if (stockDialog.getPriceType() == 0) {
-                                        ((MoeetContracts.MyShopPresenter) presenter).upperGoods(Integer.parseInt(loginid), token, dressId, price, 0, 0);
+                                        ((MoeetContracts.ShopPresenter) presenter).upperGoods(Integer.parseInt(loginid), token, dressId, price, 0, 0);
 
                                     } else {
-                                        ((MoeetContracts.MyShopPresenter) presenter).upperGoods(Integer.parseInt(loginid), token, dressId, 0, 1, price);
+                                        ((MoeetContracts.ShopPresenter) presenter).upperGoods(Integer.parseInt(loginid), token, dressId, 0, 1, price);
 
                                     }
                                 }
@@ -480,7 +480,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
     }
 
-    public MoeetContracts.MyShopPresenter createPresenter() {
+    public MoeetContracts.ShopPresenter createPresenter() {
         return new ShopPresenterImpl(this);
     }
 
@@ -532,9 +532,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                     // characters and sends "a, b". Suits, whose clickedCategory is -2, go through
                     // giveDressByType; all other categories go through giveDress.
                     if (clickedCategory == -2) {
-                        ((MoeetContracts.MyShopPresenter) presenter).giveDressByType(Integer.parseInt(loginid), token, names.toString().substring(1, names.toString().length() - 1), selectedDressId);
+                        ((MoeetContracts.ShopPresenter) presenter).giveDressAlt(Integer.parseInt(loginid), token, names.toString().substring(1, names.toString().length() - 1), selectedDressId);
                     } else {
-                        ((MoeetContracts.MyShopPresenter) presenter).giveDress(Integer.parseInt(loginid), token, names.toString().substring(1, names.toString().length() - 1), selectedDressId);
+                        ((MoeetContracts.ShopPresenter) presenter).giveDress(Integer.parseInt(loginid), token, names.toString().substring(1, names.toString().length() - 1), selectedDressId);
                     }
 
                 }
@@ -607,7 +607,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                         });
                     }
 
-                    ((MoeetContracts.MyShopPresenter) presenter).shopTag(Integer.parseInt(loginid), token, tags1);
+                    ((MoeetContracts.ShopPresenter) presenter).shopTag(Integer.parseInt(loginid), token, tags1);
                 }
 
 
@@ -856,7 +856,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                 tagDialog.setTagSelectListener(new TagSelectDialog.TagSelectListener() {
                     @Override
                     public void onTagsSelected(String str) {
-                        ((MoeetContracts.MyShopPresenter) presenter).submitComplete(Integer.parseInt(loginid), token, str);
+                        ((MoeetContracts.ShopPresenter) presenter).submitComplete(Integer.parseInt(loginid), token, str);
                     }
                 });
                 tagDialog.setBackClickListener(new View.OnClickListener() {
@@ -883,7 +883,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         super.setCompleteLabel();
         if (tagDialog != null) {
             tagDialog.dismiss();
-            ((MoeetContracts.MyShopPresenter) presenter).loadMyShop(Integer.parseInt(loginid), token);
+            ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginid), token);
         }
     }
 
@@ -951,8 +951,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void setIsLowerSucess(boolean isSucess) {
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
     }
 
     @Override
@@ -964,8 +964,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void setIsUpperSucess(boolean isSucess) {
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
     }
 
     @Override
@@ -985,7 +985,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void setIsdeleGoods(boolean isSucess, int category) {
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 0);
     }
 
     @Override
@@ -1009,13 +1009,13 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void setIsTopSucess(boolean isSucess, String str) {
 
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
     }
 
     @Override
     public void setCancelTopSucess(boolean isSucess, String str) {
 
-        ((MoeetContracts.MyShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShopList(Integer.parseInt(loginid), token, 1);
     }
 
     @Override
@@ -1030,7 +1030,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      * list (true) or the off-sale list (false). Nothing happens until that list has loaded.
      */
     @Override
-    public void onDressItemClick(View view, int categoryId, int position, boolean isOwner, int dressUpId, boolean isGift) {
+    public void onItemClick(View view, int categoryId, int position, boolean isOwner, int dressUpId, boolean isGift) {
         isGiftMode = isGift;
         clickedCategory = categoryId;
         if (isGift) {
@@ -1043,21 +1043,21 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
                 if (categoryId == -1) {
                     if (onSaleList.getDress_up_all().get(position).getIs_top() == 1) {
-                        ((MoeetContracts.MyShopPresenter) presenter).cancelTop(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_all().get(position).getId()));
+                        ((MoeetContracts.ShopPresenter) presenter).cancelTop(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_all().get(position).getId()));
                     } else {
-                        ((MoeetContracts.MyShopPresenter) presenter).topGoods(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_all().get(position).getId()));
+                        ((MoeetContracts.ShopPresenter) presenter).topGoods(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_all().get(position).getId()));
                     }
                 } else if (categoryId == -2) {
                     if (onSaleList.getSuit_list().get(position).getIs_top() == 1) {
-                        ((MoeetContracts.MyShopPresenter) presenter).cancelTopByType(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getSuit_list().get(position).getId()));
+                        ((MoeetContracts.ShopPresenter) presenter).cancelTopAlt(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getSuit_list().get(position).getId()));
                     } else {
-                        ((MoeetContracts.MyShopPresenter) presenter).topGoodsByType(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getSuit_list().get(position).getId()));
+                        ((MoeetContracts.ShopPresenter) presenter).topGoodsAlt(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getSuit_list().get(position).getId()));
                     }
                 } else {
                     if (onSaleList.getDress_up_category().get(categoryId).getDress_up().get(position).getIs_top() == 1) {
-                        ((MoeetContracts.MyShopPresenter) presenter).cancelTop(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_category().get(categoryId).getDress_up().get(position).getId()));
+                        ((MoeetContracts.ShopPresenter) presenter).cancelTop(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_category().get(categoryId).getDress_up().get(position).getId()));
                     } else {
-                        ((MoeetContracts.MyShopPresenter) presenter).topGoods(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_category().get(categoryId).getDress_up().get(position).getId()));
+                        ((MoeetContracts.ShopPresenter) presenter).topGoods(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getDress_up_category().get(categoryId).getDress_up().get(position).getId()));
                     }
                 }
             } else {
@@ -1065,7 +1065,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                     showDressDialog(onSaleList.getDress_up_all().get(position));
                 } else if (categoryId == -2) {
 
-                    ((MoeetContracts.MyShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getSuit_list().get(position).getId()), position, equipment, openTime, isTourist);
+                    ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginid), token, Integer.parseInt(onSaleList.getSuit_list().get(position).getId()), position, equipment, openTime, isTourist);
                 } else {
                     showDressDialog(onSaleList.getDress_up_category().get(categoryId).getDress_up().get(position));
 
@@ -1088,7 +1088,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                     if (categoryId == -1) {
                         showDressDialog(offSaleList.getDress_up_all().get(position));
                     } else if (categoryId == -2) {
-                        ((MoeetContracts.MyShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getSuit_list().get(position).getId()), position, equipment, openTime, isTourist);
+                        ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getSuit_list().get(position).getId()), position, equipment, openTime, isTourist);
                     } else {
                         showDressDialog(offSaleList.getDress_up_category().get(categoryId).getDress_up().get(position));
 
@@ -1117,7 +1117,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             DiyPurBuilderUtils.setShangJia(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MoeetContracts.MyShopPresenter) presenter).upperGoodsAlt(Integer.parseInt(loginid), token, Integer.parseInt(detailBean.getId()));
+                    ((MoeetContracts.ShopPresenter) presenter).upperGoodsById(Integer.parseInt(loginid), token, Integer.parseInt(detailBean.getId()));
                 }
             });
             if (isGiftMode) {
@@ -1148,9 +1148,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View view) {
                 dialog.dismiss();
                 if (categoryId == -2) {
-                    ((MoeetContracts.MyShopPresenter) presenter).deleteGoodsAlt(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getSuit_list().get(position).getId()), position);
+                    ((MoeetContracts.ShopPresenter) presenter).deleteGoodsAlt(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getSuit_list().get(position).getId()), position);
                 } else {
-                    ((MoeetContracts.MyShopPresenter) presenter).deleteGoods(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getDress_up_all().get(position).getId()), position);
+                    ((MoeetContracts.ShopPresenter) presenter).deleteGoods(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getDress_up_all().get(position).getId()), position);
                 }
 
             }
@@ -1171,7 +1171,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         if (isSucess) {
             try {
 
-                ((MoeetContracts.MyShopPresenter) presenter).changeBackground(Integer.parseInt(loginid), token, str);
+                ((MoeetContracts.ShopPresenter) presenter).changeBackground(Integer.parseInt(loginid), token, str);
             } catch (Exception e) {
             }
 

@@ -165,12 +165,12 @@ public class MyWalletActivity extends CustomTitleBarActivity implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        ((ShopPresenter) presenter).getMyAsset(Integer.parseInt(loginId), token);
+        ((ShopPresenter) presenter).loadMyAsset(Integer.parseInt(loginId), token);
     }
 
     @Override
     public void getLiBaoSucess() {
-        ((ShopPresenter) presenter).getMyAsset(Integer.parseInt(loginId), token);
+        ((ShopPresenter) presenter).loadMyAsset(Integer.parseInt(loginId), token);
     }
 
     @Override

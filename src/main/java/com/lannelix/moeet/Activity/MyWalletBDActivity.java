@@ -78,7 +78,7 @@ public class MyWalletBDActivity extends CustomTitleBarActivity implements View.O
                 else if (o.a(nameEdit.getText().toString()))
                     return;
                 else
-                ((ShopPresenter) presenter).bindAlipay(Integer.parseInt(loginId),token,accountEdit.getText().toString());
+                ((ShopPresenter) presenter).bindAccount(Integer.parseInt(loginId),token,accountEdit.getText().toString());
                 break;
         }
     }

@@ -74,10 +74,10 @@ public class MyWalletBD_K_Activity extends CustomTitleBarActivity implements Vie
                 //无操作
             }
         });
-        initViews();
+        initView();
     }
 
-    private void initViews() {
+    private void initView() {
 
         shenfenEt = (EditText) findViewById(R.id.shenfen_et);
         kahaoEt = (EditText) findViewById(R.id.kahao_et);
@@ -106,7 +106,7 @@ public class MyWalletBD_K_Activity extends CustomTitleBarActivity implements Vie
                         ) {
                     q.b("请填写完整");
                 } else {
-                    ((MoeetContracts.ShopPresenter) presenter).bindBankCard(Integer.parseInt(loginId), token, kahaoEt.getText().toString());
+                    ((MoeetContracts.ShopPresenter) presenter).bindAccountAlt(Integer.parseInt(loginId), token, kahaoEt.getText().toString());
                 }
                 break;
         }

@@ -69,7 +69,7 @@ public class MyWalletGLActivity extends CustomTitleBarActivity implements View.O
                 //无操作
             }
         });
-        initViews();
+        initView();
 
     }
 
@@ -84,7 +84,7 @@ public class MyWalletGLActivity extends CustomTitleBarActivity implements View.O
         super.onResume();
     }
 
-    private void initViews() {
+    private void initView() {
 
         wxNameTv = (TextView) findViewById(R.id.weixin_name);
         wxBindTv = (TextView) findViewById(R.id.weixin_bangding_tv);

@@ -41,7 +41,7 @@ public class MyWalletRenZhengActivity extends CustomTitleBarActivity implements 
         setTitleText("实名认证");
         // The views are set up before the title-bar listener, but nothing depends on that order.
         // Only the intent extras have to be read first.
-        initViews();
+        initView();
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class MyWalletRenZhengActivity extends CustomTitleBarActivity implements 
 
     }
 
-    private void initViews() {
+    private void initView() {
         nameTv = (TextView) findViewById(R.id.name_tv);
         codeTv = (TextView) findViewById(R.id.code_tv);
         codeTv.setText(idCode);

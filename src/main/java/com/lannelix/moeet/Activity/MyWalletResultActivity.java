@@ -54,7 +54,7 @@ public class MyWalletResultActivity extends CustomTitleBarActivity implements Mo
         EventBus.getDefault().register(this);
         status = getIntent().getIntExtra("status", 0);
         reasons = getIntent().getStringExtra("reasons");
-        initViews();
+        initView();
         // Only status 4 gets the failure layout and the "再次申请" button. Any other status keeps the
         // success image and the default button text.
         if(status == 4){
@@ -106,7 +106,7 @@ public class MyWalletResultActivity extends CustomTitleBarActivity implements Mo
         EventBus.getDefault().unregister(this);
     }
 
-    private void initViews() {
+    private void initView() {
         cancelTv = (TextView) findViewById(R.id.cancel_tv);
         textView = (TextView) findViewById(R.id.text);
         failImage = (ImageView) findViewById(R.id.image_iv2);

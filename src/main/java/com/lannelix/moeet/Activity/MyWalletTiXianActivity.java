@@ -139,7 +139,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
         }
         smsSender = new LoginPresenter(this);
 
-        initViews();
+        initView();
 
 
         ((MoeetContracts.ShopPresenter)presenter).loadMyAsset(Integer.parseInt(loginId),token);
@@ -167,7 +167,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
         }
     }
 
-    private void initViews() {
+    private void initView() {
         wxBindLayout = (LinearLayout) findViewById(R.id.bd_wx_ll);
         zfbBindLayout = (LinearLayout) findViewById(R.id.bd_zfb_ll);
         bankBindLayout = (LinearLayout) findViewById(R.id.bd_ka_ll);
@@ -420,7 +420,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
                 if (!o.a(mobile)){
                     // "withdraw" is the code purpose sent with the mobile and area code (default
                     // 86).
-                    smsSender.sendVerifyCode(mobile,"withdraw",areaCode);
+                    smsSender.sendCode(mobile,"withdraw",areaCode);
                 }else {
                     q.b("手机号码为空,请去设置手机号码");
                 }

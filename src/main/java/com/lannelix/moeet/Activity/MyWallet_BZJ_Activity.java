@@ -87,7 +87,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
 
         }
 
-        initViews();
+        initView();
 
     }
 
@@ -103,7 +103,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
         }
     }
 
-    private void initViews() {
+    private void initView() {
         purchaseButton = (TextView) findViewById(R.id.pur_tv);
         if(isPurchase){
             purchaseButton.setText("退还保证金");
@@ -168,7 +168,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
 
 
                                 ((MoeetContracts.ShopPresenter) MyWallet_BZJ_Activity.this.presenter)
-                                        .confirmPurchase(Integer.parseInt(loginId), token,selectedmode);
+                                        .payOrder(Integer.parseInt(loginId), token,selectedmode);
 
                             }
                         }

@@ -187,15 +187,15 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
 
         switch (v.getId()) {
             case R.id.zhengmian_iv:
-                PhotoSelectorActivity.start(MyWallet_ZJ_Activity.this, null, true, "release_picture_chat1", 1);
+                PhotoSelectorActivity.startWithMax(MyWallet_ZJ_Activity.this, null, true, "release_picture_chat1", 1);
                 break;
 
             case R.id.beimian_iv:
-                PhotoSelectorActivity.start(MyWallet_ZJ_Activity.this, null, true, "release_picture_chat2", 1);
+                PhotoSelectorActivity.startWithMax(MyWallet_ZJ_Activity.this, null, true, "release_picture_chat2", 1);
                 break;
 
             case R.id.shouchi_iv:
-                PhotoSelectorActivity.start(MyWallet_ZJ_Activity.this, null, true, "release_picture_chat3", 1);
+                PhotoSelectorActivity.startWithMax(MyWallet_ZJ_Activity.this, null, true, "release_picture_chat3", 1);
                 break;
 
             case R.id.yaoqiu_zhengmian:

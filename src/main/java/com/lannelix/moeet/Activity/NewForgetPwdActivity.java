@@ -126,7 +126,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
                 }
             }
         });
-        ((MoeetContracts.LoginContract) presenter).sendVerifyCode(phoneNum,"resetPassword", verifyCode);
+        ((MoeetContracts.LoginContract) presenter).sendCode(phoneNum,"resetPassword", verifyCode);
     }
 
     private void initViews() {
@@ -191,11 +191,11 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // Starts the chain: checkVerifyCode, then isCheckCode, then checkStatus, then setData,
-            // then loginWithCode, then setIsLogin.
+            // Starts the chain: checkCode, then isCheckCode, then checkStatus, then setData,
+            // then loginByPassword, then setIsLogin.
             case R.id.newlogin_forget_btn:
                 if(NetWorkUtils.isNetworkConnected(NewForgetPwdActivity.this)){
-                    ((MoeetContracts.LoginContract) presenter).checkVerifyCode(phoneNum,"resetPassword",codeEdit.getText().toString().trim(), verifyCode);
+                    ((MoeetContracts.LoginContract) presenter).checkCode(phoneNum,"resetPassword",codeEdit.getText().toString().trim(), verifyCode);
                 }else {
                     Toast.makeText(NewForgetPwdActivity.this,"请检查网络连接",Toast.LENGTH_SHORT).show();
                 }
@@ -207,7 +207,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
             // disables it when a send succeeds.
             case R.id.newlogin_phone_getcodetv:
                 if(NetWorkUtils.isNetworkConnected(NewForgetPwdActivity.this)){
-                    ((MoeetContracts.LoginContract) presenter).sendVerifyCode(phoneNum,"resetPassword", verifyCode);
+                    ((MoeetContracts.LoginContract) presenter).sendCode(phoneNum,"resetPassword", verifyCode);
                 }else {
                     Toast.makeText(NewForgetPwdActivity.this,"请检查网络连接",Toast.LENGTH_SHORT).show();
                 }
@@ -216,7 +216,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
     }
 
     @Override
-    public void onCodeChanged(int code) {
+    public void a(int code) {
 
     }
 
@@ -255,7 +255,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
     @Override
     public void setData(boolean status) {
         if(status){
-            ((MoeetContracts.LoginContract) presenter).loginWithCode(phoneNum, pwdEdit.getText().toString().trim(), verifyCode);
+            ((MoeetContracts.LoginContract) presenter).loginByPassword(phoneNum, pwdEdit.getText().toString().trim(), verifyCode);
         }
     }
 

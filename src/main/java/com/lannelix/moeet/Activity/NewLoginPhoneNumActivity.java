@@ -370,19 +370,18 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
                     return;
                 }
                 // Mode 0 is code login. When the number is already registered, the typed code goes
-                // to loginByPassword. Otherwise the code is first checked with type "register",
+                // to loginWithCode. Otherwise the code is first checked with type "register",
                 // and isCheckCode then completes registration.
                 if(loginMode==0){
                     if (isRegister) {
-                        ((MoeetContracts.ILoginPresenter) presenter).loginByPassword(phone, codeEt.getText().toString().trim(), countryCode);
+                        ((MoeetContracts.LoginContract) presenter).loginWithCode(phone, codeEt.getText().toString().trim(), countryCode);
                     } else {
-                        ((MoeetContracts.ILoginPresenter) presenter).checkVerifyCode(phone, "register", codeEt.getText().toString().trim(),countryCode);
+                        ((MoeetContracts.LoginContract) presenter).checkCode(phone, "register", codeEt.getText().toString().trim(),countryCode);
                     }
                 }else{
-                    // Mode 1 is password login, using the presenter call named loginWithCode. An
-                    // empty password does nothing, with no message.
+                    // Mode 1 is password login. An empty password does nothing, with no message.
                     if (pwdEt.getText().toString().length() > 0)
-                        ((MoeetContracts.ILoginPresenter) presenter).loginWithCode(phone, pwdEt.getText().toString().trim(),countryCode);
+                        ((MoeetContracts.LoginContract) presenter).loginByPassword(phone, pwdEt.getText().toString().trim(),countryCode);
                 }
                 break;
             case R.id.xieyi_tv: //用户协议
@@ -415,7 +414,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
     @Override
     public void isCheckCode(boolean isChecked, String type, String code) {
         if (isChecked && type.equals("register")) {
-            ((MoeetContracts.ILoginPresenter) presenter).registerNewUser(phone, code,countryCode);
+            ((MoeetContracts.LoginContract) presenter).registerNewUser(phone, code,countryCode);
         } else if (!isChecked) {
             q.b(code);
         }
@@ -430,10 +429,10 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
     public void setIsResgiter(boolean isRegister) {
         this.isRegister=isRegister;
         if (this.isRegister) {
-            ((MoeetContracts.ILoginPresenter) presenter).sendVerifyCode(phone, "codeLogin",countryCode);
+            ((MoeetContracts.LoginContract) presenter).sendCode(phone, "codeLogin",countryCode);
         } else {
             Log.i("222222","验证码登录走了");
-            ((MoeetContracts.ILoginPresenter) presenter).sendVerifyCode(phone, "register",countryCode);
+            ((MoeetContracts.LoginContract) presenter).sendCode(phone, "register",countryCode);
         }
     }
 
@@ -501,7 +500,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
             // The registration check goes out only when the storage and phone-state permissions
             // are already granted; nothing here requests them.
             if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
-                ((MoeetContracts.ILoginPresenter) presenter).checkRegistered(mobile, countryCode);
+                ((MoeetContracts.LoginContract) presenter).checkRegistered(mobile, countryCode);
             } else {
                 q.b("获取设备信息权限未开启，请开启权限后重试。");
             }
@@ -524,7 +523,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
         }
     }
 
-    public MoeetContracts.ILoginPresenter createPresenter() {
+    public MoeetContracts.LoginContract createPresenter() {
         return new LoginPresenter(this);
     }
 

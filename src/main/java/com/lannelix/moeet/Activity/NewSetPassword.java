@@ -94,12 +94,12 @@ public class NewSetPassword extends BaseActivity implements View.OnClickListener
                 // Submission needs a non-empty trimmed password and an o.a(loginId) check to be
                 // false. Integer.parseInt throws if the stored value is not numeric.
                 if (pwdEt.getText().toString().trim().length() > 0 && !o.a(loginId))
-                    ((MoeetContracts.ILoginPresenter) presenter).checkStatusById(Integer.parseInt(loginId), token, pwdEt.getText().toString().trim());
+                    ((MoeetContracts.LoginContract) presenter).checkStatusById(Integer.parseInt(loginId), token, pwdEt.getText().toString().trim());
                 break;
         }
     }
 
-    public MoeetContracts.ILoginPresenter createPresenter() {
+    public MoeetContracts.LoginContract createPresenter() {
         return new LoginPresenter(this);
     }
 

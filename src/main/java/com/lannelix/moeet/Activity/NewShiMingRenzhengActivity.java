@@ -27,7 +27,7 @@ import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NetWorkUtils;
 import com.lannelix.moeet.Utils.StatusBarUtil;
 import com.lannelix.moeet.Utils.ValidatePhoneUtil;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.LoginPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
@@ -37,7 +37,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
  * checkMobileRegister, its callback setIsResgiter sends the code, and setIsSendcode starts the
  * countdown. The submit button calls bindMobile with "thirdBind".
  */
-public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatcher, View.OnClickListener, DesignContract.DesignBaseView {
+public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatcher, View.OnClickListener, MoeetContracts.LoginView {
 
     private ImageView backIcon, codeIcon, submitButton;
     private TextView getCodeText, countryCodeText;
@@ -249,7 +249,7 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
                     return;
                 }
 
-                ((DesignContract.DesignBasePresenter) presenter).bindMobile(Integer.parseInt(loginid), token, mobile, Integer.parseInt(pwdOrCodeEd.getText().toString().trim()), "thirdBind", quhaoIndex);
+                ((MoeetContracts.LoginContract) presenter).bindMobile(Integer.parseInt(loginid), token, mobile, Integer.parseInt(pwdOrCodeEd.getText().toString().trim()), "thirdBind", quhaoIndex);
                 break;
         }
     }
@@ -288,7 +288,7 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
         // The request goes out only if all three permissions are already granted. They are not
         // requested here, so the user only sees a toast.
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
-            ((DesignContract.DesignBasePresenter) presenter).checkMobileRegister(mobile, quhaoIndex);
+            ((MoeetContracts.LoginContract) presenter).checkRegistered(mobile, quhaoIndex);
         } else {
             ToastUtils.b("获取设备信息权限未开启，请开启权限后重试。");
         }
@@ -311,11 +311,11 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
         // Sends the code whatever isregiter says, using the mobile field rather than the trimmed
         // value checked earlier.
         phoneNumEd.requestFocus();
-        ((DesignContract.DesignBasePresenter) presenter).sendCode(mobile, "thirdBind", quhaoIndex);
+        ((MoeetContracts.LoginContract) presenter).sendCode(mobile, "thirdBind", quhaoIndex);
     }
 
 
-    public DesignContract.DesignBasePresenter createPresenter() {
+    public MoeetContracts.LoginContract createPresenter() {
         return new LoginPresenter(this);
     }
 

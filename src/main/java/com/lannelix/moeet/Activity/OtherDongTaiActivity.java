@@ -343,7 +343,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             }
         });
         loadDongTaiList();
-        ((UserPresenter) presenter).loadQiniuToken(Integer.parseInt(loginId), token);
+        ((UserPresenter) presenter).loadQiNiuToken(Integer.parseInt(loginId), token);
         dongTaiActions = new ShopPresenterImpl(this);
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
         likeDrawable = context.getResources().getDrawable(R.mipmap.trzy_ic_zan_h);
@@ -393,7 +393,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             if (userId != 0) {
                 ((UserPresenter) presenter).loadUserHome(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
             } else if (!o.a(nickname)) {
-                ((UserPresenter) presenter).loadUserHomeByName(Integer.parseInt(loginId), token, nickname, equipment, openTime, isTourist);
+                ((UserPresenter) presenter).loadUserHomeDetail(Integer.parseInt(loginId), token, nickname, equipment, openTime, isTourist);
             }
         } else {
             attentionLoadingLayout.setVisibility(View.GONE);
@@ -410,10 +410,10 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     private void bindHeader(OtherHolder headerHolder) {
         if (userInfoDetail == null) return;
         if (o.a(userInfoDetail.getId())) return;
-        headerHolder.backView.setOnClickListener(new View.OnClickListener() {
+        headerHolder.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onCloseRequested();
+                onRefresh2();
             }
         });
         UserPictureBody body = null;
@@ -431,22 +431,22 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 // treated as a resource name and mapped to a resource id.
                 if (body.getBeijingse().getImage().startsWith("http")) {
                     c.b(context).a(body.getBeijingse().getImage()).a(g.b(R.mipmap.b_beijingse_0024)).a(
-                            headerHolder.backgroundImage);
+                            headerHolder.backgroundIcon);
                 } else {
                     c.b(context).a(
                             Integer.valueOf(NameToId.toId(body.getBeijingse().getImage())))
                             .a(g.b(R.mipmap.b_beijingse_0024)).a(
-                            headerHolder.backgroundImage);
+                            headerHolder.backgroundIcon);
                 }
             }
         }
         //show装饰品
         if (body != null) {
-            OtherDressUtils.Show(body, context, headerHolder.dressContainer, OtherDongTaiActivity.this);
+            OtherDressUtils.Show(body, context, headerHolder.dressScroll, OtherDongTaiActivity.this);
         }
         // The nameplate count decides whether the nameplate row is shown at all. See
         // showMingPaiCount.
-        showMingPaiCount(userInfoDetail.getNameplate(), Integer.parseInt(userInfoDetail.getId()), headerHolder.nameplateCountText, headerHolder.nameplateLayout);
+        showMingPaiCount(userInfoDetail.getNameplate(), Integer.parseInt(userInfoDetail.getId()), headerHolder.cardNumber, headerHolder.cardLayout);
 
         float dp54 = context.getResources().getDimension(R.dimen.dp_54);
         Drawable drawable = context.getResources().getDrawable(R.mipmap.trzy_ic_zhuangban);
@@ -463,40 +463,40 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         drawableDiyshop.setBounds(0, 0, (int) dp54, (int) dp54);
         drawableLiked.setBounds(0, 0, (int) dp54, (int) dp54);
         drawableShare.setBounds(0, 0, (int) dp54, (int) dp54);
-        headerHolder.dressText.setCompoundDrawables(null, drawable, null, null);
-        headerHolder.nameCardText.setCompoundDrawables(null, drawableMiniPage, null, null);
+        headerHolder.decorationText.setCompoundDrawables(null, drawable, null, null);
+        headerHolder.cardText.setCompoundDrawables(null, drawableMiniPage, null, null);
         headerHolder.messageText.setCompoundDrawables(null, drawableSixin, null, null);
         headerHolder.followText.setCompoundDrawables(null, drawableJiaguanzhu, null, null);
-        headerHolder.likeText.setCompoundDrawables(null, drawableLiked, null, null);
-        headerHolder.shopText.setCompoundDrawables(null, drawableDiyshop, null, null);
-        headerHolder.shareText.setCompoundDrawables(null, drawableShare, null, null);
+        headerHolder.likeHeartText.setCompoundDrawables(null, drawableLiked, null, null);
+        headerHolder.diyText.setCompoundDrawables(null, drawableDiyshop, null, null);
+        headerHolder.photoWallText.setCompoundDrawables(null, drawableShare, null, null);
         // VIP users show the dress view built from the source JSON. The design image is hidden,
         // leaving an empty spot if body is null.
         if (userInfoDetail.getIs_vip() == 1) {
-            headerHolder.designImage.setVisibility(View.INVISIBLE);
+            headerHolder.girlIcon.setVisibility(View.INVISIBLE);
             if (body != null) {
-                headerHolder.vipDressView.setVisibility(View.VISIBLE);
-                headerHolder.vipDressView.setData(body);
+                headerHolder.girlImage.setVisibility(View.VISIBLE);
+                headerHolder.girlImage.setData(body);
             }
         } else {
-            headerHolder.vipDressView.setVisibility(View.GONE);
-            headerHolder.designImage.setVisibility(View.VISIBLE);
-            c.b(context).a(userInfoDetail.getDesign_img()).a(headerHolder.designImage);
+            headerHolder.girlImage.setVisibility(View.GONE);
+            headerHolder.girlIcon.setVisibility(View.VISIBLE);
+            c.b(context).a(userInfoDetail.getDesign_img()).a(headerHolder.girlIcon);
         }
         // For users who are already friends, the add-friend button is hidden, so its text and
         // colour changes only matter if something shows it again.
         if (userInfoDetail.getIs_friends() == 0) {
-            headerHolder.addFriendText.setVisibility(View.VISIBLE);
+            headerHolder.addContactText.setVisibility(View.VISIBLE);
             headerHolder.messageText.setText("私信");
         } else {
             headerHolder.messageText.setText("聊天");
 
-            headerHolder.addFriendText.setVisibility(View.GONE);
-            headerHolder.addFriendText.setText("已加好友");
-            headerHolder.addFriendText.setBackgroundResource(R.drawable.shape_hui_bg_100);
-            headerHolder.addFriendText.setTextColor(context.getResources().getColor(R.color.textgreyctcolor));
+            headerHolder.addContactText.setVisibility(View.GONE);
+            headerHolder.addContactText.setText("已加好友");
+            headerHolder.addContactText.setBackgroundResource(R.drawable.shape_hui_bg_100);
+            headerHolder.addContactText.setTextColor(context.getResources().getColor(R.color.textgreyctcolor));
         }
-        headerHolder.addFriendText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.addContactText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (userInfoDetail.getIs_friends() == 0) {
@@ -528,7 +528,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         });
 
 
-            headerHolder.remarkView.setOnClickListener(new View.OnClickListener() {
+            headerHolder.editNickIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if ("0".equals(loginId)) {//判断
@@ -543,70 +543,70 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
         //昵称或备注名
         if (o.a(userInfoDetail.getAlias())) {
-            headerHolder.nameText.setMaxWidth((int) context.getResources().getDimension(R.dimen.dp_155));
-            headerHolder.nameText.setText(userInfoDetail.getNick_name());
-            headerHolder.nicknameText.setText("");
+            headerHolder.nickName.setMaxWidth((int) context.getResources().getDimension(R.dimen.dp_155));
+            headerHolder.nickName.setText(userInfoDetail.getNick_name());
+            headerHolder.nickName2.setText("");
         } else {
-            headerHolder.nameText.setMaxWidth((int) context.getResources().getDimension(R.dimen.dp_100));
-            headerHolder.nameText.setText(userInfoDetail.getAlias());
-            headerHolder.nicknameText.setText("(" + userInfoDetail.getNick_name() + ")");
+            headerHolder.nickName.setMaxWidth((int) context.getResources().getDimension(R.dimen.dp_100));
+            headerHolder.nickName.setText(userInfoDetail.getAlias());
+            headerHolder.nickName2.setText("(" + userInfoDetail.getNick_name() + ")");
         }
         //show等级
         switch (userInfoDetail.getLevel()) {
             case 1:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv1);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv1);
                 break;
             case 2:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv2);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv2);
                 break;
             case 3:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv3);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv3);
                 break;
             case 4:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv4);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv4);
                 break;
             case 5:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv5);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv5);
                 break;
             case 6:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv6);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv6);
                 break;
             case 7:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv7);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv7);
                 break;
             case 8:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv8);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv8);
                 break;
             case 9:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv9);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv9);
                 break;
             case 10:
-                headerHolder.levelImage.setImageResource(R.mipmap.lv10);
+                headerHolder.levelIcon.setImageResource(R.mipmap.lv10);
                 break;
         }
         //性别图标
         if (userInfoDetail.getGender() != null && userInfoDetail.getGender().equals("1")) {
-            headerHolder.genderImage.setImageResource(R.mipmap.gender_man);
+            headerHolder.genderIcon.setImageResource(R.mipmap.gender_man);
         } else {
-            headerHolder.genderImage.setImageResource(R.mipmap.gender_woman);
+            headerHolder.genderIcon.setImageResource(R.mipmap.gender_woman);
         }
         // show 签名
         if (!o.a(userInfoDetail.getIntroduce())) {
-            headerHolder.introduceText.setText(userInfoDetail.getIntroduce());
+            headerHolder.bubbleText.setText(userInfoDetail.getIntroduce());
         }
 
         headerHolder.fansText.setText(" · 粉丝  " + userInfoDetail.getFans() + " · ");
-        headerHolder.followerText.setText("关注  " + userInfoDetail.getFollower());
+        headerHolder.followButtonText.setText("关注  " + userInfoDetail.getFollower());
         //show UniqueId
-        headerHolder.uniqueIdText.setText("ID " + userInfoDetail.getUnique_id());
-        headerHolder.uniqueIdText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.userIdText.setText("ID " + userInfoDetail.getUnique_id());
+        headerHolder.userIdText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 copyToClipboard(userInfoDetail.getUnique_id());
             }
         });
 
-        headerHolder.nameText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.nickName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -629,15 +629,15 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             headerHolder.followText.setText("回粉");
         }
 
-        headerHolder.likeText.setText("" + userInfoDetail.getLiked());
+        headerHolder.likeHeartText.setText("" + userInfoDetail.getLiked());
         // The follow button and the like button are mutually exclusive: following reveals the like
         // button.
         if (userInfoDetail.getIs_follow() == 1) {
             headerHolder.followText.setVisibility(View.GONE);
-            headerHolder.likeText.setVisibility(View.VISIBLE);
+            headerHolder.likeHeartText.setVisibility(View.VISIBLE);
         } else {
             headerHolder.followText.setVisibility(View.VISIBLE);
-            headerHolder.likeText.setVisibility(View.GONE);
+            headerHolder.likeHeartText.setVisibility(View.GONE);
         }
         headerHolder.followText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -655,26 +655,26 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     drawableJiaguanzhuN.setBounds(0, 0, drawableJiaguanzhuN.getMinimumWidth(), drawableJiaguanzhuN.getMinimumHeight());
                     headerHolder.followText.setCompoundDrawables(null, drawableJiaguanzhuN, null, null);
                     headerHolder.followText.setText("关注");
-                    unfollowUser(Integer.parseInt(tvId));
+                    onPositionF(Integer.parseInt(tvId));
                 } else {
                     headerHolder.followText.setVisibility(View.GONE);
-                    headerHolder.likeText.setVisibility(View.VISIBLE);
+                    headerHolder.likeHeartText.setVisibility(View.VISIBLE);
                     userInfoDetail.setIs_follow(1);
                     Drawable drawableJiaguanzhuH = context.getResources().getDrawable(R.mipmap.trzy_ic_jiaguanzhu_h);
                     drawableJiaguanzhuH.setBounds(0, 0, drawableJiaguanzhuH.getMinimumWidth(), drawableJiaguanzhuH.getMinimumHeight());
                     headerHolder.followText.setCompoundDrawables(null, drawableJiaguanzhuH, null, null);
-                    followUser(Integer.parseInt(tvId));
+                    onPositionE(Integer.parseInt(tvId));
                     headerHolder.followText.setText("已关注");
                 }
             }
         });
-        headerHolder.nameCardText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.cardText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showNameCard(Integer.parseInt(tvId));
+                onPositionG(Integer.parseInt(tvId));
             }
         });
-        headerHolder.shareText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.photoWallText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -688,13 +688,13 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 String filePath = cacheDirTemp + fileName;
                 // The share image is cropped from the captured header to the area of the design
                 // image, starting at its top.
-                Bitmap bbuildDressBitmap1 = e.a(GetViewBitmap.getViewBitmap(headerHolder.captureView), 0,
-                        headerHolder.designImage.getTop(), headerHolder.designImage.getWidth(), headerHolder.designImage.getHeight());
+                Bitmap bbuildDressBitmap1 = e.a(GetViewBitmap.getViewBitmap(headerHolder.girlLayout), 0,
+                        headerHolder.girlIcon.getTop(), headerHolder.girlIcon.getWidth(), headerHolder.girlIcon.getHeight());
                 AllPictureView2 pictureView2 = new AllPictureView2(context);
                 pictureView2.setUserData(userInfoDetail, bbuildDressBitmap1);
                 // The bitmap is built 200 ms later so the newly created picture view has time to
                 // take the user data first.
-                headerHolder.shareText.postDelayed(new Runnable() {
+                headerHolder.photoWallText.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Both sides are 301 dp converted to pixels, which gives a square share
@@ -711,12 +711,12 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             }
         });
         if (userInfoDetail.getIs_shop() == 0) {
-            headerHolder.shopText.setVisibility(View.GONE);
+            headerHolder.diyText.setVisibility(View.GONE);
         } else {
-            headerHolder.shopText.setVisibility(View.VISIBLE);
+            headerHolder.diyText.setVisibility(View.VISIBLE);
 
         }
-        headerHolder.shopText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.diyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -732,7 +732,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 setStringAt(Integer.parseInt(tvId), tvNickname);
             }
         });
-        headerHolder.dressText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.decorationText.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -746,21 +746,21 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
         });
 
-        headerHolder.actionView.setOnClickListener(new View.OnClickListener() {
+        headerHolder.xiahuaIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onHeaderAction(1);
+                onPositionH(1);
             }
         });
 
-        headerHolder.likeText.setOnClickListener(new View.OnClickListener() {
+        headerHolder.likeHeartText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                setTextViewAt(Integer.parseInt(tvId), headerHolder.likeText);
+                setTextViewAt(Integer.parseInt(tvId), headerHolder.likeHeartText);
             }
         });
-        headerHolder.moreView.setOnClickListener(new View.OnClickListener() {
+        headerHolder.moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onUserInfo(userInfoDetail);
@@ -770,57 +770,57 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         // and back views are hidden, and the forbid banner is hidden too.
         if(userInfoDetail.getIs_locked()==1)
         {
-            headerHolder.moreView.setVisibility(View.GONE);
-            headerHolder.backView.setVisibility(View.GONE);
+            headerHolder.moreIcon.setVisibility(View.GONE);
+            headerHolder.closeIcon.setVisibility(View.GONE);
             AppDialog appDialog = new AppDialog(context, R.style.AppDiaologTheme);
             appDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     appDialog.dismiss();
-                    onCloseRequested();
+                    onRefresh2();
                 }
             }).setCancelCallback(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     dialog.dismiss();
-                    onCloseRequested();
+                    onRefresh2();
                 }
             }).show();
 
-            headerHolder.forbidView.setVisibility(View.GONE);
+            headerHolder.jinyanIcon.setVisibility(View.GONE);
         }
         else if(userInfoDetail.getIs_forbid()==1)
         {
-            headerHolder.forbidView.setVisibility(View.VISIBLE);
+            headerHolder.jinyanIcon.setVisibility(View.VISIBLE);
         }
         // 查看自己的主页时隐藏互动按钮
         if (!o.a(loginId)) {
             if (loginId.equals(userInfoDetail.getId())) {
-                headerHolder.moreView.setVisibility(View.GONE);
-                headerHolder.likeText.setVisibility(View.GONE);
+                headerHolder.moreIcon.setVisibility(View.GONE);
+                headerHolder.likeHeartText.setVisibility(View.GONE);
                 headerHolder.followText.setVisibility(View.GONE);
                 headerHolder.messageText.setVisibility(View.GONE);
-                headerHolder.nameCardText.setVisibility(View.GONE);
-                headerHolder.shopText.setVisibility(View.GONE);
-                headerHolder.dressText.setVisibility(View.GONE);
-                headerHolder.addFriendText.setVisibility(View.GONE);
+                headerHolder.cardText.setVisibility(View.GONE);
+                headerHolder.diyText.setVisibility(View.GONE);
+                headerHolder.decorationText.setVisibility(View.GONE);
+                headerHolder.addContactText.setVisibility(View.GONE);
             }
         } else if (!o.a(nickname) && nickname.equals(userInfoDetail.getNick_name())) {
-                headerHolder.moreView.setVisibility(View.GONE);
-                headerHolder.likeText.setVisibility(View.GONE);
+                headerHolder.moreIcon.setVisibility(View.GONE);
+                headerHolder.likeHeartText.setVisibility(View.GONE);
                 headerHolder.followText.setVisibility(View.GONE);
                 headerHolder.messageText.setVisibility(View.GONE);
-                headerHolder.nameCardText.setVisibility(View.GONE);
-                headerHolder.shopText.setVisibility(View.GONE);
-                headerHolder.dressText.setVisibility(View.GONE);
-                headerHolder.addFriendText.setVisibility(View.GONE);
+                headerHolder.cardText.setVisibility(View.GONE);
+                headerHolder.diyText.setVisibility(View.GONE);
+                headerHolder.decorationText.setVisibility(View.GONE);
+                headerHolder.addContactText.setVisibility(View.GONE);
         }
 
         animatorSet = new AnimatorSet();
         animatorSet.setDuration(1000);
         // The float view moves from plus half its height to minus half, repeating in reverse
         // forever. If the view has not been laid out yet, its height is 0 and it does not move.
-        translateAnimator = ObjectAnimator.ofFloat(headerHolder.floatView, "translationY", headerHolder.floatView.getHeight() / 2, -headerHolder.floatView.getHeight() / 2);
+        translateAnimator = ObjectAnimator.ofFloat(headerHolder.xiahuaIcon, "translationY", headerHolder.xiahuaIcon.getHeight() / 2, -headerHolder.xiahuaIcon.getHeight() / 2);
         translateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         translateAnimator.setRepeatMode(ValueAnimator.REVERSE);
         translateAnimator.setInterpolator(new AccelerateInterpolator());
@@ -860,7 +860,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void openDongTaiDetail(int position) {
+    public void onPositionB(int position) {
         try {
             // An invalid position throws and is swallowed, so no detail page opens.
             Intent intent = new Intent(this, DongTaiXiangQingActivity.class);
@@ -955,7 +955,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onListAction(int position) {
+    public void onPositionI(int position) {
 
     }
 
@@ -1000,7 +1000,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDressClick(int position) {
+    public void onPositionC(int position) {
         dongTaiActions.loadDressDetail(Integer.parseInt(loginId), token, position, 0, equipment, openTime, isTourist);
     }
 
@@ -1049,7 +1049,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         if (isAttention) {
             dongTaiActions.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(userId), 0, equipment, openTime, isTourist);
         } else {
-            dongTaiActions.loadSuitDetail(Integer.parseInt(loginId), token, Integer.parseInt(userId), 0, equipment, openTime, isTourist);
+            dongTaiActions.loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(userId), 0, equipment, openTime, isTourist);
         }
 
     }
@@ -1094,8 +1094,8 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void unfollowUser(int userId) {
-        ((UserPresenter) presenter).unfollow(Integer.parseInt(loginId), token, userId, 0);
+    public void onPositionF(int userId) {
+        ((UserPresenter) presenter).unfollowUser(Integer.parseInt(loginId), token, userId, 0);
     }
 
     @Override
@@ -1152,14 +1152,14 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showNameCard(int userId) {
+    public void onPositionG(int userId) {
         // The name card shows the show_img saved from the last home data. A blank value shows a
         // toast instead.
         if (o.a(showImage)) {
             q.b("该用户暂无名片");
         } else {
 
-            new ImageDialog(context, R.style.AppDiaologTheme).setAnimDuration(700).setBackKeyCancelable(true).setTouchOutsideCancelable(true).setImageUrl(showImage).show();
+            new ImageDialog(context, R.style.AppDiaologTheme).setPlaceholderColor(700).setBackKeyCancelable(true).setTouchOutsideCancelable(true).setImageUrl(showImage).show();
         }
     }
     private void showMoreMenu() {
@@ -1169,14 +1169,14 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         //更多对话框
          MoreOptionsDialog2 dialog = new MoreOptionsDialog2(OtherDongTaiActivity.this, R.style.AppDiaologTheme);
         if (currentUserInfo.getIs_black() == 0) {
-            dialog.setBlackText("拉黑");
+            dialog.setBlacklistText("拉黑");
         } else {
-            dialog.setBlackText("移除黑名单");
+            dialog.setBlacklistText("移除黑名单");
         }
         if (currentUserInfo.getIs_shield() == 1) {
-            dialog.setShieldVisible(true);
+            dialog.setBlockVisible(true);
         } else {
-            dialog.setShieldVisible(false);
+            dialog.setBlockVisible(false);
         }
         dialog.setOnLaheiListener(new View.OnClickListener() {
             @Override
@@ -1213,13 +1213,13 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                                     @Override
                                     public void onClick(View v) {
                                         mbd.dismiss();
-                                        ((UserPresenter) presenter).addToBlacklist(Integer.parseInt(loginId), token, Integer.parseInt(userInfoDetail.getId()));
+                                        ((UserPresenter) presenter).setBlack(Integer.parseInt(loginId), token, Integer.parseInt(userInfoDetail.getId()));
                                     }
                                 })
                                 .show();
 
                     } else {
-                        ((UserPresenter) presenter).removeFromBlacklist(Integer.parseInt(loginId), token, Integer.parseInt(userInfoDetail.getId()));
+                        ((UserPresenter) presenter).removeBlack(Integer.parseInt(loginId), token, Integer.parseInt(userInfoDetail.getId()));
                     }
                 } catch (Exception e) {
                 }
@@ -1282,7 +1282,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                                         uploadReportPicture();
                                     } else {
                                         //没有举报照片 提交
-                                        ((UserPresenter) presenter).report(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(userInfoDetail.getId()), null, 0);
+                                        ((UserPresenter) presenter).reportUser(Integer.parseInt(loginId), token, reportType, reportContent, Integer.parseInt(userInfoDetail.getId()), null, 0);
                                         pictureDialog.dismiss();
                                     }
                                 } catch (Exception e) {
@@ -1304,7 +1304,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
             }
         });
-        dialog.setCancelShieldListener(new View.OnClickListener() {
+        dialog.setBlockListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -1371,7 +1371,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onRefresh2() {
         onBackPressed();
     }
 
@@ -1453,7 +1453,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
 
-                        ((UserPresenter) presenter).deleteDongTai(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
+                        ((UserPresenter) presenter).sendSilentRequest(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
                         dongTaiList.remove(position);
                         if (dongTaiAdapter != null) {
                             dongTaiAdapter.notifyDataSetChanged();
@@ -1551,7 +1551,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             dongTaiAdapter.notifyDataSetChanged();
         }
         isFirstPage = true;
-        ((UserPresenter) presenter).loadDongTaiPage(Integer.parseInt(loginId), token, page);
+        ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);
     }
 
     @Override
@@ -1574,7 +1574,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void openUserHome(int userId) {// 去用户主页
+    public void onPositionD(int userId) {// 去用户主页
         // Tapping the user this page already shows does not stack another copy of it.
         if (userId == this.userId) {
             return;
@@ -1593,13 +1593,13 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             //取消关注处理
             dongTaiList.get(position).setIs_follow(0);
             ((TextView) view).setText("关注");
-            ((UserPresenter) presenter).unfollow(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
+            ((UserPresenter) presenter).unfollowUser(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
         } else {
             //本地关注处理
             dongTaiList.get(position).setIs_follow(1);
             ((TextView) view).setText("已关注");
             view.setVisibility(View.GONE);
-            ((UserPresenter) presenter).follow(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
+            ((UserPresenter) presenter).followUser(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
         }
     }
 
@@ -1628,14 +1628,14 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void followUser(int userId) {
+    public void onPositionE(int userId) {
         //关注
         if ("0".equals(loginId)) {//判断
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             return;
         }
-        ((UserPresenter) presenter).follow(Integer.parseInt(loginId), token, userId, 0);
+        ((UserPresenter) presenter).followUser(Integer.parseInt(loginId), token, userId, 0);
     }
 
     @Override
@@ -1647,7 +1647,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         } else {
             pinDialog.setTopText("置顶");
         }
-        pinDialog.setTouchCancelable(true).setTopListener(new View.OnClickListener() {
+        pinDialog.setCancelable2(true).setTopListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -1736,7 +1736,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         // uploaded key. The picked picture is cleared only on success, so a failed upload can be
         // retried.
         if (isSucess) {
-            ((UserPresenter) presenter).report(Integer.parseInt(loginId), token, reportType, reportContent, userId, uploadKey, 0);
+            ((UserPresenter) presenter).reportUser(Integer.parseInt(loginId), token, reportType, reportContent, userId, uploadKey, 0);
 
             pictureDialog.dismiss();
             pickedImageUri = null;
@@ -1751,7 +1751,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onHeaderAction(int position) {
+    public void onPositionH(int position) {
     }
 
     /**

@@ -236,7 +236,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
                 // In profile mode, further pages come from sendPlainRequest with the target
                 // userId. In own mode they come from loadDongTaiList without a target.
                 if (mode.equals("OtherDongTaiActivity")) {
-                    ((UserPresenter) presenter).sendPlainRequest(Integer.parseInt(loginId), token, userId, page);
+                    ((UserPresenter) presenter).loadDongTaiListPaged(Integer.parseInt(loginId), token, userId, page);
                 } else {
                     ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);
                 }
@@ -328,7 +328,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onPositionA(View view, int position, String productId, boolean isDress) {//根据类型加载对应的详情
+    public void onViewAction(View view, int position, String productId, boolean isDress) {//根据类型加载对应的详情
         if (isDress) {
             favoriteHelper.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(productId), 0, equipment, openTime, isTourist);
         } else {

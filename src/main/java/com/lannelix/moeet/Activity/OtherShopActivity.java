@@ -120,7 +120,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
         followTv.setOnClickListener(this);
         shopLevelIv.setOnClickListener(this);
         avatarIv.setOnClickListener(this);
-        ((MoeetContracts.ShopPresenter) presenter).getImageToken(Integer.parseInt(loginId), token);
+        ((MoeetContracts.ShopPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
                 .setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((MoeetContracts.ShopPresenter) presenter).purchaseDress(Integer.parseInt(loginId), token, dressId, 0, Integer.parseInt(userId));
+                        ((MoeetContracts.ShopPresenter) presenter).buyDress(Integer.parseInt(loginId), token, dressId, 0, Integer.parseInt(userId));
                         dialog.dismiss();
                     }
                 }).show();
@@ -568,7 +568,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
         // A value of -2 marks a tap on a suit rather than a single dress: it fetches the suit
         // detail by position in shopData's suit list, so shopData must already be loaded.
         if (selectAllOrAll == -2)
-            ((MoeetContracts.ShopPresenter) presenter).getSuitDetail(Integer.parseInt(loginId), token, Integer.parseInt(shopData.getSuit_list().get(position).getId()), position, equipment, openTime, isTourist);
+            ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(shopData.getSuit_list().get(position).getId()), position, equipment, openTime, isTourist);
         else {
             // Any other value is a single dress toggle; the running totals are adjusted by its
             // price and diamonds rather than recomputed, so they stay right only if every select
@@ -693,7 +693,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
             loadingView.dismiss();
         if (state) {
             try {
-                ((MoeetContracts.ShopPresenter) presenter).saveUploadedImage(Integer.parseInt(loginId), token, Integer.parseInt(resourceId), resourceName, resourceType,  content);
+                ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token, Integer.parseInt(resourceId), resourceName, resourceType,  content);
                 imageUri = null;
                 uploadDialog.dismiss();
             } catch (Exception e) {

@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Fragment.PaiHangBangFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Ranking screen with two tabs, each backed by its own PaiHangBangFragment.
  */
-public class PaiHangBangActivity extends BaseActivity implements View.OnClickListener, DesignContract.DesignHistoryView{
+public class PaiHangBangActivity extends BaseActivity implements View.OnClickListener, MoeetContracts.ShopView{
 
     private SlidingTabLayout tabLayout;
     private ViewPager viewPager;
@@ -99,7 +99,7 @@ public class PaiHangBangActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
     }
 
-    public DesignContract.DesignHistoryPresenter createPresenter() {
+    public MoeetContracts.ShopPresenter createPresenter() {
         return new ShopPresenterImpl(this);
     }
 

@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
                 .add(R.id.container, searchAllFragment)
                 .commit();
 
-        ((MoeetContracts.DesignCollectionPresenter) presenter).loadDefaultSearch(Integer.parseInt(loginId), token, equipment, openTime, isTourist);
+        ((MoeetContracts.DesignCollectionPresenter) presenter).searchAll(Integer.parseInt(loginId), token, equipment, openTime, isTourist);
 
     }
 

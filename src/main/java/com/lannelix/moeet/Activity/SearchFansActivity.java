@@ -106,7 +106,7 @@ public class SearchFansActivity extends BaseActivity implements MoeetContracts.D
             public void onClick(View view) {
                 //编辑栏有字时按输入内容搜索粉丝
                 if (searchEditText.getText().toString().length() > 0) {
-                    ((MoeetContracts.DesignSharePresenter) presenter).searchGuanZhu(Integer.parseInt(loginId), userToken, "follower", searchEditText.getText().toString());
+                    ((MoeetContracts.DesignSharePresenter) presenter).loadFollowsFiltered(Integer.parseInt(loginId), userToken, "follower", searchEditText.getText().toString());
                 }
             }
         });
@@ -228,7 +228,7 @@ public class SearchFansActivity extends BaseActivity implements MoeetContracts.D
                         showUnfollowDialog("确定不再关注?", position);
                     } else {
                         items.get(position).setIsguanzhu(1);
-                        ((MoeetContracts.DesignSharePresenter) presenter).guanZhu(Integer.parseInt(loginId), userToken, Integer.parseInt(items.get(position).getId()), position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).follow(Integer.parseInt(loginId), userToken, Integer.parseInt(items.get(position).getId()), position);
                         notifyDataSetChanged();
                     }
                 }
@@ -242,7 +242,7 @@ public class SearchFansActivity extends BaseActivity implements MoeetContracts.D
                     if (SPUtils.getInstance("UserInfo").getInt("isvip", 0) == 1) {
                         // 当前不是特别关注那就添加，否则弹窗确认取消
                         if (items.get(position).getIs_care() == 0) {
-                            ((MoeetContracts.DesignSharePresenter) presenter).addCare(Integer.parseInt(loginId), userToken, Integer.parseInt(items.get(position).getId()), position);
+                            ((MoeetContracts.DesignSharePresenter) presenter).care(Integer.parseInt(loginId), userToken, Integer.parseInt(items.get(position).getId()), position);
                         } else {
                             showCancelCareDialog("取消TA的特别关注后\n将不再收到有关TA的提醒", position);
                         }
@@ -347,7 +347,7 @@ public class SearchFansActivity extends BaseActivity implements MoeetContracts.D
                 .setNeutralListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((MoeetContracts.DesignSharePresenter) presenter).cancelCare(Integer.parseInt(loginId), userToken, Integer.parseInt(guanZhuList.get(position).getId()), position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).uncare(Integer.parseInt(loginId), userToken, Integer.parseInt(guanZhuList.get(position).getId()), position);
                         cancCareDialog.dismiss();
                     }
                 })
@@ -373,7 +373,7 @@ public class SearchFansActivity extends BaseActivity implements MoeetContracts.D
                 .setNeutralListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((MoeetContracts.DesignSharePresenter) presenter).unGuanZhu(Integer.parseInt(loginId), userToken, Integer.parseInt(guanZhuList.get(position).getId()), position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).unfollow(Integer.parseInt(loginId), userToken, Integer.parseInt(guanZhuList.get(position).getId()), position);
                         guanZhuList.get(position).setIsguanzhu(0);
                         //取消关注后把特别关注的状态置为0
                         guanZhuList.get(position).setIs_care(0);

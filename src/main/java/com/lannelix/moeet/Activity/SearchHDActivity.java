@@ -107,7 +107,7 @@ public class SearchHDActivity extends BaseActivity implements MoeetContracts.Des
         // Search mode is set right after commit(), which runs asynchronously, so this call reaches
         // the fragment before it is attached.
         hdListFragment.setSearchMode(true);
-        ((MoeetContracts.DesignCartPresenter) presenter).getRecommendPosts(Integer.parseInt(loginId), userToken, equipment, openTime, isTourist);
+        ((MoeetContracts.DesignCartPresenter) presenter).getPostListsByFilter(Integer.parseInt(loginId), userToken, equipment, openTime, isTourist);
         // Marks the first results as recommendations; setPostLists passes this to the fragment,
         // and each real search clears it.
         isInitialLoad=true;

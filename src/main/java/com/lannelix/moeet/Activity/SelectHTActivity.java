@@ -146,7 +146,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
             historyTopics = gson.fromJson(ts, new TypeToken<List<HTBean>>() {
             }.getType());
         }
-        initViews();
+        initView();
         ((DynamicPresenter) presenter).loadHtData(Integer.parseInt(loginId), token, equipment, openTime, isTourist);
         showHistory();
     }
@@ -333,7 +333,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
         }
     }
 
-    private void initViews() {
+    private void initView() {
         contentLayout = (LinearLayout) findViewById(R.id.content_ll);
         selectTv = (TextView) findViewById(R.id.select_tv);
         selectedWrap = (WrapLayout) findViewById(R.id.wly_lyt_warp);

@@ -46,10 +46,10 @@ public class SelectMBActivity extends CustomTitleBarActivity implements View.OnC
                 finish();
             }
         });
-        initViews();
+        initView();
     }
 
-    private void initViews() {
+    private void initView() {
         template1 = (ImageView) findViewById(R.id.muban_1);
         template2 = (ImageView) findViewById(R.id.muban_2);
         template3 = (ImageView) findViewById(R.id.muban_3);

@@ -158,7 +158,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                     selectedUsernames.add(s);
                 }
                 // The names are sent as the list's toString form, for example "[a, b]".
-                ApiManager.getService().getUsersInfo(Integer.parseInt(loginId), token, selectedUsernames.toString())
+                ApiManager.getService().getMultipleUsers(Integer.parseInt(loginId), token, selectedUsernames.toString())
                         .b(io.reactivex.f.a_2.a())
                         .b(new d<io.reactivex.a.b_2>() {
                             @Override
@@ -166,9 +166,9 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
 
                             }
                         })
-                        .a(new e<BaseBean<Object>, Object>() {
+                        .a(new e<BaseBean, Object>() {
                             @Override
-                            public Object apply(BaseBean<Object> wxInfo) throws Exception {
+                            public Object apply(BaseBean wxInfo) throws Exception {
                                 Log.d("TAG",wxInfo.getMessage());
                                 // A "200" code yields the data list; any other code yields the
                                 // message string, which the subscriber below treats as no result.
@@ -214,7 +214,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                 blackList.clear();
                 adapter.notifyDataSetChanged();
                 refreshLayout.b(true);
-                ((MoeetContracts.DesignSharePresenter) presenter).getFollowList(Integer.parseInt(loginId), token, page);
+                ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
             }
         });
         refreshLayout.c(false);
@@ -225,7 +225,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                 // The page is advanced before the request; the follow-list callback steps it back
                 // when a page comes back empty.
                 page++;
-                ((MoeetContracts.DesignSharePresenter) presenter).getFollowList(Integer.parseInt(loginId), token, page);
+                ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
             }
         });
         refreshLayout.c(false);

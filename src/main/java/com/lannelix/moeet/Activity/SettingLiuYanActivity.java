@@ -26,7 +26,7 @@ public class SettingLiuYanActivity extends CustomTitleBarActivity implements Moe
         setTitleText("留言板设置");
         initViews();
         bindViews();
-        ((MoeetContracts.ShopPresenter) presenter).getMyShopData(Integer.parseInt(loginId), token);
+        ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginId), token);
     }
 
 

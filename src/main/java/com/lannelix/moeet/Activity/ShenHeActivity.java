@@ -84,7 +84,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         if(o.a(loginId)){
             return;
         }
-        initViews();
+        initView();
         applyList = new ArrayList<>();
         adapter = new ApplyAdapter(this,applyList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -118,7 +118,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         });
     }
 
-    private void initViews() {
+    private void initView() {
         recyclerView = (RecyclerView) findViewById(R.id.platform_recommend_listview);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout = (RelativeLayout) findViewById(R.id.platform_attention_loading_view_layout);

@@ -49,7 +49,7 @@ public class ShopLevActivity extends CustomTitleBarActivity implements MoeetCont
     /**
      * Left empty; onCreate still calls it after the layout is set.
      */
-    private void initData() {
+    protected void initData() {
 
     }
 }

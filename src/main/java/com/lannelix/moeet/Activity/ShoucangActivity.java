@@ -55,8 +55,8 @@ public class ShoucangActivity extends BaseActivity implements View.OnClickListen
         AttentionDiyFragment fragment2 = new AttentionDiyFragment();
         AttentionDiy_TZ_Fragment fragment3 = new AttentionDiy_TZ_Fragment();
         // Each fragment gets the same "Shoucang" type before it is added to the pager.
-        fragment2.setType("Shoucang");
-        fragment1.setType("Shoucang");
+        fragment2.setListType("Shoucang");
+        fragment1.setListType("Shoucang");
         fragment3.setType("Shoucang");
         fragments.add(fragment1);
         fragments.add(fragment2);

@@ -72,7 +72,7 @@ import com.lannelix.moeet.event.AwardEvent;
 import com.lannelix.moeet.event.LoginInfoEvent;
 import com.lannelix.moeet.event.RefereshEvent;
 import com.lannelix.moeet.presenter.ContentPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 
 import java.io.File;
 import java.io.Serializable;
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * visibility, section and outfit items. It also forwards an existing post when given a
  * "DynamicsItemFauther" extra.
  */
-public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, ReleaseCatcheItem.OnDeleteClickListener, DesignContract.DesignDownloadView {
+public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements View.OnClickListener, AdapterView.OnItemClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, ReleaseCatcheItem.OnDeleteClickListener, MoeetContracts.DesignDownloadView {
 
     private EditText contentEdit;
     private ImageView cameraIv;
@@ -209,9 +209,9 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             }
         });
 
-        ((DesignContract.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId), authToken);
-        ((DesignContract.DesignCategoryPresenter) presenter).loadJinYan(Integer.parseInt(loginId), authToken);
-        initViews();
+        ((MoeetContracts.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId), authToken);
+        ((MoeetContracts.DesignCategoryPresenter) presenter).loadJinYan(Integer.parseInt(loginId), authToken);
+        initView();
         if (type == 2) {
             typeTv.setText("Moeet");
         } else if (type == 3) {
@@ -278,7 +278,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
         }
         final MultiButtonDialog dialog = MultiButtonDialog.getInstance(context);
         dialog.setMessageCentered(true).hideTitle()
-                .showRightTextWithColor(getResources().getColor(R.color.textgreyctcolor))
+                .setNegativeTextColor(getResources().getColor(R.color.textgreyctcolor))
                 .setMessageText("此次编辑未发表，是否保留")
                 .setAnimDuration(700)
                 .setBackKeyCancelable(true)
@@ -384,10 +384,10 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 // is sent, so the chain points at the source.
                 if (forwardItem.getIs_repeat() == 1) {
                     //帖子是转发的帖子
-                    ((DesignContract.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
                             longitude, latitude, locationName, contentEdit.getText().toString(), null, type, topicids, forwardItem.getRepeat_info().getId(), null, null);
                 } else {
-                    ((DesignContract.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
                             longitude, latitude, locationName, contentEdit.getText().toString(), null, type, topicids, forwardItem.getId(), null, null);
                 }
             } else {
@@ -414,7 +414,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                         suitId = ids.toString().substring(1, ids.toString().length() - 1);
                     }
                 }
-                ((DesignContract.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
+                ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
                         longitude, latitude, locationName, contentEdit.getText().toString(), null, type, topicids, null, itemId, suitId);
             }
         } else {
@@ -532,10 +532,10 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             if (forwardItem != null) {
                 if (forwardItem.getIs_repeat() == 1) {
                     //帖子是转发的帖子
-                    ((DesignContract.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
                             longitude, latitude, locationName, contentEdit.getText().toString(), new Gson().toJson(images), type, topicids, forwardItem.getRepeat_info().getId(), null, null);
                 } else {
-                    ((DesignContract.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
+                    ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
                             longitude, latitude, locationName, contentEdit.getText().toString(), new Gson().toJson(images), type, topicids, forwardItem.getId(), null, null);
                 }
             } else {
@@ -558,7 +558,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                         suitId = ids.toString().substring(1, ids.toString().length() - 1);
                     }
                 }
-                ((DesignContract.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
+                ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), authToken, visibilityCode, hasLocation,
                         longitude, latitude, locationName, contentEdit.getText().toString(), new Gson().toJson(images), type, topicids, null, itemId, suitId);
             }
             // The count is reset so that a later callback does not match photoCount again from the
@@ -716,7 +716,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
      * Binds views, creates the photo, model and dress lists, wires listeners, restores the draft
      * or forward preview, and adds the "add topic" chip.
      */
-    private void initViews() {
+    private void initView() {
         contentEdit = (EditText) findViewById(R.id.release_content);
 
         photoGridView = (ExpandGridView) findViewById(R.id.catches_photo_gridvew);
@@ -1012,7 +1012,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
         photoAdapter.notifyDataSetChanged();
     }
 
-    public DesignContract.DesignCategoryPresenter createPresenter() {
+    public MoeetContracts.DesignCategoryPresenter createPresenter() {
         return new ContentPresenter(this);
     }
 

@@ -320,7 +320,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                                     // Without an image the suit report is sent directly and the
                                     // dialog closes at once; the 8 and null arguments are passed
                                     // as they are.
-                                    TaoZhuangDetailActivity.this.suitActionApi.submitReportWithType(Integer.parseInt(TaoZhuangDetailActivity.this.loginId), TaoZhuangDetailActivity.this.token, Integer.parseInt(TaoZhuangDetailActivity.this.suitId), TaoZhuangDetailActivity.this.reportContent, TaoZhuangDetailActivity.this.reportType, 8, null);
+                                    TaoZhuangDetailActivity.this.suitActionApi.report(Integer.parseInt(TaoZhuangDetailActivity.this.loginId), TaoZhuangDetailActivity.this.token, Integer.parseInt(TaoZhuangDetailActivity.this.suitId), TaoZhuangDetailActivity.this.reportContent, TaoZhuangDetailActivity.this.reportType, 8, null);
                                     TaoZhuangDetailActivity.this.reportDialog.dismiss();
                                     TaoZhuangDetailActivity.this.imageUri = null;
                                 }
@@ -783,9 +783,9 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                     // The current collection flag from the last detail load decides whether this
                     // tap collects or removes.
                     if (this.detailBean.getSuitInfo().getIs_collection() == 0) {
-                        this.suitActionApi.collectAlt(Integer.parseInt(this.loginId), this.token, Integer.parseInt(this.suitId), this.sourceType);
+                        this.suitActionApi.collectSuit(Integer.parseInt(this.loginId), this.token, Integer.parseInt(this.suitId), this.sourceType);
                     } else {
-                        this.suitActionApi.removeCollectionAlt(Integer.parseInt(this.loginId), this.token, Integer.parseInt(this.suitId), this.sourceType);
+                        this.suitActionApi.uncollectSuit(Integer.parseInt(this.loginId), this.token, Integer.parseInt(this.suitId), this.sourceType);
                     }
                     return;
                 } catch (Exception ignored) {

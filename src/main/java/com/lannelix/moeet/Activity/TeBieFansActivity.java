@@ -142,7 +142,7 @@ public class TeBieFansActivity extends CustomTitleBarActivity implements
                         MoeetContracts.DesignSharePresenter presenter = (MoeetContracts.DesignSharePresenter) TeBieFansActivity.this.presenter;
                         // user_id is parsed before the remove below, so the id belongs to the row
                         // the user confirmed.
-                        presenter.unCare(Integer.parseInt(loginId), userToken,
+                        presenter.uncare(Integer.parseInt(loginId), userToken,
                                 Integer.parseInt(guanZhuList.get(position).getUser_id())
                                 , position);
                         // The row is removed locally right away, without waiting for the unCare

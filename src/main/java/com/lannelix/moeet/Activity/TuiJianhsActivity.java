@@ -98,7 +98,7 @@ public class TuiJianhsActivity extends CustomTitleBarActivity implements View.On
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else {
-                    ((MoeetContracts.DynamicContract) presenter).followUser(Integer.parseInt(loginId), token, position,
+                    ((MoeetContracts.DynamicContract) presenter).follow(Integer.parseInt(loginId), token, position,
                             0);
                 }
             }

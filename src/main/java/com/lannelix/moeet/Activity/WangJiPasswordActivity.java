@@ -90,13 +90,13 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
                     // At least 6 characters are required, counted before trimming. Shorter input
                     // is ignored without a message.
                     if (passwordEdit.getText().toString().length() > 5) {
-                        ((MoeetContracts.LoginContract) presenter).register(PkgUtils.getUmChannel(this), phoneNumber,
+                        ((MoeetContracts.LoginContract) presenter).loginByAccount(PkgUtils.getUmChannel(this), phoneNumber,
                                 passwordEdit.getText().toString().trim(), validateToken, countryCode);
                     }
                 } else if (type.equals("yzm")) {
                 } else if (type.equals("resetPassword")) {//重设密码
                     if (passwordEdit.getText().toString().length() > 5) {
-                        ((MoeetContracts.LoginContract) presenter).resetPassword(phoneNumber, passwordEdit.getText().toString().trim(), validateToken, countryCode);
+                        ((MoeetContracts.LoginContract) presenter).checkStatus(phoneNumber, passwordEdit.getText().toString().trim(), validateToken, countryCode);
                     }
                 }
                 break;
@@ -134,7 +134,7 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
         // After a register or reset succeeds, logs in with the same phone, trimmed password and
         // country code, so the text field must still hold the password.
         if (Data) {
-            ((MoeetContracts.LoginContract) presenter).login(phoneNumber, passwordEdit.getText().toString().trim(), countryCode);
+            ((MoeetContracts.LoginContract) presenter).loginByPassword(phoneNumber, passwordEdit.getText().toString().trim(), countryCode);
         }
     }
     @Override

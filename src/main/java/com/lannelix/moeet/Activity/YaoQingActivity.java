@@ -61,7 +61,7 @@ public class YaoQingActivity extends BaseActivity implements View.OnClickListene
         yaoqing_button2.setOnClickListener(this);
         yaoqing_button3.setOnClickListener(this);
         yaoqing_button4.setOnClickListener(this);
-        ((MoeetContracts.InvitationPresenter) presenter).loadInvitationInfo(Integer.parseInt(loginId), token);
+        ((MoeetContracts.InvitationPresenter) presenter).loadInvitation(Integer.parseInt(loginId), token);
     }
 
     /**

@@ -82,7 +82,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
                 finish();
             }
         });
-        initViews();
+        initView();
         // type must be non-null. An unmatched type sends no code and leaves the title unchanged.
         // The "regist" type is sent to the server as "register", and "yzm" as "codeLogin".
         if (type.equals("regist")){
@@ -94,7 +94,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
         }
     }
 
-    private void initViews() {
+    private void initView() {
         passwordEdit = (EditText) findViewById(R.id.phone_password_et);
         loginLayout = (LinearLayout) findViewById(R.id.longin_ll);
         codeInputView = (VerificationCodeView) findViewById(R.id.input_view);
@@ -128,7 +128,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
                                 codeInputView.getInputContent()
                                         .trim(), countryCode);
                     } else if (type.equals("yzm")) {
-                        ((MoeetContracts.LoginContract) presenter).loginByCode(phoneNumber, codeInputView.getInputContent().trim(),
+                        ((MoeetContracts.LoginContract) presenter).loginWithCode(phoneNumber, codeInputView.getInputContent().trim(),
                                 countryCode);
                     } else if (type.equals("resetPassword")) {
                         ((MoeetContracts.LoginContract) presenter).checkCode(phoneNumber, "resetPassword", codeInputView.getInputContent()
@@ -183,7 +183,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
                                 codeInputView.getInputContent()
                                         .trim(), countryCode);
                     } else if (type.equals("yzm")) {
-                        ((MoeetContracts.LoginContract) presenter).loginByCode(phoneNumber, codeInputView.getInputContent().trim(),
+                        ((MoeetContracts.LoginContract) presenter).loginWithCode(phoneNumber, codeInputView.getInputContent().trim(),
                                 countryCode);
                     } else if (type.equals("resetPassword")) {
                         ((MoeetContracts.LoginContract) presenter).checkCode(phoneNumber, "resetPassword", codeInputView.getInputContent()

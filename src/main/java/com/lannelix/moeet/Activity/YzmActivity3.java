@@ -96,7 +96,7 @@ public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnCl
                 // 1234.
                 if (codeInputView.getInputContent().trim().length() == 5) {
                     try {
-                        ((MoeetContracts.LoginContract) presenter).bindThirdAccount(thirdLoginBean.getUserID(), thirdLoginBean.getUnionid(), thirdLoginBean.getToken(),
+                        ((MoeetContracts.LoginContract) presenter).bindAccount(thirdLoginBean.getUserID(), thirdLoginBean.getUnionid(), thirdLoginBean.getToken(),
                                 loginType, phoneNumber, Integer.parseInt(codeInputView.getInputContent().trim()), "thirdBind", countryCode);
                     }catch (Exception e){
 

@@ -69,7 +69,7 @@ public class ZPQ_OtherActivity extends CustomTitleBarActivity implements View.On
                 finish();
             }
         });
-        ((MoeetContracts.LoginContract) presenter).getOtherPhotoWalls(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
+        ((MoeetContracts.LoginContract) presenter).getPhotoWallsByFilter(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
 
     }
 

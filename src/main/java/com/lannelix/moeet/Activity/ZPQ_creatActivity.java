@@ -130,7 +130,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
                     // The path is read before image is null-checked, so a result without data
                     // would fail on this line first.
                     String src = r.a(image).getPath();
-                    String tmpConfigPath = AppPaths.cachePath;
+                    String tmpConfigPath = AppPaths.imageDir;
                     d.d(tmpConfigPath);
                     // A random file name keeps each edited image from overwriting an earlier one
                     // in the cache folder.

@@ -108,7 +108,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
                         // new name and visibility.
                         photoWallBean.setVisibility(visibility);
                         photoWallBean.setName(nameEdit.getText().toString());
-                        ((MoeetContracts.LoginContract) presenter).updatePhotoWall(Integer.parseInt(loginId), token, Integer.parseInt(photoWallBean.getId()), photoWallBean.getName(), visibility, photoWallBean.getIs_spell());
+                        ((MoeetContracts.LoginContract) presenter).createItemByType(Integer.parseInt(loginId), token, Integer.parseInt(photoWallBean.getId()), photoWallBean.getName(), visibility, photoWallBean.getIs_spell());
                         EventBus.getDefault().post(photoWallBean);
                         // Success is shown right after the request is issued, without waiting for
                         // the server's reply.

@@ -133,7 +133,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
         // throws.
         photoWall = (PhotoWallBean) getIntent().getSerializableExtra("data");
         photoWallId = photoWall.getId();
-        initViews();
+        initView();
 
         setTitleText(photoWall.getName());
 
@@ -206,7 +206,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
         picturePTView.setEdit(false);
     }
 
-    private void initViews() {
+    private void initView() {
         frameLayout = (FrameLayout) findViewById(R.id.frame_id);
         uploadLayout = (LinearLayout) findViewById(R.id.shangchaun_ll);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_ll);

@@ -115,7 +115,7 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
         // The "data" extra must be a PhotoWallBean; without it the next line throws.
         photoWall = (PhotoWallBean) getIntent().getSerializableExtra("data");
         photoWallId = photoWall.getId();
-        initViews();
+        initView();
 
         setTitleText(photoWall.getName());
 
@@ -146,7 +146,7 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
         }
     }
 
-    private void initViews() {
+    private void initView() {
         frameLayout = (FrameLayout) findViewById(R.id.frame_id);
         uploadLayout = (LinearLayout) findViewById(R.id.shangchaun_ll);
         bottomLayout = (LinearLayout) findViewById(R.id.bottom_ll);

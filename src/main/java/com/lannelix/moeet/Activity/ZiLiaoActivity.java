@@ -246,7 +246,7 @@ private Intent i;
         token = SPUtils.getInstance("UserInfo").b("token");
         loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
         presenter1 = new DynamicPresenter(this);
-        initViews();
+        initView();
         initDatePicker();
     }
     /**
@@ -271,7 +271,7 @@ private Intent i;
         datePicker.showTime(false);
         datePicker.setLoop(false);
     }
-    private void initViews() {
+    private void initView() {
         phoneEdit = (EditText) findViewById(R.id.phone_nm_et);
         submitLayout = (LinearLayout) findViewById(R.id.longin_ll);
         birthdayView = (TextView) findViewById(R.id.shengri_tv);

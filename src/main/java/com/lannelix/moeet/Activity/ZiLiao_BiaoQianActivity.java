@@ -199,7 +199,7 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
         // Read after the back listener is set, but before any click can reach it, so the listener
         // sees the stored value.
         loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
-        initViews();
+        initView();
         initDatePicker();
     }
 
@@ -224,7 +224,7 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
         datePicker.setLoop(false);
     }
 
-    private void initViews() {
+    private void initView() {
         phoneEdit = (EditText) findViewById(R.id.phone_nm_et);
         submitLayout = (LinearLayout) findViewById(R.id.longin_ll);
         birthdayView = (TextView) findViewById(R.id.shengri_tv);

@@ -66,10 +66,10 @@ public class ZuanShiChongZhiActivity extends CustomTitleBarActivity implements V
                 startActivity(new Intent(ZuanShiChongZhiActivity.this, MyWallet_MX_Center.class).putExtra("Type","2"));
             }
         });
-        initViews();
+        initView();
     }
 
-    private void initViews() {
+    private void initView() {
         payWeixinLayout = (LinearLayout) findViewById(R.id.pay4_rl);
         payAlipayLayout = (LinearLayout) findViewById(R.id.pay3_rl);
         pay2Layout = (LinearLayout) findViewById(R.id.pay2_rl);
@@ -125,7 +125,7 @@ public class ZuanShiChongZhiActivity extends CustomTitleBarActivity implements V
                             // back to "qq".
                             strUrl = "qq";
                         }
-                        ((MoeetContracts.DesignOrderPresenter) presenter).purchaseDiamonds(Integer.parseInt(loginId),token,strUrl,moenyy);
+                        ((MoeetContracts.DesignOrderPresenter) presenter).buyMbOther(Integer.parseInt(loginId),token,strUrl,moenyy);
                     }
 
                 }

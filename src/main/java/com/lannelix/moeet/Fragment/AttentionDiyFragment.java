@@ -514,7 +514,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         }
         if (isSucess){
            try{
-               ((MoeetContracts.ShopPresenter) presenter).submitReport(Integer.parseInt(loginId), token, Integer.parseInt(dressUpId),uploadKey,uploadIndex,fileName);
+               ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token, Integer.parseInt(dressUpId),uploadKey,uploadIndex,fileName);
                imageUri =null;
                uploadDialog.dismiss();
            }catch (Exception e){

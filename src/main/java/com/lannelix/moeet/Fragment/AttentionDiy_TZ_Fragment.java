@@ -173,7 +173,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         presenter = new ShopPresenterImpl(this);
         loadData();
 
-        ((MoeetContracts.ShopPresenter) presenter).getImageToken(Integer.parseInt(loginId), token);
+        ((MoeetContracts.ShopPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
         return rootView;
     }
 
@@ -388,9 +388,9 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
     public void onItemClick(int posion) {
         if (dressList.size() > 0) {
             if (!o.a(type) && type.equals("Shoucang")) {
-                ((MoeetContracts.ShopPresenter) presenter).getTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressList.get(posion).getSuit_id()), posion,equipment,openTime,isTourist);
+                ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressList.get(posion).getSuit_id()), posion,equipment,openTime,isTourist);
             } else {
-                ((MoeetContracts.ShopPresenter) presenter).getTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressList.get(posion).getId()), posion,equipment,openTime,isTourist);
+                ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressList.get(posion).getId()), posion,equipment,openTime,isTourist);
             }
         }
     }
@@ -444,7 +444,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         }
         if (bool) {
             try {
-                ((MoeetContracts.ShopPresenter) presenter).submitUploadedImage(Integer.parseInt(loginId), token, Integer.parseInt(dressId), uploadKey, position, msg);
+                ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token, Integer.parseInt(dressId), uploadKey, position, msg);
                 imageUri = null;
                 uploadDialog.dismiss();
             } catch (Exception e) {

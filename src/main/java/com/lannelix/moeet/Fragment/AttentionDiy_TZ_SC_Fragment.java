@@ -289,7 +289,7 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
                 holder.itemLayout.setBackgroundResource(R.drawable.shape_white_bg);
             }
             holder.nameText.setText(dressList.get(position).getName());
-            Glide.b(context).a(dressList.get(position).getThumb()).a(holder.thumbImage);
+            Glide.with(context).load(dressList.get(position).getThumb()).into(holder.thumbImage);
             holder.itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

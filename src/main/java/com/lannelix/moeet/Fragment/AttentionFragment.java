@@ -41,7 +41,7 @@ import com.lannelix.moeet.adapter.MyLinearLayoutManager;
 import com.lannelix.moeet.adapter.RefereshRecyclerViewAdapter;
 import com.lannelix.moeet.adapter.TuiJianHsAdapter;
 import com.lannelix.moeet.adapter.PostActionCallback;
-import com.lannelix.moeet.adapter.ItemViewClickListener;
+import com.lannelix.moeet.adapter.ItemClickListener2;
 import com.lannelix.moeet.adapter.ItemStateListener;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AttentionFragment extends BaseFragment
-        implements View.OnClickListener, MoeetContracts.LoginView, MoeetContracts.ShopView, MoeetContracts.DynamicView, PostActionCallback, ItemViewClickListener {
+        implements View.OnClickListener, MoeetContracts.LoginView, MoeetContracts.ShopView, MoeetContracts.DynamicView, PostActionCallback, ItemClickListener2 {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;
@@ -99,7 +99,7 @@ public class AttentionFragment extends BaseFragment
     public void setIsBlack(boolean isBlcak, int userId) {
         super.setIsBlack(isBlcak, userId);
         // The adapter takes the user id as a string, so the int is turned into text here.
-        adapter.setBlackUser(isBlcak, userId + "");
+        adapter.removeItemsByUser(isBlcak, userId + "");
     }
 
     @Override
@@ -569,7 +569,7 @@ public class AttentionFragment extends BaseFragment
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onPositionB(int position) {
         if (dongtaiList == null || dongtaiList.size() == 0) return;
 
         //进行跳转
@@ -657,9 +657,9 @@ public class AttentionFragment extends BaseFragment
         if (isExist) {
             // Existing goods are added and missing goods are bought. Both calls pass the device
             // and session values read at login.
-            shopPresenter.addGoods(Integer.parseInt(loginId), token, Integer.parseInt(goodsId), 0, equipment, openTime, isTourist);
+            shopPresenter.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(goodsId), 0, equipment, openTime, isTourist);
         } else {
-            shopPresenter.buyGoods(Integer.parseInt(loginId), token, Integer.parseInt(goodsId), 0, equipment, openTime, isTourist);
+            shopPresenter.loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(goodsId), 0, equipment, openTime, isTourist);
         }
 
     }
@@ -714,12 +714,12 @@ public class AttentionFragment extends BaseFragment
     }
 
     @Override
-    public void onCommentClick(int position) {
+    public void onPositionC(int position) {
 
     }
 
     @Override
-    public void onUserClick(int userId) {
+    public void onPositionD(int userId) {
         //跳转至其他用户动态详情
         Intent intent = new Intent(getActivity(), OtherDongTaiActivity.class);
         intent.putExtra("userId", userId);
@@ -727,7 +727,7 @@ public class AttentionFragment extends BaseFragment
     }
 
     @Override
-    public void onFollowClick(int userId) {
+    public void onPositionE(int userId) {
         if ("0".equals(loginId)) {
             //去登陆
             Intent intent = new Intent(context, LoginActivity.class);
@@ -745,27 +745,27 @@ public class AttentionFragment extends BaseFragment
     }
 
     @Override
-    public void onShareClick(int position) {
+    public void onPositionF(int position) {
 
     }
 
     @Override
-    public void onTopicClick(int position) {
+    public void onPositionG(int position) {
 
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onRefresh2() {
 
     }
 
     @Override
-    public void onImageClick(int position) {
+    public void onPositionH(int position) {
 
     }
 
     @Override
-    public void onMoreClick(int position) {
+    public void onPositionI(int position) {
 
     }
 

@@ -350,7 +350,7 @@ public class BangDanDiyFragment extends BaseFragment implements QiniuUploadUitls
         }
         if (b) {
             try {
-                ((MoeetContracts.ShopPresenter) presenter).submitReport(Integer.parseInt(loginId), token, Integer.parseInt(dressId), imageKey, imageIndex, asString);
+                ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token, Integer.parseInt(dressId), imageKey, imageIndex, asString);
                 imageUri = null;
                 uploadDialog.dismiss();
             } catch (Exception e) {

@@ -119,7 +119,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Override
     protected void selectPicFromLocal() {
-        PhotoSelectorActivity.start(getContext(), null, true, "release_picture_chat", 1);
+        PhotoSelectorActivity.startWithMax(getContext(), null, true, "release_picture_chat", 1);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     protected void blockContact(final String username) {
         // loginId and username must both be numeric; a non-numeric value throws here before any
         // request is sent.
-        ApiManager.getService().addToBlacklist(Integer.parseInt(loginId), token
+        ApiManager.getService().pullBlack(Integer.parseInt(loginId), token
                 , Integer.parseInt(username))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -59,7 +59,7 @@ import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.SelectDressFilterDialog;
 import com.lannelix.moeet.Weight.ShopStatusDialog;
 import com.lannelix.moeet.presenter.MoeetContracts;
-import com.lannelix.moeet.presenter.RemindPresenter;
+import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
@@ -111,7 +111,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
     private List<DressUpBean> hotWeekItems, hotDayItems;
     private ViewPager viewPager;
     private XTabLayout tabLayout;
-    private RemindPresenter commentHelper;
+    private ShopPresenter commentHelper;
     private View rootView;
     private Guide guideView;
 
@@ -196,7 +196,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
                 }
             }
         });
-        commentHelper = new RemindPresenter(this);
+        commentHelper = new ShopPresenter(this);
         //积分
         integralLayout.setOnClickListener(this);
         //钻石
@@ -724,7 +724,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
             // only while headerView is set.
             if (headerView != null) {
                 headerView.setShopData(shopData);
-                ((MoeetContracts.ShopPresenter) presenter).loadMyShopData(Integer.parseInt(loginId), token);
+                ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginId), token);
                 commentHelper.loadRemind(Integer.parseInt(loginId), token, "shop_comment", equipment, openTime, isTourist);
             }
         }
@@ -792,7 +792,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         @Override
         public void onBind(final Context context, final int position, Object data) {
             String url = (String) banners.get(position);
-            Glide.b(context).load(url).into(bannerImage);
+            Glide.with(context).load(url).into(bannerImage);
             bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

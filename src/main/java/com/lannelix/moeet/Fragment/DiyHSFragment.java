@@ -166,9 +166,9 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
         // The "BQ" type switches to the tag-based request, which also sends shopId; any other or
         // empty type loads the general shop-user list.
         if (!o.a(type) && type.equals("BQ")) {
-            ((MoeetContracts.ShopPresenter) presenter).getTagShopUsers(Integer.parseInt(loginId), token, shopId, page, equipment, openTime, isTourist);
+            ((MoeetContracts.ShopPresenter) presenter).loadShopUserAlt(Integer.parseInt(loginId), token, shopId, page, equipment, openTime, isTourist);
         } else {
-            ((MoeetContracts.ShopPresenter) presenter).getShopUsers(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
+            ((MoeetContracts.ShopPresenter) presenter).loadShopUser(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
         }
     }
 

@@ -674,12 +674,12 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemOptionClick(int position) {
+    public void onPositionC(int position) {
 
     }
 
     @Override
-    public void onUserClick(int position) {
+    public void onPositionD(int position) {
         Intent intent = new Intent(getActivity(), OtherDongTaiActivity.class);
         // The value passed as "userId" is the parameter itself, which the adapter supplies as the
         // user id.
@@ -688,32 +688,32 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemMenuClick(int position) {
+    public void onPositionE(int position) {
 
     }
 
     @Override
-    public void onItemShareClick(int position) {
+    public void onPositionF(int position) {
 
     }
 
     @Override
-    public void onItemCommentClick(int position) {
+    public void onPositionG(int position) {
 
     }
 
     @Override
-    public void onItemReportClick(int position) {
+    public void onPositionH(int position) {
 
     }
 
     @Override
-    public void closePage() {
+    public void onRefresh2() {
         getActivity().finish();
     }
 
     @Override
-    public void onItemDeleted(int position) {
+    public void onPositionI(int position) {
         // The position must still be valid in items. A full notify keeps the positions of later
         // rows correct.
         items.remove(position);
@@ -721,7 +721,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onPositionB(int position) {
         try {
             // Only suit, dress_up, dynamics and today-topic rows open a detail screen. Exceptions,
             // such as a null type, are swallowed.
@@ -885,7 +885,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
             startActivityForResult(new Intent(getContext(), QuestionActivity.class), 20701);
         } else {
             if (!o.a(primary) && !o.a(secondary)) {
-                commentPresenter.submitComment(Integer.parseInt(loginId), token, secondary, Integer.parseInt(primary));
+                commentPresenter.commentPost(Integer.parseInt(loginId), token, secondary, Integer.parseInt(primary));
             }
         }
     }
@@ -896,12 +896,12 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onActionResult(boolean success, String first, String second, int position) {
+    public void onStateAction(boolean success, String first, String second, int position) {
 
     }
 
     @Override
-    public void onDetailedActionResult(boolean success, String first, String second, String third, String fourth, String fifth, int position) {
+    public void onDetailAction(boolean success, String first, String second, String third, String fourth, String fifth, int position) {
 
     }
 

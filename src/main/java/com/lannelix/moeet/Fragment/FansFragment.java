@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Fans list screen: pages through the logged-in user's followers, lets the user follow back,
  * unfollow or remove a fan, and refreshes rows from presenter callbacks.
  */
-public class FansFragment extends BaseFragment implements MoeetContracts.FansView{
+public class FansFragment extends BaseFragment implements MoeetContracts.DesignPriceView{
     private View rootView;
     private RecyclerView recyclerView;
     private FansAdapter adapter;
@@ -95,7 +95,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
                 // Re-enables load-more, which setFansdata turns off after an empty page beyond the
                 // first.
                 refreshLayout.m(true);
-                ((MoeetContracts.FansPresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
+                ((MoeetContracts.DesignSharePresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
             }
         });
         refreshLayout.b(new b_2() {
@@ -104,7 +104,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
                 // The page is advanced optimistically; setFansdata steps it back when that page
                 // comes back empty.
                 page=page+1;
-                ((MoeetContracts.FansPresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
+                ((MoeetContracts.DesignSharePresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
             }
         });
         return rootView;
@@ -162,7 +162,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
                     public void onClick(View v) {
 
 
-                        ((MoeetContracts.FansPresenter) presenter).removeFan(Integer.parseInt(loginId),token,Integer.parseInt(fansList.get(position).getUser_id()),position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).removeFan(Integer.parseInt(loginId),token,Integer.parseInt(fansList.get(position).getUser_id()),position);
                         // The row is removed locally right away without waiting for the
                         // presenter's result.
                         fansList.remove(position);
@@ -199,8 +199,8 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
                     public void onClick(View v) {
 
 
-                        ((MoeetContracts.FansPresenter) presenter).unfollow(Integer.parseInt(loginId),token,Integer.parseInt(fansList.get(position).getUser_id()),position);
-                        ((MoeetContracts.FansPresenter) presenter).unfollow(Integer.parseInt(loginId),token,Integer.parseInt(fansList.get(position).getUser_id()),position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).unfollow(Integer.parseInt(loginId),token,Integer.parseInt(fansList.get(position).getUser_id()),position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).unfollow(Integer.parseInt(loginId),token,Integer.parseInt(fansList.get(position).getUser_id()),position);
                         // The row switches to the follow-back state locally, without waiting for
                         // the server response.
                         fansList.get(position).setType("0");
@@ -287,7 +287,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
                         showUnfollowDialog("确定不再关注?",position);
 
                     }else{
-                        ((MoeetContracts.FansPresenter) presenter).follow(Integer.parseInt(loginId),token,Integer.parseInt(fans.get(position).getUser_id()),position);
+                        ((MoeetContracts.DesignSharePresenter) presenter).follow(Integer.parseInt(loginId),token,Integer.parseInt(fans.get(position).getUser_id()),position);
                     }
 
                 }
@@ -341,7 +341,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
             }
         }
     }
-    public MoeetContracts.FansPresenter createPresenter(){
+    public MoeetContracts.DesignSharePresenter createPresenter(){
         return new FollowPresenterImpl(this);
     }
 
@@ -352,7 +352,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.FansVie
     @Override
     protected void firstLoad() {
         super.firstLoad();
-        ((MoeetContracts.FansPresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
+        ((MoeetContracts.DesignSharePresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
     }
     private Handler handler = new Handler();//初始化hanlder
     @Override

@@ -31,6 +31,7 @@ import com.lannelix.moeet.presenter.MessagePresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
+import com.lannelix.moeet.event.CommonBarRefereshEvent;
 import com.lannelix.moeet.event.LoginInfoEvent;
 import com.lannelix.moeet.event.MessageReadEvent;
 import com.lannelix.moeet.event.SendEvent;
@@ -46,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home feed container: six tabs backed by a ViewPager, plus header shortcuts that require login,
  * and a message badge driven by the presenter.
  */
-public class FunTogetherFragment extends BaseFragment implements  View.OnClickListener,MoeetContracts.MessageReadView,MoeetContracts.PrivateMessageView{
+public class FunTogetherFragment extends BaseFragment implements  View.OnClickListener,MoeetContracts.DesignCategoryView{
     private View rootView;
     public ViewPager viewPager;
     public XTabLayout tabLayout;
@@ -102,10 +103,10 @@ public class FunTogetherFragment extends BaseFragment implements  View.OnClickLi
         RecommendFragment aiMoeetFragment = new RecommendFragment();
         RecommendFragment huodongFragment = new RecommendFragment();
         RecommendFragment guanshuiFragment = new RecommendFragment();
-        aiMoeetFragment.setType(1);
-        huodongFragment.setType(2);
-        guanshuiFragment.setType(3);
-        dynamicsFragment.setType(1);
+        aiMoeetFragment.setTopicType(1);
+        huodongFragment.setTopicType(2);
+        guanshuiFragment.setTopicType(3);
+        dynamicsFragment.setTabType(1);
         fragments.add(attentionFragment);
         // The dynamics fragment is added second, before the plain recommend fragment, so it sits
         // under the "推荐" title.
@@ -147,6 +148,8 @@ public class FunTogetherFragment extends BaseFragment implements  View.OnClickLi
             public void c(XTabLayout.d tab) {
                 Log.d("mTabLayout", "onTabReselected" + tab.d());
                 int index=tab.d();
+                // Tapping the current tab again reloads that page (each page listens for its index).
+                EventBus.getDefault().post(new CommonBarRefereshEvent("" + index));
                 selectTab(tab);
             }
         });
@@ -170,7 +173,7 @@ public class FunTogetherFragment extends BaseFragment implements  View.OnClickLi
     public void onMessageEvent(MessageReadEvent event) {
         token=SPUtils.getInstance("UserInfo").getString("token");
         loginId=SPUtils.getInstance("UserInfo").getString("loginid","0");
-        ((MoeetContracts.MessageReadPresenter) presenter).getMessageRead(Integer.parseInt(loginId),token);
+        ((MoeetContracts.DesignSearchPresenter) presenter).getMessageRead(Integer.parseInt(loginId),token);
 
     };
 

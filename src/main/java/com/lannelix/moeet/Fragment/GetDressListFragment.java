@@ -22,7 +22,7 @@ import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressLishiBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.CatgraryUtils;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Paged list of dresses received or sent by the logged-in user, chosen by type, with
  * pull-to-refresh and load-more.
  */
-public class GetDressListFragment extends BaseFragment implements DesignContract.DesignHistoryView{
+public class GetDressListFragment extends BaseFragment implements MoeetContracts.ShopView{
     /**
      * Read by loadData and by the adapter's row text; set it through setType before the view is
      * created, because the first request goes out in onCreateView.
@@ -142,9 +142,9 @@ public class GetDressListFragment extends BaseFragment implements DesignContract
      */
     private void loadData() {
         if(type==1){
-            ((DesignContract.DesignManagePresenter)presenter).getSentDressList(Integer.parseInt(loginId),token,page);
+            ((MoeetContracts.ShopPresenter)presenter).loadDressLishiByType(Integer.parseInt(loginId),token,page);
         }else{
-            ((DesignContract.DesignManagePresenter)presenter).getReceivedDressList(Integer.parseInt(loginId),token,page);
+            ((MoeetContracts.ShopPresenter)presenter).loadDressLishiByPage(Integer.parseInt(loginId),token,page);
         }
     }
     /**
@@ -176,7 +176,7 @@ public class GetDressListFragment extends BaseFragment implements DesignContract
         });
     }
 
-    public DesignContract.DesignManagePresenter createPresenter(){
+    public MoeetContracts.ShopPresenter createPresenter(){
         return new ShopPresenterImpl(this);
     }
 
@@ -220,7 +220,7 @@ public class GetDressListFragment extends BaseFragment implements DesignContract
         }
 
         public void bindItemHolder(DressViewHolder holder, int position) {
-            Glide.with(context).a(dresses.get(position).getThumb()).a(holder.thumb);
+            Glide.with(context).load(dresses.get(position).getThumb()).into(holder.thumb);
             // A category id that is not a number, or an index outside categoryNames, is swallowed
             // here and leaves typeText as it was.
             try {

@@ -49,7 +49,6 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
     }
 
     @Override
-    @Subscribe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView=inflater.inflate(R.layout.select_dress_gride_fragment,container,false);
         gridView=(GridView) rootView.findViewById(R.id.select_dress_gride_fm);
@@ -238,7 +237,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
                 if(!o.a(dresses.get(position).getType())){
                     if(dresses.get(position).getType().equals("1")){
                         if(dresses.get(position).getIs_open_limit()==1){
-                            Glide.with(GirlsSelectDress_Edit_Fragment.this).a(R.mipmap.diysd_biaoqian_xianliang).a(holder.typeIcon);
+                            Glide.with(GirlsSelectDress_Edit_Fragment.this).load(R.mipmap.diysd_biaoqian_xianliang).into(holder.typeIcon);
                         }else{
                             holder.typeIcon.setImageResource(0);
                         }
@@ -253,15 +252,15 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
                 // A thumb that resolves to a local resource id is loaded from resources, an empty
                 // thumb shows the hint image, and anything else is loaded by path.
                 if(NameToId.toId(dresses.get(position).getThumb())>0){
-                    Glide.with(GirlsSelectDress_Edit_Fragment.this).a(NameToId.toId(dresses.get(position).getThumb())).a(holder.dressImage);
+                    Glide.with(GirlsSelectDress_Edit_Fragment.this).load(NameToId.toId(dresses.get(position).getThumb())).into(holder.dressImage);
                 }else{
                     if(o.a(dresses.get(position).getThumb())){
-                        Glide.with(GirlsSelectDress_Edit_Fragment.this).a(R.mipmap.s_guding_chakantishi).a(holder.dressImage);
+                        Glide.with(GirlsSelectDress_Edit_Fragment.this).load(R.mipmap.s_guding_chakantishi).into(holder.dressImage);
                     }else{
-                        Glide.with(GirlsSelectDress_Edit_Fragment.this).a(dresses.get(position).getThumb()).a(g.a(R.drawable.shape_hui_bg_5)).a(holder.dressImage);
+                        Glide.with(GirlsSelectDress_Edit_Fragment.this).load(dresses.get(position).getThumb()).apply(g.a(R.drawable.shape_hui_bg_5)).into(holder.dressImage);
                         // Fetches the full image at 1125x1125 without a target, so it is only
                         // loaded ahead of time here and not displayed.
-                        Glide.with(GirlsSelectDress_Edit_Fragment.this).a(dresses.get(position).getImage()).c(1125,1125);
+                        Glide.with(GirlsSelectDress_Edit_Fragment.this).load(dresses.get(position).getImage()).submit(1125,1125);
                     }
                 }
                 // The selection border is drawn on the whole cell, and is cleared when the cell is

@@ -59,7 +59,6 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
      * showItems, setItemsLocked, updateItems and refreshList must not be called before the view is
      * created.
      */
-    @Subscribe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.select_dress_gride_fragment, container, false);
@@ -380,21 +379,21 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
                     Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getThumb()).apply(g.a(R.drawable.shape_hui_bg_5)).into(holder.thumb);
                     // These requests have no target view, so nothing from them is drawn in this
                     // cell.
-                    Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getImage()).c(1125, 1125);
+                    Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getImage()).submit(1125, 1125);
                     if (items.get(position).getColour() != null) {
                         if (!o.a(items.get(position).getColour().getA())) {
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getA()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getB()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getC()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getD()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getE()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getF()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getG()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getH()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getI()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getJ()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getK()).c(1125, 1125);
-                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getL()).c(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getA()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getB()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getC()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getD()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getE()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getF()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getG()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getH()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getI()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getJ()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getK()).submit(1125, 1125);
+                            Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getL()).submit(1125, 1125);
                         }
                     }
                 }

@@ -51,7 +51,6 @@ public class GirlsSelectDress_GridView_tz_Fragment extends Fragment {
   }
 
 
-  @Subscribe
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.select_dress_gride_fragment, container, false);

@@ -44,7 +44,6 @@ public class GirlsSelectDress_GridView_tz_edit_Fragment extends Fragment {
     public GirlsSelectDress_GridView_tz_edit_Fragment() {
     }
 
-    @Subscribe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Views built here are reached from setDressList and getCount later, which check emptyView

@@ -163,7 +163,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
                     }
                 }.start();
                 //向服务器请求群聊数据
-                ((MoeetContracts.ImageGroupPresenter) presenter).loadGroupData(Integer.parseInt(loginId), token);
+                ((MoeetContracts.ImageGroupPresenter) presenter).loadQiniuToken(Integer.parseInt(loginId), token);
             }
 
         });

@@ -111,7 +111,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
                 page++;
                 if (searchMode){
                     if (!o.a(searchWord)){
-                        ((MoeetContracts.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, searchWord, page, equipment, openTime, isTourist);
+                        ((MoeetContracts.DesignCartPresenter) presenter).searchPosts(Integer.parseInt(loginId), token, searchWord, page, equipment, openTime, isTourist);
                     }else {
                         // With no search word nothing is requested, so the footer has to be
                         // finished by hand or it keeps spinning.
@@ -124,11 +124,11 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
                     }
                 }else {
                     if (type==-1){
-                        ((MoeetContracts.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, category,keyword, page, equipment, openTime, isTourist);
+                        ((MoeetContracts.DesignCartPresenter) presenter).getPostLists(Integer.parseInt(loginId), token, category,keyword, page, equipment, openTime, isTourist);
                     }else if (type==1){
-                        ((MoeetContracts.DesignCartPresenter) presenter).a(Integer.parseInt(loginId),token,page);
+                        ((MoeetContracts.DesignCartPresenter) presenter).getActivityPostLists(Integer.parseInt(loginId),token,page);
                     }else if (type==2){
-                        ((MoeetContracts.DesignCartPresenter) presenter).c(Integer.parseInt(loginId),token, page);
+                        ((MoeetContracts.DesignCartPresenter) presenter).getMemberPostLists(Integer.parseInt(loginId),token, page);
                     }
 
                 }
@@ -203,11 +203,11 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
             items.clear();
             adapter.notifyDataSetChanged();
             if (type==-1){
-                ((MoeetContracts.DesignCartPresenter) presenter).a(Integer.parseInt(loginId), token, category, keyword, page, equipment, openTime, isTourist);
+                ((MoeetContracts.DesignCartPresenter) presenter).getPostLists(Integer.parseInt(loginId), token, category, keyword, page, equipment, openTime, isTourist);
             }else if (type==1){
-                ((MoeetContracts.DesignCartPresenter) presenter).a(Integer.parseInt(loginId),token,page);
+                ((MoeetContracts.DesignCartPresenter) presenter).getActivityPostLists(Integer.parseInt(loginId),token,page);
             }else if (type==2){
-                ((MoeetContracts.DesignCartPresenter) presenter).c(Integer.parseInt(loginId),token, page);
+                ((MoeetContracts.DesignCartPresenter) presenter).getMemberPostLists(Integer.parseInt(loginId),token, page);
             }
         }
     }

@@ -86,11 +86,11 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         // category has to be set before the view is created; changing it later switches the
         // binding casts but not the list already loaded.
         if (!o.a(category)&&category.equals("huodong")) {
-            ((MoeetContracts.DesignCommentPresenter) presenter).b(Integer.parseInt(loginId),token, 1, equipment, openTime, isTourist);
+            ((MoeetContracts.DesignCommentPresenter) presenter).loadActivityList(Integer.parseInt(loginId),token, 1, equipment, openTime, isTourist);
             adapter = new HuoDongListAdapter(getContext(),items);
         }else {
             adapter = new HuoDongListAdapter(getContext(),items);
-            ((MoeetContracts.DesignCommentPresenter) presenter).a(Integer.parseInt(loginId), token, 1, equipment, openTime, isTourist);
+            ((MoeetContracts.DesignCommentPresenter) presenter).loadNoticeList(Integer.parseInt(loginId), token, 1, equipment, openTime, isTourist);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -106,9 +106,9 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
                 // when a page comes back empty.
                 page++;
                 if(!o.a(category)&&category.equals("huodong")) {
-                    ((MoeetContracts.DesignCommentPresenter) presenter).b(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
+                    ((MoeetContracts.DesignCommentPresenter) presenter).loadActivityList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
                 }else {
-                    ((MoeetContracts.DesignCommentPresenter) presenter).a(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
+                    ((MoeetContracts.DesignCommentPresenter) presenter).loadNoticeList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
                 }
             }
         });

@@ -305,7 +305,7 @@ public class MessageNotifyFragment extends BaseFragment implements AdapterView.O
                 .setNeutralText("确定").setNeutralListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MoeetContracts.DesignSearchPresenter)presenter).deleteMessages(Integer.parseInt(loginId), token, Integer.parseInt(messages.get(position).getId()));
+                ((MoeetContracts.DesignSearchPresenter)presenter).updateMessageStatus(Integer.parseInt(loginId), token, Integer.parseInt(messages.get(position).getId()));
                 messages.remove(position);
                 adapter.notifyDataSetChanged();
                 dialog.dismiss();

@@ -22,7 +22,7 @@ import com.lannelix.moeet.Bean.JifenListBean;
 import com.lannelix.moeet.Bean.MessageReadBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
-import com.lannelix.moeet.presenter.WalletPresenter;
+import com.lannelix.moeet.presenter.ShopPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
@@ -251,7 +251,7 @@ public class MyWalletMxFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     public MoeetContracts.DesignOrderPresenter createPresenter() {
-        return new WalletPresenter(this);
+        return new ShopPresenter(this);
     }
 
     @Override

@@ -48,7 +48,7 @@ import com.lannelix.moeet.Weight.ImageDialog;
 import com.lannelix.moeet.Weight.ReportDialog;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.presenter.UserPresenter;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.adapter.RefereshRecyclerViewAdapter;
 import com.lannelix.moeet.adapter.PostActionCallback;
 import com.lannelix.moeet.adapter.ItemClickListener2;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.c;
 import org.greenrobot.eventbus.Subscribe;
 
-public class OtherDongTaiFragment extends BaseFragment implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, DesignContract.DesignStatusView, DesignContract.DesignHistoryView, PostActionCallback, ItemClickListener2, ItemToggleListener {
+public class OtherDongTaiFragment extends BaseFragment implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.ShopView, PostActionCallback, ItemClickListener2, ItemToggleListener {
     private View rootView;
     private j refreshLayout;
     private int page = 1;
@@ -159,13 +159,13 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
                 page++;
                 isRefresh = false;
                 if (fragmentType.equals("OtherDongTaiActivity")) {
-                    ((UserPresenter) presenter).b(Integer.parseInt(loginId), token, userId, page);
+                    ((UserPresenter) presenter).loadDongTaiListPaged(Integer.parseInt(loginId), token, userId, page);
                 } else {
-                    ((UserPresenter) presenter).c(Integer.parseInt(loginId), token, page);
+                    ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);
                 }
             }
         });
-        ((UserPresenter) presenter).a(Integer.parseInt(loginId), token);
+        ((UserPresenter) presenter).loadQiNiuToken(Integer.parseInt(loginId), token);
         purchaseHelper = new ShopPresenterImpl(this);
         // The like drawable is sized to dp_54 in both directions; setBounds is needed before it
         // can be drawn as a compound drawable.
@@ -238,20 +238,20 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             // Another user's profile is looked up by id when one is known and by name otherwise;
             // if both are missing, nothing is requested.
             if (userId != 0) {
-                ((UserPresenter) presenter).a(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
+                ((UserPresenter) presenter).loadUserHome(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
             } else {
                 if (!o.a(userName)) {
-                    ((UserPresenter) presenter).a(Integer.parseInt(loginId), token, userName, equipment, openTime, isTourist);
+                    ((UserPresenter) presenter).loadUserHomeDetail(Integer.parseInt(loginId), token, userName, equipment, openTime, isTourist);
                 }
             }
         } else {
-            ((UserPresenter) presenter).c(Integer.parseInt(loginId), token, page);
+            ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);
         }
 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onPositionB(int position) {
         try {
             Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
             intent.putExtra("id", dongTaiList.get(position).getId());
@@ -391,8 +391,8 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onDressClick(int dressId) {
-        purchaseHelper.c(Integer.parseInt(loginId), token, dressId, 0, equipment, openTime, isTourist);
+    public void onPositionC(int dressId) {
+        purchaseHelper.loadDressDetail(Integer.parseInt(loginId), token, dressId, 0, equipment, openTime, isTourist);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         // when liking and "11" when unliking. The index used is id, not position.
         if (isLiked == 0) {
             //进行点赞操作
-            ((UserPresenter) presenter).b(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), id);
+            ((UserPresenter) presenter).likeDongTai(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), id);
             imageView.setImageResource(R.mipmap.dongtai_ic_zan_h);
             like.setText((Integer.parseInt(dongTaiList.get(id).getLiked()) + 1) + "");
             dongTaiList.get(id).setIs_liked(1);
@@ -427,7 +427,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             //取消点赞操作
             like.setText((Integer.parseInt(dongTaiList.get(id).getLiked()) - 1) + "");
             imageView.setImageResource(R.mipmap.dongtai_ic_zan_n);
-            ((UserPresenter) presenter).c(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), id);
+            ((UserPresenter) presenter).unlikeDongTai(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), id);
             dongTaiList.get(id).setIs_liked(0);
             dongTaiList.get(id).setLiked((Integer.parseInt(dongTaiList.get(id).getLiked()) - 1) + "");
             c.a().c(new DianZanEvent(dynamicId, true));
@@ -437,9 +437,9 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewAction(View view, int type, String id, boolean ischeck) {
         if (ischeck) {
-            purchaseHelper.c(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
+            purchaseHelper.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
         } else {
-            purchaseHelper.d(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
+            purchaseHelper.loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
         }
     }
 
@@ -452,7 +452,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onUserClick(int clickedUserId) {
+    public void onPositionD(int clickedUserId) {
         // Tapping the profile owner shown on this page does not open a second copy of the same
         // page.
         if (clickedUserId != userId) {
@@ -467,27 +467,27 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         // The TextView is kept so setaddUserLike can bump its number and animate it once the
         // server answers; only the most recent one is kept.
         likeTextView = textView;
-        ((UserPresenter) presenter).e(Integer.parseInt(loginId), token, position);
+        ((UserPresenter) presenter).addUserLike(Integer.parseInt(loginId), token, position);
     }
 
     @Override
-    public void onFollowClick(int followUserId) {
+    public void onPositionE(int followUserId) {
         //判断当前是否是登陆状态，提示用户进行登录操作
         if ("0".equals(loginId)) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             return;
         }
-        ((UserPresenter) presenter).c(Integer.parseInt(loginId), token, followUserId, 0);
+        ((UserPresenter) presenter).followUser(Integer.parseInt(loginId), token, followUserId, 0);
     }
 
     @Override
-    public void onUnfollowClick(int followUserId) {
-        ((UserPresenter) presenter).d(Integer.parseInt(loginId), token, followUserId, 0);
+    public void onPositionF(int followUserId) {
+        ((UserPresenter) presenter).unfollowUser(Integer.parseInt(loginId), token, followUserId, 0);
     }
 
     @Override
-    public void onShowCardClick(int position) {
+    public void onPositionG(int position) {
         // No business-card image means a toast is shown instead of an empty dialog.
         if (o.a(showImg)) {
             q.b("该用户暂无名片");
@@ -515,13 +515,13 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onScrollClick(int position) {
+    public void onPositionH(int position) {
         //向下滑动列表
         recyclerView.smoothScrollBy(0, com.blankj.utilcode.util.m.b());
     }
 
     @Override
-    public void onItemAction(int position) {
+    public void onPositionI(int position) {
 
     }
 
@@ -690,13 +690,13 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         if (dongTaiList.get(position).getIs_follow() == 1) {
             dongTaiList.get(position).setIs_follow(0);
             ((TextView) view).setText("关注");
-            ((UserPresenter) presenter).d(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
+            ((UserPresenter) presenter).unfollowUser(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
         } else {
             dongTaiList.get(position).setIs_follow(1);
             ((TextView) view).setText("已关注");
             // After following, the button is hidden rather than left showing "已关注".
             view.setVisibility(View.GONE);
-            ((UserPresenter) presenter).c(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
+            ((UserPresenter) presenter).followUser(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getUser_id()), position);
         }
     }
 
@@ -720,7 +720,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         //删除当前动态
-                        ((UserPresenter) presenter).f(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
+                        ((UserPresenter) presenter).sendSilentRequest(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
                         dongTaiList.remove(position);
                         adapter.notifyDataSetChanged();
                         dialog.dismiss();
@@ -776,11 +776,11 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
                 // else gets the membership prompt.
                 if (is_top) {
                     //取消置顶动作
-                    ((UserPresenter) presenter).b(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
+                    ((UserPresenter) presenter).cancelTop(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
                 } else {
                     if (isvip) {
                         //置顶动作
-                        ((UserPresenter) presenter).a(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
+                        ((UserPresenter) presenter).setTop(Integer.parseInt(loginId), token, Integer.parseInt(dongTaiList.get(position).getId()));
                     } else {
                         //告知用户开通VIP 可以使用置顶功能
                         showVipDialog("动态置顶功能为Moeet会员\n专属功能");
@@ -810,7 +810,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         adapter.notifyDataSetChanged();
         isRefresh = true;
         refreshLayout.m(true);
-        ((UserPresenter) presenter).c(Integer.parseInt(loginId), token, page);
+        ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);
     }
 
     @Override
@@ -819,7 +819,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             progressView.dismiss();
         }
         if (isSuccess) {
-            ((UserPresenter) presenter).a(Integer.parseInt(loginId), token, uploadType, imageName, userId, uploadId, 0);
+            ((UserPresenter) presenter).reportUser(Integer.parseInt(loginId), token, uploadType, imageName, userId, uploadId, 0);
             dialog.dismiss();
             imageUri = null;
         } else {

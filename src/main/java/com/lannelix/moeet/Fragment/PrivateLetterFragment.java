@@ -87,7 +87,7 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
                 messages.clear();
                 adapter.notifyDataSetChanged();
                 layout.m(true);
-                ((MoeetContracts.DesignCategoryPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
+                ((MoeetContracts.DesignSearchPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
@@ -98,7 +98,7 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
             public void a(j layout) {
                 //在后台获取新数据
                 page++;
-                ((MoeetContracts.DesignCategoryPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
+                ((MoeetContracts.DesignSearchPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
             }
         });
         listView.setAdapter(adapter);
@@ -112,7 +112,7 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
     protected void firstLoad() {
         // Requests whatever page currently holds, which is 1 on the first load.
         super.firstLoad();
-        ((MoeetContracts.DesignCategoryPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
+        ((MoeetContracts.DesignSearchPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -132,7 +132,7 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
         super.onResume();
     }
 
-    public MoeetContracts.DesignCategoryPresenter createPresenter() {
+    public MoeetContracts.DesignSearchPresenter createPresenter() {
         return new MessagePresenter(this);
     }
 

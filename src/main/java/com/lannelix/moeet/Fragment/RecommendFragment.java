@@ -292,7 +292,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         // flag only change later, when setGuanzhuTopic or setUnGuanzhuTopic is
                         // called back with true.
                         if (isFollowingTopic) {
-                            ((DynamicPresenter) presenter).unFollowTopic(Integer.parseInt(loginId), token, topicId);
+                            ((DynamicPresenter) presenter).unfollowTopic(Integer.parseInt(loginId), token, topicId);
                         } else {
                             ((DynamicPresenter) presenter).followTopic(Integer.parseInt(loginId), token, topicId);
                         }
@@ -817,7 +817,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * @param position
      */
     @Override
-    public void onItemClick(int position) {
+    public void onPositionB(int position) {
         try {
             if (dataList.get(position).getIs_today_topic() == 1) {//是今日话题
                 MobclickAgent.onEvent(context, "dt_jinrihuati");
@@ -848,7 +848,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             context.startActivity(intent);
         } else {
             if (isLike == 0) {//未点赞
-                ((DynamicPresenter) presenter).dianZan(Integer.parseInt(loginId), token, 1, Integer.parseInt(str), position);
+                ((DynamicPresenter) presenter).praise(Integer.parseInt(loginId), token, 1, Integer.parseInt(str), position);
                 imageView.setImageResource(R.mipmap.dongtai_ic_zan_h);
                 textView.setText("" + (Integer.parseInt(dataList.get(position).getLiked()) + 1));
                 dataList.get(position).setIs_liked(1);
@@ -856,7 +856,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             } else {
                 textView.setText("" + (Integer.parseInt(dataList.get(position).getLiked()) - 1));
                 imageView.setImageResource(R.mipmap.dongtai_ic_zan_n);
-                ((DynamicPresenter) presenter).unDianZan(Integer.parseInt(loginId), token, 1, Integer.parseInt(str), position);
+                ((DynamicPresenter) presenter).cancelPraise(Integer.parseInt(loginId), token, 1, Integer.parseInt(str), position);
                 dataList.get(position).setIs_liked(0);
                 dataList.get(position).setLiked("" + (Integer.parseInt(dataList.get(position).getLiked()) - 1));
             }
@@ -868,9 +868,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void onViewAction(View view, int position, String id, boolean isLike) {
 
         if (isLike) {
-            actionHelper.collect(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
+            actionHelper.loadDressDetail(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
         } else {
-            actionHelper.unCollect(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
+            actionHelper.loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(id), 0, equipment, openTime, isTourist);
         }
     }
 
@@ -901,7 +901,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * @param id
      */
     @Override
-    public void onAvatarClick(int id) {
+    public void onPositionD(int id) {
         Intent intent = new Intent(getActivity(), OtherDongTaiActivity.class);
         intent.putExtra("userId", id);
         startActivity(intent);
@@ -911,7 +911,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * 关闭当前界面
      */
     @Override
-    public void onClosePage() {
+    public void onRefresh2() {
         getActivity().finish();
     }
 
@@ -921,11 +921,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * @param position
      */
     @Override
-    public void onItemRemoved(int position) {
+    public void onPositionI(int position) {
         dataList.remove(position);
         adapter.notifyDataSetChanged();
         if (this.presenter != null) {
-            ((DynamicPresenter) presenter).refreshAfterRemove(Integer.parseInt(loginId), token);
+            ((DynamicPresenter) presenter).checkCode(Integer.parseInt(loginId), token);
         }
     }
 
@@ -944,7 +944,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     20701);
         } else {
             if (!o.a(id) && !o.a(text)) {
-                commentHelper.sendComment(Integer.parseInt(loginId), token, text, Integer.parseInt(id));
+                commentHelper.commentPost(Integer.parseInt(loginId), token, text, Integer.parseInt(id));
             }
         }
     }
@@ -957,7 +957,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (resultCode == -1) {
             if (requestCode == 20701) {//问题
                 if (!o.a(pendingId) && !o.a(pendingText)) {
-                    commentHelper.sendComment(Integer.parseInt(loginId), token, pendingText, Integer.parseInt(pendingId));
+                    commentHelper.commentPost(Integer.parseInt(loginId), token, pendingText, Integer.parseInt(pendingId));
                 }
             } else if (requestCode == 80) {
                 if (data != null) {
@@ -1051,12 +1051,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (dataList.get(position).getIs_follow() == 1) {//已关注
             dataList.get(position).setIs_follow(0);
             ((TextView) view).setText("关注");
-            ((DynamicPresenter) presenter).unGuanzhu(Integer.parseInt(loginId), token, Integer.parseInt(dataList.get(position).getUser_id()), position);
+            ((DynamicPresenter) presenter).unfollow(Integer.parseInt(loginId), token, Integer.parseInt(dataList.get(position).getUser_id()), position);
         } else {
             dataList.get(position).setIs_follow(1);
             ((TextView) view).setText("已关注");
             view.setVisibility(View.GONE);
-            ((DynamicPresenter) presenter).guanzhu(Integer.parseInt(loginId), token, Integer.parseInt(dataList.get(position).getUser_id()), position);
+            ((DynamicPresenter) presenter).follow(Integer.parseInt(loginId), token, Integer.parseInt(dataList.get(position).getUser_id()), position);
         }
     }
 
@@ -1075,18 +1075,18 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onReplyClick(int id) {
+    public void onPositionC(int id) {
 
     }
 
     @Override
-    public void onReplyPositionClick(int dataPositon) {
+    public void onPositionE(int dataPositon) {
 
     }
 
     @Override
     public void onTextChanged(int num, String optionID) {
-        ((DynamicPresenter) presenter).selectVote(Integer.parseInt(loginId), token, num, optionID);
+        ((DynamicPresenter) presenter).vote(Integer.parseInt(loginId), token, num, optionID);
     }
 
     @Override
@@ -1119,17 +1119,17 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onPositionF(int position) {
 
     }
 
     @Override
-    public void onItemLongClick(int dataPositon) {
+    public void onPositionG(int dataPositon) {
 
     }
 
     @Override
-    public void onItemShared(int dataPositon) {
+    public void onPositionH(int dataPositon) {
     }
 
     public void setTopicType(int type) {

@@ -87,7 +87,7 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
                 messages.clear();
                 adapter.notifyDataSetChanged();
                 layout.m(true);
-                ((MoeetContracts.DesignCategoryPresenter) presenter).getMessageNotifyData(Integer.parseInt(loginId), token, 2, page);
+                ((MoeetContracts.DesignSearchPresenter) presenter).loadMessageNotifyList(Integer.parseInt(loginId), token, 2, page);
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
@@ -98,7 +98,7 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
             public void a(j layout) {
                 //在后台获取新数据
                 page++;
-                ((MoeetContracts.DesignCategoryPresenter) presenter).getMessageNotifyData(Integer.parseInt(loginId), token, 2, page);
+                ((MoeetContracts.DesignSearchPresenter) presenter).loadMessageNotifyList(Integer.parseInt(loginId), token, 2, page);
             }
         });
         listView.setAdapter(adapter);
@@ -110,7 +110,7 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
 
     @Override
     protected void firstLoad() {
-        ((MoeetContracts.DesignCategoryPresenter) presenter).getMessageNotifyData(Integer.parseInt(loginId), token, 2, 1);
+        ((MoeetContracts.DesignSearchPresenter) presenter).loadMessageNotifyList(Integer.parseInt(loginId), token, 2, 1);
         super.firstLoad();
     }
 
@@ -134,7 +134,7 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
         MobclickAgent.onPageStart("AdmireFragment"); //统计页面
     }
 
-    public MoeetContracts.DesignCategoryPresenter createPresenter() {
+    public MoeetContracts.DesignSearchPresenter createPresenter() {
         return new MessagePresenter(this);
     }
 

@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.c.b_2;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.Bean.SearchAllBean;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.SearchAllPresenter;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.adapter.MyLinearLayoutManager;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * placeholder row per non-empty section (users, topic, user_star, topic_list, shop_tag), followed
  * by the paged items.
  */
-public class SearchAllFragment extends RecommendFragment implements DesignContract.DesignOrderView
+public class SearchAllFragment extends RecommendFragment implements MoeetContracts.DesignOrderView
 {
     private SearchAllPresenter searchPresenter;
     private String keyword;
@@ -85,7 +85,7 @@ public class SearchAllFragment extends RecommendFragment implements DesignContra
                     // setSearchAll steps it back, so a failed page 3 leaves page at 2.
                     page = page+1;
                     // The keyword is passed in two argument positions of the request.
-                    searchPresenter.searchAllFiltered(Integer.parseInt(loginId), token, keyword, page, keyword, equipment2,openTime2,isTourist2);
+                    searchPresenter.search(Integer.parseInt(loginId), token, keyword, page, keyword, equipment2,openTime2,isTourist2);
                 }
             }
         });

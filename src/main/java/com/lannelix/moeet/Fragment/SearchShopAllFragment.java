@@ -13,7 +13,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.Bean.SearchAllBean;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.presenter.DesignContract;
+import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.SearchAllPresenter;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.adapter.MyLinearLayoutManager;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Same list as SearchAllFragment, but it never pages. Load-more is off from the start and no load
  * handler is set, so the keyword and page logic here only act if something else triggers a load.
  */
-public class SearchShopAllFragment extends RecommendFragment implements DesignContract.DesignOrderView
+public class SearchShopAllFragment extends RecommendFragment implements MoeetContracts.DesignOrderView
 {
     private SearchAllPresenter searchPresenter;
     private String keyword;

@@ -609,7 +609,7 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
                 .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((MoeetContracts.ShopPresenter) presenter).cancelOrder(Integer.parseInt(loginId), token, Integer.parseInt(audit_id), 0);
+                        ((MoeetContracts.ShopPresenter) presenter).cancelGoods(Integer.parseInt(loginId), token, Integer.parseInt(audit_id), 0);
                         dialog.dismiss();
                     }
                 }).show();

@@ -115,18 +115,18 @@ public class DiyPurBuilderUtils {
             // A collection flag of 1 means already collected. Any other value shows the item as
             // not collected.
             boolean b = goodRankBean.getIs_collection() == 1;
-            dialogBuilder.setDuration(700).cancelable(true).canceledOnTouchOutside(true)
-                    .setDressDetail(goodRankBean,context)
+            dialogBuilder.setPosition(700).setBackCancelable(true).setTouchOutsideCancelable(true)
+                    .bindDress(goodRankBean,context)
                     .setPrice(price,diamond)
-                    .setCollected(b)
-                    .setOnCloseClickListener(new View.OnClickListener() {
+                    .setFavorite(b)
+                    .setMainClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnBuyClickListener(new View.OnClickListener() {
+                    .setPurchaseClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -163,7 +163,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnGiftClickListener(new View.OnClickListener() {
+                    .setRecommendClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -183,7 +183,7 @@ public class DiyPurBuilderUtils {
                                  // The recommend dialog is shown independently, so it stays open
                                  // after the item dialog is dismissed on the next line.
                                  final RecommendDialog dialog = new RecommendDialog(context, R.style.AppDiaologTheme);
-                                 dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                                 dialog.setOkListener(new View.OnClickListener() {
                                      @Override
                                      public void onClick(View v) {
                                          //赠送推荐
@@ -196,7 +196,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnReportClickListener(new View.OnClickListener() {
+                    .setReportClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -212,7 +212,7 @@ public class DiyPurBuilderUtils {
                         }
                     })
 
-                    .setOnCollectClickListener(new View.OnClickListener() {
+                    .setFavoriteClickListener(new View.OnClickListener() {
                         // Collect leaves the dialog open and does not clear FLAG_SECURE, since the
                         // user stays on the same screen.
                         @Override
@@ -226,18 +226,18 @@ public class DiyPurBuilderUtils {
                             // The toggle follows the dialog's own state, not the bean. It flips
                             // immediately after the request is issued, without waiting for a
                             // server result.
-                            if(dialogBuilder.isCollected()){
+                            if(dialogBuilder.isFavorite()){
                                 //取消订阅
                                 diyPrestener.uncollectDress(Integer.parseInt(loginId), token, Integer.parseInt(id),position);
-                                dialogBuilder.setCollected(false);
+                                dialogBuilder.setFavorite(false);
                             }else{
                                 //进行订阅
                                 diyPrestener.collectDress(Integer.parseInt(loginId),token,Integer.parseInt(id),position);
-                                dialogBuilder.setCollected(true);
+                                dialogBuilder.setFavorite(true);
                             }
                         }
                     })
-                    .setOnShopClickListener(new View.OnClickListener() {
+                    .setAvatarClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -273,18 +273,18 @@ public class DiyPurBuilderUtils {
             dialogtzBuilder = new SuitDetailDialog(context, R.style.AppDiaologTheme);
             PopNoRecordProxy.instance().noScreenRecord(dialogtzBuilder);
             boolean b = tzDetails.getIs_collection() == 1;
-            dialogtzBuilder.setDuration(700).cancelable(true).canceledOnTouchOutside(true)
-                    .setSuitDetail(tzDetails,context)
-                    .setPrice(price)
+            dialogtzBuilder.setIndex(700).setBackDismissable(true).setTouchOutsideDismissable(true)
+                    .bindSuit(tzDetails,context)
+                    .setHeading(price)
                     .setCollected(b)
-                    .setOnCloseClickListener(new View.OnClickListener() {
+                    .setRootClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnBuyClickListener(new View.OnClickListener() {
+                    .setOkClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -314,14 +314,14 @@ public class DiyPurBuilderUtils {
                             // returns without dismissing, so the user can type one and retry.
                             if (ispur==-2) {
                                 //跳转页面
-                                if (o.a(dialogtzBuilder.getSuitName())){
+                                if (o.a(dialogtzBuilder.getInputText())){
                                     q.b("请先填写名称");
                                     return;
                                 }
                                 if (onCreatClickListener!=null){
                                     // The dialog is not dismissed here before the callback, so it
                                     // closes only at the end of this handler.
-                                    onCreatClickListener.onSaved(v,dialogtzBuilder.getSuitName());
+                                    onCreatClickListener.onSaved(v,dialogtzBuilder.getInputText());
                                 }
                             }else if (ispur==-1){
                                 if (tzDetails.getStatus()!=null&&tzDetails.getStatus().equals("0")){
@@ -362,7 +362,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnGiftClickListener(new View.OnClickListener() {
+                    .setRecommendClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -387,7 +387,7 @@ public class DiyPurBuilderUtils {
                                 }
                             }else {
                                 final RecommendDialog dialog = new RecommendDialog(context, R.style.AppDiaologTheme);
-                                dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                                dialog.setOkListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //赠送推荐
@@ -400,7 +400,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnReportClickListener(new View.OnClickListener() {
+                    .setReportClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -416,7 +416,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnCollectClickListener(new View.OnClickListener() {
+                    .setCollectClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -434,7 +434,7 @@ public class DiyPurBuilderUtils {
                             }
                         }
                     })
-                    .setOnShopClickListener(new View.OnClickListener() {
+                    .setAvatarClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -477,7 +477,7 @@ public class DiyPurBuilderUtils {
     private static void onShowDialog3(final String id, final String content, final Context context, final boolean b) {
         // Asks the presenter to prepare reporting before the dialog shows. It parses mloginId, so
         // a non-numeric id throws here.
-        mdiyPrestener.prepareReport(Integer.parseInt(mloginId), mtoken);
+        mdiyPrestener.loadImageToken(Integer.parseInt(mloginId), mtoken);
         // Clears the previous pick so an image from an earlier report is not attached to this one.
         selectBigImage = null;
         // Kept statically because the upload callback finishes after this method returns.
@@ -485,18 +485,18 @@ public class DiyPurBuilderUtils {
         zyDialogBuilder4 = new ReportDialog(context, R.style.AppDiaologTheme);
         Imageview = zyDialogBuilder4.getImageView() ;
         zyDialogBuilder4
-                .cancelable(true)
-                .setContent(content)
-                .canceledOnTouchOutside(true)
-                .setOnSubmitClickListener(new View.OnClickListener() {
+                .setBackCancelable(true)
+                .setReasonOptions(content)
+                .setOutsideCancelable(true)
+                .setSubmitListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        DiyPurBuilderUtils.content = zyDialogBuilder4.getContentEditText().getText().toString();
+                        DiyPurBuilderUtils.content = zyDialogBuilder4.getContentEdit().getText().toString();
                         // Defaults to 0 when no radio button is checked, the same value as the
                         // fourth option.
                         JBtype=0;
-                        switch (zyDialogBuilder4.getTypeRadioGroup().getCheckedRadioButtonId()) {
+                        switch (zyDialogBuilder4.getReasonGroup().getCheckedRadioButtonId()) {
                             case R.id.rb_1:
                                 JBtype = 1;
                                 break;
@@ -522,7 +522,7 @@ public class DiyPurBuilderUtils {
                                 compressImageAndUpload(context,b);
                             } else {
                                 if (b){
-                                    mdiyPrestener.reportDress(Integer.parseInt(mloginId), mtoken, Integer.parseInt(id), DiyPurBuilderUtils.content, JBtype,null);
+                                    mdiyPrestener.report(Integer.parseInt(mloginId), mtoken, Integer.parseInt(id), DiyPurBuilderUtils.content, JBtype,null);
                                 }else
                                     mdiyPrestener.report(Integer.parseInt(mloginId), mtoken, Integer.parseInt(id), DiyPurBuilderUtils.content, JBtype, 8,null);
                                 // On the upload path the dialog closes from the upload callback
@@ -533,7 +533,7 @@ public class DiyPurBuilderUtils {
                         }
                     }
                 })
-                .setOnPickImageClickListener(new View.OnClickListener() {
+                .setImageClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The gallery result arrives in the host activity's onActivityResult,
@@ -580,7 +580,7 @@ public class DiyPurBuilderUtils {
                 if (success) {
                     try {
                         if (b){
-                            mdiyPrestener.reportDress(Integer.parseInt(mloginId), mtoken, Integer.parseInt(JBid), content, JBtype,imageUrl);
+                            mdiyPrestener.report(Integer.parseInt(mloginId), mtoken, Integer.parseInt(JBid), content, JBtype,imageUrl);
                         }else
                             mdiyPrestener.report(Integer.parseInt(mloginId), mtoken, Integer.parseInt(JBid), content, JBtype, 8,imageUrl);
                         selectBigImage = null;
@@ -669,17 +669,17 @@ public class DiyPurBuilderUtils {
             // The collection flag comes from getCollection here, not getIs_collection as in the
             // other beans.
             boolean b = danpinDetailBean.getCollection() == 1;
-            dialogBuilder.setDuration(700).cancelable(true).canceledOnTouchOutside(true)
-                    .setGoodsDetail(danpinDetailBean,context)
-                    .setGoodsPrice(price,diamond)
-                    .setCollected(b)
-                    .setOnCloseClickListener(new View.OnClickListener() {
+            dialogBuilder.setPosition(700).setBackCancelable(true).setTouchOutsideCancelable(true)
+                    .bindGoods(danpinDetailBean,context)
+                    .setPriceWithDiscount(price,diamond)
+                    .setFavorite(b)
+                    .setMainClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnBuyClickListener(new View.OnClickListener() {
+                    .setPurchaseClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -709,7 +709,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnGiftClickListener(new View.OnClickListener() {
+                    .setRecommendClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -724,7 +724,7 @@ public class DiyPurBuilderUtils {
                                 }
                             }else {
                                 final RecommendDialog dialog = new RecommendDialog(context, R.style.AppDiaologTheme);
-                                dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                                dialog.setOkListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //赠送推荐
@@ -737,7 +737,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnReportClickListener(new View.OnClickListener() {
+                    .setReportClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -751,7 +751,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnCollectClickListener(new View.OnClickListener() {
+                    .setFavoriteClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -760,18 +760,18 @@ public class DiyPurBuilderUtils {
                                 dialogBuilder.dismiss();
                                 return;
                             }
-                            if(dialogBuilder.isCollected()){
+                            if(dialogBuilder.isFavorite()){
                                 //取消订阅
                                 diyPrestener.uncollectDress(Integer.parseInt(loginId), token, Integer.parseInt(id),position);
-                                dialogBuilder.setCollected(false);
+                                dialogBuilder.setFavorite(false);
                             }else{
                                 //进行订阅
                                 diyPrestener.collectDress(Integer.parseInt(loginId),token,Integer.parseInt(id),position);
-                                dialogBuilder.setCollected(true);
+                                dialogBuilder.setFavorite(true);
                             }
                         }
                     })
-                    .setOnShopClickListener(new View.OnClickListener() {
+                    .setAvatarClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (loginId.equals(danpinDetailBean.getUser_id())){
@@ -804,17 +804,17 @@ public class DiyPurBuilderUtils {
             dialogtzBuilder = new SuitDetailDialog(context, R.style.AppDiaologTheme);
             PopNoRecordProxy.instance().noScreenRecord(dialogtzBuilder);
             boolean b = taozhuangDetailBean.getSuitInfo().getIs_collection() == 1;
-            dialogtzBuilder.setDuration(700).cancelable(true).canceledOnTouchOutside(true)
-                    .setSuitDetail(taozhuangDetailBean.getSuitInfo(),context)
-                    .setPrice(price)
+            dialogtzBuilder.setIndex(700).setBackDismissable(true).setTouchOutsideDismissable(true)
+                    .bindSuitInfo(taozhuangDetailBean.getSuitInfo(),context)
+                    .setHeading(price)
                     .setCollected(b)
-                    .setOnCloseClickListener(new View.OnClickListener() {
+                    .setRootClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnBuyClickListener(new View.OnClickListener() {
+                    .setOkClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -842,12 +842,12 @@ public class DiyPurBuilderUtils {
                             // open for retry.
                             if (ispur==-2) {
                                 //跳转页面
-                                if (o.a(dialogtzBuilder.getSuitName())){
+                                if (o.a(dialogtzBuilder.getInputText())){
                                     q.b("请先填写名称");
                                     return;
                                 }
                                 if (onCreatClickListener!=null){
-                                    onCreatClickListener.onSaved(v,dialogtzBuilder.getSuitName());
+                                    onCreatClickListener.onSaved(v,dialogtzBuilder.getInputText());
                                 }
                             }else if (ispur==-1){
                                 if (taozhuangDetailBean.getSuitInfo().getStatus()!=null&&taozhuangDetailBean.getSuitInfo().getStatus().equals("0")){
@@ -884,7 +884,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnGiftClickListener(new View.OnClickListener() {
+                    .setRecommendClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -906,7 +906,7 @@ public class DiyPurBuilderUtils {
                                 }
                             }else {
                                 final RecommendDialog dialog = new RecommendDialog(context, R.style.AppDiaologTheme);
-                                dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                                dialog.setOkListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //赠送推荐
@@ -919,7 +919,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnReportClickListener(new View.OnClickListener() {
+                    .setReportClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -932,7 +932,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnCollectClickListener(new View.OnClickListener() {
+                    .setCollectClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -950,7 +950,7 @@ public class DiyPurBuilderUtils {
                             }
                         }
                     })
-                    .setOnShopClickListener(new View.OnClickListener() {
+                    .setAvatarClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (loginId.equals(taozhuangDetailBean.getSuitInfo().getUser_id())){
@@ -1004,17 +1004,17 @@ public class DiyPurBuilderUtils {
             PopNoRecordProxy.instance().noScreenRecord(dialogBuilder);
 
             boolean b = goodRankBean.getIs_collection() == 1;
-            dialogBuilder.setDuration(700).cancelable(true).canceledOnTouchOutside(true)
-                    .setDressDetail(goodRankBean,context)
+            dialogBuilder.setPosition(700).setBackCancelable(true).setTouchOutsideCancelable(true)
+                    .bindDress(goodRankBean,context)
                     .setPrice(price,diamond)
-                    .setCollected(b)
-                    .setOnCloseClickListener(new View.OnClickListener() {
+                    .setFavorite(b)
+                    .setMainClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnBuyClickListener(new View.OnClickListener() {
+                    .setPurchaseClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1044,7 +1044,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnGiftClickListener(new View.OnClickListener() {
+                    .setRecommendClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1059,7 +1059,7 @@ public class DiyPurBuilderUtils {
                                 }
                             }else {
                                 final RecommendDialog dialog = new RecommendDialog(context, R.style.AppDiaologTheme);
-                                dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                                dialog.setOkListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //赠送推荐
@@ -1072,7 +1072,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnReportClickListener(new View.OnClickListener() {
+                    .setReportClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1086,7 +1086,7 @@ public class DiyPurBuilderUtils {
                             dialogBuilder.dismiss();
                         }
                     })
-                    .setOnCollectClickListener(new View.OnClickListener() {
+                    .setFavoriteClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1095,18 +1095,18 @@ public class DiyPurBuilderUtils {
                                 dialogBuilder.dismiss();
                                 return;
                             }
-                            if(dialogBuilder.isCollected()){
+                            if(dialogBuilder.isFavorite()){
                                 //取消订阅
                                 diyPrestener.uncollectDress(Integer.parseInt(loginId), token, Integer.parseInt(id),position);
-                                dialogBuilder.setCollected(false);
+                                dialogBuilder.setFavorite(false);
                             }else{
                                 //进行订阅
                                 diyPrestener.collectDress(Integer.parseInt(loginId),token,Integer.parseInt(id),position);
-                                dialogBuilder.setCollected(true);
+                                dialogBuilder.setFavorite(true);
                             }
                         }
                     })
-                    .setOnShopClickListener(new View.OnClickListener() {
+                    .setAvatarClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (loginId.equals(goodRankBean.getUser_id())){
@@ -1137,17 +1137,17 @@ public class DiyPurBuilderUtils {
             dialogtzBuilder = new SuitDetailDialog(context, R.style.AppDiaologTheme);
             PopNoRecordProxy.instance().noScreenRecord(dialogtzBuilder);
             boolean b = tzDetails.getIs_collection() == 1;
-            dialogtzBuilder.setDuration(700).cancelable(true).canceledOnTouchOutside(true)
-                    .setSuitDetail(tzDetails,context)
-                    .setPrice(price)
+            dialogtzBuilder.setIndex(700).setBackDismissable(true).setTouchOutsideDismissable(true)
+                    .bindSuit(tzDetails,context)
+                    .setHeading(price)
                     .setCollected(b)
-                    .setOnCloseClickListener(new View.OnClickListener() {
+                    .setRootClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnBuyClickListener(new View.OnClickListener() {
+                    .setOkClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1174,12 +1174,12 @@ public class DiyPurBuilderUtils {
                             // one is given.
                             if (ispur==-2) {
                                 //跳转页面
-                                if (o.a(dialogtzBuilder.getSuitName())){
+                                if (o.a(dialogtzBuilder.getInputText())){
                                     q.b("请先填写名称");
                                     return;
                                 }
                                 if (onCreatClickListener!=null){
-                                    onCreatClickListener.onSaved(v,dialogtzBuilder.getSuitName());
+                                    onCreatClickListener.onSaved(v,dialogtzBuilder.getInputText());
                                 }
                             }else if (ispur==-1){
                                 if (tzDetails.getStatus()!=null&&tzDetails.getStatus().equals("0")){
@@ -1216,7 +1216,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnGiftClickListener(new View.OnClickListener() {
+                    .setRecommendClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1238,7 +1238,7 @@ public class DiyPurBuilderUtils {
                                 }
                             }else {
                                 final RecommendDialog dialog = new RecommendDialog(context, R.style.AppDiaologTheme);
-                                dialog.setOnConfirmClickListener(new View.OnClickListener() {
+                                dialog.setOkListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         //赠送推荐
@@ -1251,7 +1251,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnReportClickListener(new View.OnClickListener() {
+                    .setReportClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1264,7 +1264,7 @@ public class DiyPurBuilderUtils {
                             dialogtzBuilder.dismiss();
                         }
                     })
-                    .setOnCollectClickListener(new View.OnClickListener() {
+                    .setCollectClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if ("0".equals(loginId)) {
@@ -1282,7 +1282,7 @@ public class DiyPurBuilderUtils {
                             }
                         }
                     })
-                    .setOnShopClickListener(new View.OnClickListener() {
+                    .setAvatarClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (loginId.equals(tzDetails.getUser_id())){

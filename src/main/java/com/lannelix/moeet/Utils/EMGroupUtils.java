@@ -60,7 +60,7 @@ public class EMGroupUtils {
             if (!isExist) {
                 // loginid defaults to "0"; a stored value that is not an integer makes parseInt
                 // throw here, before any request starts.
-                ApiManager.getService().getGroupInfo(Integer.parseInt(loginid), token, "[" + im_group_id + "]")
+                ApiManager.getService().getGroupAvatars(Integer.parseInt(loginid), token, "[" + im_group_id + "]")
                         .subscribeOn(io.reactivex.f.a_2.a())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override

@@ -30,7 +30,7 @@ public class EMUserUtils {
             if (UserCacheManager.notExistedOrExpired(loginid)) {
                 // The local user's id, not the requested one, goes in the first argument, and the
                 // target id is sent as a one-item list like "[42]".
-                ApiManager.getService().getUserInfo(Integer.parseInt(myloginid), token, "[" + loginid + "]")
+                ApiManager.getService().getMultipleUsers(Integer.parseInt(myloginid), token, "[" + loginid + "]")
                         .subscribeOn(io.reactivex.f.a_2.a())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override

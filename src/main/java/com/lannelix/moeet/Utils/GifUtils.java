@@ -22,8 +22,8 @@ public class GifUtils {
                 try {
                     GifDrawable gifDrawable = (GifDrawable) resource;
                     // Sets the GIF to play once rather than loop.
-                    gifDrawable.a(1);
-                    int frameCount = gifDrawable.d();
+                    gifDrawable.setLoopCount(1);
+                    int frameCount = gifDrawable.getFrameCount();
                     for (int i = 0; i < frameCount; i++) {
                     }
 

@@ -643,7 +643,7 @@ public class GrilsImageView2 extends LinearLayout
             // The SimpleTarget below does nothing. The bitmap is actually placed from the
             // listener, which posts to the UI thread. Returning false from the listener lets the
             // request still deliver to that empty target.
-            Glide.with(activity).asBitmap().load(bean.getImage()).a(new RequestListener<Bitmap>() {
+            Glide.with(activity).asBitmap().load(bean.getImage()).listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                     return onBitmapReady(resource, model, target, dataSource, isFirstResource);
@@ -710,8 +710,8 @@ public class GrilsImageView2 extends LinearLayout
             imageView.setBackground(null);
             try {
                 RequestOptions requestOptions =  new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.d);
-                Glide.with(activity).load(url).apply(requestOptions).a(new RequestListener<Drawable>() {
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                Glide.with(activity).load(url).apply(requestOptions).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return onDrawableReady(resource, model, target, dataSource, isFirstResource);

@@ -103,10 +103,10 @@ public class ImageDialog extends Dialog implements DialogInterface {
             // The image loads only after the window is shown and only when o.a(imageUrl) is false.
             // The placeholder is a fixed colour, not placeholderColor.
             if (!o.a(imageUrl)) {
-                Glide.b(getContext())
-                        .a(imageUrl)
-                        .a(new RequestOptions().a(new ColorDrawable(-4802890)))
-                        .a(imageView);
+                Glide.with(getContext())
+                        .load(imageUrl)
+                        .apply(new RequestOptions().placeholder(new ColorDrawable(-4802890)))
+                        .into(imageView);
             }
             // Runs a 1000 ms flip on the image view even when no URL was loaded. Any exception
             // here or in loading is swallowed with the show.

@@ -248,7 +248,7 @@ public class SelectDressShop extends LinearLayout implements SelectDress_hrz_ite
                 //添加fragment
                 GirlsSelectDress_Shop_Fragment girlsSelectDress_gridView_fragment2 = new GirlsSelectDress_Shop_Fragment();
                 girlsSelectDress_gridView_fragment2.setDresses(goodsList.get(i).getDress_up());
-                girlsSelectDress_gridView_fragment2.setSelectedName(AppPaths.categoryNames[i]);
+                girlsSelectDress_gridView_fragment2.setShopStatus(AppPaths.categoryNames[i]);
                 girlsSelectDress_gridView_fragment2.setCategoryId(i);
                 girlsSelectDress_gridView_fragment2.setOnItemClickListener(itemClickListener);
                 ft.add(R.id.select_dress_content_ll, girlsSelectDress_gridView_fragment2);

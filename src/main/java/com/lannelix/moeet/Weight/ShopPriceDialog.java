@@ -156,7 +156,7 @@ public class ShopPriceDialog extends Dialog implements DialogInterface {
                 //开店状态必须是 已通过才能设置
                 if(shopData.getPay_status() != 1){
                     final MultiButtonDialog dialog = MultiButtonDialog.getInstance(getContext());
-                    dialog.setOutsideDismissable(true).hideTitle()
+                    dialog.setTouchOutsideCancelable(true).hideTitle()
                             .setMessageText("设置萌钻需先开通萌鱼计划-萌钻")
                             .setAnimDuration(700).setBackKeyCancelable(true)
                             .setTouchOutsideCancelable(true).setNegativeText("取消")

@@ -187,7 +187,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
                             Bitmap bitmap3 = GetViewBitmap.createBitmap3(allPictureView.getImage(), width, height);
 
                             ShareDialog dialog = new ShareDialog(mContext, R.style.AppDiaologTheme);
-                            dialog.setImage(bitmap3);
+                            dialog.setBitmap(bitmap3);
                             dialog.show();
                             dismiss();
                         }
@@ -638,7 +638,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
                 } else {
                     try {
                         Glide.with(getContext()).load(dressList.get(position).getThumb())
-                                .a(com.bumptech.glide.d.g.a(R.drawable.shape_hui_bg_5))
+                                .apply(com.bumptech.glide.d.g.a(R.drawable.shape_hui_bg_5))
                                 .into(holder.mainIv);
                     } catch (Exception e) {
 

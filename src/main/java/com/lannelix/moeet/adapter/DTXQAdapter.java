@@ -47,7 +47,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
      * Told about sort-order changes from the sort bar in row 1. May be null; every call checks for
      * that.
      */
-    private OnItemShunXuClickListener sortOrderListener;
+    private CheckedChangeListener sortOrderListener;
     /**
      * The share area of the post header bound most recently. showShareDialog renders it to a
      * bitmap.
@@ -589,7 +589,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 if (itemClickListener != null) {
                     // The image and the count both send the same like action, so either can be
                     // tapped. The adapter position is passed twice, as the listener expects it.
-                    itemClickListener.onLikeClick((ImageView) view, position, dongTaiDetail.getComment().get(position-2).getId(), dongTaiDetail.getComment().get(position-2).getIs_like(), position, holder.likeCountText);
+                    itemClickListener.onImageAction((ImageView) view, position, dongTaiDetail.getComment().get(position-2).getId(), dongTaiDetail.getComment().get(position-2).getIs_like(), position, holder.likeCountText);
                 }
             }
         });
@@ -597,7 +597,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onLikeClick(holder.likeImage, position, dongTaiDetail.getComment().get(position-2).getId(), dongTaiDetail.getComment().get(position-2).getIs_like(), position, holder.likeCountText);
+                    itemClickListener.onImageAction(holder.likeImage, position, dongTaiDetail.getComment().get(position-2).getId(), dongTaiDetail.getComment().get(position-2).getIs_like(), position, holder.likeCountText);
                 }
             }
         });
@@ -608,7 +608,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 if (itemClickListener != null) {
                     // Integer.parseInt throws NumberFormatException if user_id is not a decimal
                     // integer.
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getComment().get(position - 2).getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getComment().get(position - 2).getUser_id()));
                 }
             }
         });
@@ -1016,7 +1016,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
@@ -1053,72 +1053,72 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
      */
     private void bindRepostThreeImages(MyHolder_DTXQ3_zf dtxq3,List<String> images){
 
-        dtxq3.dongtaiImage.setImageUrl(images.get(0));
-        dtxq3.dongtaiImage2.setImageUrl(images.get(1));
-        dtxq3.dongtaiImage3.setImageUrl(images.get(2));
-        Glide.with(context).load(images.get(0).toString()).into(dtxq3.dongtaiImage);
-        Glide.with(context).load(images.get(1).toString()).into(dtxq3.dongtaiImage2);
-        Glide.with(context).load(images.get(2).toString()).into(dtxq3.dongtaiImage3);
+        dtxq3.biaoqingImageView.setImageUrl(images.get(0));
+        dtxq3.biaoqingImageView2.setImageUrl(images.get(1));
+        dtxq3.biaoqingImageView3.setImageUrl(images.get(2));
+        Glide.with(context).load(images.get(0).toString()).into(dtxq3.biaoqingImageView);
+        Glide.with(context).load(images.get(1).toString()).into(dtxq3.biaoqingImageView2);
+        Glide.with(context).load(images.get(2).toString()).into(dtxq3.biaoqingImageView3);
 
         if (images.size() > 6){
-            dtxq3.dongtaiLayout1.setVisibility(View.VISIBLE);
-            dtxq3.dongtaiLayout2.setVisibility(View.VISIBLE);
+            dtxq3.biaoqingLayout2.setVisibility(View.VISIBLE);
+            dtxq3.biaoqingLayout3.setVisibility(View.VISIBLE);
 
 
-            dtxq3.dongtaiImage7.setImageUrl(images.get(6));
-            Glide.with(context).load(images.get(6).toString()).into(dtxq3.dongtaiImage7);
+            dtxq3.biaoqingImageView7.setImageUrl(images.get(6));
+            Glide.with(context).load(images.get(6).toString()).into(dtxq3.biaoqingImageView7);
             if (images.size() > 7){
-                dtxq3.dongtaiImage8.setImageUrl(images.get(7));
-                Glide.with(context).load(images.get(7).toString()).into(dtxq3.dongtaiImage8);
+                dtxq3.biaoqingImageView8.setImageUrl(images.get(7));
+                Glide.with(context).load(images.get(7).toString()).into(dtxq3.biaoqingImageView8);
             }else {
-                dtxq3.dongtaiImage8.setVisibility(View.INVISIBLE);
+                dtxq3.biaoqingImageView8.setVisibility(View.INVISIBLE);
             }
             if (images.size() > 8){
-                dtxq3.dongtaiImage9.setImageUrl(images.get(8));
-                Glide.with(context).load(images.get(8).toString()).into(dtxq3.dongtaiImage9);
+                dtxq3.biaoqingImageView9.setImageUrl(images.get(8));
+                Glide.with(context).load(images.get(8).toString()).into(dtxq3.biaoqingImageView9);
             }else {
-                dtxq3.dongtaiImage9.setVisibility(View.INVISIBLE);
+                dtxq3.biaoqingImageView9.setVisibility(View.INVISIBLE);
             }
 
 
 
-            dtxq3.dongtaiImage4.setImageUrl(images.get(3));
-            Glide.with(context).load(images.get(3).toString()).into(dtxq3.dongtaiImage4);
+            dtxq3.biaoqingImageView4.setImageUrl(images.get(3));
+            Glide.with(context).load(images.get(3).toString()).into(dtxq3.biaoqingImageView4);
             if (images.size() > 4){
-                dtxq3.dongtaiImage5.setImageUrl(images.get(4));
-                Glide.with(context).load(images.get(4).toString()).into(dtxq3.dongtaiImage5);
+                dtxq3.biaoqingImageView5.setImageUrl(images.get(4));
+                Glide.with(context).load(images.get(4).toString()).into(dtxq3.biaoqingImageView5);
             }else {
-                dtxq3.dongtaiImage5.setVisibility(View.INVISIBLE);
+                dtxq3.biaoqingImageView5.setVisibility(View.INVISIBLE);
             }
             if (images.size() > 5){
-                dtxq3.dongtaiImage6.setImageUrl(images.get(5));
-                Glide.with(context).load(images.get(5).toString()).into(dtxq3.dongtaiImage6);
+                dtxq3.biaoqingImageView6.setImageUrl(images.get(5));
+                Glide.with(context).load(images.get(5).toString()).into(dtxq3.biaoqingImageView6);
             }else {
-                dtxq3.dongtaiImage6.setVisibility(View.INVISIBLE);
+                dtxq3.biaoqingImageView6.setVisibility(View.INVISIBLE);
             }
         }else if (images.size() > 3){
-            dtxq3.dongtaiLayout1.setVisibility(View.VISIBLE);
-            dtxq3.dongtaiLayout2.setVisibility(View.GONE);
+            dtxq3.biaoqingLayout2.setVisibility(View.VISIBLE);
+            dtxq3.biaoqingLayout3.setVisibility(View.GONE);
 
-            dtxq3.dongtaiImage4.setImageUrl(images.get(3));
-            Glide.with(context).load(images.get(3).toString()).into(dtxq3.dongtaiImage4);
+            dtxq3.biaoqingImageView4.setImageUrl(images.get(3));
+            Glide.with(context).load(images.get(3).toString()).into(dtxq3.biaoqingImageView4);
             if (images.size() > 4){
-                dtxq3.dongtaiImage5.setImageUrl(images.get(4));
-                Glide.with(context).load(images.get(4).toString()).into(dtxq3.dongtaiImage5);
+                dtxq3.biaoqingImageView5.setImageUrl(images.get(4));
+                Glide.with(context).load(images.get(4).toString()).into(dtxq3.biaoqingImageView5);
             }else {
-                dtxq3.dongtaiImage5.setVisibility(View.INVISIBLE);
+                dtxq3.biaoqingImageView5.setVisibility(View.INVISIBLE);
             }
             if (images.size() > 5){
-                dtxq3.dongtaiImage6.setImageUrl(images.get(5));
-                Glide.with(context).load(images.get(5).toString()).into(dtxq3.dongtaiImage6);
+                dtxq3.biaoqingImageView6.setImageUrl(images.get(5));
+                Glide.with(context).load(images.get(5).toString()).into(dtxq3.biaoqingImageView6);
             }else {
-                dtxq3.dongtaiImage6.setVisibility(View.INVISIBLE);
+                dtxq3.biaoqingImageView6.setVisibility(View.INVISIBLE);
             }
 
 
         }else {
-            dtxq3.dongtaiLayout1.setVisibility(View.GONE);
-            dtxq3.dongtaiLayout2.setVisibility(View.GONE);
+            dtxq3.biaoqingLayout2.setVisibility(View.GONE);
+            dtxq3.biaoqingLayout3.setVisibility(View.GONE);
         }
     }
 
@@ -1129,7 +1129,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         // The nameplate and author fields come from the reposting post. The images, dress grid and
         // preview come from repeat_info, the reposted post.
-        showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),dtxq3_zf.nameplateNum,dtxq3_zf.nameplateLayout);
+        showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),dtxq3_zf.nameplate_num,dtxq3_zf.nameplate);
 
         // repeat_info must not be null here. getItemViewType only picks this layout when it
         // exists.
@@ -1138,10 +1138,10 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         if ( dressList != null && dressList.size() > 0){
 
-            dtxq3_zf.dressList.setNumColumns(5);
+            dtxq3_zf.dress_list.setNumColumns(5);
             DressThumbAdapter mAdapter = new DressThumbAdapter(context, dressList);
-            dtxq3_zf.dressList.setAdapter(mAdapter);
-            dtxq3_zf.dressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            dtxq3_zf.dress_list.setAdapter(mAdapter);
+            dtxq3_zf.dress_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
@@ -1150,14 +1150,14 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                     }
                 }
             });
-            dtxq3_zf.dressList.setVisibility(View.VISIBLE);
+            dtxq3_zf.dress_list.setVisibility(View.VISIBLE);
 
         }else if ( recommend_suit != null && recommend_suit.size() > 0){
 
-            dtxq3_zf.dressList.setNumColumns(4);
+            dtxq3_zf.dress_list.setNumColumns(4);
             DressBodyZfAdapter mAdapter = new DressBodyZfAdapter(context, recommend_suit);
-            dtxq3_zf.dressList.setAdapter(mAdapter);
-            dtxq3_zf.dressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            dtxq3_zf.dress_list.setAdapter(mAdapter);
+            dtxq3_zf.dress_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
 
@@ -1167,10 +1167,10 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 }
             });
 
-            dtxq3_zf.dressList.setVisibility(View.VISIBLE);
+            dtxq3_zf.dress_list.setVisibility(View.VISIBLE);
 
         }else {
-            dtxq3_zf.dressList.setVisibility(View.GONE);
+            dtxq3_zf.dress_list.setVisibility(View.GONE);
         }
 
         final List<String> images = dongTaiDetail.getDynamics().getRepeat_info().getImages().getOriginal();
@@ -1182,15 +1182,15 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         }
 
         if(dongTaiDetail.getDynamics().getIs_today_topic() == 1){
-            dtxq3_zf.topicLayout.setVisibility(View.VISIBLE);
+            dtxq3_zf.huati.setVisibility(View.VISIBLE);
             dtxq3_zf.title.setText("#"+dongTaiDetail.getDynamics().getTitle()+"#");
         }else{
-            dtxq3_zf.topicLayout.setVisibility(View.GONE);
+            dtxq3_zf.huati.setVisibility(View.GONE);
         }
 
         final Bundle bundle = new Bundle();
         bundle.putSerializable("photos", (Serializable) photos);
-        dtxq3_zf.dongtaiImage.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1202,7 +1202,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             }
         });
 
-        dtxq3_zf.dongtaiImage2.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1214,7 +1214,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             }
         });
 
-        dtxq3_zf.dongtaiImage3.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1225,7 +1225,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 context.startActivity(intent);
             }
         });
-        dtxq3_zf.dongtaiImage4.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1238,7 +1238,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             }
         });
 
-        dtxq3_zf.dongtaiImage5.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1250,7 +1250,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 context.startActivity(intent);
             }
         });
-        dtxq3_zf.dongtaiImage6.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1262,7 +1262,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 context.startActivity(intent);
             }
         });
-        dtxq3_zf.dongtaiImage7.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView7.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1274,7 +1274,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 context.startActivity(intent);
             }
         });
-        dtxq3_zf.dongtaiImage8.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView8.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1286,7 +1286,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 context.startActivity(intent);
             }
         });
-        dtxq3_zf.dongtaiImage9.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.biaoqingImageView9.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -1300,17 +1300,17 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         });
 
 
-        dtxq3_zf.authorNameText.setText("@" + dongTaiDetail.getDynamics().getRepeat_info().getNick_name());
-        dtxq3_zf.authorNameText.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.nick_name_tv.setText("@" + dongTaiDetail.getDynamics().getRepeat_info().getNick_name());
+        dtxq3_zf.nick_name_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getRepeat_info().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getRepeat_info().getUser_id()));
                 }
             }
         });
         // Opens the detail screen for the reposted post by its id.
-        dtxq3_zf.repostLayout.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.zhuanfadongtai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
@@ -1318,62 +1318,62 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 com.blankj.utilcode.util.a_2.a(intent);
             }
         });
-        dtxq3_zf.repostContent.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
+        dtxq3_zf.zhuanfa_content.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
 
-        dtxq3_zf.contentText.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq3_zf.contentText,this));
+        dtxq3_zf.content.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq3_zf.content,this));
         if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
-            dtxq3_zf.nickName.setText(dongTaiDetail.getDynamics().getNick_name());
+            dtxq3_zf.nichen.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
-            dtxq3_zf.nickName.setText(dongTaiDetail.getDynamics().getAlias());
+            dtxq3_zf.nichen.setText(dongTaiDetail.getDynamics().getAlias());
         }
         dtxq3_zf.time.setText(dongTaiDetail.getDynamics().getCreate_time());
-        dtxq3_zf.contentText.setOnLongClickListener(new View.OnLongClickListener() {
+        dtxq3_zf.content.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 copyToClipboard(dongTaiDetail.getDynamics().getContent());
-                dtxq3_zf.contentText.setTag("1");
+                dtxq3_zf.content.setTag("1");
                 return true;
             }
         });
         if (dongTaiDetail.getDynamics().getIs_follow() == 1){
-            dtxq3_zf.attentionButton.setText("已关注");
-            dtxq3_zf.attentionButton.setVisibility(View.INVISIBLE);
+            dtxq3_zf.guanzhu.setText("已关注");
+            dtxq3_zf.guanzhu.setVisibility(View.INVISIBLE);
         }else {
-            dtxq3_zf.attentionButton.setText("关注");
+            dtxq3_zf.guanzhu.setText("关注");
         }
 
         if (currentUserId != null && currentUserId.equals(dongTaiDetail.getDynamics().getUser_id())){
-            dtxq3_zf.attentionButton.setVisibility(View.INVISIBLE);
+            dtxq3_zf.guanzhu.setVisibility(View.INVISIBLE);
         }
 
-        dtxq3_zf.attentionButton.setOnClickListener(createItemClickListener(position));
+        dtxq3_zf.guanzhu.setOnClickListener(createItemClickListener(position));
 
         if (com.blankj.utilcode.util.h.c()){
             bindRepostThreeImages(dtxq3_zf,dongTaiDetail.getDynamics().getRepeat_info().getImages().getOriginal());
-            dtxq3_zf.dongtaiImage.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage2.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage3.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage4.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage5.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage6.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage7.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage8.setMarkVisible(false);
-            dtxq3_zf.dongtaiImage9.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView2.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView3.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView4.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView5.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView6.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView7.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView8.setMarkVisible(false);
+            dtxq3_zf.biaoqingImageView9.setMarkVisible(false);
         }else {
             bindRepostThreeImages(dtxq3_zf,dongTaiDetail.getDynamics().getRepeat_info().getImages().getCompress());
         }
 
         if(dongTaiDetail.getDynamics().getIs_vip() == 1){
-            dtxq3_zf.nickName.setTextColor(context.getResources().getColor(R.color.huiyuan));
-            dtxq3_zf.vipIcon.setVisibility(View.VISIBLE);
-            dtxq3_zf.vipFrame.setVisibility(View.VISIBLE);
+            dtxq3_zf.nichen.setTextColor(context.getResources().getColor(R.color.huiyuan));
+            dtxq3_zf.vip_iv.setVisibility(View.VISIBLE);
+            dtxq3_zf.vip_frame.setVisibility(View.VISIBLE);
         }else{
-            dtxq3_zf.nickName.setTextColor(context.getResources().getColor(R.color.black));
-            dtxq3_zf.vipIcon.setVisibility(View.GONE);
-            dtxq3_zf.vipFrame.setVisibility(View.INVISIBLE);
+            dtxq3_zf.nichen.setTextColor(context.getResources().getColor(R.color.black));
+            dtxq3_zf.vip_iv.setVisibility(View.GONE);
+            dtxq3_zf.vip_frame.setVisibility(View.INVISIBLE);
         }
 
-        dtxq3_zf.vipIcon.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.vip_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, HuiYuanActivity.class);
@@ -1382,43 +1382,43 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         });
 
         if (dongTaiDetail.getDynamics().getIs_official() == 1){
-            dtxq3_zf.logoIcon.setImageResource(R.mipmap.touxiang_ic_guanfang);
+            dtxq3_zf.logoType.setImageResource(R.mipmap.touxiang_ic_guanfang);
         }else {
-            dtxq3_zf.logoIcon.setImageResource(0);
+            dtxq3_zf.logoType.setImageResource(0);
         }
 
         if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
-            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq3_zf.logoIcon);
+            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq3_zf.logoType);
         }else {
-            dtxq3_zf.logoIcon.setImageResource(0);
+            dtxq3_zf.logoType.setImageResource(0);
         }
         if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
-            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq3_zf.frameIcon);
+            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq3_zf.nameplate_frame);
         }else {
-            dtxq3_zf.frameIcon.setImageResource(0);
+            dtxq3_zf.nameplate_frame.setImageResource(0);
         }
 
-        Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(dtxq3_zf.avatar);
+        Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(dtxq3_zf.touxiang);
 
         if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
-            dtxq3_zf.locationText.setText(dongTaiDetail.getDynamics().getPosition());
-            dtxq3_zf.locationIcon.setVisibility(View.VISIBLE);
+            dtxq3_zf.weizhi_tv.setText(dongTaiDetail.getDynamics().getPosition());
+            dtxq3_zf.weizhi_icon.setVisibility(View.VISIBLE);
         }else {
-            dtxq3_zf.locationText.setText("");
-            dtxq3_zf.locationIcon.setVisibility(View.INVISIBLE);
+            dtxq3_zf.weizhi_tv.setText("");
+            dtxq3_zf.weizhi_icon.setVisibility(View.INVISIBLE);
         }
 
 
-        dtxq3_zf.avatar.setOnClickListener(new View.OnClickListener() {
+        dtxq3_zf.touxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
 
-        shareView = dtxq3_zf.shareLayout;
+        shareView = dtxq3_zf.share;
         dtxq3_zf.shareImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1429,7 +1429,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
                     MobclickAgent.onEvent(context, "dtfq_dtxq_fx");
 
-                    Bitmap bitmap = GetViewBitmap.createBitmap2(dtxq3_zf.shareLayout);
+                    Bitmap bitmap = GetViewBitmap.createBitmap2(dtxq3_zf.share);
                     ShareDialog shareDialog = new ShareDialog(context, R.style.AppDiaologTheme);
                     shareDialog.setBitmapDelayed(bitmap);
                     shareDialog.show();
@@ -1531,7 +1531,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getRepeat_info().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getRepeat_info().getUser_id()));
                 }
             }
         });
@@ -1642,7 +1642,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
@@ -1853,7 +1853,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
@@ -2059,7 +2059,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
@@ -2094,7 +2094,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         if(dongTaiDetail.getDynamics() == null) return;
 
 
-        showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),dtxq1_zf.nameplateNum,dtxq1_zf.nameplateLayout);
+        showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),dtxq1_zf.cardNumText,dtxq1_zf.cardLayout);
 
         final List<Dongtai.DressBean> dressList = dongTaiDetail.getDynamics().getRepeat_info().getRecommend_dress_up();
         final List<Dongtai.DressBean> recommend_suit = dongTaiDetail.getDynamics().getRepeat_info().getRecommend_suit();
@@ -2148,7 +2148,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getRepeat_info().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getRepeat_info().getUser_id()));
                 }
             }
         });
@@ -2279,7 +2279,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
@@ -2314,19 +2314,19 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         if(dongTaiDetail.getDynamics() == null) return;
 
-        showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),holder.nameplateNum,holder.nameplateLayout);
+        showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),holder.nameplate_num,holder.nameplate);
 
         // The repost area gets a click listener that does nothing.
-        holder.repostLayout.setOnClickListener(new View.OnClickListener() {
+        holder.zhuanfadongtai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
         });
         holder.content.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),holder.content,this));
         if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
-            holder.nickName.setText(dongTaiDetail.getDynamics().getNick_name());
+            holder.nichen.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
-            holder.nickName.setText(dongTaiDetail.getDynamics().getAlias());
+            holder.nichen.setText(dongTaiDetail.getDynamics().getAlias());
         }
         holder.time.setText(dongTaiDetail.getDynamics().getCreate_time());
         holder.content.setOnLongClickListener(new View.OnLongClickListener() {
@@ -2339,23 +2339,23 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         });
 
         if(dongTaiDetail.getDynamics().getIs_today_topic() == 1){
-            holder.topicLayout.setVisibility(View.VISIBLE);
+            holder.huati.setVisibility(View.VISIBLE);
             holder.title.setText("#"+dongTaiDetail.getDynamics().getTitle()+"#");
         }else{
-            holder.topicLayout.setVisibility(View.GONE);
+            holder.huati.setVisibility(View.GONE);
         }
 
         if(dongTaiDetail.getDynamics().getIs_vip() == 1){
-            holder.nickName.setTextColor(context.getResources().getColor(R.color.huiyuan));
-            holder.vipIcon.setVisibility(View.VISIBLE);
-            holder.vipFrame.setVisibility(View.VISIBLE);
+            holder.nichen.setTextColor(context.getResources().getColor(R.color.huiyuan));
+            holder.vip_iv.setVisibility(View.VISIBLE);
+            holder.vip_frame.setVisibility(View.VISIBLE);
         }else{
-            holder.nickName.setTextColor(context.getResources().getColor(R.color.black));
-            holder.vipIcon.setVisibility(View.GONE);
-            holder.vipFrame.setVisibility(View.INVISIBLE);
+            holder.nichen.setTextColor(context.getResources().getColor(R.color.black));
+            holder.vip_iv.setVisibility(View.GONE);
+            holder.vip_frame.setVisibility(View.INVISIBLE);
         }
 
-        holder.vipIcon.setOnClickListener(new View.OnClickListener() {
+        holder.vip_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(context, HuiYuanActivity.class);
@@ -2364,54 +2364,54 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         });
 
         if (dongTaiDetail.getDynamics().getIs_follow() == 1){
-            holder.attentionButton.setText("已关注");
-            holder.attentionButton.setVisibility(View.INVISIBLE);
+            holder.guanzhu.setText("已关注");
+            holder.guanzhu.setVisibility(View.INVISIBLE);
         }else {
-            holder.attentionButton.setText("关注");
+            holder.guanzhu.setText("关注");
         }
 
         if (currentUserId != null && currentUserId.equals(dongTaiDetail.getDynamics().getUser_id())){
-            holder.attentionButton.setVisibility(View.INVISIBLE);
+            holder.guanzhu.setVisibility(View.INVISIBLE);
         }
 
-        holder.attentionButton.setOnClickListener(createItemClickListener(position));
+        holder.guanzhu.setOnClickListener(createItemClickListener(position));
 
-        Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(holder.avatar);
+        Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(holder.touxiang);
 
         if (dongTaiDetail.getDynamics().getIs_official() == 1){
-            holder.logoIcon.setImageResource(R.mipmap.touxiang_ic_guanfang);
+            holder.logoType.setImageResource(R.mipmap.touxiang_ic_guanfang);
         }else {
-            holder.logoIcon.setImageResource(0);
+            holder.logoType.setImageResource(0);
         }
 
 
         if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
-            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(holder.logoIcon);
+            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(holder.logoType);
         }else {
-            holder.logoIcon.setImageResource(0);
+            holder.logoType.setImageResource(0);
         }
 
 
 
         if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
-            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(holder.frameIcon);
+            Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(holder.nameplate_frame);
         }else {
-            holder.frameIcon.setImageResource(0);
+            holder.nameplate_frame.setImageResource(0);
         }
 
         if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
-            holder.locationText.setText(dongTaiDetail.getDynamics().getPosition());
-            holder.locationIcon.setVisibility(View.VISIBLE);
+            holder.weizhi_tv.setText(dongTaiDetail.getDynamics().getPosition());
+            holder.weizhi_icon.setVisibility(View.VISIBLE);
         }else {
-            holder.locationText.setText("");
-            holder.locationIcon.setVisibility(View.INVISIBLE);
+            holder.weizhi_tv.setText("");
+            holder.weizhi_icon.setVisibility(View.INVISIBLE);
         }
 
-        holder.avatar.setOnClickListener(new View.OnClickListener() {
+        holder.touxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onAvatarClick(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
+                    itemClickListener.onPositionD(Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()));
                 }
             }
         });
@@ -2426,7 +2426,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
                     MobclickAgent.onEvent(context, "dtfq_dtxq_fx");
 
-                    Bitmap bitmap = GetViewBitmap.createBitmap2(holder.shareLayout);
+                    Bitmap bitmap = GetViewBitmap.createBitmap2(holder.share);
                     ShareDialog shareDialog = new ShareDialog(context, R.style.AppDiaologTheme);
                     shareDialog.setBitmapDelayed(bitmap);
                     shareDialog.show();
@@ -2434,14 +2434,14 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             }
         });
 
-        shareView = holder.shareLayout;
+        shareView = holder.share;
 
     }
 
     /**
      * Replaces any previous listener. Passing null stops sort notifications.
      */
-    public void setOnItemShunXuClickListener(OnItemShunXuClickListener listener) {
+    public void setOnItemShunXuClickListener(CheckedChangeListener listener) {
         sortOrderListener = listener;
     }
 

@@ -79,14 +79,14 @@ public class DiyGridviewAdapter extends RecyclerView.Adapter implements View.OnC
             // cleared, so a recycled row does not keep an old badge.
             if (dressList.get(position).getType().equals("1")) {
                 if (dressList.get(position).getIs_open_limit() == 1) {
-                    Glide.b(context).a(R.mipmap.diysd_biaoqian_xianliang).a(holder.typeView);
+                    Glide.with(context).load(R.mipmap.diysd_biaoqian_xianliang).into(holder.typeView);
                 } else {
                     holder.typeView.setImageResource(0);
                 }
             } else  if (dressList.get(position).getType().equals("2")){
-                Glide.b(context).a(R.mipmap.diysd_biaoqian_tongren).a(holder.typeView);
+                Glide.with(context).load(R.mipmap.diysd_biaoqian_tongren).into(holder.typeView);
             }else {
-                Glide.b(context).a(R.mipmap.diysd_biaoqian_qita).a(holder.typeView);
+                Glide.with(context).load(R.mipmap.diysd_biaoqian_qita).into(holder.typeView);
             }
         }
         if (dressList.get(position).getIs_official() == 1) {
@@ -101,12 +101,12 @@ public class DiyGridviewAdapter extends RecyclerView.Adapter implements View.OnC
         if (!o.a(dressList.get(position).getCategory_id())) {
             int categoryId = Integer.parseInt(dressList.get(position).getCategory_id());
             if (categoryId > 0) {
-                Glide.b(context).a(NameToId.toDrawableId((String) AndroidImageAssets2.getFenlei().get(CatgraryUtils.getIndex(categoryId)))).a(holder.categoryView);
+                Glide.with(context).load(NameToId.toDrawableId((String) AndroidImageAssets2.getFenlei().get(CatgraryUtils.getIndex(categoryId)))).into(holder.categoryView);
             }
         }
 
-        Glide.b(context).a(dressList.get(position).getAvatar()).a(holder.avatarView);
-        Glide.b(context).a(dressList.get(position).getThumb()).a(holder.selectView);
+        Glide.with(context).load(dressList.get(position).getAvatar()).into(holder.avatarView);
+        Glide.with(context).load(dressList.get(position).getThumb()).into(holder.selectView);
 
         // The alias is preferred over the nick name when it is not empty.
         if (o.a(dressList.get(position).getAlias())) {

@@ -67,7 +67,7 @@ public class Diy_TZ_GridviewAdapter extends RecyclerView.Adapter implements View
     }
 
     public void bindHolder(ItemHolder holder, final int position) {
-        Glide.b(context).a(dressList.get(position).getThumb()).a(holder.thumbView);
+        Glide.with(context).load(dressList.get(position).getThumb()).into(holder.thumbView);
         holder.nameView.setText(dressList.get(position).getName());
         // The position is fixed at bind time. Only an empty list is guarded against before the
         // listener is called.

@@ -116,7 +116,7 @@ public class GrideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         // Load failures are swallowed so that one bad thumbnail does not break
                         // binding.
                         try {
-                            Glide.b(context).a(item.getThumb()).a(((CommHolder) tagHolder).imageView);
+                            Glide.with(context).load(item.getThumb()).into(((CommHolder) tagHolder).imageView);
                         } catch (Exception e) {
                         }
 

@@ -28,23 +28,23 @@ public interface PostActionCallback {
      */
     void onDetailAction(boolean checked, String first, String second, String third, String fourth, String objectId, int position);
 
-    void onItemClick(int position);
+    void onPositionB(int position);
 
-    void onAvatarClick(int position);
+    void onPositionC(int position);
 
-    void onLikeClick(int position);
+    void onPositionD(int userId);
 
-    void onCommentClick(int position);
+    void onPositionE(int userId);
 
-    void onShareClick(int position);
+    void onPositionF(int userId);
 
-    void onDeleteClick(int position);
+    void onPositionG(int userId);
 
-    void onRefresh();
+    void onPositionH(int position);
 
-    void onFollowClick(int position);
+    void onRefresh2();
 
-    void onMoreClick(int position);
+    void onPositionI(int position);
 
     void setTextViewAt(int position, TextView tv);
 

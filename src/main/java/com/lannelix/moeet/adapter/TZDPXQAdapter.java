@@ -184,7 +184,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                 if (headerListener != null) {
                     // The listener receives the comment index (position - 2), not the adapter
                     // position.
-                    headerListener.onCommentLongClick(danPinDetail.getComment().get(position - 2), position - 2);
+                    headerListener.onCommentClick(danPinDetail.getComment().get(position - 2), position - 2);
                 }
                 // Returning true consumes the long press, so the click listener set on contentText
                 // further down does not also fire.
@@ -659,7 +659,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                     Glide
                             .with(context)
                             .load(danPinDetail.getGoods_dress_up().getImage())
-                            .a(new RequestListener<Drawable>() {
+                            .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@android.support.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                     return false;
@@ -694,7 +694,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                         Glide
                                 .with(context)
                                 .load(danPinDetail.getGoods_dress_up().getImage())
-                                .a(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@android.support.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -718,7 +718,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                         Glide
                                 .with(context)
                                 .load(danPinDetail.getGoods_dress_up().getImage())
-                                .a(new RequestListener<Drawable>() {
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(@android.support.annotation.Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         return false;
@@ -795,7 +795,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                             // must parse as integers.
                             if (danPinDetail.getGoods_dress_up().getIs_open_limit() != 1 ||
                                     danPinDetail.getGoods_dress_up().getNumber() > 0) {
-                                purchaseHandler.purchaseItem(Integer.parseInt(currentUserId), purchaseKey,
+                                purchaseHandler.buyDress(Integer.parseInt(currentUserId), purchaseKey,
                                         danPinDetail.getGoods_dress_up().getId(), 0,
                                         Integer.parseInt(danPinDetail.getGoods_dress_up().getUser_id()));
                             }
@@ -883,7 +883,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                         Bitmap carefulBitmap = GetViewBitmap.createBitmap3(
                                 pictureView.getImage(), px, px2);
                         ShareDialog shareDialog = new ShareDialog(context, R.style.AppDiaologTheme);
-                        shareDialog.setShareBitmap(carefulBitmap);
+                        shareDialog.setBitmap(carefulBitmap);
                         shareDialog.show();
                     }
                 }, 200);

@@ -170,18 +170,18 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
         // Empty list: only the placeholder at position 2 is shown. Returning here keeps
         // get(position - 2) from running on an empty list.
         if (suitDetail.getComment().size() == 0) {
-            holder.emptyView.setVisibility(View.VISIBLE);
-            holder.commentLayout.setVisibility(View.GONE);
+            holder.loadingLayout.setVisibility(View.VISIBLE);
+            holder.titleLayout.setVisibility(View.GONE);
             holder.contentText.setVisibility(View.GONE);
             holder.replyLayout.setVisibility(View.GONE);
-            holder.bottomView.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.GONE);
             return;
         }
         //头像
         holder.replyLayout.removeAllViews();
         Glide.with(context).load(suitDetail.getComment().get(position - 2).getAvatar()).into(holder.avatarImage);
 
-        holder.nicknameText.setText(suitDetail.getComment().get(position - 2).getNick_name());
+        holder.nickNameText.setText(suitDetail.getComment().get(position - 2).getNick_name());
 
 
         // When the floor value fails this check, only the time is shown. Otherwise the row reads
@@ -537,16 +537,16 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
         // list it re-shows the views the empty placeholder may have hidden on a recycled holder.
         if (suitDetail.getComment() != null &&
                 suitDetail.getComment().size() > 0) {
-            holder.emptyView.setVisibility(View.GONE);
-            holder.commentLayout.setVisibility(View.VISIBLE);
+            holder.loadingLayout.setVisibility(View.GONE);
+            holder.titleLayout.setVisibility(View.VISIBLE);
             holder.contentText.setVisibility(View.VISIBLE);
-            holder.bottomView.setVisibility(View.VISIBLE);
+            holder.lineView.setVisibility(View.VISIBLE);
         } else {
-            holder.emptyView.setVisibility(View.VISIBLE);
-            holder.commentLayout.setVisibility(View.GONE);
+            holder.loadingLayout.setVisibility(View.VISIBLE);
+            holder.titleLayout.setVisibility(View.GONE);
             holder.contentText.setVisibility(View.GONE);
             holder.replyLayout.setVisibility(View.GONE);
-            holder.bottomView.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.GONE);
         }
 
         // is_like == 1 shows the liked icon. Any other value shows the unliked one.
@@ -592,7 +592,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
             @Override
             public void onClick(View v) {
                 if (itemListener != null) {
-                    itemListener.onAvatarClick(Integer.parseInt(
+                    itemListener.onPositionD(Integer.parseInt(
                             suitDetail.getComment().get(position - 2).getUser_id()));
                 }
             }
@@ -625,11 +625,11 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
      * every bind.
      */
     private void bindFooterHolder(final MyHolder4 holder) {
-        ViewGroup.LayoutParams params = holder.titleLayout.getLayoutParams();
+        ViewGroup.LayoutParams params = holder.pinglunLayout.getLayoutParams();
         params.height = DisplayUtils.dip2px(context, 50);
-        holder.titleLayout.setLayoutParams(params);
+        holder.pinglunLayout.setLayoutParams(params);
 
-        holder.sortText.setOnClickListener(new View.OnClickListener() {
+        holder.shunxuText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sorting is ignored when there are no comments, so the label and tag do not
@@ -640,18 +640,18 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                 // The tag starts as null, which falls into the else branch. The first tap
                 // therefore reports false and shows "倒序". After that, each tap alternates between
                 // "正序" (true) and "倒序" (false).
-                if (holder.sortText.getTag() != null && holder.sortText.getTag().equals("倒序")) {
+                if (holder.shunxuText.getTag() != null && holder.shunxuText.getTag().equals("倒序")) {
                     if (sortListener != null) {
                         sortListener.onCheckedChanged(true);
                     }
-                    holder.sortText.setTag("正序");
-                    holder.sortText.setText("正序");
+                    holder.shunxuText.setTag("正序");
+                    holder.shunxuText.setText("正序");
                 } else {
                     if (sortListener != null) {
                         sortListener.onCheckedChanged(false);
                     }
-                    holder.sortText.setTag("倒序");
-                    holder.sortText.setText("倒序");
+                    holder.shunxuText.setTag("倒序");
+                    holder.shunxuText.setText("倒序");
                 }
             }
         });
@@ -786,14 +786,14 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                             )) {
                                 if (fallbackClickListener != null) fallbackClickListener.onClick(v);
                             } else {
-                                purchaseService.lowerGoodsAlt(Integer.parseInt(currentUserId), token,
+                                purchaseService.takeDownSuit(Integer.parseInt(currentUserId), token,
                                         Integer.parseInt(s_id));
                             }
                             break;
                         default:
                             // Integer.parseInt throws on a non-numeric currentUserId or owner
                             // user_id.
-                            purchaseService.purchaseItemTz(Integer.parseInt(currentUserId), token, s_id, 0, Integer.parseInt(suitDetail.getSuitInfo().getUser_id()));
+                            purchaseService.buySuit(Integer.parseInt(currentUserId), token, s_id, 0, Integer.parseInt(suitDetail.getSuitInfo().getUser_id()));
                             break;
                     }
                 }

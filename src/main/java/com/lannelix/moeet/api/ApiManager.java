@@ -9,7 +9,7 @@ import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.baselib.retroft.BaseApiImpl;
 
 /**
- * Retrofit access point whose single instance is built at class load from AppPaths.BASE_URL.
+ * Retrofit access point whose single instance is built at class load from AppPaths.baseUrl.
  */
 public class ApiManager extends BaseApiImpl {
 
@@ -18,10 +18,10 @@ public class ApiManager extends BaseApiImpl {
      * NullPointerException.
      */
     private static Context appContext = WFApplication.getInstance().getApplicationContext();
-    private static ApiManager instance = new ApiManager(AppPaths.BASE_URL, appContext);
+    private static ApiManager instance = new ApiManager(AppPaths.baseUrl, appContext);
 
     public static MoeetApi getService() {
-        return instance.getRetrofit().a(MoeetApi.class);
+        return instance.getRetrofit().create(MoeetApi.class);
     }
 
     public ApiManager(String baseUrl, Context context) {

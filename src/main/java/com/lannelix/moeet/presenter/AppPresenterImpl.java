@@ -48,7 +48,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
         // The package name and platform are fixed, so the server always checks versions for this
         // Android app. Only a "200" reply reaches the view, and it is always reported as a new
         // version being available.
-        ApiManager.getService().getAppVersion("com.lannelix.moeet", "Android")
+        ApiManager.getService().getLatestVersion("com.lannelix.moeet", "Android")
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -94,7 +94,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
 
     @Override
     public void loadIsAnswer(int qq, String token) {
-        ApiManager.getService().getIsAnswer(qq, token)
+        ApiManager.getService().initSystem(qq, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -126,7 +126,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
 
     @Override
     public void loadAlPay(int qq, String token, String subject) {
-        ApiManager.getService().getAlPayInfo(qq, token, subject)
+        ApiManager.getService().buyVipWithAlipay(qq, token, subject)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -192,10 +192,10 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
     }
 
     @Override
-    public void receiveVipGood(int qq, String token, int subtype, boolean parabola) {
+    public void receiveVipGift(int qq, String token, int subtype, boolean parabola) {
         // The parabola flag is not sent to the server; it is passed back to the view unchanged on
         // success.
-        ApiManager.getService().receiveVipGood(qq, token, subtype)
+        ApiManager.getService().receiveVipGift(qq, token, subtype)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -235,7 +235,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
 
     @Override
     public void loadWxPayInfo(int qq, String token, String issubscribe) {
-        ApiManager.getService().getWxPayInfo(qq, token, issubscribe)
+        ApiManager.getService().buyVipWithWechat(qq, token, issubscribe)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -269,7 +269,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
 
     @Override
     public void loadQqPayInfo(int qq, String token, String issubscribe) {
-        ApiManager.getService().getQqPayInfo(qq, token, issubscribe)
+        ApiManager.getService().buyVipWithQq(qq, token, issubscribe)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -303,7 +303,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
 
     @Override
     public void shareApp(int qq, String token) {
-        ApiManager.getService().shareApp(qq, token)
+        ApiManager.getService().shareDaily(qq, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
@@ -336,7 +336,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
 
     @Override
     public void loadQiniuDomain(int qq, String token) {
-        ApiManager.getService().getQiniuDomain(qq, token)
+        ApiManager.getService().getConfigDomain(qq, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {

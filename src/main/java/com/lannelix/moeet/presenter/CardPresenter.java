@@ -21,20 +21,20 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for card designs and card editing; each call reports to DesignCartView, listing calls
  * with a list or null and edit calls with a boolean.
  */
-public class CardPresenter extends BasePresenterImpl<DesignCartView> implements DesignReportPresenter {
+public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartView> implements MoeetContracts.DesignReportPresenter {
     /**
      * Declared but not read by any method in this class.
      */
     private final Gson jsonParser = new Gson();
-    public CardPresenter(DesignCartView loginView) {
+    public CardPresenter(MoeetContracts.DesignCartView loginView) {
         super(loginView);
     }
 
     @Override
-    public void loadCardDesignList(int userId, String token) {
+    public void getCardList(int userId, String token) {
         // Unlike loadSetDesignList, no loading dialog is shown, yet the success and error handlers
         // still dismiss one.
-        ApiManager.getService().getCardDesignList(userId, token)
+        ApiManager.getService().getDesignCardList(userId, token)
         .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     addDisposable(disposable);
@@ -77,7 +77,7 @@ public class CardPresenter extends BasePresenterImpl<DesignCartView> implements 
 
     @Override
     public void loadSetDesignList(int userId, String token) {
-        ApiManager.getService().getSetDesignList(userId, token)
+        ApiManager.getService().getUserDesignList(userId, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     // The dialog is shown before the disposable is registered; other methods here
@@ -161,7 +161,7 @@ public class CardPresenter extends BasePresenterImpl<DesignCartView> implements 
     public void addCard(int userId, String token, final String id, int colorId) {
         // The success path returns the "200" code, so setaddcarddata(true) fires only when the
         // returned string equals "200".
-        ApiManager.getService().postCard(userId, token,id,colorId)
+        ApiManager.getService().addDesignCard(userId, token,id,colorId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     view.showLoadingDialog(""); addDisposable(disposable);
@@ -210,7 +210,7 @@ public class CardPresenter extends BasePresenterImpl<DesignCartView> implements 
     public void setMainCard(int userId, String token, final int cardId) {
         // Marks a card as the main one; reports true only for code "200", false for any other
         // string or an error.
-        ApiManager.getService().postMainCard(userId, token,cardId)
+        ApiManager.getService().setMasterCard(userId, token,cardId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     view.showLoadingDialog(""); addDisposable(disposable);
@@ -255,7 +255,7 @@ public class CardPresenter extends BasePresenterImpl<DesignCartView> implements 
     public void deleteCard(int userId, String token, final int cardId) {
         // Deletes a card. Unlike add and set-main, a failure message is passed to a helper before
         // false is reported.
-        ApiManager.getService().postDeleteCard(userId, token,cardId)
+        ApiManager.getService().deleteDesignCard(userId, token,cardId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     view.showLoadingDialog(""); addDisposable(disposable);

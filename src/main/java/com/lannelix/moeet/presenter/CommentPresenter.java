@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Presenter for the comment screen. Each request takes the server's string code from BaseBean:
  * "200" is success, "401" sends the user to login, and "402" passes the server message to goStop.
  */
-public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> implements Contract.CommentPresenterApi {
+public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentView> implements MoeetContracts.CommentPresenterApi {
 
 
     /**
@@ -37,14 +37,14 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
      */
     private final Gson gson;
 
-    public CommentPresenter(Contract.CommentView view) {
+    public CommentPresenter(MoeetContracts.CommentView view) {
         super(view);
         gson = new Gson();
     }
 
     @Override
     public void loadProductDetail(int versionCode, String versionName, int otherId, String deviceName, String deviceCode, String phoneInfo) {
-        ApiManager.getService().getDanpinDetail(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
+        ApiManager.getService().getDressUpDetails(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -111,7 +111,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void loadCommentList(int versionCode, String versionName, String deviceName, String deviceCode, String phoneInfo, int otherId, int pageIndex, String orderType,  int sortRule) {
         // pageIndex, orderType and sortRule go to the server unchanged. Paging and ordering are
         // decided there, not here.
-        ApiManager.getService().getCommentList(versionCode,versionName,deviceName,deviceCode,phoneInfo,otherId,pageIndex,orderType,sortRule)
+        ApiManager.getService().getDressUpCommentList(versionCode,versionName,deviceName,deviceCode,phoneInfo,otherId,pageIndex,orderType,sortRule)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -173,7 +173,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
      */
     @Override
     public void loadQiniuToken(int versionCode, String versionName) {
-        ApiManager.getService().getQiniuToken(versionCode,versionName)
+        ApiManager.getService().getImageToken(versionCode,versionName)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -225,7 +225,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void cancelLike(int versionCode, String versionName,int otherId, int type, int position) {
         // position is not sent to the server. It is kept only so the view can update the matching
         // row on success.
-        ApiManager.getService().cancelLike(versionCode,versionName,otherId,type)
+        ApiManager.getService().unlikeDressUp(versionCode,versionName,otherId,type)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -265,7 +265,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void likeComment(int versionCode, String versionName,int otherId, int type, int position) {
         // Mirrors cancelLike: the same arguments go to the server, and position is reported back
         // only on "200".
-        ApiManager.getService().like(versionCode,versionName,otherId,type)
+        ApiManager.getService().likeDressUp(versionCode,versionName,otherId,type)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -303,7 +303,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void replyComment(int versionCode, String versionName, String content, int rCommentId, int commentId, int type, int position) {
         // rCommentId and commentId are both sent, and both are returned to the view on success.
         // This lets the view place the reply under the right comment at position.
-        ApiManager.getService().replyComment(versionCode,versionName,content,rCommentId,commentId,type)
+        ApiManager.getService().sendDressUpReply(versionCode,versionName,content,rCommentId,commentId,type)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -344,7 +344,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
 
     @Override
     public void addComment(int versionCode, String versionName, String content,int commentId) {
-        ApiManager.getService().addComment(versionCode,versionName,content,commentId)
+        ApiManager.getService().sendDressUpComment(versionCode,versionName,content,commentId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -389,7 +389,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void loadCommentDetail(int versionCode, String versionName,int otherId, int position, String deviceName, String deviceCode, String phoneInfo) {
         // position is not sent to the server. It tells the view which list entry the returned
         // detail replaces.
-        ApiManager.getService().getCommentDetail(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
+        ApiManager.getService().getDressUpCommentDetails(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -443,7 +443,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
         // A count of 0 selects the endpoint without an image count. Any other value, including a
         // negative one, goes to reportWithImages.
         if (imagesNubmber == 0) {
-            ApiManager.getService().report(versionCode, versionName, type, otherId, code, reason)
+            ApiManager.getService().reportUserWithImages(versionCode, versionName, type, otherId, code, reason)
                     .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
@@ -479,7 +479,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
                         }
                     });
         } else {
-            ApiManager.getService().reportWithImages(versionCode, versionName, type, otherId, code, reason, imagesNubmber)
+            ApiManager.getService().reportUser(versionCode, versionName, type, otherId, code, reason, imagesNubmber)
                     .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
@@ -517,7 +517,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void submitReportByType(int versionCode, String versionName, int userId, String remarks, int type, String images) {
         // images is passed as a single string. Any joining of several images happens before this
         // call.
-        ApiManager.getService().reportByType(versionCode, versionName,userId, remarks, type,images)
+        ApiManager.getService().reportDressUpComment(versionCode, versionName,userId, remarks, type,images)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -555,7 +555,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
      */
     @Override
     public void deleteComment(int versionCode, String versionName, int commentId, int position) {
-        ApiManager.getService().deleteComment(versionCode, versionName,commentId)
+        ApiManager.getService().removeDressUpComment(versionCode, versionName,commentId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -594,7 +594,7 @@ public class CommentPresenter extends BasePresenterImpl<Contract.CommentView> im
     public void deleteReply(int versionCode, String versionName, int commentId, int position, String tag) {
         // tag is not sent to the server. It comes back with position so the view can tell which
         // reply list the deleted item belongs to.
-        ApiManager.getService().deleteReply(versionCode, versionName,commentId)
+        ApiManager.getService().removeDressUpReply(versionCode, versionName,commentId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override

@@ -79,7 +79,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
 
     @Override
     public void loadJinYan(int userId, String token) {
-        ApiManager.getService().getJinYan(userId, token)
+        ApiManager.getService().checkForbidden(userId, token)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -124,7 +124,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
 
     @Override
     public void loadHuoDong(int userId, String token, String category, String order, String page) {
-        ApiManager.getService().getHuoDong(userId, token, category, order, page)
+        ApiManager.getService().getPostIndex(userId, token, category, order, page)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -187,7 +187,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
         } else if (title == 5) {
             event_type = 4;
         }
-        ApiManager.getService().submitActivity(userId, token, eventId, page, width, height, latitude, longitude, address, event_type, oss_name, first_type, doc, clientsource)
+        ApiManager.getService().publishDynamic(userId, token, eventId, page, width, height, latitude, longitude, address, event_type, oss_name, first_type, doc, clientsource)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -247,7 +247,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
 
     @Override
     public void submitForm(int userId, String token, String eventId, String page, int ossType, String ossName, String userName, int contact, String doc, String ossToken) {
-        ApiManager.getService().submitForm(userId, token, eventId, page, ossType, ossName, userName, contact, doc, ossToken)
+        ApiManager.getService().publishPost(userId, token, eventId, page, ossType, ossName, userName, contact, doc, ossToken)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -304,7 +304,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
 
     @Override
     public void editItem(int userId, String token, String eventId, int page) {
-        ApiManager.getService().editItem(userId, token, page, eventId)
+        ApiManager.getService().editPost(userId, token, page, eventId)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -357,7 +357,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
 
     @Override
     public void submitAction(int userId, String token, String eventId, String description) {
-        ApiManager.getService().submitAction(userId, token, eventId, description)
+        ApiManager.getService().submitFeedback(userId, token, eventId, description)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override

@@ -36,7 +36,7 @@ public class DesignListPresenterImpl extends BasePresenterImpl<DesignListView>
         // observeOn sits after map.
         ApiManager
                 .getService()
-                .getDesignList(type, token)//设计查询所有的设计
+                .getUserDesignList(type, token)//设计查询所有的设计
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -106,7 +106,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void saveDressInfo(int uid, String avatarId, String data, String img,String designId) {
-        ApiManager.getService().saveDressInfo(uid,avatarId,data,img,designId)
+        ApiManager.getService().createSuit(uid,avatarId,data,img,designId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -159,7 +159,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void deleteDress(int uid, String avatarId, int dressupId,int position,int type) {
-        ApiManager.getService().deleteDress(uid,avatarId,dressupId)
+        ApiManager.getService().deleteDressUp(uid,avatarId,dressupId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -216,8 +216,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void getDress(int uid, String avatarId, int dressupId,int type) {
-        ApiManager.getService().getDress(uid,avatarId,dressupId)
+    public void acceptDress(int uid, String avatarId, int dressupId,int type) {
+        ApiManager.getService().receiveDressUpGift(uid,avatarId,dressupId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -280,7 +280,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void fetchDress(int uid, String avatarId, int dressupId,int type) {
-        ApiManager.getService().fetchDress(uid,avatarId,dressupId)
+        ApiManager.getService().receiveSuit(uid,avatarId,dressupId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -338,8 +338,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void removeDress(int uid, String avatarId, int dressupId,int type) {
-        ApiManager.getService().removeDress(uid,avatarId,dressupId)
+    public void rejectDress(int uid, String avatarId, int dressupId,int type) {
+        ApiManager.getService().removeDressUpGift(uid,avatarId,dressupId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -394,7 +394,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void deleteDressItem(int uid, String avatarId, int dressupId,int type) {
-        ApiManager.getService().deleteDressItem(uid,avatarId,dressupId)
+        ApiManager.getService().refuseSuit(uid,avatarId,dressupId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -447,7 +447,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void deleteAllDress(int userId, String avatarId, String suitIds) {
-        ApiManager.getService().deleteAllDress(userId,avatarId,suitIds)
+        ApiManager.getService().deleteDressUps(userId,avatarId,suitIds)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -501,7 +501,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void clearAllDress(int userId, String avatarId, String suitIds) {
-        ApiManager.getService().clearAllDress(userId,avatarId,suitIds)
+        ApiManager.getService().deleteSuitPurchases(userId,avatarId,suitIds)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -553,7 +553,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void sortAllDress(int userId, String avatarId, String suitIds) {
-        ApiManager.getService().sortAllDress(userId,avatarId,suitIds)
+        ApiManager.getService().sortSuitPurchases(userId,avatarId,suitIds)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -604,7 +604,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void sortAllDressItems(int userId, String avatarId, String itemsIds) {
-        ApiManager.getService().sortAllDressItems(userId,avatarId,itemsIds)
+        ApiManager.getService().sortDressUps(userId,avatarId,itemsIds)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -654,8 +654,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void getGiftList(int uid, String avatarId) {
-        ApiManager.getService().getGiftList(uid,avatarId)
+    public void loadGiftList(int uid, String avatarId) {
+        ApiManager.getService().getDressUpGiftList(uid,avatarId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -704,9 +704,9 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void getShopDressInfo(int uid, String avatarId, int dressupCategory) {
+    public void getShopDress(int uid, String avatarId, int dressupCategory) {
         int category=CatgraryUtils.getCatary(dressupCategory);
-        ApiManager.getService().getShopDressInfo(uid,avatarId,category)
+        ApiManager.getService().getShopDressUps(uid,avatarId,category)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -764,11 +764,11 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void getShopDress(int uid, String avatarId, int dressupCategory, String town) {
+    public void searchShopDress(int uid, String avatarId, int dressupCategory, String town) {
         // The request uses the converted category, while the view callbacks keep the caller's
         // value.
         int category=CatgraryUtils.getCatary(dressupCategory);
-        ApiManager.getService().getShopDress(uid,avatarId,category,town)
+        ApiManager.getService().searchWardrobe(uid,avatarId,category,town)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -819,7 +819,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void getShopTz(int uid, String avatarId) {
-        ApiManager.getService().getShopTz(uid,avatarId)
+        ApiManager.getService().getSuitPurchaseList(uid,avatarId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -867,8 +867,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void getShopTzList(int uid, String avatarId, String categoryId) {
-        ApiManager.getService().getShopTzList(uid,avatarId,categoryId)
+    public void searchShopTz(int uid, String avatarId, String categoryId) {
+        ApiManager.getService().searchWardrobeSuits(uid,avatarId,categoryId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -914,10 +914,10 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void getShopDressList(int uid, String avatarId, int dressupCategory) {
+    public void loadShopDress(int uid, String avatarId, int dressupCategory) {
         int category=CatgraryUtils.getCatary(dressupCategory);
         // The request uses the converted category, and callbacks use `dressupCategory`.
-        ApiManager.getService().getShopDressList(uid,avatarId,category)
+        ApiManager.getService().getAllShopDressUps(uid,avatarId,category)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -966,7 +966,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void saveMaster(int uid, String avatarId, int category, String categoriesuId, String img) {
-        ApiManager.getService().saveMaster(uid,avatarId,category,categoriesuId,img)
+        ApiManager.getService().setDesignMaster(uid,avatarId,category,categoriesuId,img)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -1020,8 +1020,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     }
 
     @Override
-    public void changeUserAvatar(int uid, String avatarId, String img) {
-        ApiManager.getService().changeUserAvatar(uid,avatarId,img)
+    public void saveAvatar(int uid, String avatarId, String img) {
+        ApiManager.getService().modifyUserAvatar(uid,avatarId,img)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -1177,7 +1177,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void checkAppVersion() {
-        ApiManager.getService().checkAppVersion("com.lannelix.moeet","Android")
+        ApiManager.getService().getLatestVersion("com.lannelix.moeet","Android")
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -1234,7 +1234,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void getDressupInfo(int uid, String avatarId) {
-        ApiManager.getService().getDressupInfo(uid,avatarId)
+        ApiManager.getService().getDressUpInfo(uid,avatarId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -1285,7 +1285,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
 
     @Override
     public void setDressupStatus(int userId, String avatarId, String categoriesdId, int dressupCategory) {
-        ApiManager.getService().setDressupStatus(userId,avatarId,categoriesdId,dressupCategory)
+        ApiManager.getService().addDesignCard(userId,avatarId,categoriesdId,dressupCategory)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override

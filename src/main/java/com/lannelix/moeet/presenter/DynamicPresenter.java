@@ -32,10 +32,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * a call to view.goStop with the server message. Any other code falls through with no view call
  * apart from the null results noted below.
  */
-public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.DynamicView> implements DynamicContracts.DynamicContract {
+public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicView> implements MoeetContracts.DynamicContract {
     private final Gson gson;
 
-    public DynamicPresenter(DynamicContracts.DynamicView view) {
+    public DynamicPresenter(MoeetContracts.DynamicView view) {
         super(view);
         gson=new Gson();
         // Registers this presenter on the default EventBus so that onBlackEvent receives
@@ -59,8 +59,8 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * Note the argument order. follow is passed to getDynamics before limit, while this method
      * takes limit before follow. Swapping them here would send the values in the wrong positions.
      */
-    public void loadDynamics(int user_id, String token, int location, int limit,int follow, int sort, String labelId,final String lat, String lng) {
-        ApiManager.getService().getDynamics(user_id, token, location,  follow, limit,sort,labelId,lat,lng).b(Schedulers.io())
+    public void getTypeDynamics(int user_id, String token, int location, int limit,int follow, int sort, String labelId,final String lat, String lng) {
+        ApiManager.getService().getDynamicList(user_id, token, location,  follow, limit,sort,labelId,lat,lng).b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -121,7 +121,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * list loaders, so the view cannot tell which request produced a result.
      */
     public void loadDynamic(int user_id, String token, int id) {
-        ApiManager.getService().getDynamic(user_id, token, id).b(Schedulers.io())
+        ApiManager.getService().getFollowList(user_id, token, id).b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -166,8 +166,8 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * Same response handling as loadDynamics, but against getDynamicList and without paging or
      * sort parameters.
      */
-    public void loadDynamicList(int user_id, String token, int location, String labelId, String lat, String lng) {
-        ApiManager.getService().getDynamicList(user_id,token, location, labelId, lat, lng)
+    public void getRecommendDynamics(int user_id, String token, int location, String labelId, String lat, String lng) {
+        ApiManager.getService().getRecommendDynamicList(user_id,token, location, labelId, lat, lng)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -214,7 +214,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * the view gets no callback at all, unlike the dynamic loaders, which clear it with null.
      */
     public void loadHtData(int user_id, String token,  String pass_flag, String lat, String lng) {
-        ApiManager.getService().getHtList(user_id,token, pass_flag, lat, lng)
+        ApiManager.getService().getRecommendTopics(user_id,token, pass_flag, lat, lng)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -257,7 +257,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * pass_flag is handed to the view.
      */
     public void searchHtData(final int user_id, String token, final String pass_flag, String lat, String lng, final String key) {
-        ApiManager.getService().searchHt(user_id,token, pass_flag, lat, lng,key)
+        ApiManager.getService().searchTopics(user_id,token, pass_flag, lat, lng,key)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -301,7 +301,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * content is passed back with the result so the view knows which topic text was being created.
      */
     public void createHtData(int user_id, String token, final String content) {
-        ApiManager.getService().createHt(user_id,token, content)
+        ApiManager.getService().createTopic(user_id,token, content)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -347,8 +347,8 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * follow is forwarded as-is to getList. A missing or non-list payload clears the view with
      * setData(null).
      */
-    public void loadList(int user_id, String token, int follow) {
-        ApiManager.getService().getList(user_id, token, follow)
+    public void getCollectList(int user_id, String token, int follow) {
+        ApiManager.getService().getDynamicCollectionList(user_id, token, follow)
 
                 .b(Schedulers.io())
 
@@ -394,8 +394,8 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * Same pipeline shape as loadDynamics, but the data is converted to TopicHomeBean and
      * delivered through setTopicData.
      */
-    public void loadTopic(int user_id, String token,int location,int limit, String labelId, String lat, String lng) {
-        ApiManager.getService().getTopic(user_id,token,location,limit, labelId, lat, lng)
+    public void getTopicDynamics(int user_id, String token,int location,int limit, String labelId, String lat, String lng) {
+        ApiManager.getService().getTopicDynamicList(user_id,token,location,limit, labelId, lat, lng)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -443,7 +443,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * server unchanged.
      */
     public void praise(int uid, String token, final int did, int status, final int uId) {
-        ApiManager.getService().praise(uid, token, did, status)
+        ApiManager.getService().likeDynamic(uid, token, did, status)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -489,7 +489,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * view, through setVoteSelectSucess(true).
      */
     public void vote(int user_id,String token,int optionId,String describe) {
-        ApiManager.getService().vote(user_id, token, optionId, describe)
+        ApiManager.getService().selectVoteOption(user_id, token, optionId, describe)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -532,7 +532,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * nothing.
      */
     public void checkCode(int userId, String token) {
-        ApiManager.getService().checkCode(userId, token)
+        ApiManager.getService().hideAd(userId, token)
                 .b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -572,7 +572,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * Mirror of praise. On success it calls setUnDianZan with the caller-supplied uId.
      */
     public void cancelPraise(int uid, String token, final int did, int status,final int uId) {
-        ApiManager.getService().cancelPraise(uid, token, did, status)
+        ApiManager.getService().unlikeDynamic(uid, token, did, status)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -616,7 +616,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      */
     @Override
     public void follow(int uid, String token, final int fid,final int type) {
-        ApiManager.getService().follow(uid, token, fid)
+        ApiManager.getService().followUser(uid, token, fid)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -703,7 +703,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * Mirror of followTopic. On success it calls setUnGuanzhuTopic(true).
      */
     public void unfollowTopic(int uid, String token, int target_id) {
-        ApiManager.getService().unfollowTopic(uid, token, target_id)
+        ApiManager.getService().cancelTopicFollow(uid, token, target_id)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {
@@ -745,7 +745,7 @@ public class DynamicPresenter extends BasePresenterImpl<DynamicContracts.Dynamic
      * is no "30264" handling.
      */
     public void unfollow(int uid, String token, final int fid,final int type) {
-        ApiManager.getService().unfollow(uid, token, fid)
+        ApiManager.getService().unfollowUser(uid, token, fid)
                 .b(Schedulers.io())
 
                 .b(new Consumer<Disposable>() {

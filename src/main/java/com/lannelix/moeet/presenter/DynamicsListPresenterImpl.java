@@ -21,10 +21,10 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
     }
 
     @Override
-    public void loadDynamicList(int userid, String userToken, String androidId, String pageSize, int page, int size) {
+    public void loadDynamicsList(int userid, String userToken, String androidId, String pageSize, int page, int size) {
         // Only code "200" produces a DynamicsListBean. A "401" reply sends the view to login, and
         // a "402" reply passes the server message to goStop.
-        ApiManager.getService().getDynamicList(userid, userToken, androidId, pageSize, page, size)
+        ApiManager.getService().getRecommendDynamics(userid, userToken, androidId, pageSize, page, size)
                 .b(io.reactivex.f.a_2.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
                     @Override
@@ -34,9 +34,9 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean<Object>, Object>() {
+                .a(new io.reactivex.c.e<BaseBean, Object>() {
                     @Override
-                    public Object apply(BaseBean<Object> bean) throws Exception {
+                    public Object apply(BaseBean bean) throws Exception {
                         // Log.d is given the server message directly, so this line depends on
                         // every reply carrying a message.
                         Log.d("TAG", bean.getMessage());
@@ -88,10 +88,10 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
     }
 
     @Override
-    public void submitDynamic(int userid, String userToken, String androidId, String pageSize, int page, int size) {
+    public void reportExposure(int userid, String userToken, String androidId, String pageSize, int page, int size) {
         // This sends the same argument set as loadDynamicList to the submit endpoint. Nothing from
         // the reply reaches the view except the closing of the dialog.
-        ApiManager.getService().submitDynamic(userid, userToken, androidId, pageSize, page, size)
+        ApiManager.getService().markDynamicWatched(userid, userToken, androidId, pageSize, page, size)
                 .b(io.reactivex.f.a_2.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
                     @Override
@@ -99,9 +99,9 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean<Object>, Object>() {
+                .a(new io.reactivex.c.e<BaseBean, Object>() {
                     @Override
-                    public Object apply(BaseBean<Object> bean) throws Exception {
+                    public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG", bean.getMessage());
                         if(bean.getCode().equals("200")){
                             // With code "200" the dialog is closed here and again in the result

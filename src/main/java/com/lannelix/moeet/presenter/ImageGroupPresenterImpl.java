@@ -29,7 +29,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
      */
     @Override
     public void loadQiniuToken(int userid, String userToken) {
-        ApiManager.getService().getQiniuToken(userid, userToken)
+        ApiManager.getService().getImageToken(userid, userToken)
                 .b(io.reactivex.f.a_2.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
                     @Override
@@ -38,9 +38,9 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
 
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean<Object>, Object>() {
+                .a(new io.reactivex.c.e<BaseBean, Object>() {
                     @Override
-                    public Object apply(BaseBean<Object> bean) throws Exception {
+                    public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG", bean.getMessage());
                         if (bean.getCode().equals("200")) {
                             // No Gson round trip happens here, unlike the dynamics list, so the
@@ -83,7 +83,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
      */
     @Override
     public void loadGroupList(int userid, String userToken, String androidId) {
-        ApiManager.getService().getGroupList(userid, userToken, androidId)
+        ApiManager.getService().getGroupAvatars(userid, userToken, androidId)
                 .b(io.reactivex.f.a_2.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
                     @Override
@@ -91,9 +91,9 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean<Object>, Object>() {
+                .a(new io.reactivex.c.e<BaseBean, Object>() {
                     @Override
-                    public Object apply(BaseBean<Object> bean) throws Exception {
+                    public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG", bean.getMessage());
                         if (bean.getCode().equals("200")) {
                             return (bean.getData());

@@ -27,7 +27,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     }
 
     @Override
-    public void loadIntegralLevel(int id, String key) {
+    public void getLevelInfo(int id, String key) {
         ApiManager.getService()
                 .getIntegralLevel(id, key)
                 .b(io.reactivex.f.a.a())
@@ -87,9 +87,9 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
      * null.
      */
     @Override
-    public void loadMedals(int id, String key) {
+    public void getMedalData(int id, String key) {
         ApiManager.getService()
-                .getMedals(id, key)
+                .getAvatarDecorate(id, key)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -139,7 +139,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
      * shown to the user.
      */
     @Override
-    public void loadSign(int id, String key) {
+    public void signIn(int id, String key) {
         ApiManager.getService()
                 .signIn(id, key)
                 .b(io.reactivex.f.a.a())
@@ -195,7 +195,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     @Override
     public void useItem(int id, String key, int barbieId) {
         ApiManager.getService()
-                .useItem(id, key, barbieId)
+                .useMedal(id, key, barbieId)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -304,7 +304,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     @Override
     public void clearRecords(int id, String key) {
         ApiManager.getService()
-                .clearRecords(id, key)
+                .clearOrnament(id, key)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -354,7 +354,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
      * Returns the raw sign-in list. Non-200 responses map to null, so the view is left unchanged.
      */
     @Override
-    public void loadSignInList(int id, String key) {
+    public void getSignInList(int id, String key) {
         ApiManager.getService()
                 .getSignInList(id, key)
                 .b(io.reactivex.f.a.a())

@@ -8,8 +8,8 @@ import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BasePresenterImpl;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
-import com.lannelix.moeet.presenter.Contract.InvitationPresenter;
-import com.lannelix.moeet.presenter.Contract.InvitationView;
+import com.lannelix.moeet.presenter.MoeetContracts.InvitationPresenter;
+import com.lannelix.moeet.presenter.MoeetContracts.InvitationView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -31,7 +31,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
     public void loadInvitation(int id, final String token) {
         // The request runs on an RxJava io-style scheduler. A non-200 reply still reaches the
         // success callback, carrying the server message instead of a bean.
-        ApiManager.getService().getInvitation(id,token)
+        ApiManager.getService().getInvitationList(id,token)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -90,10 +90,10 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
     }
 
     @Override
-    public void updateReceiveStatus(int id, String token,int receive_id,final int status) {
+    public void receiveReward(int id, String token,int receive_id,final int status) {
         // Same pipeline as loadInvitation, except that success maps to the literal code "200" and
         // not to a parsed bean.
-        ApiManager.getService().receiveInvitation(id,token,receive_id)
+        ApiManager.getService().receiveInvitationAward(id,token,receive_id)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override

@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     public void checkAppVersion() {
         // The disposable is registered before the request runs, so it is tracked together with the
         // presenter's other requests.
-        ApiManager.getService().getAppVersion("com.lannelix.moeet", "Android").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getLatestVersion("com.lannelix.moeet", "Android").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -121,8 +121,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * dialog is shown when the request is subscribed and hidden in both terminal callbacks.
      */
     @Override
-    public void sendVerifyCode(String mobile, String type, int areaCode) {
-        ApiManager.getService().sendVerifyCode(mobile, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void sendCode(String mobile, String type, int areaCode) {
+        ApiManager.getService().sendCode(mobile, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -313,9 +313,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * Creates an item. The extra parameter is not sent: the request always passes 1 in its place.
      */
     @Override
-    public void createItem(int loginId, String token, String name, int type, String content, String extra) {
+    public void createPhotoWall(int loginId, String token, String name, int type, String content, String extra) {
         // The constant 1 is sent in the last position of the request.
-        ApiManager.getService().createItem(loginId, token, name, type, content, 1).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().createPhotoWall(loginId, token, name, type, content, 1).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -367,7 +367,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void createItemByType(int loginId, String token, int type, String content, int groupId, int status) {
-        ApiManager.getService().createItemByType(loginId, token, type, content, groupId, status).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().editPhotoWall(loginId, token, type, content, groupId, status).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -414,8 +414,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * Adds an item. The string "1" is always sent as the final request field.
      */
     @Override
-    public void addItem(int loginId, String token, int type, String content) {
-        ApiManager.getService().addItem(loginId, token, type, content, "1").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void addPhoto(int loginId, String token, int type, String content) {
+        ApiManager.getService().addPhotoToWall(loginId, token, type, content, "1").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -465,7 +465,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void deleteItem(int loginId, String token, String itemId) {
-        ApiManager.getService().deleteItem(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePhotoWall(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -513,8 +513,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * deleteItem.
      */
     @Override
-    public void deleteItemById(int loginId, String token, String itemId) {
-        ApiManager.getService().deleteItemById(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void deletePhotos(int loginId, String token, String itemId) {
+        ApiManager.getService().deletePhoto(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -558,7 +558,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     }
 
     public void getTuiJianList(int loginId, String token, int page) {
-        ApiManager.getService().getTuiJianList(loginId, token, page).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getRecommendUsers(loginId, token, page).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -609,7 +609,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getMyPhotoWalls(int loginId, String token) {
-        ApiManager.getService().getMyPhotoWalls(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getMyPhotoWallList(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -659,7 +659,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     public void getPhotoWallsByFilter(int loginId, String token, int page, String category, String tag, String keyword) {
         // No loading dialog is shown on subscribe, yet the consumer still calls
         // dismissLoadingDialog.
-        ApiManager.getService().getPhotoWallsByFilter(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getOthersPhotoWalls(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -705,7 +705,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getMyPhotos(int loginId, String token, int page, String category, String tag, String keyword) {
-        ApiManager.getService().getMyPhotos(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPhotoList(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -753,7 +753,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void changeMobile(int loginId, String token, String mobile, int areaCode, String code, String newMobile, int newAreaCode) {
-        ApiManager.getService().changeMobile(loginId, token, mobile, areaCode, code, newMobile, newAreaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().changeBindMobile(loginId, token, mobile, areaCode, code, newMobile, newAreaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -851,7 +851,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginThird(String openId, String nickName, String avatar, String unionId, String platform, int gender, String device) {
-        ApiManager.getService().loginThird(openId, nickName, avatar, unionId, platform, gender, device).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().thirdLoginNoAuth(openId, nickName, avatar, unionId, platform, gender, device).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -918,7 +918,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         // The blank check comes first, so equals is never called on a null platform.
         if (!o.a(platform) && platform.equals("wechat")) {
             // The WeChat route also sends unionId; the QQ route below does not.
-            ApiManager.getService().bindWechat(loginId, token, openId, unionId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            ApiManager.getService().bindThirdParty(loginId, token, openId, unionId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     LoginPresenter.this.addDisposable(disposable);
@@ -961,7 +961,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 }
             });
         } else if (!o.a(platform) && platform.equals("qq")) {
-            ApiManager.getService().bindQq(loginId, token, openId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            ApiManager.getService().bindThirdPartyAccount(loginId, token, openId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     LoginPresenter.this.addDisposable(disposable);
@@ -1010,7 +1010,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void bindAccount(String openId, String nickName, String avatar, String unionId, String platform, int gender, String mobile, int areaCode) {
-        ApiManager.getService().bindAccount(openId, nickName, avatar, unionId, platform, gender, mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().thirdBind(openId, nickName, avatar, unionId, platform, gender, mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1127,7 +1127,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkStatus(String mobile, String code, String type, int areaCode) {
-        ApiManager.getService().checkStatus(mobile, code, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().resetPassword(mobile, code, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1176,7 +1176,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkStatusById(int loginId, String token, String code) {
-        ApiManager.getService().checkStatusById(loginId, token, code).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().setEmptyPassword(loginId, token, code).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1222,7 +1222,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce) {
-        ApiManager.getService().changeUserInfo(loginId, token, nickName, gender, birthday, introduce).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().modifyUserInfo(loginId, token, nickName, gender, birthday, introduce).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1275,8 +1275,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * Same as changeUserInfo with an extra field. Avatar is likewise not sent.
      */
     @Override
-    public void changeUserInfoFull(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce, String extra) {
-        ApiManager.getService().changeUserInfoFull(loginId, token, nickName, gender, birthday, introduce, extra).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce, String extra) {
+        ApiManager.getService().setUserInfo(loginId, token, nickName, gender, birthday, introduce, extra).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1329,7 +1329,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkBindState(int loginId, String token, int type) {
-        ApiManager.getService().checkBindState(loginId, token, type).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().modifyNotifySetting(loginId, token, type).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1371,8 +1371,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * Removes a third-party binding. A non-"200" result shows its message.
      */
     @Override
-    public void unbindThird(int loginId, String token, String platform) {
-        ApiManager.getService().unbindThird(loginId, token, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void unbind(int loginId, String token, String platform) {
+        ApiManager.getService().unbindThirdParty(loginId, token, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1422,7 +1422,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getQiniuToken(int loginId, String token) {
-        ApiManager.getService().getQiniuToken(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getImageToken(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1474,7 +1474,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void completeAnswer(int loginId, String token) {
-        ApiManager.getService().completeAnswer(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().completeDynamicAnswers(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1524,7 +1524,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void submitFeedback(int loginId, String token, String content) {
-        ApiManager.getService().submitFeedback(loginId, token, content).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().submitFeedbackText(loginId, token, content).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1572,7 +1572,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void submitAnswer(int loginId, String token, int answer) {
-        ApiManager.getService().submitAnswer(loginId, token, answer).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().setRejectFriends(loginId, token, answer).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1619,7 +1619,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void submitFeedbackWithContact(int loginId, String token, String content, String contact) {
-        ApiManager.getService().submitFeedbackWithContact(loginId, token, content, contact).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().submitFeedback(loginId, token, content, contact).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1667,7 +1667,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * view.
      */
     @Override
-    public void checkVerifyCode(String type, final String mobile, String code, int areaCode) {
+    public void checkCode(String type, final String mobile, String code, int areaCode) {
         ApiManager.getService().checkVerifyCode(type, mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -1717,7 +1717,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginByPassword(String mobile, String password, int areaCode) {
-        ApiManager.getService().loginByPassword(mobile, password, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().login(mobile, password, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1856,7 +1856,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginByAccount(String account, String password, String deviceId, String type, int areaCode) {
-        ApiManager.getService().loginByAccount(account, password, deviceId, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().register(account, password, deviceId, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1915,7 +1915,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void registerNewUser(String mobile, String code, int areaCode) {
-        ApiManager.getService().registerNewUser(mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().registerByCode(mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1975,7 +1975,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkRegistered(String mobile, int areaCode) {
-        ApiManager.getService().checkRegistered(mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().isRegistered(mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);

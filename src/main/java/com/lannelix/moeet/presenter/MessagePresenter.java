@@ -20,8 +20,8 @@ import io.reactivex.schedulers.Schedulers;
  * Presenter for the message screens: each load issues one request, routes its result to the
  * matching DesignCategoryView setter and clears the loading dialog on both success and error.
  */
-public class MessagePresenter extends BasePresenterImpl<DesignCategoryView> implements DesignSearchPresenter {
-    public MessagePresenter(DesignCategoryView loginView) {
+public class MessagePresenter extends BasePresenterImpl<MoeetContracts.DesignCategoryView> implements MoeetContracts.DesignSearchPresenter {
+    public MessagePresenter(MoeetContracts.DesignCategoryView loginView) {
         super(loginView);
     }
 
@@ -31,7 +31,7 @@ public class MessagePresenter extends BasePresenterImpl<DesignCategoryView> impl
         // Fetches one page of notifications. The map step returns the data on code "200",
         // otherwise the message string, so the subscriber tells success from failure by type
         // alone.
-        ApiManager.getService().getMessageNotifyList(userId, token,  limit,  page)
+        ApiManager.getService().getMessageNotify(userId, token,  limit,  page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     addDisposable(disposable);
@@ -89,7 +89,7 @@ public class MessagePresenter extends BasePresenterImpl<DesignCategoryView> impl
 
         // Same flow as loadMessageNotifyList, but for system notifications and without a page
         // argument.
-        ApiManager.getService().getSysMessageNotifyList(userId, token,  limit)
+        ApiManager.getService().getSystemMessages(userId, token,  limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     addDisposable(disposable);
@@ -134,7 +134,7 @@ public class MessagePresenter extends BasePresenterImpl<DesignCategoryView> impl
 
         // Sends a status update. Success returns the code "200" itself, so both outcomes arrive as
         // a String and cannot be told apart by type.
-        ApiManager.getService().postMessageStatus(userId, token,  limit)
+        ApiManager.getService().deleteSystemMessage(userId, token,  limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     addDisposable(disposable);
@@ -173,11 +173,11 @@ public class MessagePresenter extends BasePresenterImpl<DesignCategoryView> impl
     }
 
     @Override
-    public void loadMessageReadState(int userId, String token) {
+    public void getMessageRead(int userId, String token) {
 
         // Returns a MessageReadBean on "200", built by re-parsing the data through its toString
         // form with the inherited gson.
-        ApiManager.getService().getMessageReadState(userId, token)
+        ApiManager.getService().markMessageRead(userId, token)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     addDisposable(disposable);
@@ -219,11 +219,11 @@ public class MessagePresenter extends BasePresenterImpl<DesignCategoryView> impl
     }
 
     @Override
-    public void loadPrivateMessageList(int userId, String token, int limit) {
+    public void getPrivateMessageList(int userId, String token, int limit) {
 
         // Same list flow for private messages; a failure and a non-list response both hand null to
         // setPrivateMessagelist.
-        ApiManager.getService().getPrivateMessageList(userId, token,  limit)
+        ApiManager.getService().getLastLetters(userId, token,  limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe((Consumer<? super Disposable>) disposable -> {
                     addDisposable(disposable);

@@ -22,7 +22,7 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
     @Override
     public void loadMessageData(int userId, String token, int active_id, int page, String word) {
         ApiManager.getService()
-                .getMessageData(userId, token, active_id, page, word)
+                .sendLetter(userId, token, active_id, page, word)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -70,7 +70,7 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
     @Override
     public void loadMessages(int userId, String token, int page, int limit) {
         ApiManager.getService()
-                .getMessages(userId, token, page, limit)
+                .getLetterDialog(userId, token, page, limit)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override

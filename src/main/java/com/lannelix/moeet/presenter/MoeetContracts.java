@@ -15,88 +15,56 @@ public interface MoeetContracts {
     interface DesignCacheView extends BaseView {
     }
 
-    /**
-     * Overloads here differ only in the order or count of int and String parameters. A call with
-     * id and content swapped still compiles if a matching overload exists, but it binds to a
-     * different method. Check the argument order against the exact signature.
-     */
     interface DesignEditPresenter extends BasePresenter {
-        void request(int type, String token);
+        void loadQiNiuToken(int userId, String userToken);
 
-        void request(int type, String token, int id, int page);
+        void deleteComment(int userId, String userToken, int commentId, int replyId);
 
-        void request(int type, String token, int id, int page, int size);
+        void cancelDianZan(int userId, String userToken, int commentId, int replyId, int position);
 
-        /**
-         * Same leading parameters as the (type, token, id, page, size) overload. Only the type of
-         * the fifth argument, String or int, decides which of the two runs.
-         */
-        void request(int type, String token, int id, int page, String content);
+        void deleteReply(int userId, String nonce, int commentId, int replyId, String timestamp);
 
-        void request(int type, String token, int id, int page, String content, String extra, String key);
+        void loadCommentDetail(int commentId, String userId, int offset, int length, String name, String timestamp, String nonce);
 
-        /**
-         * Shares its parameter types with request(type, token, id, page, content) except that
-         * content and page trade places. Passing a literal int or String in the third or fourth
-         * slot picks between them.
-         */
-        void request(int type, String token, int id, String content, int page, String extra);
+        void report(int userId, String userToken, int commentId, String report, int type, String equipmentId);
 
-        void request(int type, String token, int id, String content, int page, String extra, int size);
+        void reportByType(int userId, String userToken, int commentId, String content, int type, String equipmentId, int reportType);
 
-        /**
-         * This is the one request here where extra comes right after content with no page.
-         * DesignSavePresenter's counterpart at the same position adds a key parameter.
-         */
-        void request(int type, String token, int id, String content, String extra);
+        void loadTaoZhuangDetail(int userId, String userToken, int resourceId, String equipmentType, String equipmentId);
 
-        /**
-         * Puts content before id, the reverse of most overloads above. A String and an int passed
-         * in the wrong order resolve here only when no (type, token, id, content) overload exists
-         * in this interface.
-         */
-        void request(int type, String token, String content, int id);
+        void addComment(int userId, String userToken, String content, int resourceId);
 
-        void request(int type, String token, String content, int id, int page, int size, int status);
+        void replyComment(int userId, String userToken, String content, int commentId, int replyUserId, int parentId, int position);
 
-        /**
-         * This is the widest request in the interface, with nine parameters. Four String arguments
-         * come before id and page, so positional mistakes among content, extra, key and value all
-         * still compile.
-         */
-        void request(int type, String token, String content, String extra, String key, int id, int page, String value, int size);
+        void loadCommentList(int userId, String userToken, String sign, String nonce, String timestamp, int offset, int length, String dataName, int sortType);
 
-        void send(int type, String token, int id, int page, int size);
+        void dianZan(int userId, String userToken, int commentId, int replyId, int position);
     }
 
-    interface DesignSavePresenter extends BasePresenter {
-        void request(int type, String token);
+    interface CommentPresenterApi extends BasePresenter {
+        void loadQiniuToken(int versionCode, String versionName);
 
-        void request(int type, String token, int id, int page);
+        void deleteComment(int versionCode, String versionName, int commentId, int position);
 
-        void request(int type, String token, int id, int page, int size);
+        void cancelLike(int versionCode, String versionName, int otherId, int type, int position);
 
-        void request(int type, String token, int id, int page, String content);
+        void deleteReply(int versionCode, String versionName, int commentId, int position, String tag);
 
-        void request(int type, String token, int id, int page, String content, String extra, String key);
+        void loadCommentDetail(int versionCode, String versionName, int otherId, int position, String deviceName, String deviceCode, String phoneInfo);
 
-        void request(int type, String token, int id, String content, int page, String extra);
+        void submitReportByType(int versionCode, String versionName, int userId, String remarks, int type, String images);
 
-        void request(int type, String token, int id, String content, int page, String extra, int size);
+        void submitReport(int versionCode, String versionName, int type, String otherId, int code, String reason, int imagesNubmber);
 
-        /**
-         * Unlike DesignEditPresenter, this variant takes a trailing key. Code written against one
-         * interface does not compile against the other for this arity.
-         */
-        void request(int type, String token, int id, String content, String extra, String key);
+        void loadProductDetail(int versionCode, String versionName, int otherId, String deviceName, String deviceCode, String phoneInfo);
 
-        void request(int type, String token, String content, int id);
+        void addComment(int versionCode, String versionName, String content, int commentId);
 
-        void request(int type, String token, String content, int id, int page, int size, int status);
+        void replyComment(int versionCode, String versionName, String content, int rCommentId, int commentId, int type, int position);
 
-        void request(int type, String token, String content, String extra, String key, int id, int page, String value, int size);
+        void loadCommentList(int versionCode, String versionName, String deviceName, String deviceCode, String phoneInfo, int otherId, int pageIndex, String orderType, int sortRule);
 
-        void send(int type, String token, int id, int page, int size);
+        void likeComment(int versionCode, String versionName, int otherId, int type, int position);
     }
 
     interface DesignEditView extends BaseView {
@@ -105,474 +73,435 @@ public interface MoeetContracts {
     interface DesignSaveView extends BaseView {
     }
 
-    /**
-     * Besides request and send, this interface also has fetch, post and query entry points. Each
-     * is keyed by the same leading type and token pair.
-     */
-    interface DesignHistoryPresenter extends BasePresenter {
-        void request(int type, String token);
-
-        void request(int type, String token, int id);
-
-        void request(int type, String token, int id, int page, int size);
-
-        void request(int type, String token, int id, int page, String content, int size, int status);
-
-        void request(int type, String token, int id, int page, String content, int size, String extra);
-
-        void request(int type, String token, int id, String content, String extra, String key);
-
-        void request(int type, String token, String content, int id);
-
-        void request(int type, String token, String content, String extra, String key);
-
-        void request(int type, String token, String content, String extra, String key, String value);
-
-        void send(int type, String token, int id);
-
-        void send(int type, String token, String content, int id);
-
-        void send(int type, String token, String content, String extra, String key, String value);
-
-        void fetch(int type, String token, int id);
-
-        void fetch(int type, String token, String content, int id);
-
-        void post(int type, String token, int id);
-
-        void query(int type, String token, int id);
-    }
-
-    /**
-     * All signatures here take type and token first. Only request and send add an optional id.
-     */
-    interface DesignDownloadPresenter extends BasePresenter {
-        void request(int type, String token);
-
-        void request(int type, String token, int id);
-
-        void send(int type, String token);
-
-        void send(int type, String token, int id);
-
-        void fetch(int type, String token);
-
-        void post(int type, String token);
-
-        void query(int type, String token);
-    }
-
-    /**
-     * This is the largest contract. Many names (request, send, fetch, post, query, submit and
-     * others) repeat the same parameter shapes. Both (id, content) and (content, id) orders exist
-     * for request and send, so swapping those two arguments silently selects another method
-     * instead of failing to compile.
-     */
     interface DesignOrderPresenter extends BasePresenter {
-        void request(int type, String token, int id);
+        void loadAddress(int userId, String token);
 
-        void request(int type, String token, int id, int page);
+        void getMyProps(int userId, String token, int type);
 
-        void request(int type, String token, int id, int page, int size, int status);
+        void usePropItem(int userId, String token, int itemId, int itemNumber, int price);
 
-        void request(int type, String token, int id, int page, int size, int status, int count);
+        void purchase(int userId, String token, int productId, int day, String payType, int position, int count);
 
-        void request(int type, String token, int id, int page, int size, String content, String extra, String key);
+        void purchase(int userId, String token, int productId, int day, String payType, int amount, String payType1);
 
-        void request(int type, String token, int id, int page, String content, String extra, String key);
+        void getGoodsList(int userId, String token, int type, String payType, String payAmount, String payMoney);
 
-        void request(int type, String token, int id, String content);
+        void buyMb(int userId, String token, String payType, int amount);
 
-        void request(int type, String token, int id, String content, int page);
+        void updateAddress(int userId, String token, String receiver, String mobile, String address);
 
-        void request(int type, String token, int id, String content, int page, int size, String extra);
+        void loadRemind(int userId, String token, String lastWish, String clothes, String clothesId, String dueTimes);
 
-        void request(int type, String token, int id, String content, int page, String extra);
+        void loadJifenList(int userId, String token, int type);
 
-        void request(int type, String token, int id, String content, String extra, String key);
+        void buyMbOther(int userId, String token, String payType, int amount);
 
-        void request(int type, String token, int id, String content, String extra, String key, String value);
+        void saveAddress(int userId, String token, String receiver, String mobile, String province, String address);
 
-        void request(int type, String token, String content);
+        void loadJifenHistory(int userId, String token, int type);
 
-        void request(int type, String token, String content, int id);
+        void usePropSafely(int userId, String token, String itemId, int price);
 
-        void request(int type, String token, String content, int id, int page);
+        void loadJifenPrizes(int userId, String token, int type);
 
-        /**
-         * This overload takes fourteen parameters, with ints mixed among Strings. Keep the order
-         * page, extra, size, status exactly, because adjacent int and String slots are not
-         * interchangeable but adjacent String slots are.
-         */
-        void request(int type, String token, String content, int id, int page, String extra, int size, int status,
-                     String key, String value, String title, String url, String text, String name);
-
-        void request(int type, String token, String content, String extra, String key);
-
-        void request(int type, String token, String content, String extra, String key, String value);
-
-        void request(int type, String token, String content, String extra, String key, String value, String title);
-
-        void send(int type, String token);
-
-        void send(int type, String token, int id);
-
-        void send(int type, String token, int id, int page);
-
-        void send(int type, String token, int id, int page, String content, String extra, String key);
-
-        void send(int type, String token, int id, String content);
-
-        void send(int type, String token, int id, String content, String extra, String key);
-
-        void send(int type, String token, String content);
-
-        void send(int type, String token, String content, int id);
-
-        void send(int type, String token, String content, String extra, String key);
-
-        void send(int type, String token, String content, String extra, String key, String value);
-
-        void fetch(int type, String token);
-
-        void fetch(int type, String token, int id);
-
-        void fetch(int type, String token, int id, int page);
-
-        void fetch(int type, String token, int id, int page, String content, String extra, String key);
-
-        void fetch(int type, String token, int id, String content, String extra, String key);
-
-        void fetch(int type, String token, String content);
-
-        void fetch(int type, String token, String content, String extra, String key);
-
-        void post(int type, String token);
-
-        void post(int type, String token, int id, int page);
-
-        void post(int type, String token, int id, int page, String content, String extra, String key);
-
-        void post(int type, String token, int id, String content, String extra, String key);
-
-        void post(int type, String token, String content);
-
-        void post(int type, String token, String content, String extra, String key);
-
-        void query(int type, String token);
-
-        void query(int type, String token, int id);
-
-        void query(int type, String token, int id, String content, String extra, String key);
-
-        void query(int type, String token, String content);
-
-        void query(int type, String token, String content, String extra, String key);
-
-        void submit(int type, String token);
-
-        void submit(int type, String token, int id);
-
-        void submit(int type, String token, int id, String content, String extra, String key);
-
-        void submit(int type, String token, String content);
-
-        void load(int type, String token);
-
-        void load(int type, String token, int id);
-
-        void load(int type, String token, String content);
-
-        void update(int type, String token);
-
-        void update(int type, String token, int id);
-
-        void update(int type, String token, String content);
-
-        void check(int type, String token, int id);
-
-        void check(int type, String token, String content);
-
-        void change(int type, String token, int id);
-
-        void change(int type, String token, int id, int page);
-
-        void commit(int type, String token, int id);
-
-        void commit(int type, String token, int id, int page);
-
-        void apply(int type, String token, int id);
-
-        void apply(int type, String token, int id, int page);
-
-        void mark(int type, String token, int id);
-
-        void refresh(int type, String token, int id);
-
-        void select(int type, String token, int id);
-
-        void upload(int type, String token, int id);
+        void loadJifenExchange(int userId, String token, int type);
     }
 
-    /**
-     * request() and send() take no arguments at all. They are the only members here without type
-     * and token.
-     */
-    interface DesignCartPresenter extends BasePresenter {
-        void request();
+    interface DesignStatusPresenter extends BasePresenter {
+        void getLevelInfo(int id, String key);
 
-        void request(int type, String token);
+        void useItem(int id, String key, int barbieId);
 
-        /**
-         * This is the only signature in these contracts with a boolean parameter.
-         */
-        void request(int type, String token, int id, boolean enabled);
+        void getMedalData(int id, String key);
 
-        void request(int type, String token, String content);
+        void useOrnament(int id, String key, int ornamentId);
 
-        void send();
+        void signIn(int id, String key);
 
-        void send(int type, String token);
+        void clearRecords(int id, String key);
 
-        void send(int type, String token, String content);
-
-        void fetch(int type, String token);
-
-        void fetch(int type, String token, String content);
-
-        void post(int type, String token);
+        void getSignInList(int id, String key);
     }
 
-    interface DesignPricePresenter extends BasePresenter {
-        void request(int type, String token);
+    interface ShopPresenter extends BasePresenter {
+        void loadNamePlateInfo(int userId, String usid, int nid);
 
-        void request(int type, String token, int id);
+        void confirmItem(int userId, String usid, int itemId, int position);
 
-        void request(int type, String token, int id, int page);
+        void upperGoods(int userId, String usid, int goodsId, int price, int type, int count);
 
-        void request(int type, String token, String content, String extra);
+        void upperGoodsBatch(int userId, String usid, int goodsId, int price, int type, int count, int extra);
 
-        void send(int type, String token, int id);
+        void getDressList(int userId, String usid, int page, int type, int sort, String keyword, String value, String limit);
 
-        void send(int type, String token, int id, int page);
+        void loadShopUserAlt(int userId, String usid, int page, int sort, String type, String value, String limit);
 
-        void fetch(int type, String token, int id);
+        void refund(int userId, String usid, int orderId, String reason);
 
-        void fetch(int type, String token, int id, int page);
+        void replyComment(int userId, String usid, int commentId, String content, int position);
 
-        void post(int type, String token, int id, int page);
+        void report(int userId, String usid, int targetId, String reason, int type, int subType, String content);
 
-        void query(int type, String token, int id, int page);
+        void report(int userId, String usid, int targetId, String reason, int type, String content);
+
+        void loadNoticeInfo(int userId, String usid, int nid, String type, String value, String limit);
+
+        void submitWithdraw(int userId, String usid, int amount, String account, String realName, String type, String remark);
+
+        void submitComplete(int userId, String usid, String label);
+
+        void giveDress(int userId, String usid, String targetId, int dressId);
+
+        void buyDress(int userId, String usid, String goodsName, int position, int count);
+
+        void loadDressList(int userId, String usid, String keyword, int page, int type, String sort, int gender, int price, String tag, String color, String style, String kind, String value, String limit);
+
+        void loadShopData(int userId, String usid, String type, String value, String limit);
+
+        void searchHt(int userId, String usid, String keyword, String type, String value, String limit);
+
+        void publishGoodsAlt(int userId, String usid, String goodsName, String goodsImg, String nickName, String goodsVal, String description);
+
+        void loadMyAsset(int userId, String usid);
+
+        void loadNamePlateInfoAlt(int userId, String usid, int nid);
+
+        void deleteGoods(int userId, String usid, int goodsId, int position);
+
+        void getLiuYanList(int userId, String usid, int shopId, int page, String type, String value, String limit);
+
+        void shopComment(int userId, String usid, int shopId, String content);
+
+        void loadShopUser(int userId, String usid, int page, String type, String value, String limit);
+
+        void purchaseGoods(int userId, String usid, String goodsName);
+
+        void giveDressAlt(int userId, String usid, String targetId, int dressId);
+
+        void loadTuiJianList(int userId, String usid, String type, String value, String limit);
+
+        void loadRankByType(int userId, String usid, String rankType, String type, String value, String limit);
+
+        void loadMyChengJiu(int userId, String usid);
+
+        void loadMyMingPaiByType(int userId, String usid, int optionType);
+
+        void deleteGoodsAlt(int userId, String usid, int goodsId, int position);
+
+        void loadDressDetail(int userId, String usid, int dressId, int position, String type, String value, String limit);
+
+        void loadRank(int userId, String usid, int rankType, String type, String value, String limit);
+
+        void loadLiBaoXiangQing(int userId, String usid, String goodsName);
+
+        void loadBoutique(int userId, String usid, String type, String value, String limit);
+
+        void loadMyMingPai(int userId, String usid);
+
+        void cancelGoods(int userId, String usid, int goodsId, int position);
+
+        void loadTzDetail(int userId, String usid, int tzId, int position, String type, String value, String limit);
+
+        void getOtherShopData(int userId, String usid, int shopId, String type, String value, String limit);
+
+        void shopTag(int userId, String usid, String tag);
+
+        void loadHtData(int userId, String usid, String type, String value, String limit);
+
+        void getDressLishi(int userId, String usid);
+
+        void topGoods(int userId, String usid, int goodsId);
+
+        void publishGoods(int userId, String usid, int goodsId, String goodsName, String goodsVal, String description);
+
+        void creatHt(int userId, String usid, String name);
+
+        void bindWechat(int userId, String usid, String openId, String nickName, String avatar);
+
+        void loadMyShop(int userId, String usid);
+
+        void topGoodsAlt(int userId, String usid, int goodsId);
+
+        void loadDressListAlt(int userId, String usid, int page, String type, String value, String limit);
+
+        void changeBackground(int userId, String usid, String imageUrl);
+
+        void loadUserInfo(int userId, String usid);
+
+        void cancelTop(int userId, String usid, int goodsId);
+
+        void payOrder(int userId, String usid, String payType);
+
+        void loadBindList(int userId, String usid);
+
+        void cancelTopAlt(int userId, String usid, int goodsId);
+
+        void bindAccount(int userId, String usid, String account);
+
+        void loadShopCollections(int userId, String usid, int page);
+
+        void bindAccountAlt(int userId, String usid, String account);
+
+        void getShopTzCollections(int userId, String usid, int page);
+
+        void followUser(int userId, String usid, int targetId, int position);
+
+        void loadDressLishiByType(int userId, String usid, int type);
+
+        void delComment(int userId, String usid, int commentId, int position);
+
+        void loadDressLishiByPage(int userId, String usid, int page);
+
+        void unfollowUser(int userId, String usid, int targetId, int position);
+
+        void getLiBao(int userId, String usid, int libaoId);
+
+        void loadMyShopList(int userId, String usid, int page);
+
+        void upperGoodsById(int userId, String usid, int goodsId);
+
+        void updateShopCommentOpen(int userId, String usid, int open);
+
+        void loadImageToken(int userId, String usid);
     }
 
-    interface DesignRenamePresenter extends BasePresenter {
-        void request(int type, String token, int id, int page);
+    interface AppPresenter extends BasePresenter {
+        void onDestroy();
 
-        void request(int type, String token, int id, int page, String content);
+        void loadIsAnswer(int qq, String token);
+
+        void receiveVipGift(int qq, String token, int subtype, boolean parabola);
+
+        void loadAlPay(int qq, String token, String subject);
+
+        void checkAppVersion();
+
+        void loadVipInfo(int qq, String token);
+
+        void loadWxPayInfo(int qq, String token, String issubscribe);
+
+        void shareApp(int qq, String token);
+
+        void loadQqPayInfo(int qq, String token, String issubscribe);
+
+        void loadQiniuDomain(int qq, String token);
+    }
+
+    interface DesignSharePresenter extends BasePresenter {
+        void getCareList(int loginId, String token);
+
+        void loadFans(int loginId, String token, int page);
+
+        void removeFan(int loginId, String token, int userId, int position);
+
+        void loadFollowsFiltered(int loginId, String token, String type, String nickname);
+
+        void loadFollows(int loginId, String token, int page);
+
+        void follow(int loginId, String token, int userId, int position);
+
+        void getCareNotifyList(int loginId, String token, int page);
+
+        void unfollow(int loginId, String token, int userId, int position);
+
+        void care(int loginId, String token, int userId, int position);
+
+        void uncare(int loginId, String token, int userId, int position);
+    }
+
+    interface DesignUploadPresenter extends BasePresenter {
+        void loadMessages(int userId, String token, int page, int limit);
+
+        void loadMessageData(int userId, String token, int active_id, int page, String word);
     }
 
     interface DesignSearchPresenter extends BasePresenter {
-        void request(int type, String token);
+        void getMessageRead(int userId, String token);
 
-        void request(int type, String token, int id);
+        void loadSysMessageNotifyList(int userId, String token, int limit);
 
-        void request(int type, String token, int id, int page);
+        void loadMessageNotifyList(int userId, String token, int limit, int page);
 
-        void send(int type, String token, int id);
+        void updateMessageStatus(int userId, String token, int limit);
 
-        void fetch(int type, String token, int id);
+        void getPrivateMessageList(int userId, String token, int limit);
     }
 
     interface DesignVideoPresenter extends BasePresenter {
     }
 
-    interface DesignTagPresenter extends BasePresenter {
-        void request(int type, String token);
+    interface InvitationPresenter extends BasePresenter {
+        void loadInvitation(int id, String token);
 
-        void request(int type, String token, int id, int page);
+        void receiveReward(int id, String token, int receive_id, int status);
     }
 
-    /**
-     * Two overloads here take ten or more mixed parameters. The one at this position carries a
-     * float x and y pair after page, so int literals passed there widen to float without a compile
-     * error.
-     */
     interface DesignCategoryPresenter extends BasePresenter {
-        void request(int type, String token);
+        void loadImageToken(int userId, String token);
 
-        void request(int type, String token, int id, int page, float x, float y, String content, String extra,
-                     String key, int size, String value, String title, String url, String text);
+        void submitActivity(int userId, String token, int eventId, int page, float width, float height, String latitude, String longitude, String address, int title, String oss_name, String first_type, String doc, String clientsource);
 
-        void request(int type, String token, String content, int id);
+        void editItem(int userId, String token, String eventId, int page);
 
-        void request(int type, String token, String content, String extra);
+        void submitAction(int userId, String token, String eventId, String description);
 
-        void request(int type, String token, String content, String extra, int id, String key, String value,
-                     int page, String title, String url);
+        void submitForm(int userId, String token, String eventId, String page, int ossType, String ossName, String userName, int contact, String doc, String ossToken);
 
-        void request(int type, String token, String content, String extra, String key);
+        void loadHuoDong(int userId, String token, String category, String order, String page);
 
-        void send(int type, String token);
+        void loadJinYan(int userId, String token);
     }
 
-    /**
-     * Besides the usual type-first overloads, this contract has token-first overloads with type
-     * moved to the end. request(token, type) and request(type, token) are both valid, so the
-     * argument order alone chooses between them.
-     */
-    interface DesignFilterPresenter extends BasePresenter {
-        void request();
+    interface LoginContract extends BasePresenter {
+        void checkAppVersion();
 
-        void request(int type, String token);
+        void getMyPhotoWalls(int loginId, String token);
 
-        void request(int type, String token, int id);
+        void checkBindState(int loginId, String token, int type);
 
-        void request(int type, String token, int id, String content);
+        void addPhoto(int loginId, String token, int type, String content);
 
-        void request(int type, String token, int id, String content, int page, int size);
+        void createItemByType(int loginId, String token, int type, String content, int groupId, int status);
 
-        void request(int type, String token, int id, String content, String extra, String key);
+        void getPhotoWallsByFilter(int loginId, String token, int page, String category, String tag, String keyword);
 
-        void request(int type, String token, String content);
+        void deleteItem(int loginId, String token, String itemId);
 
-        void request(int type, String token, String content, int id, String extra, int page);
+        void bindMobile(int loginId, String token, String mobile, int type, String code, int areaCode);
 
-        void request(int type, String token, String content, int id, String extra, String key);
+        void createPhotoWall(int loginId, String token, String name, int type, String content, String extra);
 
-        void request(int type, String token, String content, int id, String extra, String key, int page);
+        void changeMobile(int loginId, String token, String mobile, int areaCode, String code, String newMobile, int newAreaCode);
 
-        void request(int type, String token, String content, String extra);
+        void submitFeedbackWithContact(int loginId, String token, String content, String contact);
 
-        void request(int type, String token, String content, String extra, int id, String key, String value);
+        void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce);
 
-        void request(int type, String token, String content, String extra, int id, String key, String value, String title);
+        void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce, String extra);
 
-        void request(int type, String token, String content, String extra, String key);
+        void changePassword(int loginId, String token, String oldPassword, String newPassword, String confirmPassword);
 
-        void request(int type, String token, String content, String extra, String key, String value);
+        void bindThirdAccount(int loginId, String token, String openId, String unionId, String nickName, String platform);
 
-        void request(String token, int type);
+        void checkRegistered(String mobile, int areaCode);
 
-        void request(String token, String content, int type);
+        void sendCode(String mobile, String type, int areaCode);
 
-        void request(String token, String content, String extra, int type);
+        void checkStatus(String mobile, String code, String type, int areaCode);
 
-        void request(String token, String content, String extra, String key, int type);
+        void loginByAccount(String account, String password, String deviceId, String type, int areaCode);
 
-        /**
-         * This token-first overload has no type parameter at all, unlike its neighbours.
-         */
-        void request(String token, String content, String extra, String key, String value);
+        void thirdRegister(String openId, String nickName, String avatar, String unionId, String platform);
 
-        void request(String token, String content, String extra, String key, String value, int type, String title);
+        void loginThird(String openId, String nickName, String avatar, String unionId, String platform, int gender, String device);
 
-        void request(String token, String content, String extra, String key, String value, int type, String title, int id);
+        void bindAccount(String openId, String nickName, String avatar, String unionId, String platform, int gender, String mobile, int areaCode);
 
-        void send(int type, String token);
+        void getQiniuToken(int loginId, String token);
 
-        void send(int type, String token, int id);
+        void submitAnswer(int loginId, String token, int answer);
 
-        void send(int type, String token, int id, String content, String extra, String key);
+        void getMyPhotos(int loginId, String token, int page, String category, String tag, String keyword);
 
-        void send(int type, String token, String content);
+        void deletePhotos(int loginId, String token, String itemId);
 
-        void send(String token, String content, int type);
+        void loginWithCode(String mobile, String code, int areaCode);
 
-        void send(String token, String content, String extra, int type);
+        void checkCode(String type, String mobile, String code, int areaCode);
 
-        void fetch(int type, String token);
+        void completeAnswer(int loginId, String token);
 
-        void fetch(int type, String token, String content);
+        void checkStatusById(int loginId, String token, String code);
 
-        void fetch(String token, String content, int type);
+        void loginByPassword(String mobile, String password, int areaCode);
 
-        void post(int type, String token);
+        void getUserInfo(int loginId, String token);
 
-        void post(int type, String token, String content);
+        void unbind(int loginId, String token, String platform);
 
-        void post(String token, String content, int type);
+        void registerNewUser(String mobile, String code, int areaCode);
 
-        void query(int type, String token, String content);
+        void submitFeedback(int loginId, String token, String content);
     }
 
-    interface DesignSharePresenter extends BasePresenter {
-        void request(int type, String token);
+    interface DesignCartPresenter extends BasePresenter {
+        void fetchUploadToken(int uid, String token);
 
-        void request(int type, String token, int id);
+        void getActivityPostLists(int uid, String token, int activityId);
 
-        void request(int type, String token, int id, int page);
+        void shenHeApply(int uid, String token, int applyId, int status);
 
-        void request(int type, String token, int id, int page, int size);
+        void like(int uid, String token, int postId, int ownerId, int position);
 
-        void request(int type, String token, int id, int page, int size, String content, String extra, String key);
+        void loadComments(int uid, String token, int postId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra);
 
-        void request(int type, String token, int id, int page, String content);
+        void deletePostReply(int uid, String token, int replyId, int position, String replyTag);
 
-        void request(int type, String token, int id, int page, String content, String extra, String key);
+        void getPostCommentDetail(int uid, String token, int commentId, int position, String firstExtra, String secondExtra, String thirdExtra);
 
-        void request(int type, String token, int id, String content, int page, String extra);
+        void reportActivity(int uid, String token, int targetId, String reason, int type, String content);
 
-        void request(int type, String token, int id, String content, int page, String extra, int size);
+        void reportDynamic(int uid, String token, int postId, String reason, int type, String content, int commentId);
 
-        void request(int type, String token, int id, String content, String extra, String key);
+        void getPostDetail(int uid, String token, int postId, String firstExtra, String secondExtra, String thirdExtra);
 
-        void request(int type, String token, String content, int id);
+        void commentPost(int uid, String token, String content, int postId);
 
-        void request(int type, String token, String content, int id, int page, int size, int status);
+        void replyComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position);
 
-        void request(int type, String token, String content, int id, String extra);
+        void commentActivity(int uid, String token, String content, int activityId, String extraInfo);
 
-        void request(int type, String token, String content, int id, String extra, String key, String value);
+        void searchPosts(int uid, String token, String query, int page, String firstExtra, String secondExtra, String thirdExtra);
 
-        void request(int type, String token, String content, String extra, int id, String key, String value, String title);
+        void getPostLists(int uid, String token, String firstQuery, String secondQuery, int page, String firstExtra, String secondExtra, String thirdExtra);
 
-        void request(int type, String token, String content, String extra, String key);
+        void getPostListsByFilter(int uid, String token, String firstExtra, String secondExtra, String thirdExtra);
 
-        void send(int type, String token, int id);
+        void getApplyPostLists(int uid, String token, int activityId);
 
-        void send(int type, String token, int id, int page);
+        void likeActivity(int uid, String token, int activityId, int position);
 
-        void send(int type, String token, int id, int page, int size);
+        void unlike(int uid, String token, int postId, int ownerId, int position);
 
-        void send(int type, String token, int id, int page, int size, String content, String extra, String key);
+        void getActivityComments(int uid, String token, int activityId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra);
 
-        void send(int type, String token, int id, int page, String content);
+        void deleteActivityReply(int uid, String token, int replyId, int position, String replyTag);
 
-        void send(int type, String token, int id, int page, String content, String extra, String key);
+        void getActivityCommentDetail(int uid, String token, int commentId, int position, String firstExtra, String secondExtra, String thirdExtra);
 
-        void send(int type, String token, int id, String content, int page, String extra);
+        void reportComment(int uid, String token, int targetId, String reason, int type, String content);
 
-        void send(int type, String token, int id, String content, String extra, String key);
+        void getActivityDetail(int uid, String token, int activityId, String firstExtra, String secondExtra, String thirdExtra);
 
-        void send(int type, String token, String content, int id, int page, int size, int status);
+        void replyActivityComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position);
 
-        void fetch(int type, String token, int id);
+        void getMemberPostLists(int uid, String token, int activityId);
 
-        void fetch(int type, String token, int id, int page);
+        void deleteComment(int uid, String token, int commentId, int position);
 
-        void fetch(int type, String token, int id, String content, int page, String extra);
+        void reportReply(int uid, String token, int targetId, String reason, int type, String content);
 
-        void post(int type, String token, int id);
+        void applyActivity(int uid, String token, int activityId);
 
-        void post(int type, String token, int id, int page);
+        void deleteActivityComment(int uid, String token, int commentId, int position);
 
-        void query(int type, String token, int id);
+        void quitActivity(int uid, String token, int activityId);
 
-        void query(int type, String token, int id, int page);
+        void unlikeActivity(int uid, String token, int activityId, int position);
 
-        void submit(int type, String token, int id);
+        void deletePost(int uid, String token, int postId);
 
-        void submit(int type, String token, int id, int page);
+        void follow(int uid, String token, int followUid, int position);
 
-        void load(int type, String token, int id);
+        void blockUser(int uid, String token, int blockUid);
 
-        void load(int type, String token, int id, int page);
+        void unfollow(int uid, String token, int followUid, int position);
 
-        void update(int type, String token, int id);
+        void shieldPost(int uid, String token, int postId);
 
-        void check(int type, String token, int id);
+        void collectPost(int uid, String token, int postId);
 
-        void change(int type, String token, int id);
+        void uncollectPost(int uid, String token, int postId);
     }
 
     interface DesignRatingPresenter extends BasePresenter {
@@ -580,49 +509,45 @@ public interface MoeetContracts {
     }
 
     interface DesignReportPresenter extends BasePresenter {
-        void request(int type, String token);
+        void getCardList(int userId, String token);
 
-        void request(int type, String token, int id);
+        void setMainCard(int userId, String token, int cardId);
 
-        void request(int type, String token, String content, int id);
+        void addCard(int userId, String token, String id, int colorId);
 
-        void send(int type, String token);
+        void loadSetDesignList(int userId, String token);
 
-        void send(int type, String token, int id);
+        void deleteCard(int userId, String token, int cardId);
 
-        void fetch(int type, String token);
+        void loadImageToken(int userId, String token);
     }
 
     interface DesignCollectionPresenter extends BasePresenter {
-        void request(int type, String token, String content, int id, String extra, String key, String value, String title);
+        void search(int id, String key, String title, int cid, String type, String keyword, String style, String limit);
 
-        void request(int type, String token, String content, String extra, String key);
+        void searchAll(int id, String key, String title, String description, String tags);
 
-        void send(int type, String token, String content, int id, String extra, String key, String value, String title);
+        void searchAllByTag(int id, String key, String use, int limit, String tag, String checkcode, String num, String page);
     }
 
-    interface DesignHotPresenter extends BasePresenter {
-        void request(int type, String token);
+    interface ImageGroupPresenter extends BasePresenter {
+        void loadQiniuToken(int userid, String userToken);
 
-        void request(int type, String token, String content);
+        void loadGroupList(int userid, String userToken, String androidId);
     }
 
     interface DesignCommentPresenter extends BasePresenter {
-        void request(int type, String token, int id, int page);
+        void getBlackList(int loginId, String token, int page, int size);
 
-        void request(int type, String token, int id, String content, String extra, String key);
+        void loadNoticeList(int loginId, String token, int page, String equipment, String openTime, String isTourist);
 
-        void request(int type, String token, String content);
+        void getUsersInfo(int loginId, String token, String ids);
 
-        void send(int type, String token, int id, int page);
+        void removeBlack(int loginId, String token, int userId, int position);
 
-        void send(int type, String token, int id, String content, String extra, String key);
+        void loadActivityList(int loginId, String token, int page, String equipment, String openTime, String isTourist);
     }
 
-    /**
-     * This is the only contract with descriptive method names. DesignListPresenterImpl implements
-     * it.
-     */
     interface DesignListPresenter extends BasePresenter {
         void loadDesigns(int type, String token);
 
@@ -630,61 +555,71 @@ public interface MoeetContracts {
          * position is sent to the server along with id and is passed back to the view with the
          * delete result, so the view can locate the affected row.
          */
-        void deleteDesign(int type, String token, int id, int position);
+        void deleteDesign(int type, String token, int id, int postion);
     }
 
     interface DesignPreviewPresenter extends BasePresenter {
-        void request(int type, String token);
+        void loadPlaza(int id, String key);
     }
 
-    interface DesignManagePresenter extends BasePresenter {
-        void request();
+    interface DesignDownloadPresenter extends BasePresenter {
+        void checkAppVersion();
 
-        void request(int type, String token);
+        void loadGiftList(int uid, String avatarId);
 
-        void request(int type, String token, int id);
+        void getShopDress(int uid, String avatarId, int dressupCategory);
 
-        void request(int type, String token, int id, int page);
+        void acceptDress(int uid, String avatarId, int dressupId, int type);
 
-        void request(int type, String token, int id, int page, int size);
+        void deleteDress(int uid, String avatarId, int dressupId, int position, int type);
 
-        void request(int type, String token, int id, String content);
+        void searchShopDress(int uid, String avatarId, int dressupCategory, String town);
 
-        void request(int type, String token, int id, String content, String extra);
+        void saveMaster(int uid, String avatarId, int category, String categoriesuId, String img);
 
-        void request(int type, String token, String content);
+        void deleteAllDress(int userId, String avatarId, String suitIds);
 
-        void request(int type, String token, String content, int id);
+        void setDressupStatus(int userId, String avatarId, String categoriesdId, int dressupCategory);
 
-        void request(int type, String token, String content, String extra);
+        void saveDesign(int uid, String avatarId, String data, String img);
 
-        void request(int type, String token, String content, String extra, String key);
+        void saveDressInfo(int uid, String avatarId, String data, String img, String designId);
 
-        void send(int type, String token);
+        void getShopTz(int uid, String avatarId);
 
-        void send(int type, String token, int id);
+        void loadShopDress(int uid, String avatarId, int dressupCategory);
 
-        void send(int type, String token, int id, int page);
+        void fetchDress(int uid, String avatarId, int dressupId, int type);
 
-        void send(int type, String token, String content);
+        void clearAllDress(int userId, String avatarId, String suitIds);
 
-        void fetch(int type, String token);
+        void getImageToken(int userId, String avatarId);
 
-        void fetch(int type, String token, int id, int page);
+        void rejectDress(int uid, String avatarId, int dressupId, int type);
 
-        void fetch(int type, String token, String content);
+        void sortAllDress(int userId, String avatarId, String suitIds);
 
-        void post(int type, String token);
+        void getAvatarToken(int userId, String avatarId);
 
-        void post(int type, String token, int id, int page);
+        void deleteDressItem(int uid, String avatarId, int dressupId, int type);
 
-        void post(int type, String token, String content);
+        void sortAllDressItems(int userId, String avatarId, String itemsIds);
 
-        void query(int type, String token);
+        void getDressupInfo(int uid, String avatarId);
 
-        void query(int type, String token, String content);
+        void searchShopTz(int uid, String avatarId, String categoryId);
 
-        void submit(int type, String token, String content);
+        void saveAvatar(int uid, String avatarId, String img);
+    }
+
+    interface DynamicContract extends BasePresenter {
+        void follow(int uid, String token, int fid, int type);
+    }
+
+    interface DynamicsListPresenter extends BasePresenter {
+        void loadDynamicsList(int userid, String userToken, String androidId, String pageSize, int page, int size);
+
+        void reportExposure(int userid, String userToken, String androidId, String pageSize, int page, int size);
     }
 
     interface DesignShareView extends BaseView {
@@ -749,5 +684,38 @@ public interface MoeetContracts {
     }
 
     interface DesignTagView extends BaseView {
+    }
+
+    interface ShopView extends BaseView {
+    }
+
+    interface DesignReportView extends BaseView {
+    }
+
+    interface LoginView extends BaseView {
+    }
+
+    interface CommentView extends BaseView {
+    }
+
+    interface AppView extends BaseView {
+    }
+
+    interface InvitationView extends BaseView {
+    }
+
+    interface ImageGroupView extends BaseView {
+    }
+
+    interface DynamicView extends BaseView {
+    }
+
+    interface DynamicsListView extends BaseView {
+    }
+
+    interface DesignUploadView extends BaseView {
+    }
+
+    interface DesignFavoriteView extends BaseView {
     }
 }

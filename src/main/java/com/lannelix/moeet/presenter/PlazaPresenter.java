@@ -29,7 +29,7 @@ public class PlazaPresenter extends BasePresenterImpl<MoeetContracts.DesignColle
     @Override
     public void loadPlaza(int id, String key) {
         ApiManager.getService()
-                .getPlaza(id, key)
+                .getDesignPlaza(id, key)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override

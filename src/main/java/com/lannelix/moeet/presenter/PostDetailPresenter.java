@@ -31,14 +31,14 @@ import io.reactivex.schedulers.Schedulers;
  * outcome. "200" is success, "401" sends the user to login, and "402" calls goStop with the server
  * message. Only the view methods named in each branch are ever called.
  */
-public class PostDetailPresenter extends BasePresenterImpl<DesignContract.DesignSearchView> implements DesignContract.DesignCartPresenter {
+public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.DesignSearchView> implements MoeetContracts.DesignCartPresenter {
 
     /**
      * One Gson instance, shared by every method, turns the untyped data payload into typed beans.
      */
     private final Gson gson;
 
-    public PostDetailPresenter(DesignContract.DesignSearchView view) {
+    public PostDetailPresenter(MoeetContracts.DesignSearchView view) {
         super(view);
         gson = new Gson();
     }
@@ -48,7 +48,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
         // Requests a single post. The mapping step returns one of three things: a DongTaiXQBean on
         // "200", the server message string for any other code, or whatever getMessage yields. The
         // consumer tells these apart with instanceof.
-        ApiManager.getService().getPostDetail(uid, token, postId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getDynamicDetails(uid, token, postId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // Registering the subscription before any response arrives means addDisposable can
@@ -113,7 +113,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getActivityDetail(int uid, String token, int activityId, String firstExtra, String secondExtra, String thirdExtra) {
         // Same flow as getPostDetail, but for an activity. On "200" the data becomes a
         // HuoDongXQBean; otherwise the server message string is passed on.
-        ApiManager.getService().getActivityDetail(uid, token, activityId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostDetails(uid, token, activityId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -166,7 +166,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getPostCommentDetail(int uid, String token, int commentId, int position, String firstExtra, String secondExtra, String thirdExtra) {
         // Loads one post comment. Unlike the detail calls, every code except "200" maps to null.
         // So a failed code only closes the dialog and shows nothing else.
-        ApiManager.getService().getPostCommentDetail(uid, token, commentId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getDynamicCommentDetails(uid, token, commentId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -214,7 +214,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getActivityCommentDetail(int uid, String token, int commentId, int position, String firstExtra, String secondExtra, String thirdExtra) {
         // Activity twin of getPostCommentDetail. It parses into the same DongTaiXQBean.CommentBean
         // type and passes position back in the same way.
-        ApiManager.getService().getActivityCommentDetail(uid, token, commentId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostCommentDetails(uid, token, commentId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -257,10 +257,10 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void getPostComments(int uid, String token, int postId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra) {
+    public void loadComments(int uid, String token, int postId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra) {
         // Loads one page of comments for a post. page and pageSize go to the server as given, and
         // nothing here checks their range.
-        ApiManager.getService().getPostComments(uid, token, postId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getDynamicCommentList(uid, token, postId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -308,7 +308,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getActivityComments(int uid, String token, int activityId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra) {
         // Activity twin of getPostComments, with the same paging parameters and the same List-only
         // delivery.
-        ApiManager.getService().getActivityComments(uid, token, activityId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostCommentList(uid, token, activityId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -353,7 +353,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
         // Posts a new comment. This chain has no mapping step, so the code checks run on the main
         // thread inside the consumer. No loading dialog is opened here, although the consumer
         // still dismisses one.
-        ApiManager.getService().commentPost(uid, token, content, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().commentDynamic(uid, token, content, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -400,7 +400,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getPostLists(int uid, String token, String firstQuery, String secondQuery, int page, String firstExtra, String secondExtra, String thirdExtra) {
         // Loads a post list filtered by the two query strings and a page number. Every list loader
         // below shares this shape.
-        ApiManager.getService().getPostLists(uid, token, firstQuery, secondQuery, page, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostList(uid, token, firstQuery, secondQuery, page, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -444,7 +444,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void getPostListsByFilter(int uid, String token, String firstExtra, String secondExtra, String thirdExtra) {
         // Same list handling as getPostLists, with only the three extra strings sent.
-        ApiManager.getService().getPostListsByFilter(uid, token, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getRecommendPosts(uid, token, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -479,9 +479,9 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void getPostListsByPage(int uid, String token, String query, int page, String firstExtra, String secondExtra, String thirdExtra) {
+    public void searchPosts(int uid, String token, String query, int page, String firstExtra, String secondExtra, String thirdExtra) {
         // Same list handling, with a single query string and a page number.
-        ApiManager.getService().getPostListsByPage(uid, token, query, page, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().searchPosts(uid, token, query, page, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -519,7 +519,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getActivityPostLists(int uid, String token, int activityId) {
         // Lists posts for one activity, with the same success, failure and "30402" handling as the
         // other list loaders.
-        ApiManager.getService().getActivityPostLists(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getMyJoinedPosts(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -557,7 +557,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void getApplyPostLists(int uid, String token, int activityId) {
         // Loads the apply list for an activity. On success the data goes to setApplyPostLists; on
         // failure, setPostLists receives null.
-        ApiManager.getService().getApplyPostLists(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostApplyList(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -594,7 +594,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void getMemberPostLists(int uid, String token, int activityId) {
         // Member list for an activity, handled like the other list loaders.
-        ApiManager.getService().getMemberPostLists(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getMyPublishedPosts(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -632,7 +632,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void applyActivity(int uid, String token, int activityId) {
         // Applies to join an activity. Only "200" reports success, through setApplySucess(true). A
         // failure never calls it with false.
-        ApiManager.getService().applyActivity(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().applyForPost(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -666,7 +666,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void quitActivity(int uid, String token, int activityId) {
         // Leaves an activity. Success is reported only through setQuitHuoDongSucess(true).
-        ApiManager.getService().quitActivity(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().withdrawPost(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -698,8 +698,8 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void reviewApply(int uid, String token, int applyId, int status) {
-        ApiManager.getService().reviewApply(uid, token, applyId, status).b(Schedulers.io()).b(new Consumer<Disposable>() {
+    public void shenHeApply(int uid, String token, int applyId, int status) {
+        ApiManager.getService().examinePost(uid, token, applyId, status).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -732,7 +732,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void commentActivity(int uid, String token, String content, int activityId, String extraInfo) {
-        ApiManager.getService().commentActivity(uid, token, content, activityId, extraInfo).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().commentPost(uid, token, content, activityId, extraInfo).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -768,8 +768,8 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void replyPostComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position) {
-        ApiManager.getService().replyPostComment(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+    public void replyComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position) {
+        ApiManager.getService().replyDynamicComment(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -803,7 +803,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void replyActivityComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position) {
         // Activity twin of replyPostComment. It calls the same setReplyPingLun callback.
-        ApiManager.getService().replyActivityComment(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().replyToPost(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -834,9 +834,9 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void likePost(int uid, String token, int postId, int ownerId, int position) {
+    public void like(int uid, String token, int postId, int ownerId, int position) {
         // Likes a post. Failure shows no toast. Only success updates the row at position.
-        ApiManager.getService().likePost(uid, token, postId, ownerId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().likeDynamic(uid, token, postId, ownerId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -867,7 +867,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void likeActivity(int uid, String token, int activityId, int position) {
         // Activity like, with the same silent failure as likePost.
-        ApiManager.getService().likeActivity(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().likePostComment(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -894,10 +894,10 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void deletePostComment(int uid, String token, int commentId, int position) {
+    public void deleteComment(int uid, String token, int commentId, int position) {
         // Deletes a post comment. position is returned so the view can remove that row, and any
         // other code shows the server message.
-        ApiManager.getService().deletePostComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deleteDynamicComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -928,7 +928,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void deleteActivityComment(int uid, String token, int commentId, int position) {
         // Activity twin of deletePostComment.
-        ApiManager.getService().deleteActivityComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePostComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -958,7 +958,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void deletePostReply(int uid, String token, int replyId, int position, String replyTag) {
-        ApiManager.getService().deletePostReply(uid, token, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deleteDynamicReply(uid, token, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -989,7 +989,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void deleteActivityReply(int uid, String token, int replyId, int position, String replyTag) {
         // Activity twin of deletePostReply.
-        ApiManager.getService().deleteActivityReply(uid, token, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePostReply(uid, token, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1018,8 +1018,8 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void unlikePost(int uid, String token, int postId, int ownerId, int position) {
-        ApiManager.getService().unlikePost(uid, token, postId, ownerId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+    public void unlike(int uid, String token, int postId, int ownerId, int position) {
+        ApiManager.getService().unlikeDynamic(uid, token, postId, ownerId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1047,7 +1047,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void unlikeActivity(int uid, String token, int activityId, int position) {
-        ApiManager.getService().unlikeActivity(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().cancelPostCommentLike(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1075,7 +1075,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void follow(int uid, String token, int followUid, int position) {
-        ApiManager.getService().follow(uid, token, followUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().followUser(uid, token, followUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1105,7 +1105,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void unfollow(int uid, String token, int followUid, int position) {
-        ApiManager.getService().unfollow(uid, token, followUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().unfollowUser(uid, token, followUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1132,10 +1132,10 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     }
 
     @Override
-    public void reportPost(int uid, String token, int postId, String reason, int type, String content, int commentId) {
+    public void reportDynamic(int uid, String token, int postId, String reason, int type, String content, int commentId) {
         // a zero id selects the request without the extra id
         if (commentId == 0) {
-            ApiManager.getService().reportPost(uid, token, postId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+            ApiManager.getService().reportUserWithImages(uid, token, postId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     addDisposable(disposable);
@@ -1164,7 +1164,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
         } else {
             // Any non-zero commentId switches to the comment report request, which also carries
             // postId.
-            ApiManager.getService().reportPostComment(uid, token, postId, reason, type, content, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+            ApiManager.getService().reportUser(uid, token, postId, reason, type, content, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     addDisposable(disposable);
@@ -1195,7 +1195,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void reportActivity(int uid, String token, int targetId, String reason, int type, String content) {
-        ApiManager.getService().reportActivity(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().reportPost(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1255,7 +1255,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void reportComment(int uid, String token, int targetId, String reason, int type, String content) {
-        ApiManager.getService().reportComment(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().reportDynamicComment(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1285,7 +1285,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void reportReply(int uid, String token, int targetId, String reason, int type, String content) {
-        ApiManager.getService().reportReply(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().reportPostComment(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1315,7 +1315,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
 
     @Override
     public void blockUser(int uid, String token, int blockUid) {
-        ApiManager.getService().blockUser(uid, token, blockUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().pullBlack(uid, token, blockUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1350,7 +1350,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void shieldPost(int uid, String token, int postId) {
         // Hides a post for this user. Success only shows a toast, and the view is not called.
-        ApiManager.getService().shieldPost(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().shieldDynamic(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1381,7 +1381,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void collectPost(int uid, String token, int postId) {
         // Bookmarks a post. The view is keyed by postId, not by a list position.
-        ApiManager.getService().collectPost(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().collectDynamic(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1412,7 +1412,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     @Override
     public void uncollectPost(int uid, String token, int postId) {
         // Removes a bookmark. This is the reverse of collectPost, also keyed by postId.
-        ApiManager.getService().uncollectPost(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().cancelDynamicCollection(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
@@ -1444,7 +1444,7 @@ public class PostDetailPresenter extends BasePresenterImpl<DesignContract.Design
     public void fetchUploadToken(int uid, String token) {
         // Fetches the upload token. The data is passed on without Gson conversion, so the cast in
         // the consumer depends on its runtime type.
-        ApiManager.getService().getUploadToken(uid, token).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getImageToken(uid, token).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);

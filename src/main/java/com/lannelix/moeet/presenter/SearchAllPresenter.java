@@ -29,7 +29,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
     @Override
     public void searchAll(int id, String key, String title, String description, String tags) {
         ApiManager.getService()
-                .searchAll(id, key, title, description, tags)
+                .getSearchRecommend(id, key, title, description, tags)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -99,9 +99,9 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
      * to.
      */
     @Override
-    public void searchAllFiltered(int id, String key, String title, int cid, String type, String keyword, String style, String limit) {
+    public void search(int id, String key, String title, int cid, String type, String keyword, String style, String limit) {
         ApiManager.getService()
-                .searchAllFiltered(id, key, title, cid, keyword, style, limit)
+                .searchDynamics(id, key, title, cid, keyword, style, limit)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override
@@ -158,7 +158,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
     @Override
     public void searchAllByTag(int id, String key, String use, int limit, String tag, String checkcode, String num, String page) {
         ApiManager.getService()
-                .searchAllByTag(id, key, use, checkcode, num, page)
+                .searchShop(id, key, use, checkcode, num, page)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override

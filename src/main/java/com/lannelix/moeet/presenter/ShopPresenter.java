@@ -26,20 +26,20 @@ import io.reactivex.functions.Function;
  * user to login, "402" passes the message to goStop), and the result is then handed to the view.
  * Because that callback runs on the Android main thread, the view can touch its widgets directly.
  */
-public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReportView> implements DesignContract.DesignOrderPresenter {
+public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReportView> implements MoeetContracts.DesignOrderPresenter {
 
     /**
      * One shared instance converts the untyped data field of each reply into typed beans.
      */
     private final Gson gson = new Gson();
 
-    public ShopPresenter(DesignContract.DesignReportView view) {
+    public ShopPresenter(MoeetContracts.DesignReportView view) {
         super(view);
     }
 
     @Override
-    public void loadJifenData(int userId, String token, int type, String payType, String payAmount, String payMoney) {
-        ApiManager.getService().getJifenData(userId, token, type, payType, payAmount, payMoney)
+    public void getGoodsList(int userId, String token, int type, String payType, String payAmount, String payMoney) {
+        ApiManager.getService().getPhysicalGoods(userId, token, type, payType, payAmount, payMoney)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -91,7 +91,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
     }
 
     @Override
-    public void loadMyProps(int userId, String token, int type) {
+    public void getMyProps(int userId, String token, int type) {
         ApiManager.getService().getMyProps(userId, token, type)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
@@ -144,7 +144,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void loadJifenList(int userId, String token, int type) {
-        ApiManager.getService().getJifenList(userId, token, type)
+        ApiManager.getService().getIntegralRecords(userId, token, type)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -190,7 +190,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void loadJifenHistory(int userId, String token, int type) {
-        ApiManager.getService().getJifenHistory(userId, token, type)
+        ApiManager.getService().getDiamondRecords(userId, token, type)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -236,7 +236,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void loadJifenPrizes(int userId, String token, int type) {
-        ApiManager.getService().getJifenPrizes(userId, token, type)
+        ApiManager.getService().getMengSurplusRecords(userId, token, type)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -282,7 +282,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void loadJifenExchange(int userId, String token, int type) {
-        ApiManager.getService().getJifenExchange(userId, token, type)
+        ApiManager.getService().getCashRecords(userId, token, type)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -326,10 +326,10 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
     }
 
     @Override
-    public void buyGoods(int userId, String token, int productId, int day, String payType, int amount, String payType1) {
+    public void purchase(int userId, String token, int productId, int day, String payType, int amount, String payType1) {
         // Only payType1 goes to the server. day, payType and amount are kept solely to pass back
         // to the view on success.
-        ApiManager.getService().buyGoods(userId, token, productId, payType1)
+        ApiManager.getService().purchaseGoods(userId, token, productId, payType1)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -403,7 +403,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void buyMb(int userId, String token, String payType, int amount) {
-        ApiManager.getService().buyMb(userId, token, payType, amount)
+        ApiManager.getService().purchaseIntegral(userId, token, payType, amount)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -470,7 +470,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void buyMbOther(int userId, String token, String payType, int amount) {
-        ApiManager.getService().buyMbOther(userId, token, payType, amount)
+        ApiManager.getService().rechargeDiamonds(userId, token, payType, amount)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -535,10 +535,10 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
     }
 
     @Override
-    public void buyWithCoins(int userId, String token, int productId, int day, String payType, int position, int count) {
+    public void purchase(int userId, String token, int productId, int day, String payType, int position, int count) {
         // Only productId and count are sent; day, payType and position are used locally when
         // reporting back to the view.
-        ApiManager.getService().buyWithCoins(userId, token, productId, count)
+        ApiManager.getService().purchaseProps(userId, token, productId, count)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -597,7 +597,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void loadAddress(int userId, String token) {
-        ApiManager.getService().getAddress(userId, token)
+        ApiManager.getService().getReceivingAddresses(userId, token)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -651,7 +651,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
     public void loadRemind(int userId, String token, String lastWish, String clothes, String clothesId, String dueTimes) {
         // lastWish is sent to the server and also handed back to the view together with the
         // result.
-        ApiManager.getService().getRemind(userId, token, lastWish, clothes, clothesId, dueTimes)
+        ApiManager.getService().remindShop(userId, token, lastWish, clothes, clothesId, dueTimes)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -699,7 +699,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
     @Override
     public void updateAddress(int userId, String token, String receiver, String mobile, String address) {
         // No province is sent on update, unlike saveAddress.
-        ApiManager.getService().updateAddress(userId, token, receiver, mobile, address)
+        ApiManager.getService().setReceivingAddress(userId, token, receiver, mobile, address)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -749,7 +749,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
 
     @Override
     public void saveAddress(int userId, String token, String receiver, String mobile, String province, String address) {
-        ApiManager.getService().saveAddress(userId, token, receiver, mobile, province, address)
+        ApiManager.getService().confirmLogistics(userId, token, receiver, mobile, province, address)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -801,7 +801,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
     public void usePropItem(int userId, String token, int itemId, int itemNumber, int price) {
         // price is sent to the server as the last argument; itemNumber is only passed back to the
         // view.
-        ApiManager.getService().useProp(userId, token, itemId, price)
+        ApiManager.getService().usePropsItem(userId, token, itemId, price)
                 .b(io.reactivex.f.a_2.a())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -854,7 +854,7 @@ public class ShopPresenter extends BasePresenterImpl<DesignContract.DesignReport
         // returns without calling the view or showing a dialog.
         if (!com.blankj.utilcode.util.o.a(itemId)) {
             // price is not sent with this request; it is used only in the success callback.
-            ApiManager.getService().usePropById(userId, token, itemId)
+            ApiManager.getService().useRenameCard(userId, token, itemId)
                     .b(io.reactivex.f.a_2.a())
                     .b(new Consumer<Disposable>() {
                         @Override

@@ -19,6 +19,7 @@ import com.lannelix.moeet.Bean.OtherShopDataBean;
 import com.lannelix.moeet.Bean.QQgoodBean;
 import com.lannelix.moeet.Bean.ShopDataBean;
 import com.lannelix.moeet.Bean.TZDetails;
+import com.lannelix.moeet.Bean.UserInfoBean;
 import com.lannelix.moeet.Bean.purgoodBean;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.baselib.mvpbase.BaseView;
@@ -62,7 +63,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     public void loadShopData(int userId, String usid, String type, String value, String limit) {
         // The service parameters are passed through unchanged, and type, value and limit go to the
         // request as given.
-        ApiManager.getService().getShopData(userId, usid, type, value, limit)
+        ApiManager.getService().getShopIndex(userId, usid, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -128,7 +129,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * the request ends.
      */
     public void loadChengJiuRed(int userId, String usid) {
-        ApiManager.getService().getChengJiuRed(userId, usid)
+        ApiManager.getService().remindAchievement(userId, usid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -285,7 +286,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadNamePlateInfo(int userId, String usid, int nid) {
-        ApiManager.getService().getNamePlateInfo(userId, usid, nid)
+        ApiManager.getService().getNameplateInfo(userId, usid, nid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -335,7 +336,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadNamePlateInfoAlt(int userId, String usid, int nid) {
-        ApiManager.getService().getNamePlateInfo(userId, usid, nid)
+        ApiManager.getService().getNameplateInfo(userId, usid, nid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -386,7 +387,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void submitComplete(int userId, String usid, String label) {
-        ApiManager.getService().completeLabel(userId, usid, label)
+        ApiManager.getService().setShopLabel(userId, usid, label)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -443,7 +444,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void purchaseGoods(int userId, String usid, String goodsName) {
-        ApiManager.getService().purchaseGoods(userId, usid, goodsName)
+        ApiManager.getService().useGiftPack(userId, usid, goodsName)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -497,7 +498,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadMyChengJiu(int userId, String usid) {
-        ApiManager.getService().getMyChengJiu(userId, usid)
+        ApiManager.getService().getAchievements(userId, usid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -551,7 +552,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadLiBaoXiangQing(int userId, String usid, String goodsName) {
-        ApiManager.getService().getLiBaoXiangQing(userId, usid, goodsName)
+        ApiManager.getService().getGiftPackInfo(userId, usid, goodsName)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -609,7 +610,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadMyMingPai(int userId, String usid) {
-        ApiManager.getService().getMyMingPai(userId, usid)
+        ApiManager.getService().getMyNameplates(userId, usid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -657,7 +658,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadMyMingPaiByType(int userId, String usid, int optionType) {
-        ApiManager.getService().getMyMingPaiByType(userId, usid, optionType)
+        ApiManager.getService().getOtherNameplateList(userId, usid, optionType)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -703,8 +704,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Loads the recommended list. Only a List payload is forwarded, and anything else is ignored.
      */
     @Override
-    public void loadTuiJian(int userId, String usid, String type, String value, String limit) {
-        ApiManager.getService().getTuiJianList(userId, usid, type, value, limit)
+    public void loadTuiJianList(int userId, String usid, String type, String value, String limit) {
+        ApiManager.getService().getShopRecommend(userId, usid, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -751,8 +752,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Submits a withdrawal request. The amount is an int and is passed through as given.
      */
     @Override
-    public void applyTiXian(int userId, String usid, int amount, String account, String realName, String type, String remark) {
-        ApiManager.getService().tiXian(userId, usid, amount, account, realName, type, remark)
+    public void submitWithdraw(int userId, String usid, int amount, String account, String realName, String type, String remark) {
+        ApiManager.getService().cashWithdraw(userId, usid, amount, account, realName, type, remark)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -804,7 +805,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void confirmItem(int userId, String usid, int itemId, int position) {
-        ApiManager.getService().confirmItem(userId, usid, itemId)
+        ApiManager.getService().receiveAchievement(userId, usid, itemId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -854,8 +855,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Loads the boutique list. Only a List payload is forwarded to the view.
      */
     @Override
-    public void loadBoutiqueList(int userId, String usid, String type, String value, String limit) {
-        ApiManager.getService().getBoutiqueList(userId, usid, type, value, limit)
+    public void loadBoutique(int userId, String usid, String type, String value, String limit) {
+        ApiManager.getService().getBoutique(userId, usid, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -903,7 +904,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void giveDress(int userId, String usid, String targetId, int dressId) {
-        ApiManager.getService().giveDress(userId, usid, targetId, dressId)
+        ApiManager.getService().giveDressUp(userId, usid, targetId, dressId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -952,7 +953,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void giveDressAlt(int userId, String usid, String targetId, int dressId) {
-        ApiManager.getService().giveDressAlt(userId, usid, targetId, dressId)
+        ApiManager.getService().giveSuit(userId, usid, targetId, dressId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1002,7 +1003,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadShopUser(int userId, String usid, int page, String type, String value, String limit) {
-        ApiManager.getService().getShopUser(userId, usid, page, type, value, limit)
+        ApiManager.getService().getAuthorRecommend(userId, usid, page, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1058,7 +1059,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadShopUserAlt(int userId, String usid, int page, int sort, String type, String value, String limit) {
-        ApiManager.getService().getShopUserAlt(userId, usid, page, sort, type, value, limit)
+        ApiManager.getService().getShopTagItems(userId, usid, page, sort, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1107,8 +1108,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Recommends a goods item. Unlike the other calls, the whole BaseBean is emitted, so the
      * subscriber can read both the code and the message.
      */
-    public void tuiJianGoods(int userId, String usid, int goodsId) {
-        ApiManager.getService().tuiJianGoods(userId, usid, goodsId)
+    public void recommend(int userId, String usid, int goodsId) {
+        ApiManager.getService().recommendDressUp(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1165,7 +1166,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void topGoods(int userId, String usid, int goodsId) {
-        ApiManager.getService().topGoods(userId, usid, goodsId)
+        ApiManager.getService().setShopTop(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1219,7 +1220,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void topGoodsAlt(int userId, String usid, int goodsId) {
-        ApiManager.getService().topGoodsAlt(userId, usid, goodsId)
+        ApiManager.getService().setSuitTop(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1269,7 +1270,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void cancelTop(int userId, String usid, int goodsId) {
-        ApiManager.getService().cancelTop(userId, usid, goodsId)
+        ApiManager.getService().cancelShopTop(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1318,7 +1319,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void cancelTopAlt(int userId, String usid, int goodsId) {
-        ApiManager.getService().cancelTopAlt(userId, usid, goodsId)
+        ApiManager.getService().cancelSuitTop(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1366,8 +1367,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Saves the shop tag. Only success is reported to the view, and failure becomes a toast.
      */
     @Override
-    public void saveShopTag(int userId, String usid, String tag) {
-        ApiManager.getService().saveShopTag(userId, usid, tag)
+    public void shopTag(int userId, String usid, String tag) {
+        ApiManager.getService().setShopTag(userId, usid, tag)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1417,7 +1418,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadShopCollections(int userId, String usid, int page) {
-        ApiManager.getService().getShopCollections(userId, usid, page)
+        ApiManager.getService().getShopCollectionList(userId, usid, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1467,8 +1468,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * setShopTzCollections.
      */
     @Override
-    public void loadShopTzCollections(int userId, String usid, int page) {
-        ApiManager.getService().getShopTzCollections(userId, usid, page)
+    public void getShopTzCollections(int userId, String usid, int page) {
+        ApiManager.getService().getSuitCollectionList(userId, usid, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1520,8 +1521,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * failure.
      */
     @Override
-    public void loadLiuYanList(int userId, String usid, int shopId, int page, String type, String value, String limit) {
-        ApiManager.getService().getLiuYanList(userId, usid, shopId, page, type, value, limit)
+    public void getLiuYanList(int userId, String usid, int shopId, int page, String type, String value, String limit) {
+        ApiManager.getService().getShopCommentList(userId, usid, shopId, page, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1572,7 +1573,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadHtData(int userId, String usid, String type, String value, String limit) {
-        ApiManager.getService().getHtData(userId, usid, type, value, limit)
+        ApiManager.getService().getRecommendShopTags(userId, usid, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1621,7 +1622,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void searchHt(int userId, String usid, String keyword, String type, String value, String limit) {
-        ApiManager.getService().searchHt(userId, usid, keyword, type, value, limit)
+        ApiManager.getService().searchShopTags(userId, usid, keyword, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1670,8 +1671,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * name.
      */
     @Override
-    public void createHt(int userId, String usid, String name) {
-        ApiManager.getService().createHt(userId, usid, name)
+    public void creatHt(int userId, String usid, String name) {
+        ApiManager.getService().createShopTag(userId, usid, name)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1721,7 +1722,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadRank(int userId, String usid, int rankType, String type, String value, String limit) {
-        ApiManager.getService().getRank(userId, usid, rankType, type, value, limit)
+        ApiManager.getService().getGoodsRank(userId, usid, rankType, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1770,8 +1771,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Same as loadRank, but rankType is sent as a String to the getRankAlt endpoint.
      */
     @Override
-    public void loadRankAlt(int userId, String usid, String rankType, String type, String value, String limit) {
-        ApiManager.getService().getRankAlt(userId, usid, rankType, type, value, limit)
+    public void loadRankByType(int userId, String usid, String rankType, String type, String value, String limit) {
+        ApiManager.getService().getUserLikeRank(userId, usid, rankType, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1818,8 +1819,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Loads the dress history with the loading dialog shown.
      */
     @Override
-    public void loadDressLishi(int userId, String usid) {
-        ApiManager.getService().getDressLishi(userId, usid)
+    public void getDressLishi(int userId, String usid) {
+        ApiManager.getService().getPublishRecords(userId, usid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1867,7 +1868,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadDressLishiByType(int userId, String usid, int type) {
-        ApiManager.getService().getDressLishiByType(userId, usid, type)
+        ApiManager.getService().getGiveDressUpRecords(userId, usid, type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1916,7 +1917,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadDressLishiByPage(int userId, String usid, int page) {
-        ApiManager.getService().getDressLishiByPage(userId, usid, page)
+        ApiManager.getService().getReceiveDressUpRecords(userId, usid, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -1964,7 +1965,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void deleteGoods(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().deleteGoods(userId, usid, goodsId)
+        ApiManager.getService().deleteShopGoods(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2017,7 +2018,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void deleteGoodsAlt(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().deleteGoodsAlt(userId, usid, goodsId)
+        ApiManager.getService().deleteSuit(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2068,7 +2069,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void cancelGoods(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().cancelGoods(userId, usid, goodsId)
+        ApiManager.getService().cancelShopPublish(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2119,7 +2120,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void report(int userId, String usid, int targetId, String reason, int type, String content) {
-        ApiManager.getService().report(userId, usid, targetId, reason, type, content)
+        ApiManager.getService().reportShopGoods(userId, usid, targetId, reason, type, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2170,8 +2171,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Same as report with an extra subType, sent to the reportAlt endpoint.
      */
     @Override
-    public void reportAlt(int userId, String usid, int targetId, String reason, int type, int subType, String content) {
-        ApiManager.getService().reportAlt(userId, usid, targetId, reason, type, subType, content)
+    public void report(int userId, String usid, int targetId, String reason, int type, int subType, String content) {
+        ApiManager.getService().commonReport(userId, usid, targetId, reason, type, subType, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2220,8 +2221,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Claims the gift pack libaoId. Success calls the view and then shows a fixed toast.
      */
     @Override
-    public void receiveLiBao(int userId, String usid, int libaoId) {
-        ApiManager.getService().receiveLiBao(userId, usid, libaoId)
+    public void getLiBao(int userId, String usid, int libaoId) {
+        ApiManager.getService().receiveCumulativeDraw(userId, usid, libaoId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2272,8 +2273,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * belongs to.
      */
     @Override
-    public void purchase(int userId, String usid, String goodsName, int position, int count) {
-        ApiManager.getService().purchase(userId, usid, goodsName, count)
+    public void buyDress(int userId, String usid, String goodsName, int position, int count) {
+        ApiManager.getService().purchaseShopItems(userId, usid, goodsName, count)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2342,8 +2343,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     /**
      * Same code handling as purchase, against the purchaseTz endpoint.
      */
-    public void purchaseTz(int userId, String usid, String goodsName, int position, int count) {
-        ApiManager.getService().purchaseTz(userId, usid, goodsName, count)
+    public void buySuit(int userId, String usid, String goodsName, int position, int count) {
+        ApiManager.getService().purchaseSuit(userId, usid, goodsName, count)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2405,8 +2406,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Loads another user's shop by shopId. null is delivered when there is no data and on failure.
      */
     @Override
-    public void loadOtherShopData(int userId, String usid, int shopId, String type, String value, String limit) {
-        ApiManager.getService().getOtherShopData(userId, usid, shopId, type, value, limit)
+    public void getOtherShopData(int userId, String usid, int shopId, String type, String value, String limit) {
+        ApiManager.getService().getOtherShopHome(userId, usid, shopId, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2457,8 +2458,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Adds a goods item to the collection. Success shows a fixed toast and reports true with the
      * position, and any other result reports false.
      */
-    public void addCollection(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().addCollection(userId, usid, goodsId)
+    public void collectDress(int userId, String usid, int goodsId, int position) {
+        ApiManager.getService().collectShopItem(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2511,8 +2512,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     /**
      * Same handling as addCollection, against the addCollectionAlt endpoint.
      */
-    public void addCollectionAlt(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().addCollectionAlt(userId, usid, goodsId)
+    public void collectSuit(int userId, String usid, int goodsId, int position) {
+        ApiManager.getService().collectSuit(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2563,8 +2564,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Removes a goods item from the collection. The position is reported with true on success and
      * false otherwise, and no toast is shown.
      */
-    public void delCollection(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().delCollection(userId, usid, goodsId)
+    public void uncollectDress(int userId, String usid, int goodsId, int position) {
+        ApiManager.getService().deleteShopCollection(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2613,8 +2614,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     /**
      * Same handling as delCollection, against the delCollectionAlt endpoint.
      */
-    public void delCollectionAlt(int userId, String usid, int goodsId, int position) {
-        ApiManager.getService().delCollectionAlt(userId, usid, goodsId)
+    public void uncollectSuit(int userId, String usid, int goodsId, int position) {
+        ApiManager.getService().uncollectSuit(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2718,8 +2719,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * failure.
      */
     @Override
-    public void loadMyShopData(int userId, String usid) {
-        ApiManager.getService().getMyShopData(userId, usid)
+    public void loadMyShop(int userId, String usid) {
+        ApiManager.getService().getMyHome(userId, usid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2766,11 +2767,53 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
+     * Loads the logged-in user's own profile (avatar and level for the shop header).
+     */
+    @Override
+    public void loadUserInfo(int userId, String usid) {
+        ApiManager.getService().getUserInfo(userId, usid)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .map(new Function<BaseBean, Object>() {
+                    @Override
+                    public Object apply(BaseBean baseBean) throws Exception {
+                        Log.d("TAG", baseBean.getMessage());
+                        if (baseBean.getCode().equals("200")) {
+                            String s = gson.toJson(baseBean.getData());
+                            return gson.fromJson(s, UserInfoBean.class);
+                        } else if (baseBean.getCode().equals("401")) {
+                            view.goTologin();
+                        } else if (baseBean.getCode().equals("402")) {
+                            view.goStop(baseBean.getMessage());
+                        }
+                        return null;
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object baseBean) throws Exception {
+                        view.setUserInfo((UserInfoBean) baseBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ExceptionHelper.handleException(throwable);
+                    }
+                });
+    }
+
+    /**
      * Loads one page of the user's published goods.
      */
     @Override
     public void loadMyShopList(int userId, String usid, int page) {
-        ApiManager.getService().getMyShopList(userId, usid, page)
+        ApiManager.getService().getPublishList(userId, usid, page)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2829,8 +2872,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Takes a goods item off sale. Success calls setIsLowerSucess(true), and failure becomes a
      * toast.
      */
-    public void lowerGoods(int userId, String usid, int goodsId) {
-        ApiManager.getService().lowerGoods(userId, usid, goodsId)
+    public void takeDownDress(int userId, String usid, int goodsId) {
+        ApiManager.getService().lowerShopItem(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2878,8 +2921,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     /**
      * Same handling as lowerGoods, against the lowerGoodsAlt endpoint.
      */
-    public void lowerGoodsAlt(int userId, String usid, int goodsId) {
-        ApiManager.getService().lowerGoodsAlt(userId, usid, goodsId)
+    public void takeDownSuit(int userId, String usid, int goodsId) {
+        ApiManager.getService().lowerSuit(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2930,7 +2973,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void upperGoods(int userId, String usid, int goodsId, int price, int type, int count) {
-        ApiManager.getService().upperGoods(userId, usid, goodsId, price, type, count)
+        ApiManager.getService().upShopItem(userId, usid, goodsId, price, type, count)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -2980,7 +3023,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void upperGoodsById(int userId, String usid, int goodsId) {
-        ApiManager.getService().upperGoodsById(userId, usid, goodsId)
+        ApiManager.getService().upperSuit(userId, usid, goodsId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3029,8 +3072,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Same as upperGoods with one more int field, sent to the upperGoodsAlt endpoint.
      */
     @Override
-    public void upperGoodsAlt(int userId, String usid, int goodsId, int price, int type, int count, int extra) {
-        ApiManager.getService().upperGoodsAlt(userId, usid, goodsId, price, type, count, extra)
+    public void upperGoodsBatch(int userId, String usid, int goodsId, int price, int type, int count, int extra) {
+        ApiManager.getService().upShopItemWithNumber(userId, usid, goodsId, price, type, count, extra)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3081,7 +3124,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void publishGoods(int userId, String usid, int goodsId, String goodsName, String goodsVal, String description) {
-        ApiManager.getService().publishGoods(userId, usid, goodsId, goodsName, goodsVal, description)
+        ApiManager.getService().publishShopItem(userId, usid, goodsId, goodsName, goodsVal, description)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3134,7 +3177,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void publishGoodsAlt(int userId, String usid, String goodsName, String goodsImg, String nickName, String goodsVal, String description) {
-        ApiManager.getService().publishGoodsAlt(userId, usid, goodsName, goodsImg, nickName, goodsVal, description)
+        ApiManager.getService().applyPayShop(userId, usid, goodsName, goodsImg, nickName, goodsVal, description)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3185,7 +3228,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void payOrder(int userId, String usid, String payType) {
-        ApiManager.getService().payOrder(userId, usid, payType)
+        ApiManager.getService().payDeposit(userId, usid, payType)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3256,7 +3299,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void refund(int userId, String usid, int orderId, String reason) {
-        ApiManager.getService().refund(userId, usid, orderId, reason)
+        ApiManager.getService().applyRefundDeposit(userId, usid, orderId, reason)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3306,8 +3349,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * setBindWxSucess.
      */
     @Override
-    public void bindWx(int userId, String usid, String openId, String nickName, String avatar) {
-        ApiManager.getService().bindWx(userId, usid, openId, nickName, avatar)
+    public void bindWechat(int userId, String usid, String openId, String nickName, String avatar) {
+        ApiManager.getService().bindWechatAccount(userId, usid, openId, nickName, avatar)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3358,7 +3401,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void bindAccount(int userId, String usid, String account) {
-        ApiManager.getService().bindAccount(userId, usid, account)
+        ApiManager.getService().bindAlipayAccount(userId, usid, account)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3408,7 +3451,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void bindAccountAlt(int userId, String usid, String account) {
-        ApiManager.getService().bindAccountAlt(userId, usid, account)
+        ApiManager.getService().bindBankAccount(userId, usid, account)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3458,7 +3501,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadBindList(int userId, String usid) {
-        ApiManager.getService().getBindList(userId, usid)
+        ApiManager.getService().getAccountBindList(userId, usid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3515,7 +3558,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
         if (type == 0) {
             // When type is 0 the type field is left out of the request, so it is not sent as a
             // filter value.
-            ApiManager.getService().getDressList(userId, usid, keyword, page, sort, gender, price, tag, color, style, kind, value, limit)
+            ApiManager.getService().getClassifiedShopDressUps(userId, usid, keyword, page, sort, gender, price, tag, color, style, kind, value, limit)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -3564,7 +3607,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
         } else {
             // A non-zero type is sent explicitly. Result handling is the same as for the type 0
             // branch.
-            ApiManager.getService().getDressListByType(userId, usid, keyword, page, type, sort, gender, price, tag, color, style, kind, value, limit)
+            ApiManager.getService().getFilteredShopDressUps(userId, usid, keyword, page, type, sort, gender, price, tag, color, style, kind, value, limit)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -3615,8 +3658,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Loads a page of dresses by type, value and limit into the same setDressListData callback.
      */
     @Override
-    public void loadDressListByPage(int userId, String usid, int page, String type, String value, String limit) {
-        ApiManager.getService().getDressListByPage(userId, usid, page, type, value, limit)
+    public void loadDressListAlt(int userId, String usid, int page, String type, String value, String limit) {
+        ApiManager.getService().getWeekHots(userId, usid, page, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3667,8 +3710,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * setDressListData.
      */
     @Override
-    public void searchDressList(int userId, String usid, int page, int type, int sort, String keyword, String value, String limit) {
-        ApiManager.getService().searchDressList(userId, usid, page, type, sort, keyword, value, limit)
+    public void getDressList(int userId, String usid, int page, int type, int sort, String keyword, String value, String limit) {
+        ApiManager.getService().getSuitList(userId, usid, page, type, sort, keyword, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3770,7 +3813,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadDressDetail(int userId, String usid, int dressId, int position, String type, String value, String limit) {
-        ApiManager.getService().getDressDetail(userId, usid, dressId, type, value, limit)
+        ApiManager.getService().getShopDressUpDetail(userId, usid, dressId, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3824,7 +3867,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void loadTzDetail(int userId, String usid, int tzId, int position, String type, String value, String limit) {
-        ApiManager.getService().getTzDetail(userId, usid, tzId, type, value, limit)
+        ApiManager.getService().getSuitDetails(userId, usid, tzId, type, value, limit)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3874,7 +3917,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Loads one Tz's details by id only, with the same parsing and delivery as loadTzDetail.
      */
     public void loadTzDetailById(int userId, String usid, int tzId, int position) {
-        ApiManager.getService().getTzDetailById(userId, usid, tzId)
+        ApiManager.getService().getSuitPurchaseDetails(userId, usid, tzId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3925,8 +3968,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * thread.
      */
     @Override
-    public void guanZhu(int userId, String usid, int targetId, int position) {
-        ApiManager.getService().guanZhu(userId, usid, targetId)
+    public void followUser(int userId, String usid, int targetId, int position) {
+        ApiManager.getService().followUser(userId, usid, targetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -3970,7 +4013,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void shopComment(int userId, String usid, int shopId, String content) {
-        ApiManager.getService().shopComment(userId, usid, shopId, content)
+        ApiManager.getService().commentShopItem(userId, usid, shopId, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -4005,8 +4048,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Sets the comment-open flag. On success the requested open value is echoed to the view.
      */
     @Override
-    public void changeShopCommentOpen(int userId, String usid, int open) {
-        ApiManager.getService().changeShopCommentOpen(userId, usid, open)
+    public void updateShopCommentOpen(int userId, String usid, int open) {
+        ApiManager.getService().setShopCommentOpen(userId, usid, open)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -4042,7 +4085,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void delComment(int userId, String usid, int commentId, int position) {
-        ApiManager.getService().delComment(userId, usid, commentId)
+        ApiManager.getService().deleteShopComment(userId, usid, commentId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -4079,7 +4122,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      */
     @Override
     public void replyComment(int userId, String usid, int commentId, String content, int position) {
-        ApiManager.getService().replyComment(userId, usid, commentId, content)
+        ApiManager.getService().replyShopComment(userId, usid, commentId, content)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -4114,8 +4157,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
      * Unfollows targetId. Unlike guanZhu, only 401 triggers a redirect here.
      */
     @Override
-    public void unGuanZhu(int userId, String usid, int targetId, int position) {
-        ApiManager.getService().unGuanZhu(userId, usid, targetId)
+    public void unfollowUser(int userId, String usid, int targetId, int position) {
+        ApiManager.getService().unfollowUser(userId, usid, targetId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -29,21 +29,21 @@ import io.reactivex.schedulers.Schedulers;
  * update the view. Results are handled on the Android main thread. Code "401" always sends the
  * user to login, and "402" always calls goStop with the server message.
  */
-public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.DesignSaveView> implements DesignContract.DesignEditPresenter {
+public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.DesignSaveView> implements MoeetContracts.DesignEditPresenter {
 
     /**
      * One Gson instance, reused to turn the untyped getData() payload into typed beans.
      */
     private final Gson gson;
 
-    public TaoZhuangDetailPresenter(DesignContract.DesignSaveView baseView) {
+    public TaoZhuangDetailPresenter(MoeetContracts.DesignSaveView baseView) {
         super(baseView);
         gson = new Gson();
     }
 
     @Override
     public void loadTaoZhuangDetail(int userId, String userToken, int resourceId, String equipmentType, String equipmentId) {
-        ApiManager.getService().getTaoZhuangDetail(userId, userToken, resourceId, equipmentType, equipmentId)
+        ApiManager.getService().getSuitInfo(userId, userToken, resourceId, equipmentType, equipmentId)
                 .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
@@ -103,7 +103,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void loadCommentList(int userId, String userToken, String sign, String nonce, String timestamp, int offset, int length, String dataName, int sortType) {
-        ApiManager.getService().getTaoZhuangCommentList(userId, userToken, sign, nonce, timestamp, offset, length, dataName, sortType)
+        ApiManager.getService().getSuitCommentList(userId, userToken, sign, nonce, timestamp, offset, length, dataName, sortType)
                 .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
@@ -155,7 +155,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void loadQiNiuToken(int userId, String userToken) {
-        ApiManager.getService().getQiNiuToken(userId, userToken)
+        ApiManager.getService().getImageToken(userId, userToken)
                 .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override
@@ -204,7 +204,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void cancelDianZan(int userId,  String userToken, int commentId, int replyId,  int position) {
-        ApiManager.getService().cancelDianZan(userId, userToken, commentId, replyId)
+        ApiManager.getService().unlikeSuit(userId, userToken, commentId, replyId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -240,7 +240,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void dianZan(int userId, String userToken, int commentId, int replyId, final int position) {
-        ApiManager.getService().dianZan(userId, userToken, commentId, replyId)
+        ApiManager.getService().likeSuit(userId, userToken, commentId, replyId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -272,7 +272,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void addComment(final int userId, String userToken,  final String content, final int resourceId) {
-        ApiManager.getService().addComment(userId, userToken, content, resourceId)
+        ApiManager.getService().commentSuit(userId, userToken, content, resourceId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -313,7 +313,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void replyComment(final int userId, String userToken, String content, final int commentId, int replyUserId, int parentId, final int position) {
-        ApiManager.getService().replyComment(userId, userToken, content, commentId, replyUserId, parentId)
+        ApiManager.getService().replySuitComment(userId, userToken, content, commentId, replyUserId, parentId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -349,7 +349,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void report(int userId, String userToken, final int commentId, String report, final int type, String equipmentId) {
-       ApiManager.getService().report(userId, userToken, commentId, report, type, equipmentId)
+       ApiManager.getService().reportSuitComment(userId, userToken, commentId, report, type, equipmentId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -384,7 +384,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
         // a report type of 0 goes to the endpoint without the type parameter
         if (reportType == 0){
             // Both branches handle the response in the same way. Only the service call differs.
-            ApiManager.getService().reportDefault(userId, userToken, commentId, content, type, equipmentId)
+            ApiManager.getService().reportUserWithImages(userId, userToken, commentId, content, type, equipmentId)
                     .b(Schedulers.io()).b(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -413,7 +413,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
                 }
             });
         }else {
-            ApiManager.getService().reportByType(userId, userToken, commentId, content, type, equipmentId, reportType)
+            ApiManager.getService().reportUser(userId, userToken, commentId, content, type, equipmentId, reportType)
                     .b(Schedulers.io()).b(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
@@ -447,7 +447,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void deleteComment(int userId, String userToken, final int commentId, int replyId) {
-        ApiManager.getService().deleteComment(userId, userToken, commentId)
+        ApiManager.getService().deleteSuitComment(userId, userToken, commentId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -481,7 +481,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
     public void deleteReply(int userId, String nonce, final int commentId, int replyId, String timestamp) {
         // Only userId, nonce and commentId reach the service. replyId and timestamp are handed
         // back to the view on success.
-        ApiManager.getService().deleteReply(userId, nonce, commentId)
+        ApiManager.getService().deleteSuitReply(userId, nonce, commentId)
                 .b(Schedulers.io()).b(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
@@ -512,7 +512,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<DesignContract.D
 
     @Override
     public void loadCommentDetail(int commentId, String userId, int offset, int length, String name, String timestamp, String nonce) {
-        ApiManager.getService().getCommentDetail(commentId,userId,offset,name,timestamp,nonce)
+        ApiManager.getService().getSuitCommentDetails(commentId,userId,offset,name,timestamp,nonce)
                 .b(Schedulers.io())
                 .b(new Consumer() {
                     @Override

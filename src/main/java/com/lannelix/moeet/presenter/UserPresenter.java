@@ -28,9 +28,9 @@ import io.reactivex.schedulers.Schedulers;
  * through addDisposable, and reads the server's string code: "200" is success, "401" sends the
  * view to login, and "402" calls goStop with the server message.
  */
-public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
+public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
 
-    public UserPresenter(ViewContract.AppView v) {
+    public UserPresenter(MoeetContracts.AppView v) {
         super(v);
     }
 
@@ -46,7 +46,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadUserHome(int userId, String token, int targetId, String longitude, String latitude, String province) {
         ApiManager.getService()
-                .getUserHome(userId, token,targetId,longitude,latitude,province)
+                .getUserHomeById(userId, token,targetId,longitude,latitude,province)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -110,7 +110,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadUserHomeDetail(int userId, String token, String targetId, String longitude, String latitude, String province) {
         ApiManager.getService()
-                .getUserHomeDetail(userId, token,targetId,longitude,latitude,province)
+                .getUserHome(userId, token,targetId,longitude,latitude,province)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -163,7 +163,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * message is shown as a toast.
      */
     public void setTop(int userId, String token,int targetId) {
-        ApiManager.getService().postTop(userId, token,targetId)
+        ApiManager.getService().topDynamic(userId, token,targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -217,7 +217,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadChaoZanList(int userId, String token, int pageNo, int pageSize) {
         ApiManager.getService()
-                .getChaoZanList(userId, token, pageNo, pageSize)
+                .getLikeRecords(userId, token, pageNo, pageSize)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -273,7 +273,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void loadChaoZanListPaged(int userId, String token, int pageNo, int pageSize,int targetId) {
         ApiManager.getService()
-                .getChaoZanListPaged(userId, token, pageNo, pageSize,targetId)
+                .getPostPlayers(userId, token, pageNo, pageSize,targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -324,7 +324,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void setAlias(int userId, String token,int targetUserId, final String alias) {
         ApiManager.getService()
-                .postAlias(userId, token,targetUserId,alias)
+                .setFriendAlias(userId, token,targetUserId,alias)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -374,7 +374,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * with setTop.
      */
     public void cancelTop(int userId, String token,int targetUserId) {
-        ApiManager.getService().deleteTop(userId, token,targetUserId)
+        ApiManager.getService().cancelDynamicTop(userId, token,targetUserId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -424,7 +424,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * loadDongTaiListPaged and goes to setDongTaiList.
      */
     public void loadDongTaiList(int userId, String token, int targetUserId) {
-        ApiManager.getService().getDongTaiList(userId, token, targetUserId)
+        ApiManager.getService().getPersonalDynamicsPage(userId, token, targetUserId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -475,7 +475,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * Paged variant with no target user. It feeds the same setDongTaiList callback.
      */
     public void loadDongTaiListPaged(int userId, String token, int pageNo, int pageSize) {
-        ApiManager.getService().getDongTaiListPaged(userId, token, pageNo,pageSize)
+        ApiManager.getService().getPersonalDynamics(userId, token, pageNo,pageSize)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -525,7 +525,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * Loads a user's profile. The Disposable is registered before the loading dialog is shown.
      */
     public void loadUserInfo(int userId, String token, int targetUserId) {
-        ApiManager.getService().getUserInfo(userId, token, targetUserId)
+        ApiManager.getService().getPersonalInfo(userId, token, targetUserId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -580,7 +580,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * success, otherwise the server message.
      */
     public void addUserLike(int userId, String token,int targetId) {
-        ApiManager.getService().postUserLike(userId, token, targetId)
+        ApiManager.getService().likeUser(userId, token, targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -635,7 +635,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void modifyField(int userId, String token,String substance) {
         ApiManager.getService()
-                .postFieldChange(userId, token,substance)
+                .changeDesignIntro(userId, token,substance)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -689,7 +689,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void loadQiNiuToken(int userId, final String token) {
         // Fetches the upload token. Unlike the other mappings, a non-200 response maps to null
         // instead of the message.
-        ApiManager.getService().getQiNiuToken(userId, token)
+        ApiManager.getService().getImageToken(userId, token)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -741,9 +741,9 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * Sends a request and uses its response only to react to session codes. No result reaches the
      * view.
      */
-    public void sendPlainRequest(int userId, String token, int pageSize, int pageNum, int videoCount) {
+    public void likeDongTai(int userId, String token, int pageSize, int pageNum, int videoCount) {
         ApiManager.getService()
-                .postPlainRequest(userId, token, pageSize, pageNum)
+                .likeDynamic(userId, token, pageSize, pageNum)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -778,9 +778,9 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     /**
      * Status check that, like sendPlainRequest, only reacts to session codes.
      */
-    public void checkStatusSilently(int userId, String token, int page, int pageSize, int videoCount) {
+    public void unlikeDongTai(int userId, String token, int page, int pageSize, int videoCount) {
         ApiManager.getService()
-                .getStatus(userId, token, page, pageSize)
+                .unlikeDynamic(userId, token, page, pageSize)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -815,7 +815,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void followUser(int userId, String token, final int targetId,final int adapterPostion) {
         ApiManager.getService()
-                .postFollow(userId, token,targetId)
+                .followUser(userId, token,targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -856,7 +856,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void unfollowUser(int userId, String token, final int targetId,final int adapterPostion) {
         ApiManager.getService()
-                .deleteFollow(userId, token,targetId)
+                .unfollowUser(userId, token,targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -893,7 +893,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      */
     public void sendSilentRequest(int userId, String token, int targetId) {
         ApiManager.getService()
-                .postSilentRequest(userId, token, targetId)
+                .deleteDynamic(userId, token, targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -930,7 +930,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
     public void reportUser(int userId, String token, int reportedUserId, String imageUri, int reason, String additionalInfo, int reportType) {
         if (reportType == 0) {
             ApiManager.getService()
-                    .postReport(userId, token, reportedUserId, imageUri, reason, additionalInfo)
+                    .reportUserWithImages(userId, token, reportedUserId, imageUri, reason, additionalInfo)
                     .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
@@ -963,7 +963,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
                     });
         } else {
             ApiManager.getService()
-                    .postTypedReport(userId, token, reportedUserId, imageUri, reason, additionalInfo, reportType)
+                    .reportUser(userId, token, reportedUserId, imageUri, reason, additionalInfo, reportType)
                     .b(Schedulers.io())
                     .b(new Consumer<Disposable>() {
                         @Override
@@ -999,7 +999,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * 黑名单
      */
     public void setBlack(int userId, String token, int targetId) {
-        ApiManager.getService().postBlack(userId, token, targetId)
+        ApiManager.getService().pullBlack(userId, token, targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -1042,7 +1042,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * 移除黑名单
      */
     public void removeBlack(int userId, String token, final int targetId) {
-        ApiManager.getService().deleteBlack(userId, token,targetId)
+        ApiManager.getService().removeFromBlacklist(userId, token,targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override
@@ -1098,7 +1098,7 @@ public class UserPresenter extends BasePresenterImpl<ViewContract.AppView> {
      * 取消屏蔽
      */
     public void cancelShield(int userId, String token, final int targetId) {
-        ApiManager.getService().deleteShield(userId, token,targetId)
+        ApiManager.getService().cancelShield(userId, token,targetId)
                 .b(Schedulers.io())
                 .b(new Consumer<Disposable>() {
                     @Override

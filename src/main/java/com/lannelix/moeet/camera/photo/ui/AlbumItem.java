@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.MoeetHelper;
-import com.lannelix.moeet.camera.photo.model.AlbumModel;
+import com.lannelix.moeet.camera.photo.model.Album;
 
 /**
  *描述：相册项
@@ -45,7 +45,7 @@ public class AlbumItem extends LinearLayout {
         MoeetHelper.getInstance().getDefaultGlideBigPictureOptionsBuilder(getContext(),str1,albumImage);
     }
 
-    public void bind(AlbumModel album){
+    public void bind(Album album){
         setAlbumImage(album.getCoverPath());
         setName(album.getName());
         setCount(album.getCount());

@@ -24,7 +24,6 @@ import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.StatusBarHelper;
-import com.lannelix.moeet.camera.photo.model.PhotoModel;
 
 import java.io.File;
 import java.util.List;
@@ -41,7 +40,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
     private TextView percentText;
     //ViewPager
     private ViewPager pager;
-    protected List<PhotoModel> photos;
+    protected List<com.lannelix.moeet.camera.photo.model.PhotoItem> photos;
     //显示保存按钮
     protected boolean showSave;
     protected TextView saveButton;
@@ -152,13 +151,14 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
 
     /**
      * Fetches the current image as a file and reads its MIME type from the header. It then writes
-     * it under AppPaths.SAVE_DIR with a .gif or .png name. The boolean result of d.a picks the
+     * it under AppPaths.imageDir with a .gif or .png name. The boolean result of d.a picks the
      * success or failure toast.
      */
     private void savePhoto() {
 
         try {
             File file = c_2.a(this)
+                    .i()
                     .a(originalPath)
                     .c(1080,1920).get();
             String path = file.getPath();
@@ -178,7 +178,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
                 String format = FORMT_CHAT_GIF;
                 fileName = String.format(format, p.a());
                 //存储路径
-                String directory = AppPaths.SAVE_DIR;
+                String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
                 b = d.a(file,mPhotoFile);
                 if (b){
@@ -210,7 +210,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
 
                 fileName = String.format(format, p.a());
                 //存储路径
-                String directory = AppPaths.SAVE_DIR;
+                String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
                 b = d.a(file,mPhotoFile);
                 e.a(R.mipmap.erweima);

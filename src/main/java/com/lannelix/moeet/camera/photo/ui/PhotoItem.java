@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.MoeetHelper;
-import com.lannelix.moeet.camera.photo.model.PhotoModel;
 
 /**
  * A grid cell made of a thumbnail and a check icon. When the item is the take-photo entry, it
@@ -21,13 +20,13 @@ public class PhotoItem extends LinearLayout implements View.OnClickListener{
     //是否为拍照项
     private boolean takePhoto = false;
     //照片
-    private PhotoModel photo;
+    private com.lannelix.moeet.camera.photo.model.PhotoItem photo;
 
-    public PhotoModel getPhoto() {
+    public com.lannelix.moeet.camera.photo.model.PhotoItem getPhoto() {
         return photo;
     }
 
-    public void setPhoto(PhotoModel photo) {
+    public void setPhoto(com.lannelix.moeet.camera.photo.model.PhotoItem photo) {
         this.photo = photo;
     }
 
@@ -96,7 +95,7 @@ public class PhotoItem extends LinearLayout implements View.OnClickListener{
     /**
      * 通过Glide加载图片
      */
-    private void setImageDrawable(PhotoModel photo){
+    private void setImageDrawable(com.lannelix.moeet.camera.photo.model.PhotoItem photo){
 
         // Take-photo items and empty paths are skipped, so the camera icon set in setIsTakePhoto
         // is not replaced.
@@ -155,7 +154,7 @@ public class PhotoItem extends LinearLayout implements View.OnClickListener{
      * @param photo
      * @param mode
      */
-    public void bind(PhotoModel photo,int mode){
+    public void bind(com.lannelix.moeet.camera.photo.model.PhotoItem photo,int mode){
         this.photo = photo;
         // Mode 0 binds state and icons without loading the thumbnail image.
         if (mode != 0){

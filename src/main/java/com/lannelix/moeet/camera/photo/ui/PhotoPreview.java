@@ -22,7 +22,6 @@ import com.bumptech.glide.load.b.p;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.ImageIsGifUtils;
 import com.lannelix.moeet.Weight.ximageview.XImageView;
-import com.lannelix.moeet.camera.photo.model.PhotoModel;
 import com.lannelix.moeet.camera.photo.polites.GestureImageView;
 
 import java.io.File;
@@ -74,7 +73,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
      * 显示图片
      * @param photo
      */
-    public void loadPhoto(PhotoModel photo){
+    public void loadPhoto(com.lannelix.moeet.camera.photo.model.PhotoItem photo){
 
         // A one-element array lets the callback below rewrite the path while the variable stays
         // final.

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.camera.photo.loader.PhotoLoader;
-import com.lannelix.moeet.camera.photo.model.PhotoModel;
 import com.lannelix.moeet.camera.photo.util.StringUtils;
 
 import java.util.List;
@@ -35,7 +34,7 @@ public class PhotoPreviewActivity extends BasePhotoPreviewActivity implements Ph
             userNick = args.getString("userNick");
         }
         if (args.containsKey("photos")){
-            photos = (List<PhotoModel>) args.getSerializable("photos");
+            photos = (List<com.lannelix.moeet.camera.photo.model.PhotoItem>) args.getSerializable("photos");
             position = args.getInt("position", 0);
             // updateView runs before showPhotos; both need photos non-null and position in range.
             updateView();
@@ -55,7 +54,7 @@ public class PhotoPreviewActivity extends BasePhotoPreviewActivity implements Ph
     }
 
     @Override
-    public void onRecentPhotosLoaded(List<PhotoModel> photos) {
+    public void onRecentPhotosLoaded(List<com.lannelix.moeet.camera.photo.model.PhotoItem> photos) {
         this.photos = photos;
         updateView();
         showPhotos();

@@ -1,0 +1,9 @@
+package com.lannelix.moeet.Bean;
+
+import java.io.Serializable;
+
+/**
+ * The place tag of a post.
+ */
+public class CatchesGpsInfoEntity implements Serializable {
+}

@@ -1,0 +1,40 @@
+package com.lannelix.moeet.Bean;
+
+import java.util.List;
+
+/**
+ * One achievement group with its levels.
+ */
+public class ChengJiuBean {
+    private List<ChengJiuBean.DataBeanX> data;
+    private String name;
+
+    public List<ChengJiuBean.DataBeanX> getData() {
+        return data;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public static class DataBeanX {
+        private List<ChengJiuBean.DataBean> data;
+
+        public List<ChengJiuBean.DataBean> getData() {
+            return data;
+        }
+    }
+
+    public static class DataBean {
+        private int is_received;
+        private int is_show;
+
+        public int getIs_received() {
+            return is_received;
+        }
+
+        public int getIs_show() {
+            return is_show;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.lannelix.moeet.Bean;
+
+import java.io.Serializable;
+
+/**
+ * A place.
+ */
+public class LocationEntity implements Serializable {
+}

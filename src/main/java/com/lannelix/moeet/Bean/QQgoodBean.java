@@ -1,0 +1,7 @@
+package com.lannelix.moeet.Bean;
+
+/**
+ * A QQ pay order.
+ */
+public class QQgoodBean {
+}

@@ -1,0 +1,36 @@
+package com.lannelix.moeet.baselib.retroft;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.q;
+import com.google.gson.JsonParseException;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import retrofit2.HttpException;
+
+/**
+ * Turns a failed request into a message for the user: it is logged and shown as a toast.
+ */
+public class ExceptionHelper {
+
+    public static String handleException(Throwable e) {
+        String message;
+        if (e instanceof SocketTimeoutException) {
+            message = "网络请求超时";
+        } else if (e instanceof ConnectException || e instanceof UnknownHostException) {
+            message = "网络连接失败，请检查网络";
+        } else if (e instanceof HttpException) {
+            message = "服务器错误(" + ((HttpException) e).code() + ")";
+        } else if (e instanceof JsonParseException) {
+            message = "数据解析错误";
+        } else {
+            message = "请求失败";
+        }
+        Log.e("ExceptionHelper", message, e);
+        q.b(message);
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lannelix.moeet.event;
+
+/**
+ * Tells the achievement screens to reload the achievements.
+ */
+public class ChengJiuEvent {
+}

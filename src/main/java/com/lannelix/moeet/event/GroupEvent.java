@@ -1,0 +1,7 @@
+package com.lannelix.moeet.event;
+
+/**
+ * Tells the group list that groups changed.
+ */
+public class GroupEvent {
+}

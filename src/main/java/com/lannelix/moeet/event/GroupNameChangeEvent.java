@@ -1,0 +1,7 @@
+package com.lannelix.moeet.event;
+
+/**
+ * Tells the group list that a group's name changed.
+ */
+public class GroupNameChangeEvent {
+}

@@ -1,0 +1,32 @@
+// Stand-in for AMap's location: a device location with AMap's error code and text (under the
+// shipped short names).
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    /** Error codes: 0 success, 12 no location permission, 13 no location from the device. */
+    private final int errorCode;
+    private final String errorInfo;
+
+    AMapLocation(Location location, int errorCode, String errorInfo) {
+        super(location);
+        this.errorCode = errorCode;
+        this.errorInfo = errorInfo;
+    }
+
+    /** getLocationType: 1 for a satellite fix, 5 for a network one. */
+    public int a() {
+        return android.location.LocationManager.GPS_PROVIDER.equals(getProvider()) ? 1 : 5;
+    }
+
+    /** getErrorCode */
+    public int c() {
+        return errorCode;
+    }
+
+    /** getErrorInfo */
+    public String d() {
+        return errorInfo;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for AMap's location options (the interval under its shipped short name).
+package com.amap.api.location;
+
+public class AMapLocationClientOption {
+    public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
+
+    AMapLocationMode mode = AMapLocationMode.Hight_Accuracy;
+    long interval = 2000;
+
+    public void setLocationMode(AMapLocationMode mode) {
+        this.mode = mode;
+    }
+
+    /** setInterval, in milliseconds */
+    public void a(long interval) {
+        this.interval = interval;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Hyphenate chat SDK's checked exception, carrying the SDK's error code.
+package com.hyphenate.exceptions;
+
+public class HyphenateException extends Exception {
+    private final int errorCode;
+
+    public HyphenateException(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
