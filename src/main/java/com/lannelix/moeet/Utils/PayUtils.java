@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import com.lannelix.moeet.Bean.QQgoodBean;
 import com.lannelix.moeet.Bean.WXBuyBean;
-import com.lannelix.moeet.standin.PayClient;
+
+import standin.pay.PayClient;
 
 /**
  * Hands an order from the app server to the payment client of its channel (WeChat Pay, Alipay,

@@ -79,7 +79,7 @@ public class QiniuUploadUitls {
     private String post(String token, String filePath, String key) throws Exception {
         File file = new File(filePath);
         String boundary = "----moeet" + UUID.randomUUID().toString().replace("-", "");
-        URL url = new URL(new URL(AppPaths.BASE_URL), "upload");
+        URL url = new URL(new URL(AppPaths.baseUrl), "upload");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try {
             connection.setConnectTimeout(15000);
