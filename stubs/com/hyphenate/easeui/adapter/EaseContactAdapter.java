@@ -28,9 +28,9 @@ public class EaseContactAdapter extends ArrayAdapter<EaseUser> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : newRow(parent);
         Holder holder = (Holder) row.getTag();
-        String username = getItem(position).getUsername();
-        EaseUserUtils.setUserAvatar(getContext(), username, holder.avatar);
-        EaseUserUtils.setUserNick(username, holder.name);
+        EaseUser user = getItem(position);
+        EaseUserUtils.setUserAvatar(getContext(), user.getUsername(), holder.avatar);
+        holder.name.setText(user.getNickname());
         return row;
     }
 

@@ -582,7 +582,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
 
     @Override
     public void onStateAction(boolean isReply, String targetId, String nickname, int floor) {
-        // Here isReply decides whether delete uses deleteComment or removeReply. targetId is
+        // Here isReply decides whether delete uses deleteComment or deletePostReply. targetId is
         // passed both as the id for the delete request and as the reply target. isReply is always
         // true for the reply path.
         showReplyPicker(isReply, targetId, true, targetId, nickname, null, null, floor);

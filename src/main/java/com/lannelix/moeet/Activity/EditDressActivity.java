@@ -219,7 +219,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
 
     /**
      * ids is a List.toString() result such as "[1, 2]"; the brackets are cut off when the request
-     * is sent. isPurchase picks deleteDress (purchase ids) over deleteTz.
+     * is sent. isPurchase picks deleteAllDress (purchase ids) over clearAllDress.
      */
     public void showDeleteConfirm(String title, final String ids, final boolean isPurchase) {
         final MultiButtonDialog dialog = MultiButtonDialog.getInstance(this);

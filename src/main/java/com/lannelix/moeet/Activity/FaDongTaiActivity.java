@@ -892,7 +892,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 }
             }
         });
-        photoAdapter = new PhotoGridAdapter(this,photoModels, PhotoDisplayOptions.create(this),this);
+        photoAdapter = new PhotoGridAdapter(this,photoModels, PhotoDisplayOptions.getWidth(this),this);
         dressAdapter = new DressUpImageAdapter(this,dressList);
         dressAdapterTz = new DressUpAdapter(this,dressList);
         if (photoGrid!=null){
@@ -1100,7 +1100,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
             photoModels.clear();
             addPhotos(margeList);
             // selectedPhotos is replaced by the picker's list object, so later removals in
-            // onPhotoRemoved act on that same list.
+            // onDeletePhoto act on that same list.
             selectedPhotos = margeList;
         } else if (TextUtils.equals(action, "photoPickerActionFromCamera")) {
             //移除 + 按钮
@@ -1195,7 +1195,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
      * @param view
      */
     @Override
-    public void onPhotoRemoved(ReleasePhotoModel model, View view) {
+    public void onDeletePhoto(ReleasePhotoModel model, View view) {
         if(photoModels.contains(model)){
             String orginalPath = model.getOriginalPath();
             // 当前九宫格是否已满

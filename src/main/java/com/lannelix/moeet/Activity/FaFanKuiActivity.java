@@ -340,7 +340,7 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
             }
         });
 
-        photoAdapter = new PhotoGridAdapter(this, photoModels, PhotoDisplayOptions.create(this), this);
+        photoAdapter = new PhotoGridAdapter(this, photoModels, PhotoDisplayOptions.getWidth(this), this);
         if (photoGridView != null) {
             photoGridView.setAdapter(photoAdapter);
             photoGridView.setOnItemClickListener(this);

@@ -66,7 +66,7 @@ import com.lannelix.moeet.Weight.CustomImageView;
 import com.lannelix.moeet.Weight.FriendsGuideLayer;
 import com.lannelix.moeet.Weight.GuideCustomHint;
 import com.lannelix.moeet.Weight.GuideMaterialHint;
-import com.lannelix.moeet.Weight.IdInputDialog;
+import com.lannelix.moeet.Weight.InputDialog;
 import com.lannelix.moeet.Weight.MessageDialog;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.Weight.SelectDress;
@@ -2309,15 +2309,15 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     refreshDressAfterDelete();
                     break;
                 }
-                final IdInputDialog inputDialog = new IdInputDialog(this, R.style.AppDiaologTheme);
+                final InputDialog inputDialog = new InputDialog(this, R.style.AppDiaologTheme);
                 inputDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // The search ID must be exactly 7 characters. Shorter or longer input
                         // shows a toast and keeps the dialog open.
-                        if (!o.a(inputDialog.getInputId()) && inputDialog.getInputId().length() == 7) {
+                        if (!o.a(inputDialog.getInputText()) && inputDialog.getInputText().length() == 7) {
                             inputDialog.dismiss();
-                            searchId = inputDialog.getInputId();
+                            searchId = inputDialog.getInputText();
                             refreshDressAfterDelete();
                             searchIv.setImageResource(R.mipmap.ic_quxiaosousuo);
                             searchActive = true;

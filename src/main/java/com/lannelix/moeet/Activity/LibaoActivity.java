@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.l;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.GiftDetailDialog;
-import com.lannelix.moeet.Weight.PurchaseSuccessDialog;
+import com.lannelix.moeet.Weight.PurchaseSuccessDialog2;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
@@ -88,7 +88,7 @@ public class LibaoActivity extends CustomTitleBarActivity implements View.OnClic
         // On success a purchase dialog is shown. On failure the message passed in is shown in the
         // save dialog.
         if (isPurSucess){
-            PurchaseSuccessDialog dialog = new PurchaseSuccessDialog(this, R.style.AppDiaologTheme);
+            PurchaseSuccessDialog2 dialog = new PurchaseSuccessDialog2(this, R.style.AppDiaologTheme);
             dialog.show();
         }else {
             onShowSaveDialog(null,msg);

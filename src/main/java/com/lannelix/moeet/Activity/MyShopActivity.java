@@ -530,7 +530,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                     MobclickAgent.onEvent(context, "myshop_zengsong");
                     // ArrayList.toString gives "[a, b]", so the substring drops the first and last
                     // characters and sends "a, b". Suits, whose clickedCategory is -2, go through
-                    // giveDressByType; all other categories go through giveDress.
+                    // giveDressAlt; all other categories go through giveDress.
                     if (clickedCategory == -2) {
                         ((MoeetContracts.ShopPresenter) presenter).giveDressAlt(Integer.parseInt(loginid), token, names.toString().substring(1, names.toString().length() - 1), selectedDressId);
                     } else {
@@ -833,14 +833,14 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             // blacklisted and has no label set.
             if (data.getIs_black() == 1) {
                 final AppDialog appDialog = new AppDialog(context, R.style.AppDiaologTheme);
-                appDialog.setOnConfirmListener(new View.OnClickListener() {
+                appDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         appDialog.dismiss();
                         finish();
                     }
 
-                }).setOnDialogCancelListener(new DialogInterface.OnCancelListener() {
+                }).setCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         dialog.dismiss();
@@ -1099,7 +1099,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Suits are put up through upperGoodsAlt rather than upperGoods. selectedDressId becomes the
+     * Suits are put up through upperGoodsById rather than upperGoods. selectedDressId becomes the
      * suit id, so a later gift targets the suit.
      */
     @Override

@@ -421,7 +421,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
     }
 
     /**
-     * Callback to checkRegistered from sendVerifyCode. A registered number gets a "codeLogin" code
+     * Callback to checkRegistered from sendCode. A registered number gets a "codeLogin" code
      * and an unregistered one a "register" code; isRegister is kept to choose the request when the
      * login button is pressed.
      */

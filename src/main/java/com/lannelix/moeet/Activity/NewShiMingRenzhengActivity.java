@@ -34,7 +34,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 
 /**
  * Screen for binding a mobile number with an SMS code. Tapping the code text runs
- * checkMobileRegister, its callback setIsResgiter sends the code, and setIsSendcode starts the
+ * checkRegistered, its callback setIsResgiter sends the code, and setIsSendcode starts the
  * countdown. The submit button calls bindMobile with "thirdBind".
  */
 public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatcher, View.OnClickListener, MoeetContracts.LoginView {
@@ -56,7 +56,7 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
     private int time = 60;
     /**
      * Country dialing code, 86 until the picker returns another one. It is sent with
-     * checkMobileRegister, sendCode and bindMobile.
+     * checkRegistered, sendCode and bindMobile.
      */
     private int quhaoIndex = 86;
 
@@ -272,7 +272,7 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
     //发送验证码
     private void sendVerificationCode() {
         // Trimmed local copy that shadows the mobile field, used only for the checks and
-        // checkMobileRegister. An empty number and an invalid number each refocus the phone field
+        // checkRegistered. An empty number and an invalid number each refocus the phone field
         // and stop here.
         String mobile = phoneNumEd.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {

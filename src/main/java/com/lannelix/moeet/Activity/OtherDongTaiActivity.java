@@ -779,7 +779,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     appDialog.dismiss();
                     onRefresh2();
                 }
-            }).setCancelCallback(new DialogInterface.OnCancelListener() {
+            }).setCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     dialog.dismiss();

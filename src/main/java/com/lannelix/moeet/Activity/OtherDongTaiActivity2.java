@@ -233,7 +233,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
             public void a(j layout) {//加载更多
                 page += 1;
                 isRefresh = false;
-                // In profile mode, further pages come from sendPlainRequest with the target
+                // In profile mode, further pages come from loadDongTaiListPaged with the target
                 // userId. In own mode they come from loadDongTaiList without a target.
                 if (mode.equals("OtherDongTaiActivity")) {
                     ((UserPresenter) presenter).loadDongTaiListPaged(Integer.parseInt(loginId), token, userId, page);

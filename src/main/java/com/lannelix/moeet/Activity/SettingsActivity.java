@@ -897,8 +897,8 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 birthdayText.setText(time.split(" ")[0]);
             }
         }, "1980-01-01 00:00",nowTime);
-        birthdayPicker.setShowTime(false);
-        birthdayPicker.setScrollLoop(false);
+        birthdayPicker.showTime(false);
+        birthdayPicker.setLoop(false);
     }
 
     @Override

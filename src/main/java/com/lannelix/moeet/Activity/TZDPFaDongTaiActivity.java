@@ -772,7 +772,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             }
         });
 
-        photoAdapter = new PhotoGridAdapter(this, photoModels, PhotoDisplayOptions.create(this), this);
+        photoAdapter = new PhotoGridAdapter(this, photoModels, PhotoDisplayOptions.getWidth(this), this);
 
         dressAdapter = new DressUpImageAdapter(this, selectedDresses);
         dressAdapterTz = new DressUpAdapter(this, selectedDresses);

@@ -145,7 +145,7 @@ public class TeBieFansActivity extends CustomTitleBarActivity implements
                         presenter.uncare(Integer.parseInt(loginId), userToken,
                                 Integer.parseInt(guanZhuList.get(position).getUser_id())
                                 , position);
-                        // The row is removed locally right away, without waiting for the unCare
+                        // The row is removed locally right away, without waiting for the uncare
                         // result.
                         guanZhuList.remove(position);
                         // A full refresh is used, so the other rows rebind with their new, shifted

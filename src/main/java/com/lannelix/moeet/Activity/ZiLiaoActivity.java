@@ -22,7 +22,7 @@ import com.lannelix.moeet.Utils.DeviceIdUtil;
 import com.lannelix.moeet.Utils.PlatformLoginUtils;
 import com.lannelix.moeet.Utils.UpperCaseTransform;
 import com.lannelix.moeet.Weight.DatePickerDialog;
-import com.lannelix.moeet.Weight.LoadingDialog;
+import com.lannelix.moeet.Utils.ZYFishProgressView;
 import com.lannelix.moeet.presenter.DynamicPresenter;
 import com.lannelix.moeet.presenter.LoginPresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -61,7 +61,7 @@ public class ZiLiaoActivity extends CustomTitleBarActivity implements TextWatche
 
     private String currentTime;
     private DatePickerDialog datePicker;
-    private LoadingDialog loadingDialog;
+    private ZYFishProgressView loadingDialog;
     private TextView inviteCodeLabel;
     private EditText inviteCodeEdit;
     private  String token, loginId ;

@@ -85,7 +85,7 @@ public class ZuanShiChongZhiActivity extends CustomTitleBarActivity implements V
         switch (v.getId()) {
             // 充值：萌钻
             case R.id.pay1_rl:
-                // The argument is the amount passed to the dialog and to purchaseDiamonds; the
+                // The argument is the amount passed to the dialog and to buyMbOther; the
                 // four rows map to 1, 6, 18 and 30.
                 showPayDialog(1);
                 break;

@@ -26,8 +26,37 @@ public class ChengJiuBean {
     }
 
     public static class DataBean {
+        private int id;
+        private String name;
+        private String image;
+        private int count;
+        private int total;
         private int is_received;
         private int is_show;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setIs_received(int is_received) {
+            this.is_received = is_received;
+        }
 
         public int getIs_received() {
             return is_received;

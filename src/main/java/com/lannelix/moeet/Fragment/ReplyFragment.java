@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged list of reply notifications, requested from getMessageNotifyData with category 2.
+ * Paged list of reply notifications, requested from loadMessageNotifyList with category 2.
  */
 public class ReplyFragment extends BaseFragment implements AdapterView.OnItemClickListener, MoeetContracts.DesignCategoryView {
     private ListView listView;

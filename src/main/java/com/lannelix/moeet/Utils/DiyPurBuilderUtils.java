@@ -339,12 +339,12 @@ public class DiyPurBuilderUtils {
                                         mDIYPurBuilder = new ConfirmDialog(context, R.style.AppDiaologThemeBlack);
                                         // Back cannot close the confirmation, but a touch outside
                                         // can. In that case no purchase is made.
-                                        mDIYPurBuilder.cancelable(false)
-                                                .setDuration(700)
-                                                .canceledOnTouchOutside(true)
+                                        mDIYPurBuilder.setBackKeyCancelable(false)
+                                                .setAnimDuration(700)
+                                                .setTouchOutsideCancelable(true)
                                                 .showPrice(true)
                                                 .setPrice(price,diamond)
-                                                .setOnConfirmClickListener(new View.OnClickListener() {
+                                                .setConfirmListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         //购买珍藏
@@ -410,8 +410,8 @@ public class DiyPurBuilderUtils {
                                 dialogtzBuilder.dismiss();
                                 return;
                             }
-                            // false sends the report through report() with the suit type code
-                            // rather than reportDress.
+                            // false sends the report through the seven-argument report() with
+                            // the suit type code rather than the goods report.
                             onShowDialog3(id,"",context,false);
                             dialogtzBuilder.dismiss();
                         }
@@ -863,12 +863,12 @@ public class DiyPurBuilderUtils {
                                     if (taozhuangDetailBean.getSuitInfo().getIs_open_limit() !=1 || taozhuangDetailBean.getSuitInfo().getNumber() >0){
                                         //没有购买过，还有数量限制
                                         mDIYPurBuilder = new ConfirmDialog(context, R.style.AppDiaologThemeBlack);
-                                        mDIYPurBuilder.cancelable(false)
-                                                .setDuration(700)
-                                                .canceledOnTouchOutside(true)
+                                        mDIYPurBuilder.setBackKeyCancelable(false)
+                                                .setAnimDuration(700)
+                                                .setTouchOutsideCancelable(true)
                                                 .showPrice(true)
                                                 .setPrice(price,diamond)
-                                                .setOnConfirmClickListener(new View.OnClickListener() {
+                                                .setConfirmListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         //购买珍藏
@@ -1195,12 +1195,12 @@ public class DiyPurBuilderUtils {
                                     if (tzDetails.getIs_open_limit() !=1 || tzDetails.getNumber() >0){
                                         //没有购买过，还有数量限制
                                         mDIYPurBuilder = new ConfirmDialog(context, R.style.AppDiaologThemeBlack);
-                                        mDIYPurBuilder.cancelable(false)
-                                                .setDuration(700)
-                                                .canceledOnTouchOutside(true)
+                                        mDIYPurBuilder.setBackKeyCancelable(false)
+                                                .setAnimDuration(700)
+                                                .setTouchOutsideCancelable(true)
                                                 .showPrice(true)
                                                 .setPrice(price,diamond)
-                                                .setOnConfirmClickListener(new View.OnClickListener() {
+                                                .setConfirmListener(new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
                                                         //购买珍藏

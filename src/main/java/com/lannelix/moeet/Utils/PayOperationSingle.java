@@ -26,8 +26,4 @@ public class PayOperationSingle {
     public PayOperationListner getPayOperationListner() {
         return payOperationListner;
     }
-
-    public void setPayOperationListner(PayOperationListner listner) {
-        this.payOperationListner = listner;
-    }
 }

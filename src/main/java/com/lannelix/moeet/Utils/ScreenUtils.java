@@ -2,16 +2,27 @@ package com.lannelix.moeet.Utils;
 
 import android.content.Context;
 import android.util.DisplayMetrics;
-import android.util.Size;
 
 public class ScreenUtils {
 
     /**
-     * @return the screen's width and height in pixels
+     * The screen's width in pixels.
      */
-    public static Size getScreenWH(Context context) {
+    public static class ScreenSize {
+        private final int width;
+
+        ScreenSize(int width) {
+            this.width = width;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+    }
+
+    public static ScreenSize getScreenWH(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return new Size(metrics.widthPixels, metrics.heightPixels);
+        return new ScreenSize(metrics.widthPixels);
     }
 
     public static float getScreenDensity(Context context) {

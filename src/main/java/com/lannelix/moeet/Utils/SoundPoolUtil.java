@@ -2,7 +2,9 @@ package com.lannelix.moeet.Utils;
 
 import android.content.Context;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
+import android.os.Build;
 
 /**
  * One sound pool for the dress-up screen's short sound effects.
@@ -14,11 +16,15 @@ public class SoundPoolUtil {
     private SoundPool soundPool;
 
     private SoundPoolUtil(Context context) {
-        AudioAttributes attributes = new AudioAttributes.Builder()
-                .setUsage(AudioAttributes.USAGE_GAME)
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .build();
-        soundPool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(attributes).build();
+        if (Build.VERSION.SDK_INT >= 21) {
+            AudioAttributes attributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_GAME)
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .build();
+            soundPool = new SoundPool.Builder().setMaxStreams(4).setAudioAttributes(attributes).build();
+        } else {
+            soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+        }
     }
 
     public static synchronized SoundPoolUtil getInstance(Context context) {

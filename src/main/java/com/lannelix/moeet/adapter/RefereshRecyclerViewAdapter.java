@@ -1061,7 +1061,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 				// A new dialog is built on each bind of a locked user, so rebinding can stack
 				// dialogs.
 				final AppDialog appDialog = new AppDialog(context, R.style.AppDiaologTheme);
-                appDialog.setClickListener(new View.OnClickListener() {
+                appDialog.setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         appDialog.dismiss();
@@ -1441,19 +1441,19 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         });
 
         // Which list the grid loads depends on this check. The original URLs are used with the
-        // image animations turned off; otherwise the compressed list is used. Both lists are
+        // GIF marks turned off; otherwise the compressed list is used. Both lists are
         // indexed by the same slot, so they are expected to line up.
         if (com.blankj.utilcode.util.h.c()) {
             bindImages(holder, position, dongtaiList.get(position).getImages().getOriginal());
-            holder.dynamicImage.setAnimationEnabled(false);
-            holder.dynamicImage2.setAnimationEnabled(false);
-            holder.dynamicImage3.setAnimationEnabled(false);
-            holder.dynamicImage4.setAnimationEnabled(false);
-            holder.dynamicImage5.setAnimationEnabled(false);
-            holder.dynamicImage6.setAnimationEnabled(false);
-            holder.dynamicImage7.setAnimationEnabled(false);
-            holder.dynamicImage8.setAnimationEnabled(false);
-            holder.dynamicImage9.setAnimationEnabled(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
+            holder.dynamicImage3.setMarkVisible(false);
+            holder.dynamicImage4.setMarkVisible(false);
+            holder.dynamicImage5.setMarkVisible(false);
+            holder.dynamicImage6.setMarkVisible(false);
+            holder.dynamicImage7.setMarkVisible(false);
+            holder.dynamicImage8.setMarkVisible(false);
+            holder.dynamicImage9.setMarkVisible(false);
         } else {
             bindImages(holder, position, dongtaiList.get(position).getImages().getCompress());
         }
@@ -2044,20 +2044,20 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         });
 
-        // When h.c() is true, the original images are bound and compression is turned off on all
-        // nine views; otherwise the compressed list is bound and each view's compress mode is left
-        // as it was.
+        // When h.c() is true, the original images are bound and the GIF mark is turned off on all
+        // nine views; otherwise the compressed list is bound and each view's mark is left as it
+        // was.
         if (h.c()) {
             bindImageGroup(holder, position, dongtaiList.get(position).getRepeat_info().getImages().getOriginal());
-            holder.dynamicImage.setCompressMode(false);
-            holder.dynamicImage2.setCompressMode(false);
-            holder.dynamicImage3.setCompressMode(false);
-            holder.dynamicImage4.setCompressMode(false);
-            holder.dynamicImage5.setCompressMode(false);
-            holder.dynamicImage6.setCompressMode(false);
-            holder.dynamicImage7.setCompressMode(false);
-            holder.dynamicImage8.setCompressMode(false);
-            holder.dynamicImage9.setCompressMode(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
+            holder.dynamicImage3.setMarkVisible(false);
+            holder.dynamicImage4.setMarkVisible(false);
+            holder.dynamicImage5.setMarkVisible(false);
+            holder.dynamicImage6.setMarkVisible(false);
+            holder.dynamicImage7.setMarkVisible(false);
+            holder.dynamicImage8.setMarkVisible(false);
+            holder.dynamicImage9.setMarkVisible(false);
         } else {
             bindImageGroup(holder, position, dongtaiList.get(position).getRepeat_info().getImages().getCompress());
         }
@@ -2529,8 +2529,8 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // When this check holds, original images are loaded and the image tags are hidden.
         // Otherwise the compressed URLs are used for both the tag and the image.
         if (com.blankj.utilcode.util.h.c()) {
-            holder.dynamicImage.setShowTag(false);
-            holder.dynamicImage2.setShowTag(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
             Glide.with(context).load(dongtai.getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             Glide.with(context).load(dongtai.getImages().getOriginal().get(1).toString()).into(holder.dynamicImage2);
         }else {
@@ -2970,14 +2970,14 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // branch sets labels from the URL. Both branches index 0 and 1, so the reposted item must
         // have at least two images in the list used, or get throws IndexOutOfBoundsException.
         if (h.c()) {
-            holder.dynamicImage.setLabelShown(false);
-            holder.dynamicImage2.setLabelShown(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
             Glide.with(context).load(dongtai.getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             Glide.with(context).load(dongtai.getRepeat_info().getImages().getOriginal().get(1).toString()).into(holder.dynamicImage2);
 
         } else {
-            holder.dynamicImage.setLabelFromUrl(dongtai.getRepeat_info().getImages().getCompress().get(0));
-            holder.dynamicImage2.setLabelFromUrl(dongtai.getRepeat_info().getImages().getCompress().get(1));
+            holder.dynamicImage.setImageUrl(dongtai.getRepeat_info().getImages().getCompress().get(0));
+            holder.dynamicImage2.setImageUrl(dongtai.getRepeat_info().getImages().getCompress().get(1));
             Glide.with(context).load(dongtai.getRepeat_info().getImages().getCompress().get(0).toString()).into(holder.dynamicImage);
             Glide.with(context).load(dongtai.getRepeat_info().getImages().getCompress().get(1).toString()).into(holder.dynamicImage2);
         }
@@ -3374,10 +3374,10 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             if (dongtaiList.get(position).getImages() != null && dongtaiList.get(position).getImages().getCompress().size() != 0) {
                 holder.dynamicImage.setVisibility(View.VISIBLE);
                 if (com.blankj.utilcode.util.h.c()) {
-                    holder.dynamicImage.setTagVisible(false);
+                    holder.dynamicImage.setMarkVisible(false);
                     Glide.with(context).load(dongtaiList.get(position).getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
                 } else {
-                    holder.dynamicImage.setTagUrl((String) (dongtaiList.get(position).getImages().getCompress().get(0)));
+                    holder.dynamicImage.setImageUrl((String) (dongtaiList.get(position).getImages().getCompress().get(0)));
                     Glide.with(context).load(dongtaiList.get(position).getImages().getCompress().get(0).toString()).into(holder.dynamicImage);
                 }
             } else {
@@ -3813,10 +3813,10 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else if (dongtaiList.get(position).getRepeat_info().getImages() != null && dongtaiList.get(position).getRepeat_info().getImages().getCompress().size() != 0) {
             holder.dynamicImage.setVisibility(View.VISIBLE);
             if (com.blankj.utilcode.util.h.c()) {
-                holder.dynamicImage.setLabelVisible(false);
+                holder.dynamicImage.setMarkVisible(false);
                 c_2.b(context).a(dongtaiList.get(position).getRepeat_info().getImages().getOriginal().get(0).toString()).a(holder.dynamicImage);
             } else {
-                holder.dynamicImage.setLabelFromUrl(dongtaiList.get(position).getRepeat_info().getImages().getCompress().get(0));
+                holder.dynamicImage.setImageUrl(dongtaiList.get(position).getRepeat_info().getImages().getCompress().get(0));
                 c_2.b(context).a(dongtaiList.get(position).getRepeat_info().getImages().getCompress().get(0).toString()).a(holder.dynamicImage);
             }
         } else {

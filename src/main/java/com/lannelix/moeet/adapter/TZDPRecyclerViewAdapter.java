@@ -655,18 +655,18 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         // The branch decides whether views get the original image URLs or the compressed ones plus
-        // a preview URL; setShowOriginal is only cleared in the first branch.
+        // their URL for the GIF mark; the mark is only turned off in the first branch.
         if(com.blankj.utilcode.util.h.c()) {
-            seat.dynamicImage.setShowOriginal(false);
-            seat.dynamicImage2.setShowOriginal(false);
+            seat.dynamicImage.setMarkVisible(false);
+            seat.dynamicImage2.setMarkVisible(false);
             // Both image calls index 0 and 1 with no size check, so every item bound here must
             // carry at least two original and two compressed image URLs, or this throws
             // IndexOutOfBoundsException.
             Glide.with(this.context).load(((String)item.getImages().getOriginal().get(0)).toString()).into(seat.dynamicImage);
             Glide.with(this.context).load(((String)item.getImages().getOriginal().get(1)).toString()).into(seat.dynamicImage2);
         } else {
-            seat.dynamicImage.setPreviewUrl((String)item.getImages().getCompress().get(0));
-            seat.dynamicImage2.setPreviewUrl((String)item.getImages().getCompress().get(1));
+            seat.dynamicImage.setImageUrl((String)item.getImages().getCompress().get(0));
+            seat.dynamicImage2.setImageUrl((String)item.getImages().getCompress().get(1));
             Glide.with(this.context).load(((String)item.getImages().getCompress().get(0)).toString()).into(seat.dynamicImage);
             Glide.with(this.context).load(((String)item.getImages().getCompress().get(1)).toString()).into(seat.dynamicImage2);
         }
@@ -1188,19 +1188,19 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             }
         });
-        // This branch binds the original images and marks each view as not compressed. The else
-        // branch binds the compressed list and leaves the compressed flag as it is.
+        // This branch binds the original images and turns each view's GIF mark off. The else
+        // branch binds the compressed list and leaves the mark as it is.
         if (h.c()) {
             bindImageList(holder, position, items.get(position).getImages().getOriginal());
-            holder.dynamicImage.setCompressed(false);
-            holder.dynamicImage2.setCompressed(false);
-            holder.dynamicImage3.setCompressed(false);
-            holder.dynamicImage4.setCompressed(false);
-            holder.dynamicImage5.setCompressed(false);
-            holder.dynamicImage6.setCompressed(false);
-            holder.dynamicImage7.setCompressed(false);
-            holder.dynamicImage8.setCompressed(false);
-            holder.dynamicImage9.setCompressed(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
+            holder.dynamicImage3.setMarkVisible(false);
+            holder.dynamicImage4.setMarkVisible(false);
+            holder.dynamicImage5.setMarkVisible(false);
+            holder.dynamicImage6.setMarkVisible(false);
+            holder.dynamicImage7.setMarkVisible(false);
+            holder.dynamicImage8.setMarkVisible(false);
+            holder.dynamicImage9.setMarkVisible(false);
         } else {
             bindImageList(holder, position, items.get(position).getImages().getCompress());
         }
@@ -1354,9 +1354,9 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      * read unconditionally, so the list must hold at least three entries or get(0..2) throws.
      */
     private void bindImageList(MyHolder3 holder, int position, List<String> list) {
-        holder.dynamicImage.setImagePath(list.get(0));
-        holder.dynamicImage2.setImagePath(list.get(1));
-        holder.dynamicImage3.setImagePath(list.get(2));
+        holder.dynamicImage.setImageUrl(list.get(0));
+        holder.dynamicImage2.setImageUrl(list.get(1));
+        holder.dynamicImage3.setImageUrl(list.get(2));
         Glide.with(context).load(list.get(0).toString()).into(holder.dynamicImage);
         Glide.with(context).load(list.get(1).toString()).into(holder.dynamicImage2);
         Glide.with(context).load(list.get(2).toString()).into(holder.dynamicImage3);
@@ -1366,11 +1366,11 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (list.size() > 6) {
             holder.dynamicLayout2.setVisibility(View.VISIBLE);
             holder.dynamicLayout3.setVisibility(View.VISIBLE);
-            holder.dynamicImage7.setImagePath(list.get(6));
+            holder.dynamicImage7.setImageUrl(list.get(6));
             Glide.with(context).load(list.get(6).toString()).into(holder.dynamicImage7);
             if (list.size() > 7) {
                 holder.dynamicImage8.setVisibility(View.VISIBLE);
-                holder.dynamicImage8.setImagePath(list.get(7));
+                holder.dynamicImage8.setImageUrl(list.get(7));
                 Glide.with(context).load(list.get(7).toString()).into(holder.dynamicImage8);
 
             } else {
@@ -1378,7 +1378,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (list.size() > 8) {
                 holder.dynamicImage9.setVisibility(View.VISIBLE);
-                holder.dynamicImage9.setImagePath(list.get(8));
+                holder.dynamicImage9.setImageUrl(list.get(8));
                 Glide.with(context).load(list.get(8).toString()).into(holder.dynamicImage9);
 
             } else {
@@ -1387,11 +1387,11 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The middle row is filled in this branch too, because a list longer than six also
             // covers slots four to six; the size checks for five and six always pass here.
-            holder.dynamicImage4.setImagePath(list.get(3));
+            holder.dynamicImage4.setImageUrl(list.get(3));
             Glide.with(context).load(list.get(3).toString()).into(holder.dynamicImage4);
             if (list.size() > 4) {
                 holder.dynamicImage5.setVisibility(View.VISIBLE);
-                holder.dynamicImage5.setImagePath(list.get(4));
+                holder.dynamicImage5.setImageUrl(list.get(4));
                 // Only this load, the fifth image in the nine-image layout, goes through the extra
                 // a(0.5f) step; the four-to-six branch below loads slot five without it.
                 Glide.with(context).load(list.get(4).toString()).thumbnail(0.5f).into(holder.dynamicImage5);
@@ -1400,7 +1400,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             if (list.size() > 5) {
                 holder.dynamicImage6.setVisibility(View.VISIBLE);
-                holder.dynamicImage6.setImagePath(list.get(5));
+                holder.dynamicImage6.setImageUrl(list.get(5));
                 Glide.with(context).load(list.get(5).toString()).into(holder.dynamicImage6);
             } else {
                 holder.dynamicImage6.setVisibility(View.INVISIBLE);
@@ -1410,18 +1410,18 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.dynamicLayout2.setVisibility(View.VISIBLE);
             holder.dynamicLayout3.setVisibility(View.GONE);
 
-            holder.dynamicImage4.setImagePath(list.get(3));
+            holder.dynamicImage4.setImageUrl(list.get(3));
             Glide.with(context).load(list.get(3).toString()).into(holder.dynamicImage4);
             if (list.size() > 4) {
                 holder.dynamicImage5.setVisibility(View.VISIBLE);
-                holder.dynamicImage5.setImagePath(list.get(4));
+                holder.dynamicImage5.setImageUrl(list.get(4));
                 Glide.with(context).load(list.get(4).toString()).into(holder.dynamicImage5);
             } else {
                 holder.dynamicImage5.setVisibility(View.INVISIBLE);
             }
             if (list.size() > 5) {
                 holder.dynamicImage6.setVisibility(View.VISIBLE);
-                holder.dynamicImage6.setImagePath(list.get(5));
+                holder.dynamicImage6.setImageUrl(list.get(5));
                 Glide.with(context).load(list.get(5).toString()).into(holder.dynamicImage6);
             } else {
                 holder.dynamicImage6.setVisibility(View.INVISIBLE);
@@ -1678,10 +1678,10 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.dynamicImage.setVisibility(View.VISIBLE);
 
                 if (com.blankj.utilcode.util.h.c()) {
-                    holder.dynamicImage.setBadgeEnabled(false);
+                    holder.dynamicImage.setMarkVisible(false);
                     Glide.with(context).load(((String) items.get(position).getImages().getOriginal().get(0)).toString()).into(holder.dynamicImage);
                 } else {
-                    holder.dynamicImage.setImagePath((String) items.get(position).getImages().getCompress().get(0));
+                    holder.dynamicImage.setImageUrl((String) items.get(position).getImages().getCompress().get(0));
                     Glide.with(context).load(((String) items.get(position).getImages().getCompress().get(0)).toString()).into(holder.dynamicImage);
                 }
             }
@@ -2216,20 +2216,19 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        // When h.c() is true, the grid binds the original images and switches every slot to
-        // uncompressed. Otherwise it binds the compressed list and leaves each slot's compressed
-        // flag as it was.
+        // When h.c() is true, the grid binds the original images and turns every slot's GIF mark
+        // off. Otherwise it binds the compressed list and leaves each slot's mark as it was.
         if (com.blankj.utilcode.util.h.c()) {
             bindZfHolder(holder, position, items.get(position).getRepeat_info().getImages().getOriginal());
-            holder.dynamicImage.setCompressed(false);
-            holder.dynamicImage2.setCompressed(false);
-            holder.dynamicImage3.setCompressed(false);
-            holder.dynamicImage4.setCompressed(false);
-            holder.dynamicImage5.setCompressed(false);
-            holder.dynamicImage6.setCompressed(false);
-            holder.dynamicImage7.setCompressed(false);
-            holder.dynamicImage8.setCompressed(false);
-            holder.dynamicImage9.setCompressed(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
+            holder.dynamicImage3.setMarkVisible(false);
+            holder.dynamicImage4.setMarkVisible(false);
+            holder.dynamicImage5.setMarkVisible(false);
+            holder.dynamicImage6.setMarkVisible(false);
+            holder.dynamicImage7.setMarkVisible(false);
+            holder.dynamicImage8.setMarkVisible(false);
+            holder.dynamicImage9.setMarkVisible(false);
         } else {
             bindZfHolder(holder, position, items.get(position).getRepeat_info().getImages().getCompress());
         }
@@ -2640,13 +2639,13 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Both branches read indices 0 and 1 of the reposted images, so this row type expects at
         // least two images in the reposted item. With fewer, get(1) throws and binding fails.
         if (com.blankj.utilcode.util.h.c()) {
-            holder.dynamicImage.setPreviewEnabled(false);
-            holder.dynamicImage2.setPreviewEnabled(false);
+            holder.dynamicImage.setMarkVisible(false);
+            holder.dynamicImage2.setMarkVisible(false);
             Glide.with(context).load(fauther.getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             Glide.with(context).load(fauther.getRepeat_info().getImages().getOriginal().get(1).toString()).into(holder.dynamicImage2);
         } else {
-            holder.dynamicImage.setPreviewUrl(fauther.getRepeat_info().getImages().getCompress().get(0));
-            holder.dynamicImage2.setPreviewUrl(fauther.getRepeat_info().getImages().getCompress().get(1));
+            holder.dynamicImage.setImageUrl(fauther.getRepeat_info().getImages().getCompress().get(0));
+            holder.dynamicImage2.setImageUrl(fauther.getRepeat_info().getImages().getCompress().get(1));
             Glide.with(context).load(fauther.getRepeat_info().getImages().getCompress().get(0).toString()).into(holder.dynamicImage);
             Glide.with(context).load(fauther.getRepeat_info().getImages().getCompress().get(1).toString()).into(holder.dynamicImage2);
         }
@@ -3067,13 +3066,13 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.dynamicImage.setVisibility(View.GONE);
         } else if (items.get(position).getRepeat_info().getImages() != null && items.get(position).getRepeat_info().getImages().getCompress().size() != 0) {
             holder.dynamicImage.setVisibility(View.VISIBLE);
-            // When h.c() is true, the original image is loaded and the URL check is turned off.
-            // Otherwise the first compressed image is checked and loaded.
+            // When h.c() is true, the original image is loaded and the GIF mark is turned off.
+            // Otherwise the first compressed image is given for the mark and loaded.
             if (com.blankj.utilcode.util.h.c()) {
-                holder.dynamicImage.enableUrlCheck(false);
+                holder.dynamicImage.setMarkVisible(false);
                 Glide.with(context).load(items.get(position).getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             } else {
-                holder.dynamicImage.checkUrl(items.get(position).getRepeat_info().getImages().getCompress().get(0));
+                holder.dynamicImage.setImageUrl(items.get(position).getRepeat_info().getImages().getCompress().get(0));
                 Glide.with(context).load(items.get(position).getRepeat_info().getImages().getCompress().get(0).toString()).into(holder.dynamicImage);
             }
         } else {

@@ -872,7 +872,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                 // the final image is read 200 ms later on captureLayout's handler.
                 Bitmap bitmap = GetViewBitmap.createBitmap2_h(captureLayout);
                 final AllPictureView2 pictureView = new AllPictureView2(context);
-                pictureView.setData(danPinDetail.getGoods_dress_up(), bitmap);
+                pictureView.setSuitInfo(danPinDetail.getGoods_dress_up(), bitmap);
                 captureLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -775,7 +775,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                     }
                     // is_purchase is 0 whenever this listener is set, so in practice the default
                     // branch runs. -2 does nothing. -1 either defers to the fallback (status "0")
-                    // or calls lowerGoodsAlt.
+                    // or calls takeDownSuit.
                     switch (is_purchase) {
                         case -2:
                             break;
@@ -883,7 +883,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
             // That view's image is read 200 ms later, after its content has had time to be set up.
             Bitmap bitmap1 = GetViewBitmap.createBitmap2_h(pictureView);
             final AllPictureView2 allPictureView = new AllPictureView2(context);
-            allPictureView.setData(suitDetail.getSuitInfo(), bitmap1);
+            allPictureView.setSuitInfo(suitDetail.getSuitInfo(), bitmap1);
             pictureView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

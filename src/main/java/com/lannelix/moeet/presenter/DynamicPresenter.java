@@ -56,7 +56,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
     }
 
     /**
-     * Note the argument order. follow is passed to getDynamics before limit, while this method
+     * Note the argument order. follow is passed to getDynamicList before limit, while this method
      * takes limit before follow. Swapping them here would send the values in the wrong positions.
      */
     public void getTypeDynamics(int user_id, String token, int location, int limit,int follow, int sort, String labelId,final String lat, String lng) {
@@ -163,8 +163,8 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
     }
 
     /**
-     * Same response handling as loadDynamics, but against getDynamicList and without paging or
-     * sort parameters.
+     * Same response handling as getTypeDynamics, but against getRecommendDynamicList, which takes
+     * only the page and the device fields.
      */
     public void getRecommendDynamics(int user_id, String token, int location, String labelId, String lat, String lng) {
         ApiManager.getService().getRecommendDynamicList(user_id,token, location, labelId, lat, lng)
@@ -391,7 +391,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
     }
 
     /**
-     * Same pipeline shape as loadDynamics, but the data is converted to TopicHomeBean and
+     * Same pipeline shape as getTypeDynamics, but the data is converted to TopicHomeBean and
      * delivered through setTopicData.
      */
     public void getTopicDynamics(int user_id, String token,int location,int limit, String labelId, String lat, String lng) {

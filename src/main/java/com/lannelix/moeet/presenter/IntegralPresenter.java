@@ -83,7 +83,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     }
 
     /**
-     * Unlike loadIntegralLevel, this method has no 402 branch, so a 402 response only maps to
+     * Unlike getLevelInfo, this method has no 402 branch, so a 402 response only maps to
      * null.
      */
     @Override

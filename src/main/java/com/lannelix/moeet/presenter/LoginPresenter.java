@@ -363,7 +363,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     }
 
     /**
-     * Creates an item with an explicit group and status. The handling is the same as createItem.
+     * Creates an item with an explicit group and status. The handling is the same as createPhotoWall.
      */
     @Override
     public void createItemByType(int loginId, String token, int type, String content, int groupId, int status) {
@@ -461,7 +461,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     }
 
     /**
-     * Deletes an item. It reports through the same setIsDeleteSucess callback as deleteItemById.
+     * Deletes an item. It reports through the same setIsDeleteSucess callback as deletePhotos.
      */
     @Override
     public void deleteItem(int loginId, String token, String itemId) {

@@ -306,7 +306,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void getActivityComments(int uid, String token, int activityId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra) {
-        // Activity twin of getPostComments, with the same paging parameters and the same List-only
+        // Activity twin of loadComments, with the same paging parameters and the same List-only
         // delivery.
         ApiManager.getService().getPostCommentList(uid, token, activityId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
@@ -802,7 +802,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void replyActivityComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position) {
-        // Activity twin of replyPostComment. It calls the same setReplyPingLun callback.
+        // Activity twin of replyComment. It calls the same setReplyPingLun callback.
         ApiManager.getService().replyToPost(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -866,7 +866,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void likeActivity(int uid, String token, int activityId, int position) {
-        // Activity like, with the same silent failure as likePost.
+        // Activity like, with the same silent failure as like.
         ApiManager.getService().likePostComment(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
@@ -927,7 +927,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void deleteActivityComment(int uid, String token, int commentId, int position) {
-        // Activity twin of deletePostComment.
+        // Activity twin of deleteComment.
         ApiManager.getService().deletePostComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {

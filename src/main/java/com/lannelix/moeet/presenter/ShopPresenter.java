@@ -171,7 +171,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
-                        // Unlike loadJifenData and loadMyProps, a null result here does not call
+                        // Unlike getGoodsList and getMyProps, a null result here does not call
                         // the view, so the previous list stays on screen.
                         if (o != null) {
                             view.setJifenList((List) o);

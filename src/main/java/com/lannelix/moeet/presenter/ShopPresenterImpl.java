@@ -2168,7 +2168,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Same as report with an extra subType, sent to the reportAlt endpoint.
+     * Same as report with an extra subType, sent to the common report endpoint.
      */
     @Override
     public void report(int userId, String usid, int targetId, String reason, int type, int subType, String content) {
@@ -2341,7 +2341,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Same code handling as purchase, against the purchaseTz endpoint.
+     * Same code handling as buyDress, against the suit purchase endpoint.
      */
     public void buySuit(int userId, String usid, String goodsName, int position, int count) {
         ApiManager.getService().purchaseSuit(userId, usid, goodsName, count)
@@ -2510,7 +2510,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Same handling as addCollection, against the addCollectionAlt endpoint.
+     * Same handling as collectDress, against the suit collection endpoint.
      */
     public void collectSuit(int userId, String usid, int goodsId, int position) {
         ApiManager.getService().collectSuit(userId, usid, goodsId)
@@ -2612,7 +2612,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Same handling as delCollection, against the delCollectionAlt endpoint.
+     * Same handling as uncollectDress, against the suit un-collection endpoint.
      */
     public void uncollectSuit(int userId, String usid, int goodsId, int position) {
         ApiManager.getService().uncollectSuit(userId, usid, goodsId)
@@ -2919,7 +2919,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Same handling as lowerGoods, against the lowerGoodsAlt endpoint.
+     * Same handling as takeDownDress, against the suit lower endpoint.
      */
     public void takeDownSuit(int userId, String usid, int goodsId) {
         ApiManager.getService().lowerSuit(userId, usid, goodsId)
@@ -3069,7 +3069,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Same as upperGoods with one more int field, sent to the upperGoodsAlt endpoint.
+     * Same as upperGoods with one more int field (the stock number).
      */
     @Override
     public void upperGoodsBatch(int userId, String usid, int goodsId, int price, int type, int count, int extra) {
@@ -3397,7 +3397,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
 
     /**
      * Binds an account string. Success is reported through setBindWxSucess, the same callback as
-     * bindWx.
+     * bindWechat.
      */
     @Override
     public void bindAccount(int userId, String usid, String account) {
@@ -4008,7 +4008,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Posts a comment to shopId. It uses the same response handling as guanZhu, including the
+     * Posts a comment to shopId. It uses the same response handling as followUser, including the
      * "30264" redirect.
      */
     @Override
@@ -4154,7 +4154,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
     }
 
     /**
-     * Unfollows targetId. Unlike guanZhu, only 401 triggers a redirect here.
+     * Unfollows targetId. Unlike followUser, only 401 triggers a redirect here.
      */
     @Override
     public void unfollowUser(int userId, String usid, int targetId, int position) {

@@ -776,7 +776,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     }
 
     /**
-     * Status check that, like sendPlainRequest, only reacts to session codes.
+     * Status check that, like likeDongTai, only reacts to session codes.
      */
     public void unlikeDongTai(int userId, String token, int page, int pageSize, int videoCount) {
         ApiManager.getService()
@@ -889,7 +889,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     }
 
     /**
-     * Silent request that, like sendPlainRequest, only reacts to session codes.
+     * Silent request that, like likeDongTai, only reacts to session codes.
      */
     public void sendSilentRequest(int userId, String token, int targetId) {
         ApiManager.getService()

@@ -48,7 +48,7 @@ public class PhotoPreviewActivity extends BasePhotoPreviewActivity implements Ph
                 //加载最近照片
                 loader.getReccent(this);
             } else {
-                loader.getAlbum(album, this);
+                loader.loadAlbum(album, this);
             }
         }
     }
