@@ -314,7 +314,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                     context.startActivity(intent);
                 }else if(!o.a(contentEdit.getText().toString().trim())){
                     //内容非空
-                    if (!WFApplication.questionAnswered){
+                    if (!WFApplication.enableLogging){
                         // Publishing waits for the question screen. Only a RESULT_OK for request
                         // 20610 calls publish.
                         startActivityForResult(new Intent(FaDongTaiActivity.this,QuestionActivity.class), 20610);

@@ -188,8 +188,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 selectTab(TAB_GIRL);
                 break;
             case R.id.home_tab_dongtai:
-                // Tapping the community tab again goes back to its 推荐 page.
-                if (currentTab == TAB_DYNAMICS && funTogetherFragment != null && funTogetherFragment.getView() != null) {
+                // Tapping the community tab again goes back to its 推荐 page (index 1).
+                if (currentTab == TAB_DYNAMICS && funTogetherFragment != null && funTogetherFragment.getView() != null
+                        && funTogetherFragment.tabLayout.getSelectedTabPosition() != 1) {
                     funTogetherFragment.showRecommendTab();
                 }
                 selectTab(TAB_DYNAMICS);

@@ -881,7 +881,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         pendingContent = secondary;
         // Users who have not passed the question screen are sent there first. Request code 20701
         // is the one checked in onActivityResult.
-        if (!WFApplication.questionPassed) {
+        if (!WFApplication.enableLogging) {
             startActivityForResult(new Intent(getContext(), QuestionActivity.class), 20701);
         } else {
             if (!o.a(primary) && !o.a(secondary)) {

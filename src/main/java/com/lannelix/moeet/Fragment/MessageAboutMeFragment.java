@@ -107,7 +107,7 @@ public class MessageAboutMeFragment extends BaseFragment implements AdapterView.
     }
 
     @Override
-    public void setMessageNotifyData(List<MessageNotifyBean> list) {
+    public void setMessageNotifyData(List list) {
         if (list != null && list.size() > 0) {
             messageList.addAll(list);
         } else if (page > 1) {

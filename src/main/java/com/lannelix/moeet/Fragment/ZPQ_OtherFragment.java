@@ -84,7 +84,7 @@ public class ZPQ_OtherFragment extends BaseFragment implements MoeetContracts.Lo
     }
 
     @Override
-    public void setMyPhotoWalls(ArrayList<PhotoWallBean> walls) {
+    public void setMyPhotoWalls(ArrayList walls) {
         if (gridView == null) {
             return;
         }

@@ -96,6 +96,9 @@ public class WFApplication extends Application {
 
     public static int pendingCount = 0;
 
+    /** 1 once the user's info, with the stored figure, has been loaded this run. */
+    public static int loadState = 0;
+
     public static ActivityLifecycleTracker lifecycleTracker;
 
     @Override

@@ -141,4 +141,92 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                     }
                 });
     }
+
+    private static final int GROUP_CREATE = 1;
+    private static final int GROUP_AVATAR = 2;
+    private static final int GROUP_DESCRIPTION = 3;
+    private static final int GROUP_DELETE = 4;
+    private static final int GROUP_REPORT = 5;
+
+    /**
+     * Creates a group chat on the server, which makes the chat group (its members, size and join
+     * rules) as well; the view hears setCreatSucess.
+     */
+    public void createGroup(int userid, String userToken, String name, String desc, String avatar, String members,
+                            int maxUsers, int isPublic, int membersOnly, int allowInvites) {
+        requestGroup(ApiManager.getService().createGroup(userid, userToken, name, desc, avatar, members, maxUsers,
+                isPublic, membersOnly, allowInvites), GROUP_CREATE);
+    }
+
+    /** The view hears setIsChangeUserAvatar. */
+    public void updateGroupAvatar(int userid, String userToken, String groupId, String avatar) {
+        requestGroup(ApiManager.getService().updateGroupAvatar(userid, userToken, groupId, avatar), GROUP_AVATAR);
+    }
+
+    /** The view hears setEditIsSucess. */
+    public void updateGroupDescription(int userid, String userToken, String groupId, String description) {
+        requestGroup(ApiManager.getService().updateGroupDescription(userid, userToken, groupId, description), GROUP_DESCRIPTION);
+    }
+
+    /** Dissolves the group; the view hears setdeleSucess. */
+    public void deleteGroup(int userid, String userToken, String groupId) {
+        requestGroup(ApiManager.getService().deleteGroup(userid, userToken, groupId), GROUP_DELETE);
+    }
+
+    /** The view hears setreportSucess. */
+    public void reportGroup(int userid, String userToken, int type, String content, int groupId) {
+        requestGroup(ApiManager.getService().reportGroup(userid, userToken, type, content, groupId), GROUP_REPORT);
+    }
+
+    /**
+     * The group calls share one flow: a "200" reply is a success, any other reply shows the
+     * server message ("401" and "402" redirect first), and the view is told which way it went.
+     */
+    private void requestGroup(io.reactivex.Observable<BaseBean> call, final int kind) {
+        call.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    addDisposable(disposable);
+                    view.showLoadingDialog("");
+                })
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    view.dismissLoadingDialog();
+                    boolean success = "200".equals(bean.getCode());
+                    if ("401".equals(bean.getCode())) {
+                        view.goTologin();
+                    } else if ("402".equals(bean.getCode())) {
+                        view.goStop(bean.getMessage());
+                    }
+                    if ((!success || kind == GROUP_REPORT) && !com.blankj.utilcode.util.o.a(bean.getMessage())) {
+                        com.blankj.utilcode.util.q.b(bean.getMessage());
+                    }
+                    reportGroupResult(kind, success);
+                }, throwable -> {
+                    if (view != null) {
+                        view.dismissLoadingDialog();
+                        reportGroupResult(kind, false);
+                    }
+                    ExceptionHelper.handleException(throwable);
+                });
+    }
+
+    private void reportGroupResult(int kind, boolean success) {
+        switch (kind) {
+            case GROUP_CREATE:
+                view.setCreatSucess(success);
+                break;
+            case GROUP_AVATAR:
+                view.setIsChangeUserAvatar(success);
+                break;
+            case GROUP_DESCRIPTION:
+                view.setEditIsSucess(success);
+                break;
+            case GROUP_DELETE:
+                view.setdeleSucess(success);
+                break;
+            default:
+                view.setreportSucess(success);
+                break;
+        }
+    }
 }

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
+import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.BindMoblieBean;
 import com.lannelix.moeet.Bean.CheckCodeBean;
@@ -1817,6 +1818,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("follow", userInfoBean.getFollow());
                     l.a("UserInfo").a("designimg", userInfoBean.getDesign_img());
                     l.a("UserInfo").a("imagesource", userInfoBean.getSource());
+                    WFApplication.loadState = 1;
                     l.a("UserInfo").a("introduce", userInfoBean.getIntroduce());
                     l.a("UserInfo").a("nickname", userInfoBean.getNick_name());
                     // Numeric fields use the b(...) variant, as for "area_code" in bindMobile.
