@@ -28,10 +28,10 @@ public class XTabLayout extends TabLayout {
         setTabTextColors(normalColor, selectedColor);
     }
 
-    /** selects the tab at the index */
+    /** selects the tab at the index; the tab already selected stays as it is, with no reselect call */
     public void b(int index) {
         TabLayout.Tab tab = getTabAt(index);
-        if (tab != null) {
+        if (tab != null && !tab.isSelected()) {
             tab.select();
         }
     }
