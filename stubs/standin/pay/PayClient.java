@@ -16,6 +16,7 @@ public final class PayClient {
     }
 
     private static int nextAnswer = CANCELLED;
+    private static Object lastOrder;
 
     private PayClient() {
     }
@@ -25,10 +26,16 @@ public final class PayClient {
         nextAnswer = code;
     }
 
+    /** For tests: the order of the last payment, to mark its server order paid. */
+    public static synchronized Object lastOrder() {
+        return lastOrder;
+    }
+
     /** Answers on the main thread, as the clients' results come back to the app. */
     public static void pay(Object order, final Callback callback) {
         final int code;
         synchronized (PayClient.class) {
+            lastOrder = order;
             code = order == null || order.toString().isEmpty() ? FAILED : nextAnswer;
             nextAnswer = CANCELLED;
         }

@@ -39,10 +39,22 @@ final class Activity implements StandInServer.Family {
             case "vote-select": {
                 Row me = c.me();
                 Row vote = Call.found(st.votes.get(c.i("id")), "投票");
+                List<Integer> chosen = Store.ids(c.s("option_ids"));
+                if (chosen.isEmpty()) {
+                    throw Call.refuse("请选择选项");
+                }
+                for (int option : chosen) {
+                    if (option / 100 != vote.id() || option % 100 < 1 || option % 100 > ((List<?>) vote.get("options")).size()) {
+                        throw Call.refuse("选项不存在");
+                    }
+                }
+                if (Store.now() < vote.l("start") || Store.now() >= vote.l("end")) {
+                    throw Call.refuse("不在投票时间内");
+                }
                 if (!st.link("voted", me.id(), vote.id())) {
                     throw Call.refuse("已经投过票了");
                 }
-                for (int option : Store.ids(c.s("option_ids"))) {
+                for (int option : chosen) {
                     st.link("vote_option", me.id(), option);
                 }
                 return null;
@@ -50,5 +62,10 @@ final class Activity implements StandInServer.Family {
             default:
                 throw Call.fail("404", "接口不存在");
         }
+    }
+
+    /** Option i (from 0) of a vote: the vote's id times 100 plus its place from 1. */
+    static int optionId(Row vote, int i) {
+        return vote.id() * 100 + i + 1;
     }
 }

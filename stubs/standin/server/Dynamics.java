@@ -51,11 +51,11 @@ final class Dynamics implements StandInServer.Family {
                         list.add(d);
                     }
                 }
-                return feedAnswer(views(Store.page(list, c.page(), c.size(10)), v), c.page());
+                return feedAnswer(views(Store.page(list, c.page(), c.size(10)), v), c.page(), v);
             }
             case "recommend": {
                 Row v = c.viewer();
-                return feedAnswer(views(Store.page(feed(v), c.page(), c.size(10)), v), c.page());
+                return feedAnswer(views(Store.page(feed(v), c.page(), c.size(10)), v), c.page(), v);
             }
             case "recommend-list":
                 return recommendList(c);
@@ -67,7 +67,7 @@ final class Dynamics implements StandInServer.Family {
                         list.add(d);
                     }
                 }
-                return feedAnswer(views(Store.page(list, c.page(), c.size(10)), me), c.page());
+                return feedAnswer(views(Store.page(list, c.page(), c.size(10)), me), c.page(), me);
             }
             case "personal": {
                 Row v = c.viewer();
@@ -294,7 +294,8 @@ final class Dynamics implements StandInServer.Family {
             throw Call.refuseContent("你已被禁言，暂时不能发布");
         }
         String content = c.need("content", "请填写发布内容");
-        int partition = c.i("partition");
+        // The app sends 1 Moeet, 2 活动, 3 灌水, 4 个人主页 (its sections 2-5 less one); kept as 2-5.
+        int partition = c.i("partition") + 1;
         if (partition < 2 || partition > 5) {
             throw Call.refuse("请选择分区");
         }
@@ -430,7 +431,7 @@ final class Dynamics implements StandInServer.Family {
         return out;
     }
 
-    private Row feedAnswer(List<Row> list, int page) {
+    private Row feedAnswer(List<Row> list, int page, Row v) {
         List<Row> topics = new ArrayList<Row>();
         if (page == 1) {
             for (Row t : Store.page(hotTopics(), 1, 5)) {
@@ -439,8 +440,39 @@ final class Dynamics implements StandInServer.Family {
                         .set("number", topicCount(t.id())));
             }
         }
-        return new Row().set("list", list).set("banner", new ArrayList<Row>()).set("notice", new ArrayList<Row>())
+        Row answer = new Row().set("list", list).set("banner", new ArrayList<Row>()).set("notice", new ArrayList<Row>())
                 .set("topic", topics);
+        Row vote = page == 1 ? runningVote() : null;
+        return vote == null ? answer : answer.set("vote", voteView(vote, v));
+    }
+
+    /** The newest vote whose time window holds now, or null. */
+    private Row runningVote() {
+        for (Row vote : st.votes.newest()) {
+            if (vote.l("start") <= Store.now() && Store.now() < vote.l("end")) {
+                return vote;
+            }
+        }
+        return null;
+    }
+
+    /** A vote with its options' shares of the voters and the viewer's choices. */
+    @SuppressWarnings("unchecked")
+    private Row voteView(Row vote, Row v) {
+        int voters = st.count("voted", vote.id());
+        List<Row> options = new ArrayList<Row>();
+        List<String> descs = (List<String>) vote.get("options");
+        for (int i = 0; i < descs.size(); i++) {
+            int option = Activity.optionId(vote, i);
+            int n = st.count("vote_option", option);
+            options.add(new Row().set("id", option).set("vote_id", vote.id()).set("desc", descs.get(i))
+                    .set("percentage", voters == 0 ? 0 : Math.round(100f * n / voters))
+                    .set("is_selected", st.has("vote_option", uid(v), option) ? 1 : 0));
+        }
+        return new Row().set("title", vote.s("title")).set("type", descs.size() > 2 ? 2 : 1)
+                .set("number", voters).set("limit_user", "每人限投1次")
+                .set("start_time", Store.time(vote.l("start"))).set("end_time", Store.time(vote.l("end")))
+                .set("option", options);
     }
 
     /** The 推荐 tab: public dynamics, items and suits on sale, newest first. */
@@ -476,7 +508,7 @@ final class Dynamics implements StandInServer.Family {
                 out.add(UserShop.item(st, r, v).set("type", "dress_up"));
             }
         }
-        return feedAnswer(out, c.page());
+        return feedAnswer(out, c.page(), v);
     }
 
     private List<Row> hotTopics() {

@@ -171,7 +171,8 @@ final class IntegralShop implements StandInServer.Family {
             case "gift-pack-use": {
                 c.me();
                 // Gift codes are issued by the operators; none has been issued to this server.
-                throw Call.refuse("礼包码不存在");
+                // gift-pack-info answers a list, so its refusal carries an empty one.
+                throw new Call.Fail("400", "礼包码不存在", c.action.equals("gift-pack-info") ? new ArrayList<Row>() : null);
             }
             default:
                 throw Call.fail("404", "接口不存在");

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for runs and tests: the v1/posts family of the stand-in server
 // (user events: publishing, joining or applying, review of applications, players, comments).
-// Events pass review when published; their status follows their start and end times.
+// Events pass review when published, unless the operators refuse one (StandInServer.rejectPost);
+// their status follows their start and end times.
 package standin.server;
 
 import standin.server.Store.Row;
@@ -172,7 +173,8 @@ final class Posts implements StandInServer.Family {
                 if (passed) {
                     st.link("player", a.i("apply_uid"), p.id());
                 }
-                st.system(a.i("apply_uid"), "你参加活动「" + p.s("title") + "」的申请" + (passed ? "已通过" : "未通过"), 2, p.id());
+                // A plain notice (jump_type 0): the app's notice list opens only dynamics (2) and notices (1).
+                st.system(a.i("apply_uid"), "你参加活动「" + p.s("title") + "」的申请" + (passed ? "已通过" : "未通过"), 0, p.id());
                 return null;
             }
             case "players": {
@@ -244,8 +246,11 @@ final class Posts implements StandInServer.Family {
         throw Call.refuse("时间格式错误");
     }
 
-    /** "1" not started, "2" running, "3" ended (events pass review when published). */
+    /** "1" not started, "2" running, "3" ended, "4" refused by the operators. */
     private static String status(Row p) {
+        if (p.i("rejected") == 1) {
+            return "4";
+        }
         long now = Store.now();
         return now < p.l("start") ? "1" : now <= p.l("end") ? "2" : "3";
     }
@@ -261,7 +266,7 @@ final class Posts implements StandInServer.Family {
     private List<Row> live() {
         List<Row> out = new ArrayList<Row>();
         for (Row p : st.posts.newest()) {
-            if (p.i("deleted") == 0) {
+            if (p.i("deleted") == 0 && p.i("rejected") == 0) {
                 out.add(p);
             }
         }
@@ -270,8 +275,8 @@ final class Posts implements StandInServer.Family {
 
     private List<Row> mine(Row me) {
         List<Row> out = new ArrayList<Row>();
-        for (Row p : live()) {
-            if (p.i("user_id") == me.id()) {
+        for (Row p : st.posts.newest()) {
+            if (p.i("deleted") == 0 && p.i("user_id") == me.id()) {
                 out.add(p);
             }
         }
@@ -334,7 +339,7 @@ final class Posts implements StandInServer.Family {
         }
         return r.set("id", p.id()).set("title", p.s("title")).set("content", p.s("content")).set("cover", st.url(p.s("cover")))
                 .set("images", images).set("category_id", p.i("category_id")).set("start_time", p.s("start_time"))
-                .set("end_time", p.s("end_time")).set("openness", p.s("openness")).set("status", status(p)).set("cause", "")
+                .set("end_time", p.s("end_time")).set("openness", p.s("openness")).set("status", status(p)).set("cause", p.s("cause"))
                 .set("create_time", Store.time(p.l("created"))).set("is_join", join).set("players", players)
                 .set("comment", Dynamics.comments(st, "post", p.id(), v, 1, 10, 0));
     }

@@ -181,7 +181,7 @@ final class Store {
     /**
      * The catalogues the operators keep: points-shop goods (their ids are the prop kinds the app
      * knows: 1 design-library place, 2 wardrobe places, 3 rename card, 4 recommend card), medals,
-     * frames, nameplates and achievements.
+     * frames, nameplates and achievements; and a first official notice.
      */
     private void seed() {
         catalog.add(new Row().set("title", "形象库扩容卡").set("description", "形象库增加一个位置").set("integral", 200)
@@ -205,6 +205,8 @@ final class Store {
         achievements.add(new Row().set("tab", 0).set("name", "购买第一件装扮").set("counter", "purchases").set("need", 1).set("medal", 0));
         achievements.add(new Row().set("tab", 1).set("name", "发布第一条动态").set("counter", "dynamics").set("need", 1).set("medal", 1));
         achievements.add(new Row().set("tab", 1).set("name", "获得第一个赞").set("counter", "likes_got").set("need", 1).set("medal", 2));
+        announcements.add(new Row().set("is_notice", 1).set("title", "欢迎来到Moeet").set("image", "static/notice_1.png")
+                .set("content_img", "static/notice_1_content.png"));
         for (Row m : medals.all()) {
             m.set("image", "static/medal_" + m.id() + ".png");
         }
@@ -489,7 +491,8 @@ final class Store {
                 .set("is_black", v != 0 && has("black", v, u.id()) ? 1 : 0)
                 .set("is_shield", v != 0 && has("shield", v, u.id()) ? 1 : 0)
                 .set("is_follower_me", v != 0 && has("follow", u.id(), v) ? 1 : 0)
-                .set("is_friends", v != 0 && has("follow", v, u.id()) && has("follow", u.id(), v) ? 1 : 0)
+                .set("is_friends", v != 0 && (has("follow", v, u.id()) && has("follow", u.id(), v)
+                        || com.hyphenate.chat.EMServiceAdmin.isContact(String.valueOf(v), String.valueOf(u.id()))) ? 1 : 0)
                 .set("is_reject_friends", u.i("is_reject_friends"));
         if (v == u.id()) {
             r.set("mobile", u.s("mobile")).set("area_code", u.i("area_code")).set("email", u.s("email"))

@@ -23,11 +23,9 @@ final class SystemFamily implements StandInServer.Family {
                 return new Row().set("is_answer", v == null ? 0 : v.i("answered")).set("home_reminder", new Row().set("image", ""));
             }
             case "get-latest-version": {
-                // Releases are published to this server by nobody, so the newest known version is 0
-                // and the app keeps the one it has.
-                Row latest = st.releases.first("pk", c.s("pk") + "|" + c.s("platform"));
-                return new Row().set("code", latest == null ? "0" : latest.s("code"))
-                        .set("download_url", latest == null ? "" : latest.s("download_url"));
+                // The release published for the package and platform (StandInServer.publishRelease).
+                Row latest = Call.found(st.releases.first("pk", c.s("pk") + "|" + c.s("platform")), "版本信息");
+                return new Row().set("code", latest.i("code")).set("download_url", latest.s("download_url"));
             }
             case "feedback": {
                 Row me = c.me();

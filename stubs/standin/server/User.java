@@ -41,9 +41,9 @@ final class User implements StandInServer.Family {
                 return new Row().set("validate_token", token);
             }
             case "code-login":
-                return login(c, c.s("code"));
+                return login(c, true);
             case "login":
-                return login(c, c.s("password"));
+                return login(c, false);
             case "code-register":
                 return register(c, "");
             case "register":
@@ -235,8 +235,9 @@ final class User implements StandInServer.Family {
                 for (Row n : Store.page(st.notices.newest(), 1, Integer.MAX_VALUE)) {
                     if (n.i("to") == me.id() && n.i("type") == 4) {
                         n.set("read", 1);
+                        // jump_type as the notice list reads it: 2 opens the dynamic, 1 the sender's shop.
                         out.add(new Row().set("content", n.s("content")).set("create_time", Store.time(n.l("created")))
-                                .set("jump_type", n.s("jump_type")).set("jump_id", n.s("did")));
+                                .set("jump_type", n.i("did") > 0 ? 2 : 1).set("jump_id", n.i("did") > 0 ? n.s("did") : n.s("send_user_id")));
                     }
                 }
                 return Store.page(out, c.page(), 10);
@@ -264,6 +265,8 @@ final class User implements StandInServer.Family {
                 Row me = c.me();
                 Call.found(st.user(c.i("user_id")), "用户");
                 st.link("black", me.id(), c.i("user_id"));
+                // The chat service's blacklist too, which the app clears itself on unblocking.
+                com.hyphenate.chat.EMServiceAdmin.block(String.valueOf(me.id()), String.valueOf(c.i("user_id")));
                 st.unlink("follow", me.id(), c.i("user_id"));
                 st.unlink("follow", c.i("user_id"), me.id());
                 return null;
@@ -549,17 +552,16 @@ final class User implements StandInServer.Family {
         st.validated.remove(c.s("validate_token"));
     }
 
-    /** Both login paths take the account's password or an SMS code sent for code login. */
-    private Object login(Call c, String secret) {
+    /** Code login takes the SMS code sent for "codeLogin"; password login the account's password. */
+    private Object login(Call c, boolean bySms) {
         String mobile = c.need("mobile", "请输入手机号");
         Row u = st.userByMobile(mobile, c.i("area_code"));
         if (u == null) {
             throw Call.refuse("该手机号未注册");
         }
-        String key = mobile + "|" + c.i("area_code") + "|codeLogin";
-        if (secret.length() > 0 && secret.equals(st.smsCodes.get(key))) {
-            st.smsCodes.remove(key);
-        } else if (secret.length() == 0 || !secret.equals(u.s("password"))) {
+        if (bySms) {
+            checkSms(mobile, c.i("area_code"), "codeLogin", c.s("code"));
+        } else if (c.s("password").length() == 0 || !c.s("password").equals(u.s("password"))) {
             throw Call.refuse("账号或密码错误");
         }
         return st.tokenAnswer(u);

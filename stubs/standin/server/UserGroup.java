@@ -1,7 +1,10 @@
 // Stand-in for the app's backend, for runs and tests: the v1/user-group family of the stand-in
 // server (the records of group chats: names and avatars by chat-group id, and search by number).
-// The chat itself runs in the chat service, not here.
+// The chat itself runs in the chat service, not here; creating and deleting a record makes and
+// dissolves its chat group there.
 package standin.server;
+
+import com.hyphenate.chat.EMServiceAdmin;
 
 import standin.server.Store.Row;
 
@@ -25,6 +28,13 @@ final class UserGroup implements StandInServer.Family {
                         .set("desc", c.s("desc")).set("avatar", c.s("avatar")).set("members", Store.ids(c.s("members")))
                         .set("max_users", c.i("max_users")).set("public", c.i("public")).set("deleted", 0));
                 g.set("im_group_id", Store.digits(12));
+                // The backend makes the chat group too, under that id, with the same owner and members.
+                List<String> members = new ArrayList<String>();
+                for (Integer id : Store.ids(c.s("members"))) {
+                    members.add(String.valueOf(id));
+                }
+                EMServiceAdmin.createGroup(g.s("im_group_id"), g.s("name"), String.valueOf(me.id()), members,
+                        c.i("members_only") == 1);
                 return view(g);
             }
             case "update": {
@@ -37,9 +47,11 @@ final class UserGroup implements StandInServer.Family {
                 }
                 return null;
             }
-            case "delete":
-                Call.mine(group(c.s("group_id")), c.me(), "群").set("deleted", 1);
+            case "delete": {
+                Row g = Call.mine(group(c.s("group_id")), c.me(), "群").set("deleted", 1);
+                EMServiceAdmin.destroyGroup(g.s("im_group_id"));
                 return null;
+            }
             case "report":
                 st.reports.add(new Row().set("user_id", c.me().id()).set("what", "group").set("target", c.i("group_id"))
                         .set("type", c.i("type")).set("content", c.s("content")));
@@ -62,14 +74,15 @@ final class UserGroup implements StandInServer.Family {
                 Row u = st.users.first("unique_id", number);
                 if (u != null) {
                     return st.brief(u, me).set("type", 1).set("is_reject_friends", u.i("is_reject_friends"))
-                            .set("is_friends", st.has("follow", me.id(), u.id()) && st.has("follow", u.id(), me.id()) ? 1 : 0);
+                            .set("is_friends", st.has("follow", me.id(), u.id()) && st.has("follow", u.id(), me.id())
+                                    || EMServiceAdmin.isContact(String.valueOf(me.id()), String.valueOf(u.id())) ? 1 : 0);
                 }
                 Row g = group(number);
                 if (g == null || g.i("deleted") == 1) {
                     throw Call.refuse("查找失败,请检查ID号码!");
                 }
-                Object members = g.get("members");
-                boolean joined = g.i("user_id") == me.id() || (members instanceof List && ((List<?>) members).contains(me.id()));
+                // Who is in the group now (joined or left since) is known to the chat service.
+                boolean joined = g.i("user_id") == me.id() || EMServiceAdmin.isMember(g.s("im_group_id"), String.valueOf(me.id()));
                 return new Row().set("type", 2).set("group_id", g.id()).set("im_group_id", g.s("im_group_id"))
                         .set("group_name", g.s("name")).set("group_avatar", st.url(g.s("avatar"))).set("is_join", joined ? 1 : 0);
             }

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, for runs and tests: the v1/user-shop family of the stand-in
 // server (users' DIY shops: published works and suits, sale, purchase, wardrobe, gifts,
 // collections, shop messages, tags, rankings, wallet, payout accounts and the paid-shop plan).
-// A published work passes review when it is published; it is sold once its owner prices it.
+// A published work passes review when it is published, unless the operators hold the user's works
+// for review (StandInServer.holdReviews/review); it is sold once its owner prices it.
 package standin.server;
 
 import standin.server.Store.Row;
@@ -17,8 +18,11 @@ final class UserShop implements StandInServer.Family {
 
     /** Wardrobe places for bought items every account has; wardrobe_slot props add more. */
     static final int BASE_WARDROBE = 50;
-    /** Coins spent in the shop that unlock the four cumulative reward packs. */
-    private static final int[] DRAW_AT = {1000, 3000, 6000, 10000};
+    /** The category ids in the order the app shows its category tabs. */
+    private static final int[] CATEGORY_ORDER = {1, 2, 3, 4, 23, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 24, 17, 18, 19, 20, 21, 22};
+    /** Earnings (萌鱼) that unlock the four cumulative reward packs, and the 萌钻 each gives. */
+    private static final int[] DRAW_AT = {1000, 5000, 10000, 20000};
+    private static final int[] DRAW_DIAMONDS = {100, 500, 500, 1000};
 
     private final Store st;
 
@@ -186,8 +190,7 @@ final class UserShop implements StandInServer.Family {
                     throw Call.refuse("请选择要删除的装扮");
                 }
                 for (int id : ids) {
-                    Call.mine(st.owned.get(id), me, "装扮");
-                    st.owned.remove(id);
+                    st.owned.remove(owned(c, me, id).id());
                 }
                 c.message = "成功";
                 return null;
@@ -390,10 +393,12 @@ final class UserShop implements StandInServer.Family {
                 }
                 Row g = st.goods.add(new Row().set("user_id", me.id()).set("category_id", c.i("category_id"))
                         .set("image", c.need("image", "请提交作品")).set("thumb", c.need("thumb", "请提交作品"))
-                        .set("type", c.need("type", "请选择作品类型")).set("review", 2).set("sale", 0).set("price", 0)
+                        .set("type", c.need("type", "请选择作品类型")).set("review", 1).set("sale", 0).set("price", 0)
                         .set("diamonds", 0).set("pay_type", 0).set("number", 0).set("is_open_limit", 0).set("is_top", 0)
                         .set("deleted", 0));
-                me.set("is_shop", 1);
+                if (me.i("review_held") == 0) {
+                    decide(st, g, true, "");
+                }
                 c.message = "上传成功";
                 return new Row().set("id", g.id());
             }
@@ -440,6 +445,10 @@ final class UserShop implements StandInServer.Family {
                 g.set("pay_type", payType).set("price", payType == 1 ? 0 : c.i("price")).set("diamonds", payType == 1 ? c.i("diamond") : 0)
                         .set("is_open_limit", c.has("number") ? 1 : 0).set("number", c.has("number") ? c.i("number") : 0)
                         .set("sale", 1).set("on_sale", Store.now());
+                for (int fan : st.from("care", me.id())) {
+                    st.notices.add(new Row().set("to", fan).set("send_user_id", me.id()).set("type", 4)
+                            .set("content", me.s("nick_name") + "上架了新商品").set("comment", "").set("read", 0));
+                }
                 return null;
             }
             case "lower":
@@ -535,13 +544,13 @@ final class UserShop implements StandInServer.Family {
             case "receive-cumulative-draw": {
                 Row me = c.me();
                 int type = c.i("type");
-                if (type < 1 || type > DRAW_AT.length || spent(me) < DRAW_AT[type - 1]) {
+                if (type < 1 || type > DRAW_AT.length || earned(me) < DRAW_AT[type - 1]) {
                     throw Call.refuse("尚未达到领取条件");
                 }
                 if (!st.link("draw", me.id(), type)) {
                     throw Call.refuse("已领取");
                 }
-                IntegralShop.give(st, me, st.catalog.get(Math.min(type, 3)), type);
+                st.credit(me, "diamonds", "累计礼包", DRAW_DIAMONDS[type - 1]);
                 c.message = "领取成功";
                 return null;
             }
@@ -608,6 +617,21 @@ final class UserShop implements StandInServer.Family {
             default:
                 throw Call.fail("404", "接口不存在");
         }
+    }
+
+    /**
+     * The operators' decision on a work in review (review 1): it passes (2), which opens its
+     * owner's shop, or is rejected (0) with a reason. False when the work is not in review.
+     */
+    static boolean decide(Store st, Row g, boolean pass, String reason) {
+        if (g == null || g.i("review") != 1) {
+            return false;
+        }
+        g.set("review", pass ? 2 : 0).set("reason", pass ? "" : reason);
+        if (pass) {
+            st.user(g.i("user_id")).set("is_shop", 1);
+        }
+        return true;
     }
 
     // ---- views ----
@@ -890,7 +914,7 @@ final class UserShop implements StandInServer.Family {
                 continue;
             }
             if ((c.has("category_id") && g.i("category_id") != c.i("category_id"))
-                    || (c.s("classify").length() > 0 && !c.s("classify").equals(g.s("type")))
+                    || (c.i("classify") != 0 && c.i("classify") != g.i("type"))
                     || (c.i("no_purchase") == 1 && isPurchase(st, g, "goods", v) != 0)
                     || (c.s("pay_type").length() > 0 && c.i("pay_type") != g.i("pay_type"))
                     || (c.s("is_limit").equals("1") && g.i("is_open_limit") != 1)
@@ -899,14 +923,17 @@ final class UserShop implements StandInServer.Family {
             }
             list.add(g);
         }
+        // The list screens' sort modes: 3/4 coin price high/low, 5/6 sales high/low, 7/8 diamond
+        // price high/low; any other keeps the newest first.
         final int order = c.i("order");
-        if (order == 1 || order == 2) {
+        if (order >= 3 && order <= 8) {
             Collections.sort(list, new Comparator<Row>() {
                 @Override
                 public int compare(Row a, Row b) {
-                    int pa = a.i("price") + a.i("diamonds") * 10;
-                    int pb = b.i("price") + b.i("diamonds") * 10;
-                    return order == 1 ? pa - pb : pb - pa;
+                    String key = order <= 4 ? "price" : "diamonds";
+                    int pa = order == 5 || order == 6 ? purchases(a, 0) : a.i(key);
+                    int pb = order == 5 || order == 6 ? purchases(b, 0) : b.i(key);
+                    return order % 2 == 1 ? pb - pa : pa - pb;
                 }
             });
         }
@@ -939,10 +966,12 @@ final class UserShop implements StandInServer.Family {
                 .set("goods", categories(byCategory)).set("goods_all", all).set("suit_list", suits);
     }
 
+    /** Every category in the order of the app's category tabs, which read the list by position. */
     private static List<Row> categories(Map<Integer, List<Row>> byCategory) {
         List<Row> out = new ArrayList<Row>();
-        for (Map.Entry<Integer, List<Row>> e : byCategory.entrySet()) {
-            out.add(new Row().set("id", e.getKey()).set("name", String.valueOf(e.getKey())).set("is_show", "1").set("dress_up", e.getValue()));
+        for (int id : CATEGORY_ORDER) {
+            List<Row> items = byCategory.containsKey(id) ? byCategory.get(id) : new ArrayList<Row>();
+            out.add(new Row().set("id", id).set("name", String.valueOf(id)).set("is_show", "1").set("dress_up", items));
         }
         return out;
     }
@@ -1109,9 +1138,22 @@ final class UserShop implements StandInServer.Family {
         }
         int position = 0;
         for (int id : ids) {
-            Call.mine(st.owned.get(id), me, "装扮").set("sort", position++);
+            owned(c, me, id).set("sort", position++);
         }
         c.message = "成功";
+    }
+
+    /** A wardrobe row named by a list screen: items by purchase id, suits by the suit's own id. */
+    private Row owned(Call c, Row me, int id) {
+        if (c.action.startsWith("suit")) {
+            for (Row o : wardrobe(me, "suit")) {
+                if (o.i("ref") == id) {
+                    return o;
+                }
+            }
+            throw Call.refuse("套装不存在");
+        }
+        return Call.mine(st.owned.get(id), me, "装扮");
     }
 
     private Row gift(Call c, Row me) {
@@ -1146,9 +1188,10 @@ final class UserShop implements StandInServer.Family {
     }
 
     private int remind(Row me, String type) {
-        if (type.equals("give_suit")) {
+        if (type.equals("give_suit") || type.equals("give_dress_up")) {
+            // give_suit: a suit waits (the gift screen's suit tab); give_dress_up: any gift waits.
             for (Row gift : st.gifts.where("to", me.id())) {
-                if (gift.i("state") == 0) {
+                if (gift.i("state") == 0 && (type.equals("give_dress_up") || gift.s("kind").equals("suit"))) {
                     return 1;
                 }
             }
@@ -1172,11 +1215,11 @@ final class UserShop implements StandInServer.Family {
 
     // ---- wallet ----
 
-    /** Coins spent buying in the shop. */
-    private int spent(Row me) {
+    /** Earnings (萌鱼) gained in all, from sales. */
+    private int earned(Row me) {
         int n = 0;
         for (Row r : st.records.where("user_id", me.id())) {
-            if (r.s("kind").equals("integral") && r.s("opt").equals("-") && r.s("type").startsWith("购买")) {
+            if (r.s("kind").equals("meng_surplus") && r.s("opt").equals("+")) {
                 n += r.i("count");
             }
         }
@@ -1184,14 +1227,14 @@ final class UserShop implements StandInServer.Family {
     }
 
     private Object asset(Row me) {
-        int spent = spent(me);
+        int spent = earned(me);
         List<Row> draws = new ArrayList<Row>();
         Row next = null;
         for (int i = 0; i < DRAW_AT.length; i++) {
             draws.add(new Row().set("is_show", spent >= DRAW_AT[i] ? 1 : 0).set("is_receive", st.has("draw", me.id(), i + 1) ? 1 : 0)
                     .set("count", DRAW_AT[i]));
             if (next == null && spent < DRAW_AT[i]) {
-                next = new Row().set("count", DRAW_AT[i] - spent).set("draw", i + 1);
+                next = new Row().set("count", DRAW_AT[i]).set("draw", DRAW_DIAMONDS[i]);
             }
         }
         int progress = Math.min(100, spent * 100 / DRAW_AT[DRAW_AT.length - 1]);

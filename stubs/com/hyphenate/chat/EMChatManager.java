@@ -1,5 +1,6 @@
 // Stand-in for the Hyphenate chat SDK's chat manager. A sent message goes into the sender's
-// conversation and a received copy into the conversation of each recipient, all in memory.
+// conversation and a received copy into the conversation of each recipient, all in memory; a
+// one-to-one message does not reach a recipient who has the sender on its blacklist.
 package com.hyphenate.chat;
 
 import java.util.Collections;
@@ -41,7 +42,7 @@ public class EMChatManager {
             recipients = target == null ? Collections.<String>emptyList() : target.everyone();
         }
         for (String user : recipients) {
-            if (!user.equals(me)) {
+            if (!user.equals(me) && (group || !client.listOf(client.blackLists, user).contains(me))) {
                 conversation(user, group ? message.getTo() : me, type, true).add(message.received());
             }
         }

@@ -29,6 +29,10 @@ public class EMClient {
     final Map<String, Set<String>> blackLists = new HashMap<>();
     final Map<String, EMGroup> groups = new LinkedHashMap<>();
     final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
+    /** Friend requests waiting for an answer: user asked to requester to reason. */
+    final Map<String, Map<String, String>> requests = new HashMap<>();
+    /** Requests and answers not yet handed to the user's contact listener: {kind, from, reason}. */
+    final Map<String, List<String[]>> notices = new HashMap<>();
 
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "EMClient");
@@ -56,6 +60,8 @@ public class EMClient {
             blackLists.clear();
             groups.clear();
             conversations.clear();
+            requests.clear();
+            notices.clear();
         }
         this.context = app;
         this.options = options == null ? new EMOptions() : options;
@@ -94,6 +100,7 @@ public class EMClient {
                 }
             }
             if (code == 0) {
+                contactManager.deliver(username);
                 callback.onSuccess();
             } else {
                 callback.onError(code, error);

@@ -115,6 +115,19 @@ public class EMGroupManager {
         existing(groupId);
     }
 
+    /** A member leaves the group; its owner can only dissolve it. */
+    public void leaveGroup(String groupId) throws HyphenateException {
+        String me = client.requireUser();
+        EMGroup group = existing(groupId);
+        synchronized (group) {
+            if (group.getOwner().equals(me)) {
+                throw new HyphenateException(603, "the owner cannot leave the group");
+            }
+            group.admins.remove(me);
+            group.members.remove(me);
+        }
+    }
+
     public void removeUserFromGroup(String groupId, String username) throws HyphenateException {
         EMGroup group = managed(groupId);
         synchronized (group) {

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.cache.UserCacheManager;
+import com.lannelix.moeet.db.InviteMessgeDao;
 import com.lannelix.moeet.db.UserDao;
+import com.lannelix.moeet.domain.InviteMessage;
 import com.lannelix.moeet.domain.RobotUser;
 
 import java.util.HashMap;
@@ -73,7 +76,33 @@ public class AppManager {
                     return getUserInfo(username);
                 }
             });
+            // Friend requests and the answers to the user's own go to the requests list
+            // (NewFriendsMsgActivity).
+            EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+                @Override
+                public void onContactInvited(String username, String reason) {
+                    saveInvite(username, reason, InviteMessage.InviteMessageStatus.BEINVITEED);
+                }
+
+                @Override
+                public void onFriendRequestAccepted(String username) {
+                    saveInvite(username, null, InviteMessage.InviteMessageStatus.BEAGREED);
+                }
+
+                @Override
+                public void onFriendRequestDeclined(String username) {
+                    saveInvite(username, null, InviteMessage.InviteMessageStatus.BEREFUSED);
+                }
+            });
         }
+    }
+
+    private void saveInvite(String from, String reason, InviteMessage.InviteMessageStatus status) {
+        InviteMessage msg = new InviteMessage();
+        msg.setFrom(from);
+        msg.setReason(reason);
+        msg.setStatus(status);
+        new InviteMessgeDao(appContext).saveMessage(msg);
     }
 
     /** A contact, else a user known from the profile cache, else null. */

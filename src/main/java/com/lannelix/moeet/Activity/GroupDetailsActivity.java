@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
+import com.hyphenate.exceptions.HyphenateException;
 import com.lannelix.moeet.Bean.GroupBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.MoeetHelper;
@@ -42,7 +43,8 @@ import java.util.List;
  * shows the group's avatar, name and id from the group records, its members (all members open
  * GroupAllMembersActivity), and offers the group read-receipt message (result 8 to the chat), a
  * report and, for the owner, a new avatar (picked through the photo selector, which comes back
- * through start), the description (EditActivity) and dissolving the group.
+ * through start), the description (EditActivity) and dissolving the group; a member leaves it
+ * instead.
  */
 public class GroupDetailsActivity extends CustomTitleBarActivity implements View.OnClickListener,
         MoeetContracts.ImageGroupView, QiniuUploadUitls.QiniuUploadUitlsListener {
@@ -50,6 +52,7 @@ public class GroupDetailsActivity extends CustomTitleBarActivity implements View
     private static final int RESULT_DING_MESSAGE = 8;
     private static final int REQUEST_DESCRIPTION = 1;
     private static final int REQUEST_DISSOLVE = 2;
+    private static final int REQUEST_LEAVE = 3;
 
     private String groupId;
     private EMGroup group;
@@ -121,12 +124,16 @@ public class GroupDetailsActivity extends CustomTitleBarActivity implements View
         findViewById(R.id.group_details_members_tv).setOnClickListener(this);
         findViewById(R.id.group_details_ding_tv).setOnClickListener(this);
         findViewById(R.id.group_details_report_tv).setOnClickListener(this);
+        // The owner dissolves the group; a member leaves it.
+        TextView dissolve = (TextView) findViewById(R.id.group_details_dissolve_tv);
+        dissolve.setVisibility(View.VISIBLE);
+        dissolve.setOnClickListener(this);
+        if (!isOwner) {
+            dissolve.setText(R.string.exit_group);
+        }
         if (isOwner) {
             avatarIv.setOnClickListener(this);
             findViewById(R.id.group_details_desc_ll).setOnClickListener(this);
-            View dissolve = findViewById(R.id.group_details_dissolve_tv);
-            dissolve.setVisibility(View.VISIBLE);
-            dissolve.setOnClickListener(this);
             ((MoeetContracts.ImageGroupPresenter) presenter).loadQiniuToken(Integer.parseInt(loginId), token);
         }
         loadGroupRecord();
@@ -188,6 +195,10 @@ public class GroupDetailsActivity extends CustomTitleBarActivity implements View
                 showReportDialog();
                 break;
             case R.id.group_details_dissolve_tv:
+                if (!isOwner) {
+                    startActivityForResult(new Intent(this, ExitGroupDialog.class), REQUEST_LEAVE);
+                    break;
+                }
                 startActivityForResult(new Intent(this, ExitGroupDialog.class)
                         .putExtra("deleteToast", "解散后所有成员将退出该群聊"), REQUEST_DISSOLVE);
                 break;
@@ -306,10 +317,45 @@ public class GroupDetailsActivity extends CustomTitleBarActivity implements View
     @Override
     public void setdeleSucess(boolean success) {
         if (success) {
-            EventBus.getDefault().post(new GroupEvent());
-            setResult(RESULT_OK);
-            finish();
+            closeGroup();
         }
+    }
+
+    /** The group is gone for this user: the group list reloads and its chat closes too. */
+    private void closeGroup() {
+        EventBus.getDefault().post(new GroupEvent());
+        setResult(RESULT_OK);
+        finish();
+        if (ChatActivity.instance != null) {
+            ChatActivity.instance.finish();
+        }
+    }
+
+    private void leaveGroup() {
+        showLoadingDialog("");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    EMClient.getInstance().groupManager().leaveGroup(groupId);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingDialog();
+                            closeGroup();
+                        }
+                    });
+                } catch (final HyphenateException e) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoadingDialog();
+                            ToastUtils.showShort("退出群聊失败:" + e.getMessage());
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 
     @Override
@@ -318,7 +364,9 @@ public class GroupDetailsActivity extends CustomTitleBarActivity implements View
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == REQUEST_DESCRIPTION && data != null && hasGroupRecord()) {
+        if (requestCode == REQUEST_LEAVE) {
+            leaveGroup();
+        } else if (requestCode == REQUEST_DESCRIPTION && data != null && hasGroupRecord()) {
             pendingDescription = data.getStringExtra("data");
             ((ImageGroupPresenterImpl) presenter).updateGroupDescription(Integer.parseInt(loginId), token,
                     groupBean.getGroup_id(), pendingDescription);

@@ -132,6 +132,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ((MoeetContracts.AppPresenter) presenter).loadIsAnswer(Integer.parseInt(loginId), token);
             ((MoeetContracts.AppPresenter) presenter).loadVipInfo(Integer.parseInt(loginId), token);
             loadUserInfo();
+            // A new account fills in its profile first; until then the splash starts it as a guest.
+            if (SPUtils.getInstance("UserInfo").getInt("is_set", -1) == 0) {
+                startActivity(new Intent(this, ZiLiaoActivity.class).putExtra("type_skip", "1"));
+            }
         }
     }
 

@@ -14,6 +14,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.q;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.Bean.ThirdLoginBean;
 import com.lannelix.moeet.Bean.ThirdLoginNew;
 import com.lannelix.moeet.R;
@@ -198,6 +200,23 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         // is removed.
         Log.i("11111", bean.getLoginId() + "---------------");
         startActivity(new Intent(LoginActivity.this, HomeActivity.class));
+        // The chat account is signed in as after the phone logins, with the loginid and impassword.
+        EMClient.getInstance().login(bean.getLoginId() + "", bean.getIm_password(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                EMClient.getInstance().groupManager().loadAllGroups();
+                EMClient.getInstance().chatManager().loadAllConversations();
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                Log.d("login", "login: onError: " + code);
+            }
+        });
         this.finish();
     }
 

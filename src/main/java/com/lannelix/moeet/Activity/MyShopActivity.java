@@ -264,6 +264,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         xuzhi_iv.setOnClickListener(this);
         guanli_iv.setOnClickListener(this);
         shopLev_iv.setOnClickListener(this);
+        findViewById(R.id.lishi_iv).setOnClickListener(this);
         biaoqian_tv.setOnClickListener(this);
         liuyan_tv.setOnClickListener(this);
 

@@ -1358,6 +1358,8 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
         if (isSucess) {
             userInfoDetail.setAlias(alias);
+            // The header sits outside the list here, so it is bound again to show the alias.
+            bindHeader(headerHolder);
             if (dongTaiAdapter != null) {
                 // Row 0 is refreshed to redraw the alias. The alias is also saved in the user
                 // cache under the current userId.

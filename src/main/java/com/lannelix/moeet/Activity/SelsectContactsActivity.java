@@ -85,7 +85,6 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
         setTitleText("选择赠送好友");
-        initViews();
         setRightText("确定");
         setRightTextColor(getResources().getColor(R.color.textgreyctcolor));
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

@@ -65,7 +65,6 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         setTitleText("特别关注提醒");
-        initViews();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

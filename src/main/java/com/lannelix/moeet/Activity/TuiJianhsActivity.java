@@ -57,7 +57,6 @@ public class TuiJianhsActivity extends CustomTitleBarActivity implements View.On
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         // The list and refresh views are looked up below instead of in a helper, so they must be
         // found before the adapter and listeners are attached.
-        initViews();
 
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override

@@ -235,6 +235,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         adapter = new TZDPRecyclerViewAdapter(getActivity(), items, loginId, "RecommendFragment");
         adapter.setOnItemClickListener(this);
         adapter.setOnItemGuanZhuClickListener(this);
+        adapter.setTouPiaoClickListener(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         addDynamicButton.setOnClickListener(this);

@@ -51,7 +51,12 @@ public class HomePageExposeUtil {
         }
         for (Integer position : nowVisible) {
             if (!visiblePositions.contains(position)) {
-                listener.onItemViewVisible(true, position);
+                try {
+                    listener.onItemViewVisible(true, position);
+                } catch (RuntimeException e) {
+                    // Exposure statistics must not break the list: rows without an id (banner,
+                    // topics, vote) fail in the listener and are not reported.
+                }
             }
         }
         visiblePositions.clear();

@@ -1,16 +1,17 @@
 package com.lannelix.moeet.Utils;
 
-import com.hyphenate.chat.EMClient;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
- * The user signed in to the chat service.
+ * The user signed in to the app.
  */
 public class UserUtils {
 
     /**
-     * @return the chat user name saved from the last login, or null when nobody is signed in
+     * @return the stored login id, which is also the chat user name, or "" for a guest (login id "0")
      */
     public static String getCurrentUserName() {
-        return EMClient.getInstance().getCurrentUser();
+        String loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        return "0".equals(loginId) ? "" : loginId;
     }
 }

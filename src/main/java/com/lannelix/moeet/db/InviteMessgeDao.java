@@ -45,6 +45,18 @@ public class InviteMessgeDao {
         return messages;
     }
 
+    /** Keeps a new request. */
+    public void saveMessage(InviteMessage msg) {
+        ContentValues values = new ContentValues();
+        values.put(DbOpenHelper.INVITE_FROM, msg.getFrom());
+        values.put(DbOpenHelper.INVITE_GROUP_ID, msg.getGroupId());
+        values.put(DbOpenHelper.INVITE_GROUP_NAME, msg.getGroupName());
+        values.put(DbOpenHelper.INVITE_REASON, msg.getReason());
+        values.put(DbOpenHelper.INVITE_STATUS, msg.getStatus().ordinal());
+        values.put(DbOpenHelper.INVITE_GROUP_INVITER, msg.getGroupInviter());
+        DbOpenHelper.getInstance(context).getWritableDatabase().insert(DbOpenHelper.INVITE_TABLE, null, values);
+    }
+
     public void updateMessage(int msgId, ContentValues values) {
         SQLiteDatabase db = DbOpenHelper.getInstance(context).getWritableDatabase();
         db.update(DbOpenHelper.INVITE_TABLE, values, DbOpenHelper.INVITE_ID + " = ?",

@@ -357,7 +357,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
 
     @Override
     public void submitAction(int userId, String token, String eventId, String description) {
-        ApiManager.getService().submitFeedback(userId, token, eventId, description)
+        ApiManager.getService().contribute(userId, token, eventId, description)
                 .b(io.reactivex.f.a.a())
                 .b(new io.reactivex.c.d<io.reactivex.a.b>() {
                     @Override

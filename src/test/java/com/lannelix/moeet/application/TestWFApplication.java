@@ -19,6 +19,23 @@ public class TestWFApplication extends WFApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        forgetGlideTag();
         super.onCreate();
+    }
+
+    /**
+     * Each test makes a new application in the same JVM, while Glide keeps the view tag id that
+     * WFApplication sets once per process in a static, and refuses to take it a second time.
+     */
+    private static void forgetGlideTag() {
+        try {
+            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
+                java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, f.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -53,7 +53,8 @@ public final class AppDriver {
         Intent found = null;
         Intent next;
         while ((next = Shadows.shadowOf(from).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            // Robolectric hands the started intents back newest first.
+            if (found == null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 found = next;
             }
         }

@@ -47,6 +47,15 @@ public final class Session {
         ok(api().register("", phone, password, token, 86).blockingFirst());
     }
 
+    /** A new account posts a dynamic through the app's API client; returns the dynamic's id. */
+    public static String postDynamic(String content) {
+        String phone = newPhone();
+        register(phone, "secret1");
+        BaseBean login = ok(api().login(phone, "secret1", 86).blockingFirst());
+        return field(ok(api().publishDynamic(Integer.parseInt(field(login, "loginId")), field(login, "token"), 0, 0, 0f, 0f, "",
+                content, "", 2, "", null, null, null).blockingFirst()), "id");
+    }
+
     /** Registers a new account and signs in with it on the login screen; returns the phone number. */
     public static String signIn() {
         String phone = newPhone();

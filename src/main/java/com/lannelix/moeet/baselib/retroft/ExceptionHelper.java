@@ -26,6 +26,11 @@ public class ExceptionHelper {
             message = "服务器错误(" + ((HttpException) e).code() + ")";
         } else if (e instanceof JsonParseException) {
             message = "数据解析错误";
+        } else if (e instanceof NullPointerException && String.valueOf(e.getMessage()).startsWith("The mapper function returned a null value")) {
+            // The presenters' map steps return null for "nothing to show" (an answer without
+            // data, a failure code already handled): no request failed, so nothing is shown.
+            Log.d("ExceptionHelper", "no data", e);
+            return null;
         } else {
             message = "请求失败";
         }
