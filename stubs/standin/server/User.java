@@ -433,7 +433,8 @@ final class User implements StandInServer.Family {
                 int invited = st.users.where("invited_by", me.id()).size();
                 List<Row> list = new ArrayList<Row>();
                 for (int i = 0; i < INVITES_NEEDED.length; i++) {
-                    int status = st.has("invite_award", me.id(), i + 1) ? 2 : invited >= INVITES_NEEDED[i] ? 1 : 0;
+                    // As YaoQingActivity reads it: 1 claimed, 0 reached and claimable, 2 not reached yet.
+                    int status = st.has("invite_award", me.id(), i + 1) ? 1 : invited >= INVITES_NEEDED[i] ? 0 : 2;
                     list.add(new Row().set("id", i + 1).set("status", status));
                 }
                 return new Row().set("invite_code", me.s("invite_code")).set("list", list);
