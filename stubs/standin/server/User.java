@@ -733,7 +733,7 @@ final class User implements StandInServer.Family {
 
     // ---- VIP and wallet helpers ----
 
-    /** Adds months of VIP, with its gift (a rename card per month) and frame. */
+    /** Adds months of VIP, with its gift (a design-library place card per month) and frame. */
     static void addVip(Store st, Row u, int months) {
         Calendar cal = Calendar.getInstance();
         if (u.i("is_vip") == 1 && u.l("vip_until") > Store.now()) {

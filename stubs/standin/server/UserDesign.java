@@ -38,6 +38,11 @@ final class UserDesign implements StandInServer.Family {
                     d = st.designs.add(new Row().set("user_id", me.id()));
                 }
                 d.set("source", c.need("source", "请先装扮")).set("image", c.s("image")).set("is_used", 1).set("is_master", 0);
+                // An account's first girl (its first dressing saves here) becomes its main design.
+                if (me.i("design_master_id") == 0) {
+                    d.set("is_master", 1);
+                    me.set("design_master_id", d.id()).set("design_img", c.s("image")).set("source", c.s("source"));
+                }
                 c.message = "保存成功";
                 return new Row().set("design_id", d.id());
             }

@@ -20,6 +20,9 @@ final class UserShop implements StandInServer.Family {
     static final int BASE_WARDROBE = 50;
     /** The category ids in the order the app shows its category tabs. */
     private static final int[] CATEGORY_ORDER = {1, 2, 3, 4, 23, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 24, 17, 18, 19, 20, 21, 22};
+    /** The categories' names, in the same order. */
+    private static final String[] CATEGORY_NAMES = {"眉毛", "眼睛", "嘴巴", "腮红", "妆容", "前发", "后发", "其他头发", "上衣", "裙子", "裤子",
+            "外套", "姿势", "袜子", "鞋子", "颈饰", "耳饰", "手持", "包包", "头饰", "眼镜", "小装饰", "背饰", "背景"};
     /** Earnings (萌鱼) that unlock the four cumulative reward packs, and the 萌钻 each gives. */
     private static final int[] DRAW_AT = {1000, 5000, 10000, 20000};
     private static final int[] DRAW_DIAMONDS = {100, 500, 500, 1000};
@@ -969,9 +972,10 @@ final class UserShop implements StandInServer.Family {
     /** Every category in the order of the app's category tabs, which read the list by position. */
     private static List<Row> categories(Map<Integer, List<Row>> byCategory) {
         List<Row> out = new ArrayList<Row>();
-        for (int id : CATEGORY_ORDER) {
+        for (int i = 0; i < CATEGORY_ORDER.length; i++) {
+            int id = CATEGORY_ORDER[i];
             List<Row> items = byCategory.containsKey(id) ? byCategory.get(id) : new ArrayList<Row>();
-            out.add(new Row().set("id", id).set("name", String.valueOf(id)).set("is_show", "1").set("dress_up", items));
+            out.add(new Row().set("id", id).set("name", CATEGORY_NAMES[i]).set("is_show", "1").set("dress_up", items));
         }
         return out;
     }

@@ -3,10 +3,13 @@
 package cn.sharesdk.framework;
 
 import android.app.Activity;
+import android.content.Context;
 
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
+
+import com.mob.MobSDK;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,12 +17,18 @@ import java.util.Map;
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
     private static final Map<String, HashMap<String, Object>> devInfo = new HashMap<>();
+    private static Context owner;
 
     public static synchronized void setPlatformDevInfo(String name, HashMap<String, Object> info) {
         devInfo.put(name, info);
     }
 
     public static synchronized Platform getPlatform(String name) {
+        // A new application (a new process) starts with no platform signed in.
+        if (owner != MobSDK.getContext()) {
+            owner = MobSDK.getContext();
+            platforms.clear();
+        }
         HashMap<String, Object> info = devInfo.get(name);
         if (info != null && "false".equals(String.valueOf(info.get("Enable")))) {
             return null;

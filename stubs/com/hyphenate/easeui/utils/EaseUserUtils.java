@@ -23,9 +23,10 @@ public class EaseUserUtils {
         return user != null ? user : new EaseUser(username);
     }
 
-    /** Whether the app has a profile of the user yet. */
+    /** Whether the app has a profile of the user yet: a contact known only by its user name has none. */
     public static boolean getIsAdded(String username) {
-        return known(username) != null;
+        EaseUser user = known(username);
+        return user != null && !username.equals(user.getNickname());
     }
 
     /**

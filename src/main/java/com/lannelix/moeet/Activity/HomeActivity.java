@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.APPVersionBean;
+import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.IsQuestionBean;
 import com.lannelix.moeet.Bean.QiNiuDomainBean;
@@ -132,9 +133,13 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             ((MoeetContracts.AppPresenter) presenter).loadIsAnswer(Integer.parseInt(loginId), token);
             ((MoeetContracts.AppPresenter) presenter).loadVipInfo(Integer.parseInt(loginId), token);
             loadUserInfo();
-            // A new account fills in its profile first; until then the splash starts it as a guest.
+            // The upload token that the upload screens (photo walls, messages...) read from the
+            // preferences, as the town tab stores it.
+            shopLoader.loadImageToken(Integer.parseInt(loginId), token);
+            // A new account dresses its first girl, whose 下一步 goes on to the profile form; until
+            // the profile is set the splash starts it as a guest.
             if (SPUtils.getInstance("UserInfo").getInt("is_set", -1) == 0) {
-                startActivity(new Intent(this, ZiLiaoActivity.class).putExtra("type_skip", "1"));
+                startActivity(new Intent(this, GirlsActivity.class).putExtra("fromType", "login"));
             }
         }
     }
@@ -452,6 +457,15 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void setVipInfo(com.lannelix.moeet.Bean.VipInfoBean bean) {
         if (bean != null && bean.getIs_vip() != null) {
             SPUtils.getInstance("UserInfo").put("isvip", "1".equals(bean.getIs_vip()) ? 1 : 0);
+        }
+    }
+
+    @Override
+    public void setData(ImageTokenBean bean) {
+        super.setData(bean);
+        if (bean != null) {
+            SPUtils.getInstance("UserInfo").put("imageToken", bean.getToken());
+            SPUtils.getInstance("UserInfo").put("imagePath", bean.getPath());
         }
     }
 

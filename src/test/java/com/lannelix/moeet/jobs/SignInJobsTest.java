@@ -17,8 +17,10 @@ import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.Activity.BridgeActivity;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
+import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.SplashActivity;
+import com.lannelix.moeet.Bean.UserPictureBody;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.api.MoeetApi;
@@ -50,6 +52,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs J01-J10: start, sign up and sign in, password reset, profile, phone binding, links, pushes. */
@@ -146,9 +149,12 @@ public class SignInJobsTest {
     }
 
     @Test
-    public void j06_completeProfileAfterSignUp() {
+    public void j06_firstGirlAndProfileAfterSignUp() {
         String phone = Session.newPhone();
-        Activity form = AppDriver.follow(signUp(phone));
+        Activity girls = AppDriver.follow(signUp(phone));
+        girls.findViewById(R.id.girls_baocun2).performClick();
+        AppDriver.await(() -> Shadows.shadowOf(girls).peekNextStartedActivity() != null);
+        Activity form = AppDriver.follow(girls);
         form.findViewById(R.id.longin_ll).performClick();
         assertEquals("请选择性别", String.valueOf(ShadowToast.getTextOfLatestToast()));
         ((EditText) form.findViewById(R.id.phone_password_et)).setText("nick" + phone.substring(5));
@@ -156,11 +162,16 @@ public class SignInJobsTest {
         form.findViewById(R.id.shengri_tv).performClick();
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         form.findViewById(R.id.longin_ll).performClick();
+        AppDriver.await(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
+        Activity home = AppDriver.follow(form);
         AppDriver.await(() -> "1".equals(Session.userInfo("is_set", "0")));
-        assertTrue(AppDriver.follow(form) instanceof HomeActivity);
         Map<String, Object> me = data(api().getUserInfo(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", "")).blockingFirst());
         assertEquals(Arrays.asList("nick" + phone.substring(5), "2000-01-01", "2"),
                 Arrays.asList(me.get("nick_name"), me.get("birthday"), String.valueOf(me.get("gender"))));
+        home.findViewById(R.id.zhuangban).performClick();
+        Activity dressing = AppDriver.follow(home);
+        assertTrue(dressing instanceof GirlsActivity);
+        assertNotNull(((UserPictureBody) dressing.getIntent().getSerializableExtra("selectdata")).getShangyi());
     }
 
     @Test
