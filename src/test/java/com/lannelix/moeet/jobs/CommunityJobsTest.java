@@ -1,8 +1,30 @@
 package com.lannelix.moeet.jobs;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
+import android.widget.ListView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
@@ -12,9 +34,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.exceptions.HyphenateException;
+import com.lannelix.moeet.Activity.DanPinDetailActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
+import com.lannelix.moeet.Activity.NewShiMingRenzhengActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
+import com.lannelix.moeet.Activity.TaoZhuangDetailActivity;
 import com.lannelix.moeet.Fragment.DynamicsFragment;
 import com.lannelix.moeet.Fragment.FunTogetherFragment;
 import com.lannelix.moeet.R;
@@ -33,12 +61,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import standin.server.StandInServer;
 
@@ -49,7 +89,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The community jobs (J36-J51) driven from the home screen's 动态 tab, the publish screen and the
- * dynamic's detail screen, with the gates they rest on (G1 guest, G3 quiz, G4 mute).
+ * dynamic's detail screen, with the gates they rest on (G1 guest, G2 phone, G3 quiz, G4 mute).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
@@ -76,6 +116,63 @@ public class CommunityJobsTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         String mine = mine();
         assertTrue(mine, mine.contains("\"content\":\"first words\"") && mine.contains("\"name\":\"" + topic) && mine.contains("\"type\":\"1\""));
+    }
+
+    @Test
+    @Config(shadows = Places.class)
+    public void j37_postWithPictureAndPlace() throws Exception {
+        galleryPicture();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.2304);
+        here.setLongitude(121.4737);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity post = startPost(community(true), "a day out");
+        Activity places = tapAndFollow(post, R.id.dingwei_ll);
+        AppDriver.await(() -> find(places.getWindow().getDecorView(), "人民公园") != null);
+        shadowOf((ListView) places.findViewById(R.id.searche_listview)).performItemClick(1);
+        giveBack(post, places);
+        assertTrue(AppDriver.texts(post.getWindow().getDecorView()).contains("上海市 黄浦区 人民公园"));
+        Activity picker = tapAndFollow(post, R.id.release_xiangji_iv);
+        GridView grid = picker.findViewById(R.id.gv_photos_ar);
+        grid.getChildAt(0).findViewById(R.id.photo_check_imageView).performClick();
+        picker.findViewById(R.id.next_button_layout).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(post, AppDriver.started(picker));
+        AppDriver.idle();
+        tapText(post, "发布");
+        AppDriver.await(post::isFinishing);
+        String mine = mine();
+        Matcher picture = Pattern.compile("\"original\":\\[\"([^\"]+)").matcher(mine);
+        assertTrue(mine, picture.find() && mine.contains("\"position\":\"上海市 黄浦区 人民公园\""));
+        try (InputStream stored = new URL(picture.group(1)).openStream()) {
+            assertTrue(picture.group(1).contains("/files/" + me() + "/") && stored.read() != -1);
+        }
+    }
+
+    @Test
+    public void j37_mentionFriendAndAttachItem() throws HyphenateException {
+        int item = onSale(seller());
+        String nick = "f" + System.nanoTime();
+        String[] friend = account(Session.newPhone(), nick);
+        Activity post = startPost(community(true), "with ");
+        api().collectShopItem(me(), token(), item).blockingFirst();
+        befriend(friend);
+        Activity at = tapAndFollow(post, R.id.at_ll);
+        AppDriver.await(() -> find(at.getWindow().getDecorView(), nick) != null);
+        tapText(at, nick);
+        tapText(at, "确定");
+        giveBack(post, at);
+        Activity outfits = tapAndFollow(post, R.id.zhuangban_ll);
+        tapText(outfits, "单品");
+        AppDriver.await(() -> outfits.findViewById(R.id.item_rl) != null);
+        outfits.findViewById(R.id.item_rl).performClick();
+        outfits.findViewById(R.id.queding_tv).performClick();
+        giveBack(post, outfits);
+        tapText(post, "发布");
+        AppDriver.await(post::isFinishing);
+        String mine = mine();
+        assertTrue(mine, mine.contains("\"content\":\"with @" + nick) && mine.contains("\"recommend_dress_up\":[{\"id\":\"" + item + "\""));
     }
 
     @Test
@@ -171,6 +268,28 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void j41_likeItemAndSuit() {
+        String[] seller = seller();
+        int item = onSale(seller);
+        String items = "";
+        for (int i = 0; i < 5; i++) {
+            items += onSale(seller) + ",";
+        }
+        int id = Integer.parseInt(seller[0]);
+        int suit = Integer.parseInt(field(api().createSuit(id, seller[1], items, "art/s.png", "春日").blockingFirst(), "id"));
+        api().upperSuit(id, seller[1], suit).blockingFirst();
+        community(true);
+        Activity itemPage = detail(DanPinDetailActivity.class, item);
+        itemPage.findViewById(R.id.bottom_dianzan_iv).performClick();
+        AppDriver.await(() -> new Gson().toJson(api().getDressUpDetails(me(), token(), item, "", "", "").blockingFirst().getData()).contains("\"liked\":\"1\""));
+        View like = detail(TaoZhuangDetailActivity.class, suit).findViewById(R.id.bottom_dianzan_iv);
+        like.performClick();
+        AppDriver.await(() -> new Gson().toJson(api().getSuitDetails(me(), token(), suit, "", "", "").blockingFirst().getData()).contains("\"liked\":\"1\""));
+        like.performClick();
+        AppDriver.await(() -> new Gson().toJson(api().getSuitDetails(me(), token(), suit, "", "", "").blockingFirst().getData()).contains("\"liked\":\"0\""));
+    }
+
+    @Test
     public void j44_collectAndBrowseCollections() {
         String text = "keep" + System.nanoTime();
         int id = publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
@@ -184,10 +303,18 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j45_reportDynamic() {
+    public void j45_reportDynamicAndComment() {
         String text = "bad" + System.nanoTime();
-        publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
+        String[] author = account(Session.newPhone(), "a" + System.nanoTime());
+        int id = publish(author, text, 1);
+        api().commentDynamic(Integer.parseInt(author[0]), author[1], "rude words", id).blockingFirst();
         Activity detail = openFromFeed(community(true), text);
+        AppDriver.await(() -> find(detail.getWindow().getDecorView(), "rude words") != null);
+        find(detail.getWindow().getDecorView(), "rude words").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.zhiding_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rb_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tijiao_tv).performClick();
+        AppDriver.await(() -> "您的举报已收到，我们会尽快处理。".equals(ShadowToast.getTextOfLatestToast()));
         more(detail, R.id.ll2);
         Dialog report = ShadowDialog.getLatestDialog();
         report.findViewById(R.id.rb_5).performClick();
@@ -219,6 +346,17 @@ public class CommunityJobsTest {
         type(detail, R.id.pinglun_et, "oops");
         detail.findViewById(R.id.fabu_tv).performClick();
         AppDriver.await(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("oops"));
+        tapText(detail, "oops");
+        tapInDialog("回复", "确定");
+        type(detail, R.id.pinglun_et, "re");
+        detail.findViewById(R.id.fabu_tv).performClick();
+        String reply = Session.userInfo("nickname", "") + " : re";
+        AppDriver.await(() -> find(detail.getWindow().getDecorView(), reply) != null);
+        TextView shown = (TextView) find(detail.getWindow().getDecorView(), reply);
+        ClickableSpan[] parts = ((Spanned) shown.getText()).getSpans(0, shown.length(), ClickableSpan.class);
+        parts[parts.length - 1].onClick(shown);
+        tapInDialog("删除", "确定");
+        AppDriver.await(() -> !detailJson(id).contains("\"content\":\"re\""));
         tapText(detail, "oops");
         tapInDialog("删除", "确定");
         AppDriver.await(() -> !detailJson(id).contains("oops"));
@@ -305,6 +443,20 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void g2_commentNeedsBoundPhone() {
+        String text = "bind" + System.nanoTime();
+        int id = publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
+        Activity home = qqUser();
+        home.findViewById(R.id.home_tab_dongtai).performClick();
+        AppDriver.idle();
+        Activity detail = openFromFeed(home, text);
+        type(detail, R.id.pinglun_et, "hello");
+        detail.findViewById(R.id.fabu_tv).performClick();
+        assertEquals(NewShiMingRenzhengActivity.class.getName(), AppDriver.started(detail).getComponent().getClassName());
+        assertFalse(detailJson(id).contains("hello"));
+    }
+
+    @Test
     public void j47_vote() {
         String yes = "yes" + System.nanoTime();
         StandInServer.publishVote("tea or coffee", 1, "no" + System.nanoTime(), yes, "both");
@@ -317,6 +469,42 @@ public class CommunityJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The device's geocoder, which knows one place near the user. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address park = new Address(Locale.CHINA);
+            park.setFeatureName("人民公园");
+            park.setAddressLine(0, "南京西路231号");
+            park.setLatitude(latitude + 0.001);
+            park.setLongitude(longitude - 0.003);
+            park.setLocality("上海市");
+            park.setSubLocality("黄浦区");
+            return Arrays.asList(park);
+        }
+    }
+
+    /** Puts a small picture into the device's gallery, as a camera app saves one. */
+    private static void galleryPicture() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.nanoTime() + ".png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.SIZE, png.size());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Cursor row = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        row.moveToFirst();
+        File file = new File(row.getString(0));
+        row.close();
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            png.writeTo(out);
+        }
+    }
 
     /** Taps the row showing the text in the 推荐 list and opens the dynamic it leads to. */
     private static Activity openFromFeed(Activity home, String text) {
@@ -353,6 +541,24 @@ public class CommunityJobsTest {
         return Integer.parseInt(field(bean, "id"));
     }
 
+    /** Signs in with QQ (an account without a phone number) from the Me tab; returns the home screen. */
+    private static Activity qqUser() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("qq" + System.nanoTime(), "com.tencent.mobileqq.account"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = AppDriver.launch();
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        Activity login = tapAndFollow(home, R.id.my_center_header_ll);
+        login.findViewById(R.id.newlogin_qq_btn).performClick();
+        AppDriver.await(() -> !"0".equals(Session.userInfo("loginid", "0")));
+        return AppDriver.follow(login);
+    }
+
     /** A new account on the home screen's 动态 tab; the quiz state comes from the server. */
     private static Activity community(boolean quizPassed) {
         String phone = Session.newPhone();
@@ -368,14 +574,61 @@ public class CommunityJobsTest {
         return home;
     }
 
-    /** Registers an account with its profile filled in; returns its id and token. */
+    /** Registers an account with its profile filled in; returns its id, token and chat password. */
     private static String[] account(String phone, String nick) {
         String code = Session.smsCode(phone, "register");
         String valid = field(api().checkVerifyCode(phone, "register", code, 86).blockingFirst(), "validate_token");
         BaseBean reg = api().register("", phone, "secret1", valid, 86).blockingFirst();
-        String[] user = {field(reg, "loginId"), field(reg, "token")};
+        String[] user = {field(reg, "loginId"), field(reg, "token"), field(reg, "im_password")};
         api().setUserInfo(Integer.parseInt(user[0]), user[1], nick, 1, "2000-01-01", "", "").blockingFirst();
         return user;
+    }
+
+    /** Makes the user a chat friend of the signed-in one: the user asks, the signed-in one agrees. */
+    private static void befriend(String[] user) throws HyphenateException {
+        String me = String.valueOf(me());
+        chatAs(user[0], user[2]);
+        EMClient.getInstance().contactManager().addContact(me, "");
+        chatAs(me, Session.userInfo("impassword", ""));
+        EMClient.getInstance().contactManager().acceptInvitation(user[0]);
+    }
+
+    private static void chatAs(String id, String password) {
+        EMClient.getInstance().logout(true, null);
+        AppDriver.await(() -> !EMClient.getInstance().isLoggedInBefore());
+        EMClient.getInstance().login(id, password, new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        AppDriver.await(() -> EMClient.getInstance().isLoggedInBefore());
+    }
+
+    /** An account at level 2 (two posts), which may sell in the shop. */
+    private static String[] seller() {
+        String[] seller = account(Session.newPhone(), "s" + System.nanoTime());
+        publish(seller, "first", 1);
+        publish(seller, "second", 1);
+        return seller;
+    }
+
+    /** Publishes an item of the seller's and puts it on sale; returns its id. */
+    private static int onSale(String[] seller) {
+        int item = Integer.parseInt(field(api().publishShopItem(Integer.parseInt(seller[0]), seller[1], 1, "art/i.png", "art/t.png", "1").blockingFirst(), "id"));
+        api().upShopItem(Integer.parseInt(seller[0]), seller[1], item, 30, 0, 0).blockingFirst();
+        return item;
+    }
+
+    /** Opens an item's or suit's detail screen, as a feed row does. */
+    private static Activity detail(Class<? extends Activity> screen, int id) {
+        Activity page = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", String.valueOf(id))).setup().get();
+        AppDriver.idle();
+        return page;
     }
 
     private static String field(BaseBean bean, String name) {

@@ -746,6 +746,9 @@ public class ShopJobsTest {
         photo.setOriginalPath(picture.getPath());
         MyWallet_ZJ_Activity.start(form.get(), new ArrayList<PhotoItem>(Collections.singletonList(photo)), "photoPickerActionDone", key, null);
         form.newIntent(Shadows.shadowOf(form.get()).getNextStartedActivity());
+        // The picker the click opened has handed its pick back and is gone.
+        while (Shadows.shadowOf(form.get()).getNextStartedActivity() != null) {
+        }
         AppDriver.idle();
     }
 
