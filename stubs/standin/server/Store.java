@@ -252,10 +252,6 @@ final class Store {
         return b.toString();
     }
 
-    static int random(int bound) {
-        return RANDOM.nextInt(bound);
-    }
-
     /** The URL under which a stored key is served; values that are already URLs stay. */
     String url(String key) {
         if (key == null || key.length() == 0) {

@@ -15,10 +15,6 @@ public class XTabLayout extends TabLayout {
 
     private BaseOnTabSelectedListener selectionBridge;
 
-    public XTabLayout(Context context) {
-        super(context);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

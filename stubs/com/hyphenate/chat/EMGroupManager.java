@@ -5,17 +5,10 @@ package com.hyphenate.chat;
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class EMGroupManager {
-    public enum EMGroupStyle {
-        EMGroupStylePrivateOnlyOwnerInvite, EMGroupStylePrivateMemberCanInvite,
-        EMGroupStylePublicJoinNeedApproval, EMGroupStylePublicOpenJoin
-    }
-
     private final EMClient client;
-    private long lastId;
 
     EMGroupManager(EMClient client) {
         this.client = client;
@@ -23,21 +16,6 @@ public class EMGroupManager {
 
     /** Groups live in memory, so there is nothing to load. */
     public void loadAllGroups() {
-    }
-
-    public EMGroup createGroup(String groupName, String desc, String[] allMembers, String reason,
-                               EMGroupOptions option) throws HyphenateException {
-        String me = client.requireUser();
-        synchronized (client) {
-            // Ids are numbers from the clock, one higher than the last when made in the same ms.
-            lastId = Math.max(lastId + 1, System.currentTimeMillis());
-            EMGroup group = new EMGroup(String.valueOf(lastId), groupName, me,
-                    option.style != EMGroupStyle.EMGroupStylePublicOpenJoin);
-            group.members.addAll(Arrays.asList(allMembers));
-            group.members.remove(me);
-            client.groups.put(group.groupId, group);
-            return group;
-        }
     }
 
     public EMGroup getGroup(String groupId) {

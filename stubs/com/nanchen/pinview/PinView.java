@@ -13,10 +13,6 @@ public class PinView extends EditText {
         void a(PinView pinView, boolean fromUser);
     }
 
-    public PinView(Context context) {
-        this(context, null);
-    }
-
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER);

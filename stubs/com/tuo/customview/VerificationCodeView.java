@@ -37,10 +37,6 @@ public class VerificationCodeView extends FrameLayout {
     private final TextView[] boxes = new TextView[BOXES];
     private a_2 listener;
 
-    public VerificationCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -60,7 +60,6 @@ public class EaseChatFragment extends Fragment {
     protected Bundle fragmentArgs;
     protected int chatType;
     protected String toChatUsername;
-    protected boolean isRoaming;
     protected EaseTitleBar titleBar;
     protected EaseChatMessageList messageList;
     protected EaseChatInputMenu2 inputMenu;
@@ -84,7 +83,6 @@ public class EaseChatFragment extends Fragment {
 
     /** roaming: whether older messages would be fetched from the server (all are here already). */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, boolean roaming) {
-        isRoaming = roaming;
         Context context = inflater.getContext();
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);

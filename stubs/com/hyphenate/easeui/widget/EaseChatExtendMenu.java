@@ -12,10 +12,6 @@ public class EaseChatExtendMenu extends GridView {
         void onClick(int itemId, View view);
     }
 
-    public EaseChatExtendMenu(Context context) {
-        super(context);
-    }
-
     public EaseChatExtendMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 public abstract class EaseChatPrimaryMenuBase extends RelativeLayout {
-    public EaseChatPrimaryMenuBase(Context context) {
-        super(context);
-    }
-
     public EaseChatPrimaryMenuBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

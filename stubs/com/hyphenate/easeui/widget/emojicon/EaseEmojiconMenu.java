@@ -19,10 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EaseEmojiconMenu extends EaseEmojiconMenuBase {
-    public EaseEmojiconMenu(Context context) {
-        super(context);
-    }
-
     public EaseEmojiconMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -16,10 +16,6 @@ public abstract class EaseEmojiconMenuBase extends LinearLayout {
 
     protected EaseEmojiconMenuListener listener;
 
-    public EaseEmojiconMenuBase(Context context) {
-        super(context);
-    }
-
     public EaseEmojiconMenuBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

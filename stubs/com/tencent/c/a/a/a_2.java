@@ -1,6 +1,6 @@
 // Stand-in for the QQ wallet open-pay SDK's API object (IOpenApi, under its shipped short names).
 // No wallet app runs here; a result intent carries the wallet's answer in the extras
-// "qqwallet_retcode" (int), "qqwallet_retmsg" and "qqwallet_wechat" (boolean).
+// "qqwallet_retcode" (int) and "qqwallet_wechat" (boolean).
 package com.tencent.c.a.a;
 
 import android.content.Intent;
@@ -15,7 +15,6 @@ public class a_2 {
         }
         b_2 response = new b_2();
         response.retCode = intent.getIntExtra("qqwallet_retcode", -1);
-        response.retMsg = intent.getStringExtra("qqwallet_retmsg");
         response.payByWeChat = intent.getBooleanExtra("qqwallet_wechat", false);
         listener.a(response);
         return true;
