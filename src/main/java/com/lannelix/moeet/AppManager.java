@@ -118,6 +118,8 @@ public class AppManager {
         user = new EaseUser(username);
         user.setNickname(info.getNickName());
         user.setAvatar(info.getAvatarUrl());
+        user.setUncid(info.getUniqueId());
+        user.setAlias(info.getAlias());
         return user;
     }
 
@@ -182,6 +184,8 @@ public class AppManager {
             if (info != null) {
                 user.setNickname(info.getNickName());
                 user.setAvatar(info.getAvatarUrl());
+                user.setUncid(info.getUniqueId());
+                user.setAlias(info.getAlias());
             }
         }
         dao.saveContactList(contactList.values());

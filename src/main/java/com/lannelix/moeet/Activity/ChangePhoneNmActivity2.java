@@ -43,11 +43,7 @@ public class ChangePhoneNmActivity2 extends CustomTitleBarActivity implements Vi
             }
         });
         mobile = getIntent().getStringExtra("phoneNm");
-        try {
-            areaCode = Integer.parseInt(getIntent().getStringExtra("countryCode"));
-        } catch (Exception e) {
-            // The bound number's area code is missing or not a number: the default area stays.
-        }
+        areaCode = getIntent().getIntExtra("countryCode", areaCode);
         String shown = mobile == null ? "" : mobile;
         if (shown.length() > 7) {
             shown = shown.substring(0, 3) + "****" + shown.substring(shown.length() - 4);

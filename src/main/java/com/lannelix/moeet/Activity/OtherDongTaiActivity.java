@@ -1029,7 +1029,6 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             likeTextView.setText("" + (Integer.parseInt(dongTaiList.get(position).getLiked()) + 1));
             dongTaiList.get(position).setIs_liked(1);
             dongTaiList.get(position).setLiked("" + (Integer.parseInt(dongTaiList.get(position).getLiked()) + 1));
-            // Both branches post a DianZanEvent with true.
             EventBus.getDefault().post(new DianZanEvent(dongTaiId, true));
         } else {
             likeTextView.setText("" + (Integer.parseInt(dongTaiList.get(position).getLiked()) - 1));
@@ -1037,7 +1036,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             ((UserPresenter) presenter).unlikeDongTai(Integer.parseInt(loginId), token, 1, Integer.parseInt(dongTaiId), position);
             dongTaiList.get(position).setIs_liked(0);
             dongTaiList.get(position).setLiked("" + (Integer.parseInt(dongTaiList.get(position).getLiked()) - 1));
-            EventBus.getDefault().post(new DianZanEvent(dongTaiId, true));
+            EventBus.getDefault().post(new DianZanEvent(dongTaiId, false));
         }
     }
 

@@ -1196,8 +1196,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
                 ((UserPresenter) presenter).unlikeDongTai(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), position);
                 dongtaiList.get(position).setIs_liked(0);
                 dongtaiList.get(position).setLiked("" + (Integer.parseInt(dongtaiList.get(position).getLiked()) - 1));
-                // The same DianZanEvent is posted for both like and unlike.
-                EventBus.getDefault().post(new DianZanEvent(dynamicId, true));
+                EventBus.getDefault().post(new DianZanEvent(dynamicId, false));
             }
         }
     }

@@ -24,7 +24,6 @@ public class SettingLiuYanActivity extends CustomTitleBarActivity implements Moe
             return;
         }
         setTitleText("留言板设置");
-        initViews();
         bindViews();
         ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginId), token);
     }

@@ -1033,7 +1033,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             contentEdit.setText("");
 
             //发布成功
-            SPUtils.getInstance("DongTai").clear();
+            SPUtils.getInstance("DynamicsItemFauther").clear();
             EventBus.getDefault().post(new RefereshEvent(""));
             q.a("发布成功");
             finish();

@@ -306,7 +306,6 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
         countryCode = getIntent().getIntExtra("countryCode", 86);
         // Registered so that a LoginEvent closes this screen. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
-        initViews();
         setLeftImage(R.mipmap.denglu_fanhui);
 
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

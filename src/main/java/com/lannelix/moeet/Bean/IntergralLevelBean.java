@@ -61,40 +61,40 @@ public class IntergralLevelBean {
     }
 
     public static class CommentBean {
-        private String count;
-        private String total;
+        private int count;
+        private int total;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
     }
 
     public static class DynamicsBean {
-        private String count;
-        private String total;
+        private int count;
+        private int total;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
     }
 
     public static class InviteBean {
-        private String count;
-        private String total;
+        private int count;
+        private int total;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
     }
@@ -159,14 +159,14 @@ public class IntergralLevelBean {
     }
 
     public static class User_likedBean {
-        private String count;
-        private String total;
+        private int count;
+        private int total;
 
-        public String getCount() {
+        public int getCount() {
             return count;
         }
 
-        public String getTotal() {
+        public int getTotal() {
             return total;
         }
     }

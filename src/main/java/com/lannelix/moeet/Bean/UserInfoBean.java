@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class UserInfoBean implements Serializable {
     private String alias;
-    private String area_code;
+    private int area_code;
     private String avatar;
     private String birthday;
     private String design_img;
@@ -52,7 +52,7 @@ public class UserInfoBean implements Serializable {
         return alias;
     }
 
-    public String getArea_code() {
+    public int getArea_code() {
         return area_code;
     }
 

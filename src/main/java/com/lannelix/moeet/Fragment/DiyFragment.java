@@ -204,6 +204,8 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         refreshButton.setOnClickListener(this);
         hotDayMoreLayout.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
+        rootView.findViewById(R.id.fanhui_iv).setOnClickListener(this);
+        rootView.findViewById(R.id.shaixuan_iv).setOnClickListener(this);
         ShopPagerAdapter pagerAdapter = new ShopPagerAdapter(getChildFragmentManager());
         // An offscreen limit of 2 covers both tabs, so neither list is destroyed when the user
         // switches between them.

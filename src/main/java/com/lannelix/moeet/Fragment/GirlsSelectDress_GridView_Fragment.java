@@ -189,9 +189,8 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
      */
     public void showItems(List<UserPictureBodyBean> dd, int type) {
         if (dd == null) {
-            // The null branch checks the type argument, while the non-null branch checks the
-            // pictureType field. With null and type 23, the list holds only the head and custom
-            // entries, and the empty view's visibility is left unchanged.
+            // With null and type 23, the list holds only the head and custom entries, and the
+            // empty view's visibility is left unchanged.
             if(type==23){
                 items = new ArrayList<>();
                 UserPictureBodyBean headBean = new UserPictureBodyBean();
@@ -216,9 +215,7 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
             UserPictureBodyBean tailBean = new UserPictureBodyBean();
             tailBean.setThumb("s_guding_chakantishi");
             items.add(0, headBean);
-            // This is the field, not the type parameter, so a 23 passed as type has no effect
-            // here.
-            if(pictureType==23){
+            if(type==23){
                 UserPictureBodyBean customBean = new UserPictureBodyBean();
                 customBean.setImage("zhuangbanye_ic_zidingyi");
                 customBean.setThumb("zhuangbanye_ic_zidingyi");

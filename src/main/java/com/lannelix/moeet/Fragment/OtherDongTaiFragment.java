@@ -420,8 +420,6 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             like.setText((Integer.parseInt(dongTaiList.get(id).getLiked()) + 1) + "");
             dongTaiList.get(id).setIs_liked(1);
             dongTaiList.get(id).setLiked((Integer.parseInt(dongTaiList.get(id).getLiked()) + 1) + "");
-            // Both branches post DianZanEvent with true, so listeners cannot tell a like from an
-            // unlike by that flag.
             c.a().c(new DianZanEvent(dynamicId, true));
         } else {
             //取消点赞操作
@@ -430,7 +428,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             ((UserPresenter) presenter).unlikeDongTai(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), id);
             dongTaiList.get(id).setIs_liked(0);
             dongTaiList.get(id).setLiked((Integer.parseInt(dongTaiList.get(id).getLiked()) - 1) + "");
-            c.a().c(new DianZanEvent(dynamicId, true));
+            c.a().c(new DianZanEvent(dynamicId, false));
         }
     }
 

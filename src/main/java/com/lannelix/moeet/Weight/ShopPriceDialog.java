@@ -139,8 +139,8 @@ public class ShopPriceDialog extends Dialog implements DialogInterface {
                 priceType = 0;
                 priceEt.setText("");
                 priceEt.setHint("填写10-500之间10的倍数");
-                // Two characters cap input at 99 even though the hint asks for up to 500.
-                InputFilter[] filters = {new InputFilter.LengthFilter(2)};//允许输入的字符数
+                // Three characters allow up to 500, the top of the hinted range.
+                InputFilter[] filters = {new InputFilter.LengthFilter(3)};//允许输入的字符数
                 priceEt.setFilters(filters);
             }
         });

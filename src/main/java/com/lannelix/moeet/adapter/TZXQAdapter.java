@@ -216,7 +216,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
             holder.replyLayout.setVisibility(View.VISIBLE);
         }
         // One reply renders as "nick : content". The nickname range gets the link colour and tap
-        // type 1. Everything after it, including " : ", gets tap type 4.
+        // type 5. Everything after it, including " : ", gets tap type 8.
         if (suitDetail.getComment().get(position - 2).getReply() != null
                 && suitDetail.getComment().get(position - 2).getReply().size() == 1) {
             View view = View.inflate(context, R.layout.item_pinglun_reply, null);
@@ -227,9 +227,9 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
             // Span end is the nickname length. With SPAN_INCLUSIVE_EXCLUSIVE, text inserted at the
             // start would extend the span but text at the end would not.
             spannableString.setSpan(foregroundColorSpan, 0, suitDetail.getComment().get(position - 2).getReply().get(0).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            ReplySpan clickableSpan1 = new ReplySpan(1, position, 0);
+            ReplySpan clickableSpan1 = new ReplySpan(5, position, 0);
             spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(0).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            ReplySpan clickableSpan2 = new ReplySpan(4, position, 0);
+            ReplySpan clickableSpan2 = new ReplySpan(8, position, 0);
             spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(0).getNick_name().length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
 
@@ -278,18 +278,19 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                                     + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                             , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    // Tap types used on reply text: 1 = author nickname, 3 = replied-to nickname,
-                    // 2 = content after a "回复" target, 4 = content in the plain form. The second
-                    // and third args are the adapter position and the reply index.
-                    ReplySpan clickableSpan1 = new ReplySpan(1, position, i);
+                    // Tap types used on reply text (the suit range 5-8 of ReplySpan): 5 = author
+                    // nickname, 7 = replied-to nickname, 6 = content after a "回复" target, 8 =
+                    // content in the plain form. The second and third args are the adapter
+                    // position and the reply index.
+                    ReplySpan clickableSpan1 = new ReplySpan(5, position, i);
                     spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ReplySpan clickableSpan2 = new ReplySpan(3, position, i);
+                    ReplySpan clickableSpan2 = new ReplySpan(7, position, i);
                     spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                             , suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                     + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                             , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                    ReplySpan clickableSpan3 = new ReplySpan(2, position, i);
+                    ReplySpan clickableSpan3 = new ReplySpan(6, position, i);
                     // The content span starts right after the replied-to nickname, so it covers "
                     // : content". In the 7..9 example it starts at 9.
                     spannableString.setSpan(clickableSpan3, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
@@ -318,9 +319,9 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                             " : " + suitDetail.getComment().get(position - 2).getReply().get(i).getContent());
                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#687eb3"));
                     spannableString.setSpan(foregroundColorSpan, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ReplySpan clickableSpan1 = new ReplySpan(1, position, i);
+                    ReplySpan clickableSpan1 = new ReplySpan(5, position, i);
                     spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ReplySpan clickableSpan2 = new ReplySpan(4, position, i);
+                    ReplySpan clickableSpan2 = new ReplySpan(8, position, i);
                     spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                     nicknameView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -400,15 +401,15 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                                                     + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                                             , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                                    ReplySpan clickableSpan1 = new ReplySpan(1, position, i);
+                                    ReplySpan clickableSpan1 = new ReplySpan(5, position, i);
                                     spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                                    ReplySpan clickableSpan2 = new ReplySpan(3, position, i);
+                                    ReplySpan clickableSpan2 = new ReplySpan(7, position, i);
                                     spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                             , suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                                     + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                                             , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                                    ReplySpan clickableSpan3 = new ReplySpan(2, position, i);
+                                    ReplySpan clickableSpan3 = new ReplySpan(6, position, i);
                                     spannableString.setSpan(clickableSpan3, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                                     + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                                             , spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -435,9 +436,9 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                                             " : " + suitDetail.getComment().get(position - 2).getReply().get(i).getContent());
                                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#687eb3"));
                                     spannableString.setSpan(foregroundColorSpan, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                                    ReplySpan clickableSpan1 = new ReplySpan(1, position, i);
+                                    ReplySpan clickableSpan1 = new ReplySpan(5, position, i);
                                     spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                                    ReplySpan clickableSpan2 = new ReplySpan(4, position, i);
+                                    ReplySpan clickableSpan2 = new ReplySpan(8, position, i);
                                     spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                                     nicknameView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -479,15 +480,15 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                                         + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                                 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        ReplySpan clickableSpan1 = new ReplySpan(1, position, i);
+                        ReplySpan clickableSpan1 = new ReplySpan(5, position, i);
                         spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        ReplySpan clickableSpan2 = new ReplySpan(3, position, i);
+                        ReplySpan clickableSpan2 = new ReplySpan(7, position, i);
                         spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                 , suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                         + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                                 , Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-                        ReplySpan clickableSpan3 = new ReplySpan(2, position, i);
+                        ReplySpan clickableSpan3 = new ReplySpan(6, position, i);
                         spannableString.setSpan(clickableSpan3, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length() + 4
                                         + suitDetail.getComment().get(position - 2).getReply().get(i).getReply_nickname().length()
                                 , spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -509,9 +510,9 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                                 " : " + suitDetail.getComment().get(position - 2).getReply().get(i).getContent());
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#687eb3"));
                         spannableString.setSpan(foregroundColorSpan, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        ReplySpan clickableSpan1 = new ReplySpan(1, position, i);
+                        ReplySpan clickableSpan1 = new ReplySpan(5, position, i);
                         spannableString.setSpan(clickableSpan1, 0, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                        ReplySpan clickableSpan2 = new ReplySpan(4, position, i);
+                        ReplySpan clickableSpan2 = new ReplySpan(8, position, i);
                         spannableString.setSpan(clickableSpan2, suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name().length(), spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
                         nicknameView.setMovementMethod(LinkMovementMethod.getInstance());

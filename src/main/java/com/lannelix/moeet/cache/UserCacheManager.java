@@ -21,6 +21,8 @@ public class UserCacheManager {
     public static class UserCacheInfo {
         private String nickName;
         private String avatarUrl;
+        private String uniqueId;
+        private String alias;
         private long expiredTime;
 
         public String getNickName() {
@@ -29,6 +31,14 @@ public class UserCacheManager {
 
         public String getAvatarUrl() {
             return avatarUrl;
+        }
+
+        public String getUniqueId() {
+            return uniqueId;
+        }
+
+        public String getAlias() {
+            return alias;
         }
     }
 
@@ -47,6 +57,8 @@ public class UserCacheManager {
             UserCacheInfo info = new UserCacheInfo();
             info.nickName = cursor.getString(cursor.getColumnIndex(DbOpenHelper.CACHE_NICK_NAME));
             info.avatarUrl = cursor.getString(cursor.getColumnIndex(DbOpenHelper.CACHE_AVATAR));
+            info.uniqueId = cursor.getString(cursor.getColumnIndex(DbOpenHelper.CACHE_UNIQUE_ID));
+            info.alias = cursor.getString(cursor.getColumnIndex(DbOpenHelper.CACHE_ALIAS));
             info.expiredTime = cursor.getLong(cursor.getColumnIndex(DbOpenHelper.CACHE_EXPIRED_TIME));
             return info;
         } finally {
