@@ -1,15 +1,11 @@
 package com.lannelix.moeet.jobs;
 
 import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -446,7 +442,7 @@ public class CommunityJobsTest {
     public void g2_commentNeedsBoundPhone() {
         String text = "bind" + System.nanoTime();
         int id = publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
-        Activity home = qqUser();
+        Activity home = Session.qqSignIn();
         home.findViewById(R.id.home_tab_dongtai).performClick();
         AppDriver.idle();
         Activity detail = openFromFeed(home, text);
@@ -539,24 +535,6 @@ public class CommunityJobsTest {
     private static int publish(String[] user, String content, int partition) {
         BaseBean bean = api().publishDynamic(Integer.parseInt(user[0]), user[1], 0, 0, 0, 0, null, content, null, partition, "", null, null, null).blockingFirst();
         return Integer.parseInt(field(bean, "id"));
-    }
-
-    /** Signs in with QQ (an account without a phone number) from the Me tab; returns the home screen. */
-    private static Activity qqUser() {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        qq.applicationInfo = new ApplicationInfo();
-        qq.applicationInfo.packageName = qq.packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("qq" + System.nanoTime(), "com.tencent.mobileqq.account"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity home = AppDriver.launch();
-        home.findViewById(R.id.home_tab_me).performClick();
-        AppDriver.idle();
-        Activity login = tapAndFollow(home, R.id.my_center_header_ll);
-        login.findViewById(R.id.newlogin_qq_btn).performClick();
-        AppDriver.await(() -> !"0".equals(Session.userInfo("loginid", "0")));
-        return AppDriver.follow(login);
     }
 
     /** A new account on the home screen's 动态 tab; the quiz state comes from the server. */

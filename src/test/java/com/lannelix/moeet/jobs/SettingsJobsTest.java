@@ -1,13 +1,10 @@
 package com.lannelix.moeet.jobs;
 
 import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -145,11 +142,7 @@ public class SettingsJobsTest {
 
     @Test
     public void j17_bindAndUnbindQq() {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication()))
-                .addAccount(new Account("qq" + System.nanoTime(), "com.tencent.mobileqq.account"));
+        Session.installQq();
         Activity settings = openSettings();
         settings.findViewById(R.id.qq_rl).performClick();
         AppDriver.await(() -> "已绑定".equals(text(settings, R.id.qq_tv)));

@@ -1,12 +1,7 @@
 package com.lannelix.moeet.jobs;
 
-import android.Manifest;
-import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,13 +39,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import cn.sharesdk.framework.ShareSDK;
-import cn.sharesdk.tencent.qq.QQ;
-
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -67,8 +58,8 @@ public class SignInJobsTest {
         assertTrue(home instanceof HomeActivity);
         assertTrue(texts(home).containsAll(Arrays.asList("形象", "动态", "小镇", "萌友", "我的")));
         home.findViewById(R.id.home_tab_dongtai).performClick();
-        AppDriver.await(() -> texts(home).contains(text));
-        assertFalse(texts(home).contains("重新连接"));
+        // Each feed page shows 重新连接 until its first answer comes.
+        AppDriver.await(() -> texts(home).contains(text) && !texts(home).contains("重新连接"));
     }
 
     @Test
@@ -124,7 +115,8 @@ public class SignInJobsTest {
 
     @Test
     public void j04_qqLogin() {
-        Activity login = qqLoginScreen();
+        Session.installQq();
+        Activity login = Session.loginScreen();
         login.findViewById(R.id.newlogin_weixin_btn).performClick();
         assertEquals("微信未安装", String.valueOf(ShadowToast.getTextOfLatestToast()));
         login.findViewById(R.id.newlogin_qq_btn).performClick();
@@ -176,9 +168,7 @@ public class SignInJobsTest {
 
     @Test
     public void j07_bindMobile() {
-        Activity login = qqLoginScreen();
-        login.findViewById(R.id.newlogin_qq_btn).performClick();
-        Activity home = assertSignedIn(login);
+        Activity home = Session.qqSignIn();
         home.findViewById(R.id.home_tab_dongtai).performClick();
         AppDriver.idle();
         home.findViewById(R.id.fadongtai_iv).performClick();
@@ -221,32 +211,9 @@ public class SignInJobsTest {
         assertTrue(AppDriver.follow(splash) instanceof HomeActivity);
     }
 
-    /** The QQ client is installed and signed in with a new account; the login screen is open. */
-    private static Activity qqLoginScreen() {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        qq.applicationInfo = new ApplicationInfo();
-        qq.applicationInfo.packageName = qq.packageName;
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
-        Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("qq" + System.nanoTime(), "com.tencent.mobileqq.account"));
-        ShareSDK.getPlatform(QQ.NAME).removeAccount(true);
-        return loginScreen();
-    }
-
-    /** As a guest who granted the device permissions, from the Me tab to the login screen. */
-    private static Activity loginScreen() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Activity home = AppDriver.launch();
-        home.findViewById(R.id.home_tab_me).performClick();
-        AppDriver.idle();
-        home.findViewById(R.id.my_center_header_ll).performClick();
-        return AppDriver.follow(home);
-    }
-
     /** The login screen's phone login. */
     private static Activity phoneLogin() {
-        Activity login = loginScreen();
+        Activity login = Session.loginScreen();
         login.findViewById(R.id.newlogin_phoneNum_btn).performClick();
         return AppDriver.follow(login);
     }

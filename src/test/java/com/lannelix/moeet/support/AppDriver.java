@@ -7,16 +7,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lannelix.moeet.Activity.SplashActivity;
+import com.lannelix.moeet.api.ApiManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Drives the app as a user does: starts it from its launcher, follows the screens it opens, and
@@ -64,13 +69,29 @@ public final class AppDriver {
         return found;
     }
 
-    /** Lets the main thread run what is due, and the background work reach it. */
+    /**
+     * Lets the main thread run what is due, and the background work reach it: runs until no call
+     * to the server has been on its way, nor its answer waiting for the main thread, for 100 ms.
+     */
     public static void idle() {
-        for (int i = 0; i < 5; i++) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        for (int quiet = 0; quiet < 5 && System.nanoTime() < end; ) {
             ShadowLooper.idleMainLooper();
             sleep(20);
+            quiet = server().runningCallsCount() > 0 || !ShadowLooper.shadowMainLooper().isIdle() ? 0 : quiet + 1;
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The dispatcher of the app's calls to its server. */
+    private static Dispatcher server() {
+        try {
+            Field instance = ApiManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            return ((OkHttpClient) ((ApiManager) instance.get(null)).getRetrofit().callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits until {@code done} holds, running the main thread meanwhile; fails after 10 s. */

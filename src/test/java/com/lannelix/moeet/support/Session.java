@@ -1,7 +1,12 @@
 package com.lannelix.moeet.support;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -13,6 +18,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -70,6 +76,36 @@ public final class Session {
         Activity login = Robolectric.buildActivity(LoginActivity2.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.phone_password_et)).setText(password);
         login.findViewById(R.id.longin_ll).performClick();
+        AppDriver.await(() -> !"0".equals(userInfo("loginid", "0")));
+        return AppDriver.follow(login);
+    }
+
+    /** The QQ client is installed on the device and signed in with a new QQ account. */
+    public static void installQq() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        Shadows.shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("qq" + System.nanoTime(), "com.tencent.mobileqq.account"));
+    }
+
+    /** As a guest who granted the device permissions, from the Me tab to the login screen. */
+    public static Activity loginScreen() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Activity home = AppDriver.launch();
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.my_center_header_ll).performClick();
+        return AppDriver.follow(home);
+    }
+
+    /** Signs in with QQ (an account without a phone number) on the login screen; returns the home screen. */
+    public static Activity qqSignIn() {
+        installQq();
+        Activity login = loginScreen();
+        login.findViewById(R.id.newlogin_qq_btn).performClick();
         AppDriver.await(() -> !"0".equals(userInfo("loginid", "0")));
         return AppDriver.follow(login);
     }
