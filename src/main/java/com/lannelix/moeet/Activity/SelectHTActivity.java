@@ -343,8 +343,8 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
         deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clears history on screen, in memory and in the "HT" store; historyTopics is null
-                // when nothing was stored, so this click then throws.
+                // Clears history on screen, in memory and in the "HT" store; the icon sits in the
+                // history header, which is hidden when nothing was stored.
                 oldWrap.setVisibility(View.GONE);
                 historyLayout.setVisibility(View.GONE);
                 historyTopics.clear();

@@ -41,7 +41,7 @@ public class Dongtai implements Serializable {
     private List<Dongtai.TopicBean> topic_tag;
     private String type;
     private UserInfoBean userInfo;
-    private String user_id;
+    private String user_id = "0";
 
     public String getAlias() {
         return alias;
