@@ -222,7 +222,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
             }
         }else{
             // Shows the server's message when the code check fails.
-            q.b(notic);
+            q.b(sid);
         }
     }
 

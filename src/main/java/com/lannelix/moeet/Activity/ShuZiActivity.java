@@ -82,8 +82,7 @@ public class ShuZiActivity extends CustomTitleBarActivity implements MoeetContra
                     q.b("请填写完整数据");
                     return;
                 }
-                // The count must be between 1 and 12 inclusive. Non-numeric text would still throw
-                // NumberFormatException here.
+                // The count must be between 1 and 12 inclusive. The three fields take digits only.
                 if (Integer.parseInt(numEditText.getText().toString()) <= 0 || Integer.parseInt(numEditText.getText().toString()) >= 13) {
                     q.b("数目超过规定范围");
                     return;
