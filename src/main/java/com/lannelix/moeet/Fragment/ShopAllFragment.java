@@ -448,9 +448,9 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
             if (shopData.getIs_shop() == 0) {
                 // 没有开通店铺，审核过，审核中，三种状态
                 if (shopData.getStatus() == 1) {
-                    onShowDialog2(true, "", data.getAudit_id());
+                    showShopReview(true, "", data.getAudit_id());
                 } else if (shopData.getStatus() == 2) {
-                    onShowDialog2(false, shopData.getReason(), data.getAudit_id());
+                    showShopReview(false, shopData.getReason(), data.getAudit_id());
                 } else {
                     Intent intent = new Intent(getContext(), DIYinfoActivity.class);
                     intent.putExtra("level", data.getUser_level());
@@ -590,8 +590,7 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
         super.onDestroyView();
     }
 
-    @Override
-    public void onShowDialog2(boolean isReviewing, String failReason, String audit_id) {
+    public void showShopReview(boolean isReviewing, String failReason, String audit_id) {
         final ShopReviewDialog dialog = ShopReviewDialog.getInstance(getContext());
         dialog.setPriority(700).
                 setBackCancelable(true)
