@@ -64,6 +64,7 @@ import java.util.Map;
 import standin.pay.PayClient;
 import standin.server.StandInServer;
 
+import static com.lannelix.moeet.support.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -613,21 +614,6 @@ public class ShopJobsTest {
         }
         v.performClick();
         AppDriver.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps a view that picks a picture from the gallery, and picks a small PNG there. */

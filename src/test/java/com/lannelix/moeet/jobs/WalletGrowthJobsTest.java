@@ -59,6 +59,7 @@ import java.util.concurrent.TimeUnit;
 import standin.pay.PayClient;
 import standin.server.StandInServer;
 
+import static com.lannelix.moeet.support.AppDriver.findShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -470,7 +471,7 @@ public class WalletGrowthJobsTest {
     /** The row or cell of a list or grid that shows the text. */
     private static View row(Activity a, String text) {
         texts(a);
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findShown(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof AdapterView || v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -480,7 +481,7 @@ public class WalletGrowthJobsTest {
     /** The shown text, or the clickable row or cell that holds it. */
     private static View cell(Activity a, String text) {
         texts(a);
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = findShown(a.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
@@ -557,20 +558,5 @@ public class WalletGrowthJobsTest {
     private static List<String> texts(Activity a) {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         return AppDriver.texts(a.getWindow().getDecorView());
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -119,6 +119,31 @@ public final class AppDriver {
         return out;
     }
 
+    /** The first TextView under root showing exactly the text, or null. */
+    public static View find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    /** The first TextView on screen showing exactly the text, or null. */
+    public static View findShown(View root, String text) {
+        return find(root, text, true);
+    }
+
+    private static View find(View view, String text, boolean shownOnly) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (!shownOnly || view.isShown())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text, shownOnly);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
