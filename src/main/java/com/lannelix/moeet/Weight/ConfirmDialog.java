@@ -1,28 +1,50 @@
 package com.lannelix.moeet.Weight;
 
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.lannelix.moeet.R;
 
 /**
  * Asks to confirm a purchase, showing what it costs in Moeet coins (萌币) and diamonds (萌钻).
+ * A tap outside the panel cancels it while touch-outside cancelling is on; the panel can shake in
+ * when shown.
  */
-public class ConfirmDialog extends PanelDialog {
+public class ConfirmDialog extends Dialog implements DialogInterface {
 
+    private final LinearLayout parentPanel;
     private final TextView titleView;
     private final TextView priceView;
     private final TextView confirmButton;
+    private boolean touchOutsideCancelable = true;
+    private int animDuration = -1;
 
     public ConfirmDialog(Context context, int themeResId) {
         super(context, themeResId);
-        titleView = addText("确认购买？", 17, Color.BLACK);
-        priceView = addText("", 14, Color.parseColor("#711fff"));
-        confirmButton = addButton("确认购买");
-        TextView cancelButton = addText("取消", 14, Color.parseColor("#999999"));
-        cancelButton.setPadding(0, dp(12), 0, 0);
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        View contentView = View.inflate(context, R.layout.app_dialog_pur_confirm_layout, null);
+        setContentView(contentView);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        parentPanel = (LinearLayout) contentView.findViewById(R.id.parentPanel);
+        titleView = (TextView) contentView.findViewById(R.id.title);
+        priceView = (TextView) contentView.findViewById(R.id.price_tv);
+        confirmButton = (TextView) contentView.findViewById(R.id.ok_tv);
+
+        contentView.findViewById(R.id.main).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (touchOutsideCancelable) {
+                    cancel();
+                }
+            }
+        });
+        contentView.findViewById(R.id.cancle_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();
@@ -79,12 +101,23 @@ public class ConfirmDialog extends PanelDialog {
     }
 
     public ConfirmDialog setTouchOutsideCancelable(boolean cancelable) {
-        setTouchOutside(cancelable);
+        touchOutsideCancelable = cancelable;
+        setCanceledOnTouchOutside(cancelable);
         return this;
     }
 
     public ConfirmDialog setAnimDuration(int duration) {
-        setShakeDuration(duration);
+        animDuration = duration;
         return this;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        if (animDuration > 0) {
+            ObjectAnimator shake = ObjectAnimator.ofFloat(parentPanel, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0);
+            shake.setDuration(animDuration);
+            shake.start();
+        }
     }
 }

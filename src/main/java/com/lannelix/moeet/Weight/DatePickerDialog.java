@@ -1,12 +1,13 @@
 package com.lannelix.moeet.Weight;
 
 import android.app.Activity;
-import android.graphics.Color;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
-import android.widget.TextView;
+
+import com.lannelix.moeet.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,7 +18,7 @@ import java.util.Locale;
  * Picks a date (and, when shown, a time) between a start and an end time, both given as
  * "yyyy-MM-dd HH:mm". The choice is handed back as "yyyy-MM-dd HH:mm" when confirmed.
  */
-public class DatePickerDialog extends PanelDialog {
+public class DatePickerDialog extends Dialog implements DialogInterface {
 
     public interface OnDateSelectListener {
         void onDateSelected(String time);
@@ -37,7 +38,7 @@ public class DatePickerDialog extends PanelDialog {
     private boolean loop = true;
 
     public DatePickerDialog(Activity activity, OnDateSelectListener listener, String startTime, String endTime) {
-        super(activity, 0);
+        super(activity, R.style.AppDiaologThemeBlack);
         this.listener = listener;
         parse(startTime, start);
         parse(endTime, end);
@@ -45,15 +46,21 @@ public class DatePickerDialog extends PanelDialog {
             end.setTimeInMillis(start.getTimeInMillis());
         }
 
-        addText("选择日期", 17, Color.BLACK);
-        LinearLayout row = new LinearLayout(activity);
-        row.setOrientation(LinearLayout.HORIZONTAL);
-        panel.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        yearPicker = addPicker(row);
-        monthPicker = addPicker(row);
-        dayPicker = addPicker(row);
-        hourPicker = addPicker(row);
-        minutePicker = addPicker(row);
+        View contentView = View.inflate(activity, R.layout.app_dialog_date_layout, null);
+        yearPicker = (NumberPicker) contentView.findViewById(R.id.year_np);
+        monthPicker = (NumberPicker) contentView.findViewById(R.id.month_np);
+        dayPicker = (NumberPicker) contentView.findViewById(R.id.day_np);
+        hourPicker = (NumberPicker) contentView.findViewById(R.id.hour_np);
+        minutePicker = (NumberPicker) contentView.findViewById(R.id.minute_np);
+        setContentView(contentView);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+
+        contentView.findViewById(R.id.main).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cancel();
+            }
+        });
 
         NumberPicker.OnValueChangeListener onChange = new NumberPicker.OnValueChangeListener() {
             @Override
@@ -68,7 +75,7 @@ public class DatePickerDialog extends PanelDialog {
         hourPicker.setOnValueChangedListener(onChange);
         minutePicker.setOnValueChangedListener(onChange);
 
-        addButton("确定").setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.ok_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 readPickers();
@@ -78,13 +85,6 @@ public class DatePickerDialog extends PanelDialog {
                 }
             }
         });
-    }
-
-    private NumberPicker addPicker(LinearLayout row) {
-        NumberPicker picker = new NumberPicker(getContext());
-        picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        row.addView(picker, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        return picker;
     }
 
     private static void parse(String text, Calendar into) {
