@@ -59,7 +59,7 @@ public class FanKuilActivity extends CustomTitleBarActivity implements MoeetCont
             @Override
             public void onClick(View v) {
                 String loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
-                // G1: a guest logs in first.
+                // A guest logs in first.
                 if ("0".equals(loginId)) {
                     startActivity(new Intent(FanKuilActivity.this, LoginActivity.class));
                     return;

@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * G1: a guest is sent to the login screen instead. Returns true when that happened.
+     * A guest is sent to the login screen instead. Returns true when that happened.
      */
     private boolean goLoginIfGuest() {
         if ("0".equals(loginId)) {
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (bean == null) {
             return;
         }
-        // G3: until the community quiz is passed, posting and commenting go to QuestionActivity.
+        // Until the community quiz is passed, posting and commenting go to QuestionActivity.
         WFApplication.enableLogging = bean.getIs_answer() == 1;
         IsQuestionBean.Home_reminderBean reminder = bean.getHome_reminder();
         if (reminder != null && !StringUtils.isEmpty(reminder.getImage())) {
@@ -483,14 +483,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void setnewVersion(boolean is, APPVersionBean bean) {
         // Unlike the settings screen, the start-up check says nothing when the app is up to date.
-        if (!is || bean == null || StringUtils.isEmpty(bean.getCode())) {
-            return;
-        }
-        try {
-            if (Integer.parseInt(bean.getCode()) <= AppUtils.getAppVersionCode()) {
-                return;
-            }
-        } catch (NumberFormatException e) {
+        if (!is || Integer.parseInt(bean.getCode()) <= AppUtils.getAppVersionCode()) {
             return;
         }
         downloadUrl = bean.getDownload_url();
