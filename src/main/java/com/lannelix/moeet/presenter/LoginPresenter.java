@@ -254,12 +254,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * to final locals so the success consumer can store what was sent.
      */
     @Override
-    public void bindMobile(int loginId, String token, String mobile, int type, String code, int areaCode) {
+    public void bindMobile(int loginId, String token, String mobile, int code, String scene, int areaCode) {
         // These locals are captured by the anonymous consumer below, because the reply bean does
         // not carry the number.
         final String boundMobile = mobile;
         final int boundAreaCode = areaCode;
-        ApiManager.getService().bindMobile(loginId, token, mobile, type, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().bindMobile(loginId, token, mobile, code, scene, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -749,12 +749,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     }
 
     /**
-     * Moves the account from one mobile number and area code to another, using a verification
-     * code.
+     * Moves the account to a new mobile number and area code, using the code sent to it and the
+     * validate_token got for the old number.
      */
     @Override
-    public void changeMobile(int loginId, String token, String mobile, int areaCode, String code, String newMobile, int newAreaCode) {
-        ApiManager.getService().changeBindMobile(loginId, token, mobile, areaCode, code, newMobile, newAreaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void changeMobile(int loginId, String token, String mobile, int code, String scene, String validateToken, int areaCode) {
+        ApiManager.getService().changeBindMobile(loginId, token, mobile, code, scene, validateToken, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1664,12 +1664,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     }
 
     /**
-     * Verifies a code. The mobile parameter is final so both branches can pass it back to the
+     * Verifies a code. The scene parameter is final so both branches can pass it back to the
      * view.
      */
     @Override
-    public void checkCode(String type, final String mobile, String code, int areaCode) {
-        ApiManager.getService().checkVerifyCode(type, mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void checkCode(String mobile, final String scene, String code, int areaCode) {
+        ApiManager.getService().checkVerifyCode(mobile, scene, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1680,9 +1680,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 Log.d("TAG", baseBean.getMessage());
                 if (baseBean.getCode().equals("200")) {
                     // On success, the validate_token from the data is handed to the view together
-                    // with the mobile number.
+                    // with the scene.
                     String validate_token = ((CheckCodeBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), CheckCodeBean.class)).getValidate_token();
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(true, mobile, validate_token);
+                    ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(true, scene, validate_token);
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {

@@ -367,11 +367,11 @@ public interface MoeetContracts {
 
         void deleteItem(int loginId, String token, String itemId);
 
-        void bindMobile(int loginId, String token, String mobile, int type, String code, int areaCode);
+        void bindMobile(int loginId, String token, String mobile, int code, String scene, int areaCode);
 
         void createPhotoWall(int loginId, String token, String name, int type, String content, String extra);
 
-        void changeMobile(int loginId, String token, String mobile, int areaCode, String code, String newMobile, int newAreaCode);
+        void changeMobile(int loginId, String token, String mobile, int code, String scene, String validateToken, int areaCode);
 
         void submitFeedbackWithContact(int loginId, String token, String content, String contact);
 
@@ -407,7 +407,7 @@ public interface MoeetContracts {
 
         void loginWithCode(String mobile, String code, int areaCode);
 
-        void checkCode(String type, String mobile, String code, int areaCode);
+        void checkCode(String mobile, String scene, String code, int areaCode);
 
         void completeAnswer(int loginId, String token);
 
