@@ -623,7 +623,8 @@ final class User implements StandInServer.Family {
                 me.set(field, c.s(field).trim());
             }
         }
-        if (c.has("gender")) {
+        // Like a null nickname, a gender of 0 (not chosen) leaves the stored one.
+        if (c.has("gender") && c.i("gender") != 0) {
             me.set("gender", c.i("gender"));
         }
         return null;

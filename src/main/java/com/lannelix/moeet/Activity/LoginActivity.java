@@ -174,16 +174,14 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         if (PermissionUtils.a(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE)) {
-            // The gender checks run in sequence, and each one sees the value left by the one
-            // before. Null or empty becomes "2". "0" becomes "1" and then, by the next check, "2".
-            // "1" becomes "2".
+            // The platform's gender ("0" male, "1" female) becomes the app's: null or empty
+            // becomes "2", "0" becomes "1" and "1" becomes "2".
             if (thirdLoginBean.getGender() == null || thirdLoginBean.getGender().equals("")) {
                 thirdLoginBean.setGender("2");
             }
             if (thirdLoginBean.getGender().equals("0")) {
                 thirdLoginBean.setGender("1");
-            }
-            if (thirdLoginBean.getGender().equals("1")) {
+            } else if (thirdLoginBean.getGender().equals("1")) {
                 thirdLoginBean.setGender("2");
             }
             ((MoeetContracts.LoginContract) presenter).loginThird(thirdLoginBean.getUserID(), thirdLoginBean.getUnionid(), thirdLoginBean.getToken(), loginType,

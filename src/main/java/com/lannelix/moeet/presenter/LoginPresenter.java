@@ -1094,13 +1094,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
-                // Only token, login id and is_set are stored here; "impassword" is not written on
-                // this path.
+                // The session is stored as by bindAccount, "impassword" included.
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
                     l.a("UserInfo").a("token", tokenBean.getToken(), true);
                     l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
                     l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
+                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     c.a().c(new LoginInfoEvent(""));
@@ -1690,7 +1690,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
                 }
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(false, mobile, baseBean.getMessage());
+                ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(false, scene, baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {

@@ -79,6 +79,8 @@ public class SettingsJobsTest {
         type(form, R.id.et, "moe@example.com", R.id.bangding);
         AppDriver.await(form::isFinishing);
         assertEquals("moe@example.com", me().get("email"));
+        // The form sends gender 0 for anyone not male: the woman's gender stays.
+        assertEquals("2", me().get("gender"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.lannelix.moeet.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,7 +16,12 @@ import com.lannelix.moeet.Activity.BridgeActivity;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
 import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
+import com.lannelix.moeet.Activity.LoginActivity;
+import com.lannelix.moeet.Activity.LoginBDPhoneNumberActivity;
 import com.lannelix.moeet.Activity.SplashActivity;
+import com.lannelix.moeet.Activity.YzmActivity3;
+import com.lannelix.moeet.Activity.ZiLiaoActivity;
+import com.lannelix.moeet.Bean.ThirdLoginBean;
 import com.lannelix.moeet.Bean.UserPictureBody;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.api.ApiManager;
@@ -121,6 +128,11 @@ public class SignInJobsTest {
         assertEquals("微信未安装", String.valueOf(ShadowToast.getTextOfLatestToast()));
         login.findViewById(R.id.newlogin_qq_btn).performClick();
         assertSignedIn(login);
+        // The sign-in service tells a man by "0" (a woman by "1"): a man is stored as the app's male, 1.
+        String qqUser = Session.userInfo("loginid", "");
+        ((LoginActivity) login).onThirdLogin(new Gson().fromJson("{\"userID\":\"m" + qqUser + "\",\"token\":\"t\",\"gender\":\"0\"}", ThirdLoginBean.class), "wechat");
+        AppDriver.await(() -> !qqUser.equals(Session.userInfo("loginid", qqUser)));
+        assertEquals("1", String.valueOf(me().get("gender")));
     }
 
     @Test
@@ -157,7 +169,7 @@ public class SignInJobsTest {
         AppDriver.await(() -> Shadows.shadowOf(form).peekNextStartedActivity() != null);
         Activity home = AppDriver.follow(form);
         AppDriver.await(() -> "1".equals(Session.userInfo("is_set", "0")));
-        Map<String, Object> me = data(api().getUserInfo(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", "")).blockingFirst());
+        Map<String, Object> me = me();
         assertEquals(Arrays.asList("nick" + phone.substring(5), "2000-01-01", "2"),
                 Arrays.asList(me.get("nick_name"), me.get("birthday"), String.valueOf(me.get("gender"))));
         home.findViewById(R.id.zhuangban).performClick();
@@ -174,12 +186,47 @@ public class SignInJobsTest {
         home.findViewById(R.id.fadongtai_iv).performClick();
         Activity bind = AppDriver.follow(home);
         String phone = Session.newPhone();
-        ((EditText) bind.findViewById(R.id.newlogin_phone_putcodeEv)).setText(sendCode(bind, phone, "thirdBind"));
+        String code = sendCode(bind, phone, "thirdBind");
+        // The code field takes digits only: a letter typed among them is dropped.
+        EditText codeEt = bind.findViewById(R.id.newlogin_phone_putcodeEv);
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents((code.substring(0, 4) + "a" + code.substring(4)).toCharArray())) {
+            codeEt.dispatchKeyEvent(key);
+        }
+        assertEquals(code, codeEt.getText().toString());
         bind.findViewById(R.id.shimingrenzheng_phonenum_btn).performClick();
         AppDriver.await(bind::isFinishing);
         assertEquals("绑定成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Session.userInfo("is_bindPhone", "0"));
-        assertEquals(phone, data(api().getUserInfo(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", "")).blockingFirst()).get("mobile"));
+        assertEquals(phone, me().get("mobile"));
+    }
+
+    @Test
+    public void j08_thirdPartyAccountWithoutPhone() {
+        // What the QQ sign-in hands the screen: the platform's record and the login type.
+        ThirdLoginBean qq = new Gson().fromJson("{\"userID\":\"q" + System.nanoTime() + "\",\"unionid\":\"u\",\"token\":\"t\",\"gender\":\"\"}", ThirdLoginBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginBDPhoneNumberActivity.class).putExtra("type", "qq").putExtra("platDB", qq);
+        Activity bind = Robolectric.buildActivity(LoginBDPhoneNumberActivity.class, intent).setup().get();
+        // A valid number opens the code step, which sends the code; the user comes back and skips.
+        String phone = Session.newPhone();
+        ((EditText) bind.findViewById(R.id.phone_nm_et)).setText(phone);
+        Activity code = AppDriver.follow(bind);
+        assertTrue(code instanceof YzmActivity3);
+        AppDriver.await(() -> StandInServer.sentCode(phone, 86, "thirdBind") != null);
+        code.onBackPressed();
+        bind.findViewById(R.id.tiaoguo_tv).performClick();
+        AppDriver.await(() -> Shadows.shadowOf(bind).peekNextStartedActivity() != null);
+        // Checked at once, before a screen reloading the profile could store it: the session as the other sign-ins store it.
+        assertEquals(me().get("im_password"), Session.userInfo("impassword", ""));
+        Activity form = AppDriver.follow(bind);
+        assertTrue(form instanceof ZiLiaoActivity);
+        ((EditText) form.findViewById(R.id.phone_password_et)).setText("qq" + phone);
+        form.findViewById(R.id.xingbie_nv).performClick();
+        ((TextView) form.findViewById(R.id.shengri_tv)).setText("2000-01-01");
+        form.findViewById(R.id.longin_ll).performClick();
+        AppDriver.await(() -> "1".equals(Session.userInfo("is_set", "0")));
+        // The next start signs in to chat with what the sign-in stored.
+        AppDriver.launch();
+        AppDriver.await(() -> Session.userInfo("loginid", "").equals(EMClient.getInstance().getCurrentUser()));
     }
 
     @Test
@@ -280,6 +327,11 @@ public class SignInJobsTest {
 
     private static MoeetApi api() {
         return ApiManager.getService();
+    }
+
+    /** The signed-in user's profile as the server holds it. */
+    private static Map<String, Object> me() {
+        return data(api().getUserInfo(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", "")).blockingFirst());
     }
 
     private static void assertOk(BaseBean bean) {
