@@ -20,7 +20,22 @@ public class TestWFApplication extends WFApplication {
             throw new IllegalStateException(e);
         }
         forgetGlideTag();
+        forgetLastTap();
         super.onCreate();
+    }
+
+    /**
+     * The feed's double-tap guard keeps its last tap time in a static, while Robolectric's clock
+     * starts again with each test: a later test's first tap would count as a second one.
+     */
+    private static void forgetLastTap() {
+        try {
+            java.lang.reflect.Field f = com.lannelix.moeet.Utils.ClickSpeedUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -215,12 +217,24 @@ public class SettingsJobsTest {
 
     @Test
     public void j24_helpPages() {
-        Activity settings = openSettings();
+        Activity home = signIn("secret1");
+        Activity settings = settingsFrom(home);
         Activity about = open(settings, R.id.about_me);
         about.findViewById(R.id.xieyi_rl).performClick();
         assertTrue(AppDriver.started(about).getStringExtra("param_url").contains("agreement"));
         Activity news = open(settings, R.id.newApp_text_rl);
         assertTrue(text(news, R.id.content_tv).contains("积分"));
+        assertTrue(shows(fromMe(home, "常见问题"), "常见问题"));
+        assertTrue(shows(open(fromMe(home, "我的钱包"), R.id.more_iv), "阶梯礼包领取规则"));
+        // At level 2 (two posts) a work that passes review opens the user's shop: its level rules, and the
+        // upload form's note on original material (whose 上传需知 link nothing listens to).
+        for (int i = 0; i < 2; i++) {
+            api().publishDynamic(loginId(), token(), 0, 0, 0f, 0f, "", "post " + i, "", 2, "", null, null, null).blockingFirst();
+        }
+        data(api().publishShopItem(loginId(), token(), 1, "art/i.png", "art/t.png", "1").blockingFirst());
+        Activity shop = myShop(home);
+        assertTrue(shows(open(shop, R.id.shopLev_iv), "DIY商店等级说明"));
+        assertTrue(shows(open(open(shop, R.id.shangchuan_iv), R.id.yuanchuangsm_iv), "原创素材说明"));
     }
 
     @Test
@@ -234,18 +248,25 @@ public class SettingsJobsTest {
 
     @Test
     public void j26_blockThenUnblockInSettings() {
-        String other = Session.newPhone();
-        Session.register(other, "secret1");
-        Map<String, Object> otherUser = data(api().login(other, "secret1", 86).blockingFirst());
-        int otherId = Integer.parseInt((String) otherUser.get("loginId"));
-        Activity settings = openSettings();
-        Intent intent = new Intent(settings, OtherDongTaiActivity.class).putExtra("userId", otherId);
-        Activity profile = Robolectric.buildActivity(OtherDongTaiActivity.class, intent).setup().get();
-        AppDriver.idle();
+        String text = "block me " + System.nanoTime();
+        Session.postDynamic(text);
+        Activity home = signIn("secret1");
+        // The author's avatar on their post in the community feed opens their profile.
+        home.findViewById(R.id.home_tab_dongtai).performClick();
+        AppDriver.await(() -> AppDriver.findShown(home.getWindow().getDecorView(), text) != null);
+        View row = AppDriver.findShown(home.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.avar_iv).performClick();
+        Activity profile = next(home);
+        assertTrue(profile instanceof OtherDongTaiActivity);
+        int otherId = profile.getIntent().getIntExtra("userId", 0);
         profile.findViewById(R.id.more_iv2).performClick();
         clickIn(ShadowDialog.getLatestDialog(), "拉黑");
         clickIn(ShadowDialog.getLatestDialog(), "确定");
         AppDriver.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        Activity settings = settingsFrom(home);
         Activity black = open(settings, R.id.blackman_rl);
         String name = "萌友" + (1000000 + otherId);
         AppDriver.await(() -> AppDriver.texts(black.getWindow().getDecorView()).contains(name));
@@ -337,12 +358,31 @@ public class SettingsJobsTest {
     }
 
     private Activity settingsFrom(Activity home) {
-        home.findViewById(R.id.home_tab_me).performClick();
-        AppDriver.idle();
-        click(home, "设置");
-        Activity settings = AppDriver.follow(home);
+        Activity settings = fromMe(home, "设置");
         AppDriver.await(() -> phone == null || text(settings, R.id.phone_nm_tv).equals(phone));
         return settings;
+    }
+
+    /** Opens the entry of the home screen's Me tab that shows the text. */
+    private static Activity fromMe(Activity home, String entry) {
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        click(home, entry);
+        return AppDriver.follow(home);
+    }
+
+    /** On the town tab, pages to 我的商店 and taps it. */
+    private static Activity myShop(Activity home) {
+        home.findViewById(R.id.home_tab_town).performClick();
+        home.findViewById(R.id.wode_shop_iv).performClick();
+        AppDriver.idle();
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).findViewById(R.id.image).performClick();
+            }
+        }
+        return next(home);
     }
 
     /** Registers the number on the SMS code login screen, as a user without a password does. */
@@ -383,6 +423,10 @@ public class SettingsJobsTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return AppDriver.texts(screen.getWindow().getDecorView()).contains(text);
     }
 
     private static void click(Activity screen, int id) {

@@ -76,7 +76,8 @@ public final class Session {
         Activity login = Robolectric.buildActivity(LoginActivity2.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.phone_password_et)).setText(password);
         login.findViewById(R.id.longin_ll).performClick();
-        AppDriver.await(() -> !"0".equals(userInfo("loginid", "0")));
+        // A user id stored by an earlier sign-in says nothing: wait for the screen the login starts.
+        AppDriver.await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         return AppDriver.follow(login);
     }
 
@@ -106,7 +107,7 @@ public final class Session {
         installQq();
         Activity login = loginScreen();
         login.findViewById(R.id.newlogin_qq_btn).performClick();
-        AppDriver.await(() -> !"0".equals(userInfo("loginid", "0")));
+        AppDriver.await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         return AppDriver.follow(login);
     }
 
