@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for runs and tests: the v1/user-dynamics family of the stand-in
-// server (community posts called dynamics, their feeds, comments, likes, collections, topics,
-// notifications, search and the image upload token), and the comment rows other families share.
+// server (community posts called dynamics, their feeds with banners, notices and ads, comments,
+// likes, collections, topics, notifications, search and the image upload token), and the comment
+// rows other families share.
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -189,9 +190,14 @@ final class Dynamics implements StandInServer.Family {
                 }
                 return null;
             }
-            case "hide-ad":
-                c.viewer();
+            case "hide-ad": {
+                // The app names no ad: the user closes the one the 推荐 feed last served them.
+                Row v = c.viewer();
+                if (v != null && v.i("ad_shown") != 0) {
+                    st.link("ad_hidden", v.id(), v.i("ad_shown"));
+                }
                 return null;
+            }
             case "complete-answers":
                 c.me().set("answered", 1);
                 return null;
@@ -398,7 +404,7 @@ final class Dynamics implements StandInServer.Family {
     private List<Row> feed(Row v) {
         List<Row> out = new ArrayList<Row>();
         for (Row d : st.dynamics.newest()) {
-            if (d.i("deleted") == 0 && d.i("type") == 0 && d.i("partition") <= 4 && !hidden(v, d.i("user_id"))) {
+            if (d.i("deleted") == 0 && d.i("type") == 0 && d.i("partition") <= 4 && d.i("ad") == 0 && !hidden(v, d.i("user_id"))) {
                 out.add(d);
             }
         }
@@ -433,14 +439,27 @@ final class Dynamics implements StandInServer.Family {
 
     private Row feedAnswer(List<Row> list, int page, Row v) {
         List<Row> topics = new ArrayList<Row>();
+        List<Row> banners = new ArrayList<Row>();
+        List<Row> notices = new ArrayList<Row>();
         if (page == 1) {
             for (Row t : Store.page(hotTopics(), 1, 5)) {
                 topics.add(new Row().set("id", t.id()).set("name", t.s("name")).set("desc", t.s("desc"))
                         .set("image", st.url(t.s("image"))).set("image_small", st.url(t.s("image")))
                         .set("number", topicCount(t.id())));
             }
+            for (Row b : st.banners.newest()) {
+                banners.add(new Row().set("image", st.url(b.s("image"))).set("jump_type", b.i("jump_type"))
+                        .set("relation_id", b.i("relation_id")).set("title", ""));
+            }
+            // The notices 公告 lists; a notice row opens on its image alone, so it carries the content image.
+            for (Row n : st.announcements.newest()) {
+                if (n.i("is_notice") == 1) {
+                    notices.add(new Row().set("image", st.url(n.s("content_img"))).set("jump_type", 2)
+                            .set("relation_id", n.id()).set("title", n.s("title")));
+                }
+            }
         }
-        Row answer = new Row().set("list", list).set("banner", new ArrayList<Row>()).set("notice", new ArrayList<Row>())
+        Row answer = new Row().set("list", list).set("banner", banners).set("notice", notices)
                 .set("topic", topics);
         Row vote = page == 1 ? runningVote() : null;
         return vote == null ? answer : answer.set("vote", voteView(vote, v));
@@ -508,7 +527,24 @@ final class Dynamics implements StandInServer.Family {
                 out.add(UserShop.item(st, r, v).set("type", "dress_up"));
             }
         }
+        Row ad = c.page() == 1 ? ad(v) : null;
+        if (ad != null) {
+            out.add(0, view(st, ad, v).set("type", "dynamics").set("is_ad", 1));
+        }
         return feedAnswer(out, c.page(), v);
+    }
+
+    /** The newest ad the viewer has not closed, noted as the one served to them; or null. */
+    private Row ad(Row v) {
+        for (Row d : st.dynamics.newest()) {
+            if (d.i("ad") == 1 && d.i("deleted") == 0 && !st.has("ad_hidden", uid(v), d.id())) {
+                if (v != null) {
+                    v.set("ad_shown", d.id());
+                }
+                return d;
+            }
+        }
+        return null;
     }
 
     private List<Row> hotTopics() {
@@ -553,7 +589,13 @@ final class Dynamics implements StandInServer.Family {
                 topics.add(new Row().set("id", t.id()).set("name", t.s("name")).set("desc", t.s("desc")).set("image", st.url(t.s("image"))));
             }
         }
+        List<Row> shopTags = new ArrayList<Row>();
         if (word.length() > 0) {
+            for (Row t : st.shopTags.all()) {
+                if (t.s("name").contains(word)) {
+                    shopTags.add(new Row().set("id", t.id()).set("name", t.s("name")).set("image", ""));
+                }
+            }
             for (Row d : feed(v)) {
                 if (d.s("content").contains(word)) {
                     list.add(d);
@@ -562,7 +604,7 @@ final class Dynamics implements StandInServer.Family {
         }
         return new Row().set("users", Store.page(users, 1, 20)).set("user_star", Store.page(users, 1, 5))
                 .set("topic", Store.page(topics, 1, 5)).set("topic_list", Store.page(topics, 1, 20))
-                .set("list", views(Store.page(list, c.page(), 10), v)).set("shop_tag", new ArrayList<Row>());
+                .set("list", views(Store.page(list, c.page(), 10), v)).set("shop_tag", shopTags);
     }
 
     // ---- views shared with other families ----
@@ -598,7 +640,7 @@ final class Dynamics implements StandInServer.Family {
                 .set("position", d.s("position")).set("partition", d.i("partition") - 1).set("type", d.s("type"))
                 .set("images", images(st, keys(d))).set("is_liked", st.has("dynamic_like", viewer, d.id()) ? 1 : 0)
                 .set("liked", st.count("dynamic_like", d.id())).set("is_top", d.s("is_top"))
-                .set("is_official", 0).set("is_today_topic", 0).set("is_ad", 0).set("shard_link", "").set("title", "")
+                .set("is_official", 0).set("is_today_topic", 0).set("is_ad", 0).set("shard_link", st.base + "share/" + d.id()).set("title", "")
                 .set("recommend_dress_up", attached(st, d, "dress_up_ids", st.goods))
                 .set("recommend_suit", attached(st, d, "suit_ids", st.suits));
         List<Row> all = comments(st, "dynamic", d.id(), v, 1, Integer.MAX_VALUE, 1);
@@ -628,6 +670,16 @@ final class Dynamics implements StandInServer.Family {
                     .set("recommend_suit", attached(st, original, "suit_ids", st.suits)));
         }
         return r;
+    }
+
+    /** The page a dynamic's share link opens: its text; null for a deleted or private one. */
+    static String sharePage(Store st, String id) {
+        Row d = id.matches("\\d{1,9}") ? st.dynamics.get(Integer.parseInt(id)) : null;
+        if (d == null || d.i("deleted") == 1 || d.i("type") == 2) {
+            return null;
+        }
+        String text = d.s("content").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Moeet</title></head><body><p>" + text + "</p></body></html>";
     }
 
     /** Stores a comment (parent 0) or a reply; content is required, muted users are refused. */

@@ -172,6 +172,7 @@ final class Store {
     // What only the operators publish; nothing in the app writes these.
     final Table announcements = new Table(1); // official notices (is_notice 1) and activities
     final Table votes = new Table(1);
+    final Table banners = new Table(1);
     final Table releases = new Table(1);
 
     Store() {

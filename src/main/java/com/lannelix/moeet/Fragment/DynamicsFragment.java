@@ -440,11 +440,6 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                 items.add(fuhaiItem);
             }
             if (votes != null) {
-                // The vote type is overwritten with 2 and the first option's percentage with "60"
-                // on every load. The option list must hold at least one entry, or this line
-                // throws.
-                votes.setType(2);//假数据
-                votes.getOption().get(0).setPercentage("60");
                 adapter.setVote(votes);
                 DynamicsItemFauther fuhaiItem = new DynamicsItemFauther();
                 fuhaiItem.setType("vote");
@@ -719,6 +714,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         // rows correct.
         items.remove(position);
         adapter.notifyDataSetChanged();
+        dynamicsPresenter.checkCode(Integer.parseInt(loginId), token);
     }
 
     @Override

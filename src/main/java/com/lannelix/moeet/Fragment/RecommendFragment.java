@@ -462,11 +462,6 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             }
 
             if (vote != null) {
-                vote.setType(2);
-                // The vote type is forced to 2, and the first option's percentage is overwritten
-                // with "60" before the vote is handed to the adapter. get(0) throws if the option
-                // list is empty.
-                vote.getOption().get(0).setPercentage("60");
                 adapter.setVote(vote);
                 Dongtai header = new Dongtai();
                 header.setType("vote");

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Address;
 import android.location.Geocoder;
@@ -33,14 +32,12 @@ import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
-import com.lannelix.moeet.Activity.DanPinDetailActivity;
-import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.NewShiMingRenzhengActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
-import com.lannelix.moeet.Activity.TaoZhuangDetailActivity;
 import com.lannelix.moeet.Fragment.DynamicsFragment;
 import com.lannelix.moeet.Fragment.FunTogetherFragment;
+import com.lannelix.moeet.Fragment.RecommendFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.ForbiddenSpeechDialog;
 import com.lannelix.moeet.Weight.TitleHeaderBar;
@@ -53,7 +50,6 @@ import com.lannelix.moeet.support.Session;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -61,6 +57,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -69,10 +66,13 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -80,6 +80,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,16 +173,30 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j36_browseFeeds() {
+    public void j36_browseFeeds() throws Exception {
         String text = "feed" + System.nanoTime();
-        publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 3);
+        int id = publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 3);
+        StandInServer.publishBanner("art/banner.png", 1, id);
+        Session.installQq();
         Activity home = AppDriver.launch();
         home.findViewById(R.id.home_tab_dongtai).performClick();
         AppDriver.idle();
-        for (int tab : new int[]{1, 2, 5}) {
-            AppDriver.await(() -> AppDriver.texts(page(home, tab).getView()).contains(text));
+        String[] titles = {"关注", "推荐", "动态", "Moeet", "活动", "灌水"};
+        for (int tab : new int[]{2, 5, 1}) {
+            tap(home.findViewById(R.id.tablayout), titles[tab]);
+            AppDriver.await(() -> AppDriver.texts(page(home, tab).getView()).containsAll(Arrays.asList(text, "欢迎来到Moeet")));
         }
         assertFalse(AppDriver.texts(page(home, 3).getView()).contains(text));
+        page(home, 1).getView().findViewById(R.id.mz_banner_View_image).performClick();
+        Activity detail = AppDriver.follow(home);
+        AppDriver.await(() -> find(detail.getWindow().getDecorView(), text) != null);
+        rowOf(page(home, 1).getView(), text).findViewById(R.id.fenxiang).performClick();
+        AppDriver.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        Matcher link = Pattern.compile("\"shard_link\":\"([^\"]+)").matcher(detailJson(id));
+        assertTrue(link.find());
+        try (InputStream shared = new URL(link.group(1)).openStream()) {
+            assertTrue(new Scanner(shared, "UTF-8").useDelimiter("\\A").next().contains("<p>" + text + "</p>"));
+        }
     }
 
     @Test
@@ -258,7 +273,7 @@ public class CommunityJobsTest {
         AppDriver.await(() -> detailJson(id).contains("\"is_like\":\"1\""));
         detail.findViewById(R.id.bottom_dianzan_iv).performClick();
         AppDriver.await(() -> detailJson(id).contains("\"liked\":\"0\",\"is_top"));
-        View comment = rowOf(detail, "nice one");
+        View comment = rowOf(detail.getWindow().getDecorView(), "nice one");
         find(comment, "0").performClick();
         AppDriver.await(() -> detailJson(id).contains("\"liked\":\"1\",\"is_like\":\"1\""));
     }
@@ -272,13 +287,17 @@ public class CommunityJobsTest {
             items += onSale(seller) + ",";
         }
         int id = Integer.parseInt(seller[0]);
-        int suit = Integer.parseInt(field(api().createSuit(id, seller[1], items, "art/s.png", "春日").blockingFirst(), "id"));
+        String name = "春" + System.nanoTime();
+        int suit = Integer.parseInt(field(api().createSuit(id, seller[1], items, "art/s.png", name).blockingFirst(), "id"));
         api().upperSuit(id, seller[1], suit).blockingFirst();
-        community(true);
-        Activity itemPage = detail(DanPinDetailActivity.class, item);
-        itemPage.findViewById(R.id.bottom_dianzan_iv).performClick();
+        Activity home = community(true);
+        AppDriver.await(() -> find(page(home, 1).getView(), name) != null);
+        tap(page(home, 1).getView(), "ID:" + item);
+        AppDriver.follow(home).findViewById(R.id.bottom_dianzan_iv).performClick();
         AppDriver.await(() -> new Gson().toJson(api().getDressUpDetails(me(), token(), item, "", "", "").blockingFirst().getData()).contains("\"liked\":\"1\""));
-        View like = detail(TaoZhuangDetailActivity.class, suit).findViewById(R.id.bottom_dianzan_iv);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the rows take one tap a second
+        tap(page(home, 1).getView(), name);
+        View like = AppDriver.follow(home).findViewById(R.id.bottom_dianzan_iv);
         like.performClick();
         AppDriver.await(() -> new Gson().toJson(api().getSuitDetails(me(), token(), suit, "", "", "").blockingFirst().getData()).contains("\"liked\":\"1\""));
         like.performClick();
@@ -322,10 +341,21 @@ public class CommunityJobsTest {
     }
 
     @Test
-    public void j46_shieldUser() {
+    public void j46_closeAdAndShieldUser() {
         String text = "noisy" + System.nanoTime();
-        publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
+        String[] author = account(Session.newPhone(), "a" + System.nanoTime());
+        publish(author, text, 1);
+        String ad = "ad" + System.nanoTime();
+        StandInServer.publishAd(Integer.parseInt(author[0]), ad);
         Activity home = community(true);
+        AppDriver.await(() -> find(page(home, 1).getView(), ad) != null);
+        rowOf(page(home, 1).getView(), ad).findViewById(R.id.guanggao_ll).performClick();
+        AppDriver.idle();
+        assertNull(find(page(home, 1).getView(), ad));
+        ((DynamicsFragment) page(home, 1)).refreshLayout.i();
+        AppDriver.idle();
+        AppDriver.await(() -> find(page(home, 1).getView(), text) != null);
+        assertNull(find(page(home, 1).getView(), ad));
         Activity detail = openFromFeed(home, text);
         more(detail, R.id.ll4);
         AppDriver.await(() -> "屏蔽成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -357,7 +387,7 @@ public class CommunityJobsTest {
         tapInDialog("删除", "确定");
         AppDriver.await(() -> !detailJson(id).contains("oops"));
         Activity profile = myProfile(home);
-        rowOf(profile, text).findViewById(R.id.more_iv_2).performClick();
+        rowOf(profile.getWindow().getDecorView(), text).findViewById(R.id.more_iv_2).performClick();
         AppDriver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick();
         AppDriver.idle();
@@ -398,12 +428,13 @@ public class CommunityJobsTest {
         String nick = "s" + System.nanoTime();
         String[] author = account(Session.newPhone(), nick);
         publish(author, "about " + nick + " here", 1);
+        api().createShopTag(Integer.parseInt(author[0]), author[1], "tag" + nick).blockingFirst();
         Activity home = community(true);
         Activity search = tapAndFollow(home, R.id.home_fragment_search_icon);
         EditText box = search.findViewById(R.id.et);
         box.setText(nick.substring(0, 10));
         search.findViewById(R.id.search_cannel).performClick();
-        AppDriver.await(() -> AppDriver.texts(search.getWindow().getDecorView()).contains("about " + nick + " here"));
+        AppDriver.await(() -> AppDriver.texts(search.getWindow().getDecorView()).containsAll(Arrays.asList("about " + nick + " here", "tag" + nick)));
         tapText(search, nick);
         assertTrue(AppDriver.follow(search) instanceof OtherDongTaiActivity);
     }
@@ -460,8 +491,20 @@ public class CommunityJobsTest {
         AppDriver.await(() -> find(page(home, 1).getView(), yes) != null);
         tap(page(home, 1).getView(), yes);
         AppDriver.await(() -> AppDriver.texts(page(home, 1).getView()).contains("100"));
-        assertTrue(new Gson().toJson(api().getRecommendDynamics(me(), token(), "", "", 1, 20).blockingFirst().getData())
-                .contains("\"desc\":\"" + yes + "\",\"percentage\":\"100\",\"is_selected\":\"1\""));
+        String vote = new Gson().toJson(api().getRecommendDynamics(me(), token(), "", "", 1, 20).blockingFirst().getData());
+        assertTrue(vote, vote.contains("\"desc\":\"" + yes + "\",\"percentage\":\"100\",\"is_selected\":\"1\""));
+        List<String> shares = new ArrayList<String>();
+        Matcher option = Pattern.compile("\"desc\":\"([^\"]*)\",\"percentage\":\"([^\"]*)\"").matcher(vote);
+        while (option.find()) {
+            shares.addAll(Arrays.asList(option.group(1), option.group(2)));
+        }
+        ((RecommendFragment) page(home, 2)).refreshLayout.i();
+        for (int tab : new int[]{1, 2}) {
+            AppDriver.await(() -> {
+                View strip = page(home, tab).getView().findViewById(R.id.toupiao_recycler);
+                return strip != null && AppDriver.texts(strip).equals(shares);
+            });
+        }
     }
 
     // ---- helpers ----
@@ -544,8 +587,9 @@ public class CommunityJobsTest {
         if (quizPassed) {
             api().completeDynamicAnswers(Integer.parseInt(user[0]), user[1]).blockingFirst();
         }
-        Session.signIn(phone, "secret1");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // With a saved girl, signing in goes on to the home screen.
+        api().saveDesign(Integer.parseInt(user[0]), user[1], "{}", "").blockingFirst();
+        Activity home = Session.signIn(phone, "secret1");
         AppDriver.await(() -> WFApplication.enableLogging == quizPassed);
         home.findViewById(R.id.home_tab_dongtai).performClick();
         AppDriver.idle();
@@ -600,13 +644,6 @@ public class CommunityJobsTest {
         int item = Integer.parseInt(field(api().publishShopItem(Integer.parseInt(seller[0]), seller[1], 1, "art/i.png", "art/t.png", "1").blockingFirst(), "id"));
         api().upShopItem(Integer.parseInt(seller[0]), seller[1], item, 30, 0, 0).blockingFirst();
         return item;
-    }
-
-    /** Opens an item's or suit's detail screen, as a feed row does. */
-    private static Activity detail(Class<? extends Activity> screen, int id) {
-        Activity page = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", String.valueOf(id))).setup().get();
-        AppDriver.idle();
-        return page;
     }
 
     private static String field(BaseBean bean, String name) {
@@ -695,15 +732,15 @@ public class CommunityJobsTest {
     /** Taps 置顶 in the menu of the profile row showing the text. */
     private static void pin(Activity profile, String text) {
         AppDriver.await(() -> find(profile.getWindow().getDecorView(), text) != null);
-        rowOf(profile, text).findViewById(R.id.more_iv_2).performClick();
+        rowOf(profile.getWindow().getDecorView(), text).findViewById(R.id.more_iv_2).performClick();
         AppDriver.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.zhiding_tv).performClick();
         AppDriver.idle();
     }
 
     /** The list row (a child of a RecyclerView) showing the text. */
-    private static View rowOf(Activity screen, String text) {
-        View v = find(screen.getWindow().getDecorView(), text);
+    private static View rowOf(View root, String text) {
+        View v = find(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
