@@ -615,6 +615,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         divider3 = (View) findViewById(R.id.view3);
         emptyLayout = (RelativeLayout) findViewById(R.id.kongbai_rl);
         closeTv = (TextView) findViewById(R.id.close);
+        zanIv = (ImageView) findViewById(R.id.bottom_dianzan_iv);
         refreshLayout.b(true);
         refreshLayout.c(false);
         commentListBean = new HuoDongXQBean();
@@ -629,6 +630,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         commentHintTv.setOnClickListener(this);
         actionBtn.setOnClickListener(this);
         closeTv.setOnClickListener(this);
+        zanIv.setOnClickListener(this);
     }
 
     /**

@@ -45,7 +45,8 @@ import com.lannelix.moeet.presenter.ShopPresenterImpl;
 
 /**
  * The Me tab: the user's header (avatar, name, level, follows and fans) and one entry for each of
- * the user's own screens. HomeActivity hands it the user info it loads. A guest (loginid "0") is
+ * the user's own screens. HomeActivity hands it the user info it loads, and the tab loads it again
+ * each time it is shown (follows made on the home screen change the counts). A guest (loginid "0") is
  * sent to the login screen from every entry except Settings, which has its own guest handling.
  */
 public class MyCenterFragment extends BaseFragment implements View.OnClickListener, MoeetContracts.ShopView {
@@ -122,11 +123,13 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * The red dot on the achievements entry tells of an achievement to claim.
+     * The header shows the current user info; the red dot on the achievements entry tells of an
+     * achievement to claim.
      */
     private void loadAchievementDot() {
         readLogin();
         if (!"0".equals(loginId) && presenter != null) {
+            ((ShopPresenterImpl) presenter).loadUserInfo(Integer.parseInt(loginId), token);
             ((ShopPresenterImpl) presenter).loadChengJiuRed(Integer.parseInt(loginId), token);
         }
     }

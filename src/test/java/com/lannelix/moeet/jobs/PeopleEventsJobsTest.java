@@ -4,34 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.Gson;
-import com.lannelix.moeet.Activity.ChaoZanActivity;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
-import com.lannelix.moeet.Activity.GongGaoActivity;
-import com.lannelix.moeet.Activity.GuanZhuActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
-import com.lannelix.moeet.Activity.MessageCenter;
-import com.lannelix.moeet.Activity.HDhomeActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.HuiYuanActivity;
-import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
-import com.lannelix.moeet.Activity.MyHDhomeListActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
-import com.lannelix.moeet.Activity.SearchFansActivity;
-import com.lannelix.moeet.Activity.SearchHDActivity;
-import com.lannelix.moeet.Activity.TeBieFansActivity;
-import com.lannelix.moeet.Activity.TeBieNotifyActivity;
-import com.lannelix.moeet.Activity.TuiJianhsActivity;
 import com.lannelix.moeet.Bean.ChaoZanBean;
 import com.lannelix.moeet.Bean.DongTaiXQBean;
 import com.lannelix.moeet.Bean.GuanZhuBean;
@@ -54,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +53,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,28 +99,29 @@ public class PeopleEventsJobsTest {
         return a;
     }
 
-    /** Signs {@code a} in on the login screen; the home screen then learns its VIP term and quiz state. */
-    private static void signInHome(Account a) {
+    /** Signs {@code a} in on the login screen; returns the home screen, which learns its VIP term and quiz state. */
+    private static Activity signInHome(Account a) {
         Session.signIn(a.phone, "secret1");
-        open(HomeActivity.class, new Intent());
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppDriver.idle();
+        return home;
     }
 
-    /** A new account that has bought a month of VIP (paid by the test), signed in. */
-    private static Account signInVip() {
+    /** A new account that has bought a month of VIP (paid by the test), signed in; returns the home screen. */
+    private static Activity signInVip() {
         Account a = account("Vip");
         assertTrue(StandInServer.markPaid(field(api().buyVipWithWechat(a.id, a.token, "cost").blockingFirst().getData(), "order_no")));
-        signInHome(a);
+        Activity home = signInHome(a);
         AppDriver.await(() -> "1".equals(Session.userInfo("isvip", "0")));
-        return a;
+        return home;
     }
 
-    /** A new account that has passed the community quiz, signed in. */
-    private static Account signInQuizPassed() {
-        Account a = account("Quiz");
+    /** Account {@code a} passes the community quiz and signs in; returns the home screen. */
+    private static Activity signInQuizPassed(Account a) {
         api().completeDynamicAnswers(a.id, a.token).blockingFirst();
-        signInHome(a);
+        Activity home = signInHome(a);
         AppDriver.await(() -> WFApplication.enableLogging);
-        return a;
+        return home;
     }
 
     /** An event of {@code owner} running from an hour ago until tomorrow; returns its id. */
@@ -148,11 +141,52 @@ public class PeopleEventsJobsTest {
         return Session.userInfo("token", "");
     }
 
-    private static Activity open(Class<? extends Activity> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
-        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+    /** From the home screen's Me tab, the screen that its entry {@code title} opens. */
+    private static Activity meEntry(Activity home, String title) {
+        click(home, R.id.home_tab_me);
+        View v = find(home.getWindow().getDecorView(), title, true);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
         AppDriver.idle();
-        return a;
+        return AppDriver.follow(home);
+    }
+
+    /** From the home screen's Me tab, the screen that the header's view {@code id} (follows, fans) opens. */
+    private static Activity fromMeTab(Activity home, int id) {
+        click(home, R.id.home_tab_me);
+        click(home, id);
+        return AppDriver.follow(home);
+    }
+
+    /** The profile page of the author of the community feed row that shows {@code text}, from its avatar. */
+    private static Activity profileFromFeed(Activity home, String text) {
+        click(home, R.id.home_tab_dongtai);
+        AppDriver.await(() -> shows(home, text));
+        clickInRow(home, text, R.id.avar_iv);
+        return AppDriver.follow(home);
+    }
+
+    /** The event hall, from the town tab's 活动 icon and the page it turns the pager to. */
+    private static Activity eventHall(Activity home) {
+        click(home, R.id.home_tab_town);
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        // The town tab's own 活动 icon: the community tab has a view of that id too.
+        View town = pager;
+        while (town.findViewById(R.id.huodong_iv) == null) {
+            town = (View) town.getParent();
+        }
+        assertTrue(town.findViewById(R.id.huodong_iv).performClick());
+        // The pager scrolls on drawn frames, which Robolectric does not draw: the scroll is run to its end.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        pager.computeScroll();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                assertTrue(pager.getChildAt(i).findViewById(R.id.image).performClick());
+            }
+        }
+        return AppDriver.follow(home);
     }
 
     /** Whether the screen shows {@code text} in a text view other than an input field. */
@@ -223,9 +257,9 @@ public class PeopleEventsJobsTest {
     public void j52_j56_followFromProfile() {
         final Account other = account("Bee");
         api().publishDynamic(other.id, other.token, 0, 0, 0, 0, "", "buzz buzz", null, 4, "", "", "", "").blockingFirst();
-        Session.signIn();
-        final Activity profile = open(OtherDongTaiActivity.class, new Intent().putExtra("userId", other.id));
-        AppDriver.await(() -> shows(profile, other.nick) && shows(profile, "buzz buzz"));
+        api().publishDynamic(other.id, other.token, 0, 0, 0, 0, "", "hum hum", null, 1, "", "", "", "").blockingFirst();
+        final Activity profile = profileFromFeed(signInHome(account("Fan")), "hum hum");
+        AppDriver.await(() -> shows(profile, other.nick) && shows(profile, "hum hum") && shows(profile, "buzz buzz"));
         click(profile, R.id.guanzhu);
         AppDriver.await(() -> {
             List<GuanZhuBean> follows = api().getFollowers(me(), token(), 1).blockingFirst().getData();
@@ -237,30 +271,33 @@ public class PeopleEventsJobsTest {
     public void j57_superLike() {
         final Account other = account("Liked");
         final Account fan = account("Liker");
-        Session.signIn();
+        api().publishDynamic(other.id, other.token, 0, 0, 0, 0, "", "like me " + other.id, null, 1, "", "", "", "").blockingFirst();
+        Activity home = signInHome(account("Me"));
         api().followUser(me(), token(), other.id).blockingFirst();
-        final Activity profile = open(OtherDongTaiActivity.class, new Intent().putExtra("userId", other.id));
+        final Activity profile = profileFromFeed(home, "like me " + other.id);
         AppDriver.await(() -> shows(profile, other.nick));
         click(profile, R.id.dianzan_hongxin);
         AppDriver.await(() -> api().getLikeRecords(other.id, other.token, 1, 10).blockingFirst().getData().size() == 1);
 
         api().likeUser(fan.id, fan.token, me()).blockingFirst();
-        final Activity likers = open(ChaoZanActivity.class, new Intent());
+        final Activity likers = meEntry(home, "谁超赞了我");
         AppDriver.await(() -> shows(likers, fan.nick));
     }
 
     @Test
     public void j58_remark() {
         final Account other = account("Named");
-        Session.signIn();
-        final Activity profile = open(OtherDongTaiActivity.class, new Intent().putExtra("userId", other.id));
+        final String post = "call me " + other.id;
+        api().publishDynamic(other.id, other.token, 0, 0, 0, 0, "", post, null, 1, "", "", "", "").blockingFirst();
+        Activity home = signInHome(account("Me"));
+        final Activity profile = profileFromFeed(home, post);
         AppDriver.await(() -> shows(profile, other.nick));
         click(profile, R.id.xiugainick_iv);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.name_et)).setText("Buddy");
         assertTrue(dialog.findViewById(R.id.queding_tv).performClick());
         AppDriver.await(() -> shows(profile, "Buddy"));
-        final Activity again = open(OtherDongTaiActivity.class, new Intent().putExtra("userId", other.id));
+        final Activity again = profileFromFeed(home, post);
         AppDriver.await(() -> shows(again, "Buddy") && shows(again, "(" + other.nick + ")"));
     }
 
@@ -268,10 +305,10 @@ public class PeopleEventsJobsTest {
     public void j53_followsAndFans() {
         final Account fan = account("Fan");
         final Account star = account("Star");
-        Session.signIn();
+        Activity home = signInHome(account("Me"));
         api().followUser(fan.id, fan.token, me()).blockingFirst();
         api().followUser(me(), token(), star.id).blockingFirst();
-        final Activity lists = open(GuanZhuActivity.class, new Intent().putExtra("type", "fans"));
+        final Activity lists = fromMeTab(home, R.id.my_center_fans_tv);
         AppDriver.await(() -> shows(lists, fan.nick));
         clickInRow(lists, fan.nick, R.id.cancel_iv);
         clickDialog("确定移除");
@@ -290,10 +327,12 @@ public class PeopleEventsJobsTest {
     @Test
     public void j53_searchFollows() {
         final Account star = account("Moon");
-        Session.signIn();
+        Activity home = signInHome(account("Me"));
         api().followUser(me(), token(), star.id).blockingFirst();
         api().followUser(me(), token(), account("Sun").id).blockingFirst();
-        final Activity search = open(SearchFansActivity.class, new Intent());
+        Activity lists = fromMeTab(home, R.id.my_center_follow_tv);
+        click(lists, R.id.search_rl);
+        final Activity search = AppDriver.follow(lists);
         ((EditText) search.findViewById(R.id.et)).setText("Moon");
         click(search, R.id.search_cannel);
         AppDriver.await(() -> shows(search, star.nick));
@@ -303,21 +342,22 @@ public class PeopleEventsJobsTest {
     @Test
     public void j54_specialFollow() {
         final Account star = account("Care");
-        signInVip();
+        Activity home = signInVip();
         api().followUser(me(), token(), star.id).blockingFirst();
-        final Activity lists = open(GuanZhuActivity.class, new Intent());
+        final Activity lists = fromMeTab(home, R.id.my_center_follow_tv);
         AppDriver.await(() -> shows(lists, star.nick));
         clickInRow(lists, star.nick, R.id.tbguanzhu_iv);
         AppDriver.await(() -> api().getCareList(me(), token()).blockingFirst().getData().size() == 1);
         clickDialog("知道了");
 
         api().publishDynamic(star.id, star.token, 0, 0, 0, 0, "", "hello", null, 4, "", "", "", "").blockingFirst();
-        final Activity notices = open(TeBieNotifyActivity.class, new Intent());
+        final Activity notices = meEntry(home, "特别关注");
         AppDriver.await(() -> shows(notices, star.nick + "发布了新动态"));
         clickInRow(notices, star.nick + "发布了新动态", R.id.more_rl);
         assertEquals(DongTaiXiangQingActivity.class.getName(), AppDriver.started(notices).getComponent().getClassName());
 
-        final Activity cared = open(TeBieFansActivity.class, new Intent());
+        click(lists, R.id.tebieguanzhu_rl);
+        final Activity cared = AppDriver.follow(lists);
         AppDriver.await(() -> shows(cared, star.nick));
         clickInRow(cared, star.nick, R.id.tbguanzhu_iv);
         clickDialog("确定取消");
@@ -325,23 +365,34 @@ public class PeopleEventsJobsTest {
     }
 
     @Test
-    public void j55_recommendedUsers() {
+    public void j55_recommendedUsers_meTabCounts() {
         account("Rec");
-        Session.signIn();
-        final RecyclerView list = open(TuiJianhsActivity.class, new Intent()).findViewById(R.id.recyclerview_tuijian);
-        AppDriver.await(() -> list.getChildCount() > 0);
-        final String name = ((TextView) list.getChildAt(0).findViewById(R.id.name_tv)).getText().toString();
+        account("Rec");
+        final Activity home = signInHome(account("Me"));
+        click(home, R.id.home_tab_me);
+        AppDriver.await(() -> shows(home, "关注 0"));
+        click(home, R.id.home_tab_dongtai);
+        // Who follows nobody finds recommended users on the 关注 page, and follows two there.
+        ViewPager pages = home.findViewById(R.id.viewpager);
+        final RecyclerView list = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview_tuijian);
+        AppDriver.await(() -> list.getChildCount() > 1);
+        final String name = ((TextView) list.getChildAt(1).findViewById(R.id.name_tv)).getText().toString();
         assertTrue(list.getChildAt(0).findViewById(R.id.guanzhu_tv).performClick());
+        AppDriver.idle();
+        assertTrue(list.getChildAt(1).findViewById(R.id.guanzhu_tv).performClick());
         AppDriver.await(() -> {
             List<GuanZhuBean> follows = api().getFollowers(me(), token(), 1).blockingFirst().getData();
-            return follows.size() == 1 && follows.get(0).getNick_name().equals(name);
+            return follows.size() == 2 && follows.get(0).getNick_name().equals(name);
         });
+        click(home, R.id.home_tab_me);
+        AppDriver.await(() -> shows(home, "关注 2"));
+        assertEquals("2", field(api().getUserInfo(me(), token()).blockingFirst().getData(), "follow"));
     }
 
     @Test
     public void j59_messageCenter() {
         final Account other = account("Noisy");
-        Session.signIn();
+        Activity home = signInHome(account("Me"));
         Object posted = api().publishDynamic(me(), token(), 0, 0, 0, 0, "", "my day", null, 4, "", "", "", "").blockingFirst().getData();
         int dynamic = Integer.parseInt(field(posted, "id"));
         api().likeDynamic(other.id, other.token, 1, dynamic).blockingFirst();
@@ -350,7 +401,7 @@ public class PeopleEventsJobsTest {
         api().applyForPost(me(), token(), party).blockingFirst();
         api().examinePost(other.id, other.token, 1, Integer.parseInt(api().getPostApplyList(other.id, other.token, 1).blockingFirst().getData().get(0).getId())).blockingFirst();
 
-        final Activity center = open(MessageCenter.class, new Intent());
+        final Activity center = messages(home);
         AppDriver.await(() -> shows(center, other.nick) && shows(center, "my day"));
         CommonTabLayout tabs = center.findViewById(R.id.tl_3);
         tabs.setCurrentTab(1);
@@ -366,9 +417,9 @@ public class PeopleEventsJobsTest {
     @Test
     public void j60_privateLetters() {
         final Account other = account("Pen");
-        Session.signIn();
+        Activity home = signInHome(account("Me"));
         api().sendLetter(other.id, other.token, me(), 1, "hi there").blockingFirst();
-        final Activity center = open(MessageCenter.class, new Intent());
+        final Activity center = messages(home);
         ((CommonTabLayout) center.findViewById(R.id.tl_3)).setCurrentTab(3);
         AppDriver.await(() -> shows(center, other.nick) && shows(center, "hi there"));
         tapListRow(center, "hi there", false);
@@ -381,9 +432,19 @@ public class PeopleEventsJobsTest {
         AppDriver.await(() -> "hello back".equals(api().getLetterDialog(other.id, other.token, me(), 1).blockingFirst().getData().get(0).getContent()));
     }
 
+    /** The message center, from the community tab's message icon. */
+    private static Activity messages(Activity home) {
+        click(home, R.id.home_tab_dongtai);
+        click(home, R.id.home_fragment_message_icon);
+        return AppDriver.follow(home);
+    }
+
     @Test
     public void j61_announcements() {
-        final Activity notices = open(GongGaoActivity.class, new Intent());
+        Activity home = AppDriver.launch();
+        click(home, R.id.home_tab_dongtai);
+        click(home, R.id.gonggao_iv);
+        final Activity notices = AppDriver.follow(home);
         final RecyclerView list = notices.findViewById(R.id.platform_recommend_listview);
         AppDriver.await(() -> list.getChildCount() > 0);
         assertTrue(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.image_iv).performClick());
@@ -397,13 +458,14 @@ public class PeopleEventsJobsTest {
         Account owner = account("Host");
         final String title = "Picnic" + owner.id;
         event(owner, title, 0);
-        final Activity home = open(HDhomeActivity.class, new Intent());
-        AppDriver.await(() -> shows(home, title));
-        click(home, R.id.more_zx);
-        final Activity more = AppDriver.follow(home);
+        final Activity hall = eventHall(AppDriver.launch());
+        AppDriver.await(() -> shows(hall, title));
+        click(hall, R.id.more_zx);
+        final Activity more = AppDriver.follow(hall);
         AppDriver.await(() -> shows(more, title));
 
-        final Activity search = open(SearchHDActivity.class, new Intent());
+        click(hall, R.id.search_ll);
+        final Activity search = AppDriver.follow(hall);
         ((EditText) search.findViewById(R.id.et)).setText(title);
         click(search, R.id.search_cannel);
         AppDriver.await(() -> shows(search, title));
@@ -414,10 +476,10 @@ public class PeopleEventsJobsTest {
 
     @Test
     public void j63_createEvent() throws Exception {
-        Session.signIn();
-        final Activity home = open(HDhomeActivity.class, new Intent());
-        click(home, R.id.faqi_iv);
-        final Activity form = AppDriver.follow(home);
+        Activity home = signInHome(account("Host"));
+        final Activity hall = eventHall(home);
+        click(hall, R.id.faqi_iv);
+        final Activity form = AppDriver.follow(hall);
         final String title = "Tea" + me();
         ((EditText) form.findViewById(R.id.title_et)).setText(title);
         ((EditText) form.findViewById(R.id.release_content)).setText("tea for two");
@@ -453,7 +515,7 @@ public class PeopleEventsJobsTest {
         assertEquals("1", mine.get(0).getCategory_id());
         assertTrue(mine.get(0).getCover().endsWith(".png") || mine.get(0).getCover().endsWith(".jpg"));
 
-        final Activity again = open(HDhomeActivity.class, new Intent());
+        final Activity again = eventHall(home);
         click(again, R.id.faqi_iv);
         assertEquals(" 每天只能创建一个活动", ShadowToast.getTextOfLatestToast());
     }
@@ -481,8 +543,8 @@ public class PeopleEventsJobsTest {
         Account owner = account("Org");
         final int open = event(owner, "Open" + owner.id, 0);
         final int closed = event(account("Org"), "Closed" + owner.id, 1);
-        Session.signIn();
-        final Activity detail = eventScreen(open);
+        Activity home = signInHome(account("Me"));
+        final Activity detail = eventScreen(home, "Open" + owner.id);
         AppDriver.await(() -> shows(detail, "参与活动") && shows(detail, "未参加活动不能参与评论"));
         click(detail, R.id.shenqing);
         AppDriver.await(() -> shows(detail, "退出活动"));
@@ -492,15 +554,21 @@ public class PeopleEventsJobsTest {
         clickDialog("退出");
         AppDriver.await(() -> shows(detail, "参与活动") && players(open).size() == 1);
 
-        final Activity other = eventScreen(closed);
+        final Activity other = eventScreen(home, "Closed" + owner.id);
         AppDriver.await(() -> shows(other, "申请活动"));
         click(other, R.id.shenqing);
         AppDriver.await(() -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, players(closed).size());
     }
 
-    private static Activity eventScreen(int id) {
-        return open(HuoDongXiangQingActivity.class, new Intent().putExtra("id", String.valueOf(id)));
+    /** The detail screen of the event {@code title}, from its row in the event hall's list of new events. */
+    private static Activity eventScreen(Activity home, String title) {
+        Activity hall = eventHall(home);
+        click(hall, R.id.more_zx);
+        final Activity list = AppDriver.follow(hall);
+        AppDriver.await(() -> shows(list, title));
+        tapListRow(list, title, false);
+        return AppDriver.follow(list);
     }
 
     private static List<ChaoZanBean> players(int event) {
@@ -508,18 +576,22 @@ public class PeopleEventsJobsTest {
     }
 
     @Test
-    public void j65_commentOnEvent() {
-        Account me = signInQuizPassed();
+    public void j65_commentOnAndLikeEvent() {
+        Account me = account("Quiz");
+        Activity home = signInQuizPassed(me);
         final int party = event(me, "Talk" + me.id, 0);
-        final Activity detail = eventScreen(party);
+        final Activity detail = eventScreen(home, "Talk" + me.id);
         AppDriver.await(() -> shows(detail, "编辑"));
         click(detail, R.id.pinglin_tv);
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) popup.findViewById(R.id.pinglun_et)).setText("count me in");
         assertTrue(popup.findViewById(R.id.fabu_tv).performClick());
         AppDriver.await(() -> comments(party).size() == 1);
-        final Activity again = eventScreen(party);
+        final Activity again = eventScreen(home, "Talk" + me.id);
         AppDriver.await(() -> shows(again, "count me in"));
+        ImageView heart = again.findViewById(R.id.bottom_dianzan_iv);
+        click(again, R.id.bottom_dianzan_iv);
+        assertEquals(R.mipmap.dongtai_ic_zan_h, Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
         clickInRow(again, "count me in", R.id.dianzan_iv);
         AppDriver.await(() -> comments(party).get(0).getIs_like() == 1);
         assertTrue(row(again, "count me in").findViewById(R.id.content_tv).performLongClick());
@@ -536,9 +608,9 @@ public class PeopleEventsJobsTest {
     @Test
     public void j66_editAndDeleteMyEvent() {
         Account me = account("Mine");
-        Session.signIn(me.phone, "secret1");
+        Activity home = signInHome(me);
         final int party = event(me, "Fair" + me.id, 0);
-        final Activity detail = eventScreen(party);
+        final Activity detail = eventScreen(home, "Fair" + me.id);
         AppDriver.await(() -> shows(detail, "编辑"));
         click(detail, R.id.shenqing);
         Activity edit = AppDriver.follow(detail);
@@ -548,7 +620,10 @@ public class PeopleEventsJobsTest {
         assertTrue(new Gson().toJson(api().getPostDetails(me(), token(), party, "", "", "").blockingFirst().getData()).contains("moved to noon"));
 
         assertTrue(StandInServer.rejectPost(party, "too vague"));
-        final Activity refused = eventScreen(party);
+        Activity mine = meEntry(home, "我的活动");
+        AppDriver.await(() -> shows(mine, "Fair" + me.id));
+        tapListRow(mine, "Fair" + me.id, false);
+        final Activity refused = AppDriver.follow(mine);
         AppDriver.await(() -> shows(refused, "原因:too vague"));
         submit(refused);
         clickDialog("确定");
@@ -565,8 +640,8 @@ public class PeopleEventsJobsTest {
         api().applyForPost(me.id, me.token, event(yes, joined, 0)).blockingFirst();
         api().applyForPost(yes.id, yes.token, party).blockingFirst();
         api().applyForPost(no.id, no.token, party).blockingFirst();
-        Session.signIn(me.phone, "secret1");
-        final Activity mine = open(MyHDhomeListActivity.class, new Intent());
+        Activity home = signInHome(me);
+        final Activity mine = meEntry(home, "我的活动");
         AppDriver.await(() -> shows(mine, "Gala" + me.id) && mine.findViewById(R.id.hongdian_iv).getVisibility() == View.VISIBLE);
         ((ViewPager) mine.findViewById(R.id.viewpager)).setCurrentItem(0);
         AppDriver.await(() -> shows(mine, joined));
@@ -588,8 +663,7 @@ public class PeopleEventsJobsTest {
         final Account guest = account("Joiner");
         final int party = event(owner, "Camp" + owner.id, 0);
         api().applyForPost(guest.id, guest.token, party).blockingFirst();
-        Session.signIn();
-        final Activity detail = eventScreen(party);
+        final Activity detail = eventScreen(signInHome(account("Me")), "Camp" + owner.id);
         AppDriver.await(() -> shows(detail, "Camp" + owner.id));
         assertTrue(((ViewGroup) detail.findViewById(R.id.players_rl)).getChildAt(2).performClick());
         final Activity players = AppDriver.follow(detail);
@@ -604,17 +678,19 @@ public class PeopleEventsJobsTest {
     public void guestsAreSentToLogin() {
         final Account owner = account("Open");
         int party = event(owner, "Fest" + owner.id, 0);
-        final Activity profile = open(OtherDongTaiActivity.class, new Intent().putExtra("userId", owner.id));
+        api().publishDynamic(owner.id, owner.token, 0, 0, 0, 0, "", "come " + owner.id, null, 1, "", "", "", "").blockingFirst();
+        Activity home = AppDriver.launch();
+        final Activity profile = profileFromFeed(home, "come " + owner.id);
         AppDriver.await(() -> shows(profile, owner.nick));
         click(profile, R.id.guanzhu);
         assertEquals(LoginActivity.class.getName(), AppDriver.started(profile).getComponent().getClassName());
-        final Activity detail = eventScreen(party);
+        final Activity detail = eventScreen(home, "Fest" + owner.id);
         AppDriver.await(() -> shows(detail, "参与活动"));
         click(detail, R.id.shenqing);
         assertEquals(LoginActivity.class.getName(), AppDriver.started(detail).getComponent().getClassName());
-        Activity home = open(HDhomeActivity.class, new Intent());
-        click(home, R.id.faqi_iv);
-        assertEquals(LoginActivity.class.getName(), AppDriver.started(home).getComponent().getClassName());
+        Activity hall = eventHall(home);
+        click(hall, R.id.faqi_iv);
+        assertEquals(LoginActivity.class.getName(), AppDriver.started(hall).getComponent().getClassName());
         assertEquals(1, players(party).size());
     }
 }
