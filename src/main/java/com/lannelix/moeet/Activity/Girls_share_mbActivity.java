@@ -107,6 +107,9 @@ public class Girls_share_mbActivity extends CustomTitleBarActivity implements Vi
         bubbleText3 = (TextView) findViewById(R.id.paopao_tv3);
         bubbleText4 = (TextView) findViewById(R.id.paopao_tv4);
         bubbleText5 = (TextView) findViewById(R.id.paopao_tv5);
+        for (TextView bubble : new TextView[]{bubbleText1, bubbleText2, bubbleText3, bubbleText4, bubbleText5}) {
+            bubble.setText(bubbleExtra);
+        }
 
         showLeftImage();
 

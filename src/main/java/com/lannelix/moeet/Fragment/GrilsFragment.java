@@ -434,6 +434,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                 // holds once the visitor "0" case is excluded by the editor-open check.
                 if (!o.a(paopaoEt.getText().toString())) {
                     paopaoTv.setText(paopaoEt.getText().toString());
+                    paopaoText = paopaoEt.getText().toString();
                     ((UserPresenter) presenter).modifyField(Integer.parseInt(loginId), token, paopaoEt.getText().toString());
                 }
                 paopaoEtRl.setVisibility(View.GONE);

@@ -199,9 +199,14 @@ public class GirlJobsTest {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         Shadows.shadowOf(home.getPackageManager()).installPackage(wechat);
+        home.findViewById(R.id.paopao_tv).performClick();
+        ((EditText) home.findViewById(R.id.paopao_et)).setText("晚安");
+        home.findViewById(R.id.paopao_enter).performClick();
         home.findViewById(R.id.fenxiang).performClick();
         AppDriver.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
         Activity share = AppDriver.follow(home);
+        assertEquals("晚安", share.getIntent().getStringExtra("paopao"));
+        assertTrue(AppDriver.findShown(share.getWindow().getDecorView(), "晚安") != null);
         clickText(share.getWindow().getDecorView(), "完成");
         ShadowDialog.getLatestDialog().findViewById(R.id.weixin_ll).performClick();
         AppDriver.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
