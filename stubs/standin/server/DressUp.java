@@ -120,6 +120,10 @@ final class DressUp implements StandInServer.Family {
                 for (int id : ids) {
                     Call.mine(st.owned.get(id), me, "装扮").set("sort", position++);
                 }
+                // The rest follow the chosen ones, in their order.
+                for (Row o : st.owned.where("user_id", me.id())) {
+                    o.add("sort", ids.contains(o.id()) ? 0 : ids.size());
+                }
                 c.message = "成功";
                 return null;
             }

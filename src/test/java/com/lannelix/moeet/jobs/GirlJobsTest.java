@@ -25,6 +25,7 @@ import com.lannelix.moeet.support.Session;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -132,7 +133,7 @@ public class GirlJobsTest {
         Object[] designer = account(Session.newPhone());
         int[] works = publishWorks(designer, 8, "1", 5);
         Activity home = signInWithGirl();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < 4; i++) {
             receive(designer, works[i], 0);
         }
         receive(designer, 0, suit(designer, works));
@@ -142,16 +143,16 @@ public class GirlJobsTest {
         wardrobe.findViewById(R.id.shanchu_tv).performClick();
         assertEquals("请选择要删除的装扮", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) wardrobe.findViewById(R.id.select_dress_hrz_ll)).getChildAt(9).performClick();
-        AppDriver.await(() -> grid(wardrobe, R.id.select_dress_content_ll2, 9).getAdapter().getCount() == 4);
-        grid(wardrobe, R.id.select_dress_content_ll2, 9).performItemClick(null, 2, 2);
+        AppDriver.await(() -> grid(wardrobe, R.id.select_dress_content_ll2, 9).getAdapter().getCount() == 5);
+        grid(wardrobe, R.id.select_dress_content_ll2, 9).performItemClick(null, 3, 3);
         wardrobe.findViewById(R.id.yidong_tv).performClick();
-        AppDriver.await(() -> grid(wardrobe, R.id.select_dress_content_ll2, 9).getAdapter().getCount() == 4
-                && String.valueOf(works[2]).equals(((UserPictureBodyBean) grid(wardrobe, R.id.select_dress_content_ll2, 9).getAdapter().getItem(0)).getDressup_id()));
-        assertEquals(String.valueOf(works[2]), tops().get(0).get("id"));
-        grid(wardrobe, R.id.select_dress_content_ll2, 9).performItemClick(null, 0, 0);
+        String moved = "[" + works[3] + ", " + works[0] + ", " + works[1] + ", " + works[2] + "]";
+        AppDriver.await(() -> moved.equals(shown(wardrobe).toString()));
+        assertEquals(moved, topIds().toString());
+        grid(wardrobe, R.id.select_dress_content_ll2, 9).performItemClick(null, 1, 1);
         wardrobe.findViewById(R.id.shanchu_tv).performClick();
         clickText(dialog(), "确定");
-        AppDriver.await(() -> tops().size() == 2 && !String.valueOf(works[2]).equals(tops().get(0).get("id")));
+        AppDriver.await(() -> topIds().toString().equals("[" + works[3] + ", " + works[1] + ", " + works[2] + "]"));
         ((ViewGroup) wardrobe.findViewById(R.id.select_dress_hrz_ll)).getChildAt(0).performClick();
         grid(wardrobe, R.id.select_dress_content_ll2, 0).performItemClick(null, 0, 0);
         wardrobe.findViewById(R.id.shanchu_tv).performClick();
@@ -310,6 +311,25 @@ public class GirlJobsTest {
     @SuppressWarnings("unchecked")
     private List<Map<?, ?>> tops() {
         return (List<Map<?, ?>>) list(api.getShopDressUps(id(), token(), 8).blockingFirst()).get(0).get("dress_up");
+    }
+
+    /** The ids of the tops in the wardrobe on the server, in their order. */
+    private List<Object> topIds() {
+        List<Object> ids = new ArrayList<Object>();
+        for (Map<?, ?> top : tops()) {
+            ids.add(top.get("id"));
+        }
+        return ids;
+    }
+
+    /** The dressup ids the wardrobe's tops page shows, in order (less its trailing empty slot). */
+    private static List<String> shown(Activity wardrobe) {
+        List<String> ids = new ArrayList<String>();
+        GridView grid = grid(wardrobe, R.id.select_dress_content_ll2, 9);
+        for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
+            ids.add(((UserPictureBodyBean) grid.getAdapter().getItem(i)).getDressup_id());
+        }
+        return ids;
     }
 
     private Map<?, ?> me() {
