@@ -216,7 +216,7 @@ public class GirlJobsTest {
 
     @Test
     public void j108_drawNumbers() {
-        Activity tool = draw("5", "1", "10");
+        Activity tool = draw(drawTool(), "5", "1", "10");
         Set<Integer> drawn = new HashSet<Integer>();
         GridView grid = (GridView) tool.findViewById(R.id.grid_view);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -229,18 +229,29 @@ public class GirlJobsTest {
 
     @Test
     public void j108_refusedInputs() {
-        draw("", "1", "10");
+        Activity tool = drawTool();
+        draw(tool, "", "1", "10");
         assertEquals("请填写完整数据", ShadowToast.getTextOfLatestToast());
-        draw("13", "1", "100");
+        draw(tool, "13", "1", "100");
         assertEquals("数目超过规定范围", ShadowToast.getTextOfLatestToast());
-        draw("3", "1", "501");
+        draw(tool, "3", "1", "501");
         assertEquals("最大值不可大于500", ShadowToast.getTextOfLatestToast());
-        draw("6", "1", "5");
+        draw(tool, "6", "1", "5");
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
     }
 
-    private static Activity draw(String count, String min, String max) {
-        Activity tool = Robolectric.setupActivity(ShuZiActivity.class);
+    /** A signed-in user opens the number draw from the Me tab. */
+    private Activity drawTool() {
+        Activity home = signInWithGirl();
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        clickText(home.getWindow().getDecorView(), "数字抽奖");
+        Activity tool = AppDriver.follow(home);
+        assertTrue(tool instanceof ShuZiActivity);
+        return tool;
+    }
+
+    private static Activity draw(Activity tool, String count, String min, String max) {
         ((EditText) tool.findViewById(R.id.num_et)).setText(count);
         ((EditText) tool.findViewById(R.id.min_et)).setText(min);
         ((EditText) tool.findViewById(R.id.max_et)).setText(max);
