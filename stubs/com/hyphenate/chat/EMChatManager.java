@@ -1,15 +1,20 @@
 // Stand-in for the Hyphenate chat SDK's chat manager. A sent message goes into the sender's
 // conversation and a received copy into the conversation of each recipient, all in memory; a
-// one-to-one message does not reach a recipient who has the sender on its blacklist.
+// one-to-one message does not reach a recipient who has the sender on its blacklist. A message to
+// the user signed in here reaches the message listeners at once, on the sending thread.
 package com.hyphenate.chat;
+
+import com.hyphenate.EMMessageListener;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class EMChatManager {
     private final EMClient client;
+    final CopyOnWriteArrayList<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
     EMChatManager(EMClient client) {
         this.client = client;
@@ -25,12 +30,24 @@ public class EMChatManager {
         return me == null ? null : conversation(me, id, type, createIfNotExists);
     }
 
+    public void addMessageListener(EMMessageListener listener) {
+        listeners.addIfAbsent(listener);
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Needs a login; without one nothing is sent. */
     public void sendMessage(EMMessage message) {
         String me = client.getCurrentUser();
-        if (me == null) {
-            return;
+        if (me != null) {
+            send(me, message);
         }
+    }
+
+    /** Sends the message from user me (here or on another device). */
+    void send(String me, EMMessage message) {
         message.setFrom(me);
         boolean group = message.getChatType() != EMMessage.ChatType.Chat;
         EMConversation.EMConversationType type = group
@@ -43,7 +60,13 @@ public class EMChatManager {
         }
         for (String user : recipients) {
             if (!user.equals(me) && (group || !client.listOf(client.blackLists, user).contains(me))) {
-                conversation(user, group ? message.getTo() : me, type, true).add(message.received());
+                EMMessage received = message.received();
+                conversation(user, group ? message.getTo() : me, type, true).add(received);
+                if (user.equals(client.getCurrentUser())) {
+                    for (EMMessageListener listener : listeners) {
+                        listener.onMessageReceived(Collections.singletonList(received));
+                    }
+                }
             }
         }
     }

@@ -62,6 +62,7 @@ public class EMClient {
             conversations.clear();
             requests.clear();
             notices.clear();
+            chatManager.listeners.clear();
         }
         this.context = app;
         this.options = options == null ? new EMOptions() : options;

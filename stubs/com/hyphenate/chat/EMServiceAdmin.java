@@ -1,6 +1,7 @@
 // Stand-in for the chat service's side that the app's backend uses (the real service offers it to
 // its customers' servers): the stand-in server makes and dissolves the chat groups of its group
 // records here, blacklists the users it blocks, and reads who is whose friend and who is in a group.
+// Tests also send here what another user sends from that user's own device.
 package com.hyphenate.chat;
 
 import java.util.List;
@@ -19,6 +20,11 @@ public final class EMServiceAdmin {
         synchronized (client) {
             client.groups.put(groupId, group);
         }
+    }
+
+    /** Sends the message as user from does from another device (e.g. a friend writing to the user signed in here). */
+    public static void sendAs(String from, EMMessage message) {
+        EMClient.getInstance().chatManager().send(from, message);
     }
 
     public static void destroyGroup(String groupId) {

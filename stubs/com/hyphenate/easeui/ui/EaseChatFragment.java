@@ -1,6 +1,7 @@
 // Stand-in for the EaseUI fork's chat screen (a support Fragment): title bar, message list and
 // the fork's input bar EaseChatInputMenu2, built in code. Messages go through the chat client
-// stand-in, so a sent message shows in the conversation at once.
+// stand-in, so a sent message shows in the conversation at once, and so does one that arrives while
+// the screen is shown.
 package com.hyphenate.easeui.ui;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMGroup;
@@ -32,7 +34,7 @@ import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
 
 import java.util.List;
 
-public class EaseChatFragment extends Fragment {
+public class EaseChatFragment extends Fragment implements EMMessageListener {
     public interface EaseChatFragmentHelper {
         void onSetMessageAttributes(EMMessage message);
 
@@ -209,6 +211,30 @@ public class EaseChatFragment extends Fragment {
         super.onResume();
         if (conversation != null) {
             messageList.refresh();
+        }
+        EMClient.getInstance().chatManager().addMessageListener(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+    }
+
+    /** A message of this chat shows at once; the chat service may call this on any thread. */
+    @Override
+    public void onMessageReceived(List<EMMessage> messages) {
+        for (EMMessage message : messages) {
+            String chat = message.getChatType() == EMMessage.ChatType.Chat ? message.getFrom() : message.getTo();
+            if (chat.equals(toChatUsername)) {
+                messageList.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        messageList.refreshSelectLast();
+                    }
+                });
+                return;
+            }
         }
     }
 

@@ -16,7 +16,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.lannelix.moeet.AppManager;
+import com.lannelix.moeet.Bean.BlackManBean;
 import com.lannelix.moeet.R;
+import com.lannelix.moeet.Utils.EMUserUtils;
+import com.lannelix.moeet.Utils.UserCallback;
 import com.lannelix.moeet.Weight.GroupNameDialog;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.GroupEvent;
@@ -81,6 +84,16 @@ public class NewGroupActivity extends CustomTitleBarActivity implements MoeetCon
         findViewById(R.id.new_group_empty_tv).setVisibility(friends.isEmpty() ? View.VISIBLE : View.GONE);
         adapter = new MemberAdapter();
         listView.setAdapter(adapter);
+        // Friends the cache has no profile of are fetched, then shown by name.
+        for (final EaseUser friend : friends) {
+            new EMUserUtils().getUserAvatar(friend.getUsername(), new UserCallback() {
+                @Override
+                public void setUser(BlackManBean bean) {
+                    friend.setNickname(bean.getNick_name());
+                    adapter.notifyDataSetChanged();
+                }
+            });
+        }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

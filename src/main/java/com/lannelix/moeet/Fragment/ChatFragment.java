@@ -35,7 +35,10 @@ import com.lannelix.moeet.Activity.ForwardMessageActivity;
 import com.lannelix.moeet.Activity.GroupDetailsActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.AppManager;
+import com.lannelix.moeet.Bean.BlackManBean;
 import com.lannelix.moeet.R;
+import com.lannelix.moeet.Utils.EMUserUtils;
+import com.lannelix.moeet.Utils.UserCallback;
 import com.lannelix.moeet.Weight.ActionMenuDialog;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
@@ -60,8 +63,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -266,6 +271,35 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 onBackPressed();
             }
         });
+        // Users the cache has no profile of are fetched; the title and rows then show their names.
+        Set<String> users = new LinkedHashSet<>();
+        users.add(EMClient.getInstance().getCurrentUser());
+        if (chatType == 1) {
+            users.add(toChatUsername);
+        }
+        for (EMMessage message : conversation.getAllMessages()) {
+            users.add(message.getFrom());
+        }
+        for (String user : users) {
+            new EMUserUtils().getUserAvatar(user, new UserCallback() {
+                @Override
+                public void setUser(BlackManBean bean) {
+                    if (chatType == 1 && bean.getUser_id().equals(toChatUsername)) {
+                        titleBar.setTitle(bean.getNick_name());
+                    }
+                    messageList.refresh();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onMessageReceived(List<EMMessage> messages) {
+        // The senders' names and avatars come with their messages.
+        for (EMMessage message : messages) {
+            UserCacheManager.saveMsgExt(message);
+        }
+        super.onMessageReceived(messages);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lannelix.moeet.cache;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.hyphenate.chat.EMMessage;
@@ -93,5 +94,18 @@ public class UserCacheManager {
         message.setAttribute("ChatUserId", user.getString("loginid"));
         message.setAttribute("ChatUserNick", user.getString("nickname"));
         message.setAttribute("ChatUserPic", user.getString("avatar"));
+    }
+
+    /**
+     * Caches the nickname and avatar a received chat message carries (setMsgExt) as its sender's;
+     * the cached unique id and alias stay.
+     */
+    public static void saveMsgExt(EMMessage message) {
+        String nickName = message.getStringAttribute("ChatUserNick", null);
+        if (!TextUtils.isEmpty(nickName)) {
+            UserCacheInfo old = get(message.getFrom());
+            save(message.getFrom(), nickName, message.getStringAttribute("ChatUserPic", null),
+                    old == null ? null : old.uniqueId, old == null ? null : old.alias);
+        }
     }
 }
