@@ -6,19 +6,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
-import com.lannelix.moeet.Activity.AddContactActivity;
-import com.lannelix.moeet.Activity.ChatActivity;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMServiceAdmin;
 import com.lannelix.moeet.Activity.ExitGroupDialog;
 import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.NewGroupActivity;
-import com.lannelix.moeet.Activity.OtherDongTaiActivity;
-import com.lannelix.moeet.Activity.NewFriendsMsgActivity;
 import com.lannelix.moeet.Activity.SettingsActivity;
 import com.lannelix.moeet.Fragment.GroupsFragment;
 import com.lannelix.moeet.R;
@@ -28,6 +25,7 @@ import com.lannelix.moeet.db.InviteMessgeDao;
 import com.lannelix.moeet.support.AppDriver;
 import com.lannelix.moeet.support.Session;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -49,17 +47,18 @@ import static org.junit.Assert.assertTrue;
 public class ChatJobsTest {
 
     @Test
-    public void j104_chatWithFriend() throws Exception {
-        String a = account();
-        String b = account();
-        String[] ids = friends(a, b);
-        Activity profile = Robolectric.buildActivity(OtherDongTaiActivity.class,
-                new Intent().putExtra("userId", Integer.parseInt(ids[1]))).setup().get();
-        AppDriver.await(() -> texts(profile).contains("聊天"));
-        tap(profile, "聊天");
-        send(AppDriver.follow(profile), "你好呀");
-        signInAs(b);
-        assertTrue(texts(open(ids[0])).contains("你好呀"));
+    public void j104_chatWithFriend() {
+        String[] ids = friends(account(), account());
+        Activity chat = chat();
+        send(chat, "你好呀");
+        EMMessage hi = EMMessage.createTxtSendMessage("在吗", ids[1]);
+        // The friend has just renamed; the friend's app sends the new name with each message.
+        hi.setAttribute("ChatUserNick", "新名字");
+        EMServiceAdmin.sendAs(ids[0], hi);
+        AppDriver.idle();
+        List<String> shown = texts(chat);
+        assertTrue(shown.containsAll(Arrays.asList(nick(ids[0]), nick(ids[1]), "你好呀", "新名字", "在吗")));
+        assertFalse(shown.contains(ids[0]) || shown.contains(ids[1]));
     }
 
     @Test
@@ -74,13 +73,7 @@ public class ChatJobsTest {
                 "萌群二号", "", "", "[]", 200, 1, 0, 1).blockingFirst();
         AppDriver.await(request(search(uidB, "加好友"))::isFinishing);
         signInAs(b);
-        // The request reaches the requests list on the chat client's thread, just after the login.
-        AppDriver.await(() -> !new InviteMessgeDao(RuntimeEnvironment.getApplication()).getMessagesList().isEmpty());
-        Activity requests = Robolectric.setupActivity(NewFriendsMsgActivity.class);
-        assertTrue(texts(requests).stream().anyMatch(t -> t.endsWith(",很高兴认识您。")));
-        View agree = requests.findViewById(R.id.agree_tv);
-        agree.performClick();
-        AppDriver.await(() -> agree.getVisibility() != View.VISIBLE);
+        assertTrue(texts(agree()).stream().anyMatch(t -> t.endsWith(",很高兴认识您。")));
         search(uidA, "已是好友");
         String groupId = String.valueOf(((Map<?, ?>) group.getData()).get("group_id"));
         AppDriver.await(request(search(groupId, "申请加群"))::isFinishing);
@@ -95,7 +88,7 @@ public class ChatJobsTest {
         String uidB = uniqueId();
         ApiManager.getService().setRejectFriends(idB, Session.userInfo("token", ""), 1).blockingFirst();
         signInAs(a);
-        Activity self = Robolectric.setupActivity(AddContactActivity.class);
+        Activity self = AppDriver.follow(chatTab(R.id.home_chat_add_tv));
         ((EditText) self.findViewById(R.id.edit_note)).setText(uniqueId());
         self.findViewById(R.id.search).performClick();
         AppDriver.await(() -> "不能加自己为好友".equals(ShadowToast.getTextOfLatestToast()));
@@ -106,7 +99,7 @@ public class ChatJobsTest {
     @Test
     public void j106_levelOneCannotCreateGroup() {
         signInAs(account());
-        Activity home = chatGroups();
+        Activity home = chatTab(R.id.home_chat_group_tv);
         View create = groupsView(home).findViewById(R.id.chuangjian);
         AppDriver.await(create::isShown);
         create.performClick();
@@ -117,8 +110,9 @@ public class ChatJobsTest {
     public void j106_createLeaveAndDissolveGroup() throws Exception {
         String a = account();
         String b = account();
-        friends(a, b);
+        String[] ids = friends(a, b);
         Activity create = Robolectric.setupActivity(NewGroupActivity.class);
+        AppDriver.await(() -> texts(create).contains(nick(ids[0])));
         ((ListView) create.findViewById(R.id.new_group_listview)).performItemClick(null, 0, 0);
         tap(create, "下一步(1)");
         Dialog name = ShadowDialog.getLatestDialog();
@@ -126,7 +120,7 @@ public class ChatJobsTest {
         name.findViewById(R.id.queding_tv).performClick();
         AppDriver.await(create::isFinishing);
         send(openFirstGroup(groupList("萌群一号")), "大家好");
-        signInAs(b);
+        signInAs(a);
         Activity home = groupList("萌群一号");
         Activity chat = openFirstGroup(home);
         assertTrue(texts(chat).contains("大家好"));
@@ -136,40 +130,37 @@ public class ChatJobsTest {
         AppDriver.await(() -> texts(members).contains("群聊成员(2)"));
         quit(details);
         AppDriver.await(() -> groups(home).getCount() == 0 && chat.isFinishing());
-        signInAs(a);
+        signInAs(b);
         Activity owner = groupList("萌群一号");
         quit(details(openFirstGroup(owner)));
         AppDriver.await(() -> groups(owner).getCount() == 0);
     }
 
     @Test
-    public void j107_blockAndDeleteFriendFromChat() throws Exception {
-        String a = account();
-        String b = account();
-        String[] ids = friends(a, b);
-        Activity chat = open(ids[1]);
+    public void j107_blockAndDeleteFriendFromChat() {
+        String[] ids = friends(account(), account());
+        Activity chat = chat();
         menu(chat, R.id.black_tv);
         AppDriver.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        EMServiceAdmin.sendAs(ids[0], EMMessage.createTxtSendMessage("还在吗", ids[1]));
+        AppDriver.idle();
+        assertFalse(texts(chat).contains("还在吗"));
         menu(chat, R.id.shanchu_tv);
         AppDriver.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, Robolectric.setupActivity(NewGroupActivity.class).findViewById(R.id.new_group_empty_tv).getVisibility());
-        signInAs(b);
-        send(open(ids[0]), "还在吗");
-        signInAs(a);
-        assertFalse(texts(open(ids[1])).contains("还在吗"));
     }
 
-    /** Opens 萌友 → 群聊 on the home screen. */
-    private static Activity chatGroups() {
+    /** Opens 萌友 on the home screen and taps one of its entries (群聊, 新朋友, 添加). */
+    private static Activity chatTab(int entry) {
         Activity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.home_tab_chat).performClick();
-        home.findViewById(R.id.home_chat_group_tv).performClick();
+        home.findViewById(entry).performClick();
         return home;
     }
 
     /** Opens the group list and waits for the group to be listed. */
     private static Activity groupList(String group) {
-        Activity home = chatGroups();
+        Activity home = chatTab(R.id.home_chat_group_tv);
         AppDriver.await(() -> texts(home).contains(group));
         return home;
     }
@@ -207,9 +198,9 @@ public class ChatJobsTest {
         AppDriver.idle();
     }
 
-    /** Searches an ID on 添加萌友/萌群 and waits for the result's button to read {@code button}. */
+    /** Searches an ID on 萌友 → 添加 and waits for the result's button to read {@code button}. */
     private static Activity search(String id, String button) {
-        Activity add = Robolectric.setupActivity(AddContactActivity.class);
+        Activity add = AppDriver.follow(chatTab(R.id.home_chat_add_tv));
         ((EditText) add.findViewById(R.id.edit_note)).setText(id);
         add.findViewById(R.id.search).performClick();
         AppDriver.await(() -> button.contentEquals(((TextView) add.findViewById(R.id.indicator)).getText()));
@@ -244,6 +235,12 @@ public class ChatJobsTest {
         return phone;
     }
 
+    /** The user's nickname, as the server gives it. */
+    private static String nick(String userId) {
+        return ApiManager.getService().getMultipleUsers(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", ""),
+                "[" + userId + "]").blockingFirst().getData().get(0).getNick_name();
+    }
+
     /** The signed-in user's public ID, as the server gives it. */
     private static String uniqueId() {
         BaseBean info = ApiManager.getService().getUserInfo(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", "")).blockingFirst();
@@ -263,24 +260,38 @@ public class ChatJobsTest {
     }
 
     /**
-     * Signs in as b, then a, and makes them chat friends (b asks, a agrees); stays signed in as a.
+     * Makes a and b friends: a asks on 萌友 → 添加, b agrees on 新朋友; stays signed in as b.
      * Returns their user ids {a, b}.
      */
-    private static String[] friends(String a, String b) throws Exception {
-        String idA = signInAs(a);
+    private static String[] friends(String a, String b) {
         String idB = signInAs(b);
-        EMClient.getInstance().contactManager().addContact(idA, "");
-        signInAs(a);
-        EMClient.getInstance().contactManager().acceptInvitation(idB);
+        String uidB = uniqueId();
+        String idA = signInAs(a);
+        AppDriver.await(request(search(uidB, "加好友"))::isFinishing);
+        signInAs(b);
+        agree();
         return new String[]{idA, idB};
     }
 
-    /** Opens the one-to-one chat with the user. */
-    private static Activity open(String userId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("userId", userId);
-        Activity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        AppDriver.idle();
-        return chat;
+    /** On 萌友 → 新朋友, agrees to the first request; returns the screen. */
+    private static Activity agree() {
+        // The request reaches the requests list on the chat client's thread, just after the login.
+        AppDriver.await(() -> !new InviteMessgeDao(RuntimeEnvironment.getApplication()).getMessagesList().isEmpty());
+        Activity requests = AppDriver.follow(chatTab(R.id.home_chat_friends_tv));
+        View agree = requests.findViewById(R.id.agree_tv);
+        agree.performClick();
+        AppDriver.await(() -> agree.getVisibility() != View.VISIBLE);
+        return requests;
+    }
+
+    /** Opens the chat with the friend: 萌友 → 新朋友, the friend's row, then 聊天 on the friend's profile. */
+    private static Activity chat() {
+        Activity requests = AppDriver.follow(chatTab(R.id.home_chat_friends_tv));
+        requests.findViewById(R.id.avatar).performClick();
+        Activity profile = AppDriver.follow(requests);
+        AppDriver.await(() -> texts(profile).contains("聊天"));
+        tap(profile, "聊天");
+        return AppDriver.follow(profile);
     }
 
     private static void send(Activity chat, String text) {
