@@ -646,10 +646,9 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                 startActivity(new Intent(this, FaBuZuoPinActivity.class));
                 break;
             case R.id.liuyan_tv:
-                // The image is only picked once shopData has loaded.
+                // The message board opens as the owner's only once shopData has loaded.
                 if (shopData != null) {
-                    Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, 30);
+                    startActivity(new Intent(this, LiuYanActivity.class).putExtra("IsMyShop", true).putExtra("shopId", shopData.getUser_id()));
                 }
 
                 break;
