@@ -2,7 +2,8 @@
 // server (users' DIY shops: published works and suits, sale, purchase, wardrobe, gifts,
 // collections, shop messages, tags, rankings, wallet, payout accounts and the paid-shop plan).
 // A published work passes review when it is published, unless the operators hold the user's works
-// for review (StandInServer.holdReviews/review); it is sold once its owner prices it.
+// for review (StandInServer.holdReviews/review); it is sold once its owner prices it. A paid-shop
+// application passes likewise, unless held until StandInServer.reviewPayShop decides it.
 package standin.server;
 
 import standin.server.Store.Row;
@@ -614,7 +615,10 @@ final class UserShop implements StandInServer.Family {
                 c.need("identity_back", "请补全证件信息");
                 c.need("identity_hold", "请补全证件信息");
                 me.set("id_card", c.need("id_card", "请补全证件信息")).set("real_name", c.need("real_name", "请补全证件信息"))
-                        .set("pay_status", me.i("deposit_paid") == 1 ? 1 : 3);
+                        .set("pay_status", 2);
+                if (me.i("review_held") == 0) {
+                    decidePayShop(me, true, "");
+                }
                 return null;
             }
             default:
@@ -634,6 +638,18 @@ final class UserShop implements StandInServer.Family {
         if (pass) {
             st.user(g.i("user_id")).set("is_shop", 1);
         }
+        return true;
+    }
+
+    /**
+     * The operators' decision on a paid-shop application in review (pay_status 2): it passes (3, or
+     * 1 with the deposit paid), or is refused (4) with a reason. False when none is in review.
+     */
+    static boolean decidePayShop(Row u, boolean pass, String reason) {
+        if (u == null || u.i("pay_status") != 2) {
+            return false;
+        }
+        u.set("pay_status", pass ? (u.i("deposit_paid") == 1 ? 1 : 3) : 4).set("apply_reasons", pass ? "" : reason);
         return true;
     }
 
