@@ -8,7 +8,9 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,15 +29,16 @@ import com.lannelix.moeet.Activity.LiuYanActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.MyShopActivity;
 import com.lannelix.moeet.Activity.MyWalletResultActivity;
+import com.lannelix.moeet.Activity.MyWallet_BZJ_Activity;
 import com.lannelix.moeet.Activity.MyWallet_ZJ_Activity;
 import com.lannelix.moeet.Activity.OtherShopActivity;
 import com.lannelix.moeet.Activity.DiyShopActivity;
-import com.lannelix.moeet.Activity.ShoucangActivity;
-import com.lannelix.moeet.Activity.TaoZhuangDetailActivity;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
+import com.lannelix.moeet.Fragment.FunTogetherFragment;
 import com.lannelix.moeet.R;
+import com.lannelix.moeet.Utils.ClickSpeedUtils;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.api.MoeetApi;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
@@ -56,7 +59,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -87,8 +92,8 @@ public class ShopJobsTest {
         Acct seller = seller();
         int item = onSale(seller, 30);
         data(api().sendDressUpComment(seller.id, seller.token, "好看的裙子", item).blockingFirst());
-        signIn(account());
-        Activity detail = open(DanPinDetailActivity.class, item);
+        Activity detail = fromFeed(signIn(account()), "ID:" + item);
+        assertTrue(detail instanceof DanPinDetailActivity);
         AppDriver.await(() -> shows(detail, nick(seller)));
         assertTrue(showsComment(detail, "好看的裙子"));
     }
@@ -98,8 +103,7 @@ public class ShopJobsTest {
         Acct seller = seller();
         int suit = suitOnSale(seller);
         data(api().commentSuit(seller.id, seller.token, "整套都好看", suit).blockingFirst());
-        signIn(account());
-        Activity detail = open(TaoZhuangDetailActivity.class, suit);
+        Activity detail = fromFeed(signIn(account()), nick(seller), "春日");
         AppDriver.await(() -> shows(detail, "套装：春日"));
         assertTrue(showsComment(detail, "整套都好看"));
     }
@@ -111,11 +115,11 @@ public class ShopJobsTest {
         int suit = suitOnSale(seller);
         Acct me = account();
         data(api().completeDynamicAnswers(me.id, me.token).blockingFirst());
-        signIn(me);
-        Activity detail = open(DanPinDetailActivity.class, item);
+        Activity home = signIn(me);
+        Activity detail = fromFeed(home, "ID:" + item);
         comment(detail, "我也想要");
         assertTrue(String.valueOf(data0(api().getDressUpCommentList(me.id, me.token, "", "", "", item, 1, "desc", 20).blockingFirst())).contains("我也想要"));
-        Activity suitDetail = open(TaoZhuangDetailActivity.class, suit);
+        Activity suitDetail = fromFeed(home, nick(seller), "春日");
         comment(suitDetail, "套装真棒");
         assertTrue(String.valueOf(data0(api().getSuitCommentList(me.id, me.token, "", "", "", suit, 1, "desc", 20).blockingFirst())).contains("套装真棒"));
     }
@@ -126,7 +130,8 @@ public class ShopJobsTest {
         int item = onSale(seller, 30);
         Acct buyer = account();
         coins(buyer, 1);
-        Activity shop = openDiyShop(signIn(buyer));
+        Activity home = signIn(buyer);
+        Activity shop = openDiyShop(home);
         clickItem(shop);
         click(dialog(), R.id.pur_ok_tv);
         AppDriver.await(() -> texts(dialog()).contains("购买成功"));
@@ -134,7 +139,7 @@ public class ShopJobsTest {
         assertTrue(wardrobe(buyer, 1).contains(String.valueOf(item)));
         // A suit (five items at 10) is bought from its page.
         int suit = suitOnSale(seller);
-        Activity detail = open(TaoZhuangDetailActivity.class, suit);
+        Activity detail = fromFeed(home, nick(seller), "春日");
         AppDriver.await(() -> shows(detail, "购买"));
         clickText(detail, "购买");
         AppDriver.await(() -> dialogShows("购买成功"));
@@ -164,18 +169,21 @@ public class ShopJobsTest {
         Acct seller = seller();
         int item = onSale(seller, 30);
         int suit = suitOnSale(seller);
-        signIn(account());
-        Activity detail = open(DanPinDetailActivity.class, item);
+        Activity home = signIn(account());
+        Activity detail = fromFeed(home, "ID:" + item);
         AppDriver.await(() -> shows(detail, nick(seller)));
         click(detail.getWindow().getDecorView(), R.id.shoucang_iv);
         AppDriver.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        Activity suitDetail = open(TaoZhuangDetailActivity.class, suit);
+        Activity suitDetail = fromFeed(home, nick(seller), "春日");
         AppDriver.await(() -> shows(suitDetail, "套装：春日"));
         ShadowToast.reset();
         click(suitDetail.getWindow().getDecorView(), R.id.shoucang_iv);
         AppDriver.await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        // My collections list both (items tab, suits tab).
-        Activity list = launch(ShoucangActivity.class, new Intent());
+        // My collections (Me → 我的收藏) list both (items tab, suits tab).
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        clickText(home, "我的收藏");
+        Activity list = AppDriver.follow(home);
         AppDriver.await(() -> shows(list, nick(seller)) && shows(list, "春日"));
     }
 
@@ -347,14 +355,7 @@ public class ShopJobsTest {
         int item = onSale(seller, 30);
         Acct buyer = account();
         coins(buyer, 1);
-        Activity shop = openDiyShop(signIn(buyer));
-        // The seller's name on an item row opens their shop.
-        RecyclerView list = (RecyclerView) shop.findViewById(R.id.platform_recommend_listview);
-        AppDriver.await(() -> list.getChildCount() > 0);
-        click(list.getChildAt(0), R.id.user_rl);
-        Activity other = AppDriver.follow(shop);
-        assertTrue(other instanceof OtherShopActivity);
-        AppDriver.await(() -> shows(other, nick(seller)));
+        Activity other = sellerShop(openDiyShop(signIn(buyer)), seller);
         click(other.getWindow().getDecorView(), R.id.pay_tv);
         assertEquals("请选择装扮", ShadowToast.getTextOfLatestToast());
         clickGridItem(other.getWindow().getDecorView(), 0);
@@ -369,19 +370,40 @@ public class ShopJobsTest {
     public void j83_shopMessages() {
         Acct seller = seller();
         onSale(seller, 30);
-        signIn(account());
-        Activity other = launch(OtherShopActivity.class, new Intent().putExtra("UserId", String.valueOf(seller.id)));
-        AppDriver.await(() -> shows(other, nick(seller)));
+        Activity home = signIn(account());
+        Activity other = sellerShop(openDiyShop(home), seller);
         click(other.getWindow().getDecorView(), R.id.liuyan_tv);
         ActivityController<LiuYanActivity> board = Robolectric.buildActivity(LiuYanActivity.class, AppDriver.started(other)).setup();
-        clickText(board.get(), "写留言");
-        Activity write = AppDriver.follow(board.get());
-        ((EditText) write.findViewById(R.id.edit_et)).setText("店主画得真好");
-        clickText(write, "发布");
-        AppDriver.await(write::isFinishing);
-        // Back on the board, the new message is listed.
+        for (String text : new String[]{"店主画得真好", "求上新"}) {
+            clickText(board.get(), "写留言");
+            Activity write = AppDriver.follow(board.get());
+            ((EditText) write.findViewById(R.id.edit_et)).setText(text);
+            clickText(write, "发布");
+            AppDriver.await(write::isFinishing);
+        }
+        // The visitor signs out (Me → 设置 → 退出登录); the owner opens 留言 from their shop,
+        // deletes one message and replies to the other.
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        clickText(home, "设置");
+        click(AppDriver.follow(home).getWindow().getDecorView(), R.id.logout);
+        AppDriver.await(() -> "0".equals(Session.userInfo("loginid", "0")));
+        Activity mine = myShopEntry(signIn(seller));
+        clickText(mine, "留言");
+        Activity owner = AppDriver.follow(mine);
+        AppDriver.await(() -> shows(owner, "求上新"));
+        messageMenu(owner, "求上新", "删除");
+        clickText(dialog(), "删除");
+        AppDriver.await(() -> shows(owner, "店主画得真好"));
+        messageMenu(owner, "店主画得真好", "回复");
+        View reply = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) reply.findViewById(R.id.pinglun_et)).setText("谢谢喜欢");
+        click(reply, R.id.fabu_tv);
+        AppDriver.await(() -> shows(owner, "谢谢喜欢"));
+        // Back on the visitor's board, the reply shows and the deleted message is gone.
         board.pause().stop().restart().start().resume();
-        AppDriver.await(() -> shows(board.get(), "店主画得真好"));
+        AppDriver.await(() -> shows(board.get(), "谢谢喜欢"));
+        assertTrue(shows(board.get(), "店主画得真好") && !shows(board.get(), "求上新"));
     }
 
     @Test
@@ -405,10 +427,17 @@ public class ShopJobsTest {
         for (int i = 1; i <= 3; i++) {
             pickPhoto(form, "release_picture_chat" + i);
         }
+        StandInServer.holdReviews(me.id);
         click(view, R.id.ok_tv);
         AppDriver.await(() -> Shadows.shadowOf(form.get()).peekNextStartedActivity() != null);
         assertTrue(AppDriver.follow(form.get()) instanceof MyWalletResultActivity);
-        assertEquals("3", data(api().getMyHome(me.id, me.token).blockingFirst()).get("pay_status"));
+        // Held, the entry shows the application in review; refused, the reason; passed, the deposit page.
+        assertTrue(shows(AppDriver.follow(paidShopEntry(myShopEntry(home))), "提交审核"));
+        assertTrue(StandInServer.reviewPayShop(me.id, false, "证件照片不清晰"));
+        assertTrue(shows(AppDriver.follow(paidShopEntry(myShopEntry(home))), "证件照片不清晰"));
+        data(api().applyPayShop(me.id, me.token, "f.png", "b.png", "h.png", "110101200001011234", "张小萌").blockingFirst());
+        assertTrue(StandInServer.reviewPayShop(me.id, true, ""));
+        assertTrue(AppDriver.follow(paidShopEntry(myShopEntry(home))) instanceof MyWallet_BZJ_Activity);
     }
 
     @Test
@@ -528,18 +557,66 @@ public class ShopJobsTest {
         return id;
     }
 
-    /** Opens a detail screen for an id, as the community list does. */
-    private static Activity open(Class<? extends Activity> screen, int id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("id", String.valueOf(id));
-        Activity a = Robolectric.buildActivity(screen, intent).setup().get();
+    /** On the community tab's 推荐 feed, taps the row showing all the texts and opens what it leads to. */
+    private static Activity fromFeed(Activity home, String... texts) {
+        home.findViewById(R.id.home_tab_dongtai).performClick();
         AppDriver.idle();
-        return a;
+        RecyclerView feed = null;
+        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FunTogetherFragment) {
+                ViewPager pager = ((FunTogetherFragment) f).viewPager;
+                feed = (RecyclerView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.platform_recommend_listview);
+            }
+        }
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            AppDriver.idle();
+            for (int c = 0; c < feed.getChildCount(); c++) {
+                if (texts(feed.getChildAt(c)).containsAll(Arrays.asList(texts))) {
+                    forgetLastTap();
+                    feed.getChildAt(c).performClick();
+                    AppDriver.idle();
+                    return AppDriver.follow(home);
+                }
+            }
+        }
+        throw new AssertionError("no feed row shows " + Arrays.asList(texts));
     }
 
-    private static Activity launch(Class<? extends Activity> screen, Intent extras) {
-        Activity a = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras)).setup().get();
-        AppDriver.idle();
-        return a;
+    /**
+     * The feed ignores a tap within a second of the last one. Here the clock stands still and
+     * starts over each test while the app's statics live on, so the last tap is forgotten, as the
+     * user's pause (or a new process) would.
+     */
+    private static void forgetLastTap() {
+        try {
+            Field last = ClickSpeedUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The seller's name on the DIY shop's newest item row opens their shop. */
+    private static Activity sellerShop(Activity shop, Acct seller) {
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.platform_recommend_listview);
+        AppDriver.await(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0), R.id.user_rl);
+        Activity other = AppDriver.follow(shop);
+        assertTrue(other instanceof OtherShopActivity);
+        AppDriver.await(() -> shows(other, nick(seller)));
+        return other;
+    }
+
+    /** On the owner's message board, taps a message's more button and the menu action. */
+    private static void messageMenu(Activity board, String message, String action) {
+        View row = find(board.getWindow().getDecorView(), message);
+        while (row.findViewById(R.id.more_iv) == null) {
+            row = (View) row.getParent();
+        }
+        click(row, R.id.more_iv);
+        clickText(dialog(), action);
     }
 
     /** Writes a comment in a detail screen's bar and sends it. */
