@@ -167,16 +167,41 @@ final class IntegralShop implements StandInServer.Family {
                 }
                 return st.orderAnswer(st.order(me, "integral", tier * 100, c.s("pay_method"), String.valueOf(tier)));
             }
-            case "gift-pack-info":
-            case "gift-pack-use": {
+            case "gift-pack-info": {
                 c.me();
-                // Gift codes are issued by the operators; none has been issued to this server.
-                // gift-pack-info answers a list, so its refusal carries an empty one.
-                throw new Call.Fail("400", "礼包码不存在", c.action.equals("gift-pack-info") ? new ArrayList<Row>() : null);
+                List<Row> out = new ArrayList<Row>();
+                for (Row p : pack(c)) {
+                    Row g = st.catalog.get(p.i("props_id"));
+                    out.add(new Row().set("title", g.s("title")).set("image", st.url(g.s("thumb"))).set("number", p.i("number")));
+                }
+                return out;
+            }
+            case "gift-pack-use": {
+                Row me = c.me();
+                List<Row> pack = pack(c);
+                if (pack.get(0).i("used_by") != 0) {
+                    throw Call.refuse("礼包码已使用");
+                }
+                for (Row p : pack) {
+                    p.set("used_by", me.id());
+                    give(st, me, st.catalog.get(p.i("props_id")), p.i("number"));
+                }
+                c.message = "成功";
+                return null;
             }
             default:
                 throw Call.fail("404", "接口不存在");
         }
+    }
+
+    /** The props of the gift code sent, as the operators issued it (StandInServer.issueGiftPack). */
+    private List<Row> pack(Call c) {
+        List<Row> pack = st.giftPacks.where("code", c.s("card_number"));
+        if (pack.isEmpty()) {
+            // gift-pack-info answers a list, so its refusal carries an empty one.
+            throw new Call.Fail("400", "礼包码不存在", c.action.equals("gift-pack-info") ? new ArrayList<Row>() : null);
+        }
+        return pack;
     }
 
     private int price(Row me, Row g) {

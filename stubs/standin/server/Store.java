@@ -173,6 +173,7 @@ final class Store {
     final Table announcements = new Table(1); // official notices (is_notice 1) and activities
     final Table votes = new Table(1);
     final Table releases = new Table(1);
+    final Table giftPacks = new Table(1);     // gift-pack codes: a row per prop a code gives
 
     Store() {
         seed();

@@ -25,9 +25,11 @@ import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Bean.WXBuyBean;
 import com.lannelix.moeet.Weight.AddressDialog;
+import com.lannelix.moeet.Weight.GiftDetailDialog;
 import com.lannelix.moeet.Weight.MedalDialog;
 import com.lannelix.moeet.Weight.PaySuccessDialog;
 import com.lannelix.moeet.Weight.PaymentPointsDialog;
+import com.lannelix.moeet.Weight.PurchaseSuccessDialog2;
 import com.lannelix.moeet.Weight.SignInDialog;
 import com.lannelix.moeet.Weight.VipCancelDialog;
 import com.lannelix.moeet.Weight.WearMedalDialog;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +73,11 @@ public class WalletGrowthJobsTest {
     public void j87_claimEarningsPack() {
         Activity wallet = fromMe(earner(), "我的钱包");
         assertEquals("1000", text(wallet, R.id.mengyu_tv));
-        assertEquals(View.VISIBLE, wallet.findViewById(R.id.libao_1).getVisibility());
+        // Only the pack whose level (1000) is reached shows.
+        int[] packs = {R.id.libao_1, R.id.libao_2, R.id.libao_3, R.id.libao_4};
+        for (int i = 0; i < packs.length; i++) {
+            assertEquals(i == 0, wallet.findViewById(packs[i]).isShown());
+        }
         assertTrue(texts(wallet).contains("满5000萌鱼奖励500萌钻"));
         wallet.findViewById(R.id.libao_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
@@ -82,6 +89,7 @@ public class WalletGrowthJobsTest {
         Activity wallet = fromMe("我的钱包");
         Activity topUp = open(wallet, R.id.mengbi_rl);
         payAlipay(topUp, R.id.pay1_rl);
+        assertTrue(StandInServer.markPaid(orderNo()));
         resume(wallet);
         AppDriver.await(() -> "100".equals(text(wallet, R.id.mengbi_tv)));
         Activity records = follow(topUp, "明细");
@@ -93,6 +101,9 @@ public class WalletGrowthJobsTest {
     public void j89_buyDiamonds() {
         Activity wallet = fromMe("我的钱包");
         payAlipay(open(wallet, R.id.zuanshi_rl), R.id.pay2_rl);
+        resume(wallet);
+        assertEquals("0", text(wallet, R.id.zuanshi_tv));
+        assertTrue(StandInServer.markPaid(orderNo()));
         resume(wallet);
         AppDriver.await(() -> "60".equals(text(wallet, R.id.zuanshi_tv)));
     }
@@ -180,16 +191,32 @@ public class WalletGrowthJobsTest {
     }
 
     @Test
-    public void j95_giftCodeRefused() {
-        Activity libao = fromMe("礼包兑换");
+    public void j95_redeemGiftCode() {
+        Acct me = new Acct();
+        String code = "GP" + me.id;
+        assertTrue(StandInServer.issueGiftPack(code, 3, 2));
+        Activity libao = fromMe(me, "礼包兑换");
         type(libao, R.id.edit_et, "ABC123");
         libao.findViewById(R.id.duihuan_tv).performClick();
         AppDriver.await(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("礼包码不存在"));
+        type(libao, R.id.edit_et, code);
+        for (int use = 0; use < 2; use++) {
+            libao.findViewById(R.id.duihuan_tv).performClick();
+            AppDriver.await(() -> shown(GiftDetailDialog.class) != null);
+            assertTrue(AppDriver.texts(shown(GiftDetailDialog.class).getWindow().getDecorView()).containsAll(Arrays.asList("改名卡", "×2")));
+            shown(GiftDetailDialog.class).findViewById(R.id.lingqu_tv).performClick();
+            AppDriver.idle();
+        }
+        // The first use showed the success dialog and gave the props; the second is refused.
+        assertTrue(shown(PurchaseSuccessDialog2.class) != null);
+        assertTrue(dialogTexts().contains("礼包码已使用"));
+        assertEquals("2", api().getMyProps(me.id, me.token, 1).blockingFirst().getData().get(0).getNumber());
     }
 
     @Test
     public void j96_buyVipAndClaimGift() {
-        Activity home = signIn(new Acct());
+        Acct me = new Acct();
+        Activity home = signIn(me);
         Activity vip = fromMe(home, "会员中心");
         AppDriver.await(() -> "开通会员".equals(text(vip, R.id.xufei_tv)) && text(vip, R.id.nick_name_tv).length() > 0);
         vip.findViewById(R.id.jika_iv).performClick();
@@ -199,6 +226,8 @@ public class WalletGrowthJobsTest {
         PayClient.setNextAnswer(PayClient.PAID);
         shown(VipCancelDialog.class).findViewById(R.id.ok_tv).performClick();
         AppDriver.await(() -> shown(PaySuccessDialog.class) != null);
+        // Unpaid on the server until the operators' markPaid: no VIP yet.
+        assertEquals("0", data(api().getUserInfo(me.id, me.token).blockingFirst()).get("is_vip"));
         assertTrue(StandInServer.markPaid(orderNo()));
 
         Activity again = fromMe(home, "会员中心");
@@ -420,7 +449,7 @@ public class WalletGrowthJobsTest {
         return AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** Picks the tier, pays by Alipay with the pay client answering paid, and marks the order paid. */
+    /** Picks the tier and pays by Alipay, the pay client answering paid; the server's order stays unpaid. */
     private static void payAlipay(Activity screen, int tier) {
         screen.findViewById(tier).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
@@ -428,7 +457,6 @@ public class WalletGrowthJobsTest {
         PayClient.setNextAnswer(PayClient.PAID);
         pay.findViewById(R.id.queding_tv).performClick();
         AppDriver.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(StandInServer.markPaid(orderNo()));
     }
 
     /** The screen shows again, as when the user comes back to it. */
