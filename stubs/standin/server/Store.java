@@ -174,6 +174,7 @@ final class Store {
     final Table votes = new Table(1);
     final Table banners = new Table(1);
     final Table releases = new Table(1);
+    final Table giftPacks = new Table(1);     // gift-pack codes: a row per prop a code gives
 
     Store() {
         seed();
