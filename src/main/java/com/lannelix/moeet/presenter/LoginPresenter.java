@@ -1010,8 +1010,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * in on success.
      */
     @Override
-    public void bindAccount(String openId, String nickName, String avatar, String unionId, String platform, int gender, String mobile, int areaCode) {
-        ApiManager.getService().thirdBind(openId, nickName, avatar, unionId, platform, gender, mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void bindAccount(String openId, String unionId, String accessToken, String type, String mobile, int code, String scene, int areaCode) {
+        ApiManager.getService().thirdBind(openId, unionId, accessToken, type, mobile, code, scene, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
@@ -1068,8 +1068,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      * Registers a new account from third-party details.
      */
     @Override
-    public void thirdRegister(String openId, String nickName, String avatar, String unionId, String platform) {
-        ApiManager.getService().thirdRegister(openId, nickName, avatar, unionId, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+    public void thirdRegister(String channel, String openId, String unionId, String accessToken, String type) {
+        ApiManager.getService().thirdRegister(channel, openId, unionId, accessToken, type).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);

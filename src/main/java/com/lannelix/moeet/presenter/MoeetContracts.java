@@ -391,11 +391,11 @@ public interface MoeetContracts {
 
         void loginByAccount(String account, String password, String deviceId, String type, int areaCode);
 
-        void thirdRegister(String openId, String nickName, String avatar, String unionId, String platform);
+        void thirdRegister(String channel, String openId, String unionId, String accessToken, String type);
 
         void loginThird(String openId, String nickName, String avatar, String unionId, String platform, int gender, String device);
 
-        void bindAccount(String openId, String nickName, String avatar, String unionId, String platform, int gender, String mobile, int areaCode);
+        void bindAccount(String openId, String unionId, String accessToken, String type, String mobile, int code, String scene, int areaCode);
 
         void getQiniuToken(int loginId, String token);
 

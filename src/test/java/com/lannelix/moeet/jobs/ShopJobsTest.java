@@ -38,7 +38,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.lannelix.moeet.Fragment.FunTogetherFragment;
 import com.lannelix.moeet.R;
-import com.lannelix.moeet.Utils.ClickSpeedUtils;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.api.MoeetApi;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
@@ -55,16 +54,17 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import standin.pay.PayClient;
 import standin.server.StandInServer;
@@ -573,7 +573,7 @@ public class ShopJobsTest {
             AppDriver.idle();
             for (int c = 0; c < feed.getChildCount(); c++) {
                 if (texts(feed.getChildAt(c)).containsAll(Arrays.asList(texts))) {
-                    forgetLastTap();
+                    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the rows take one tap a second
                     feed.getChildAt(c).performClick();
                     AppDriver.idle();
                     return AppDriver.follow(home);
@@ -581,21 +581,6 @@ public class ShopJobsTest {
             }
         }
         throw new AssertionError("no feed row shows " + Arrays.asList(texts));
-    }
-
-    /**
-     * The feed ignores a tap within a second of the last one. Here the clock stands still and
-     * starts over each test while the app's statics live on, so the last tap is forgotten, as the
-     * user's pause (or a new process) would.
-     */
-    private static void forgetLastTap() {
-        try {
-            Field last = ClickSpeedUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The seller's name on the DIY shop's newest item row opens their shop. */
