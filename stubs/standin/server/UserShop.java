@@ -1160,6 +1160,10 @@ final class UserShop implements StandInServer.Family {
         for (int id : ids) {
             owned(c, me, id).set("sort", position++);
         }
+        // The rest follow the chosen ones, in their order.
+        for (Row o : wardrobe(me, kind)) {
+            o.add("sort", ids.contains(o.i("ref")) ? 0 : ids.size());
+        }
         c.message = "成功";
     }
 

@@ -13,6 +13,7 @@ import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.ShuZiActivity;
+import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Bean.UserPictureBody;
 import com.lannelix.moeet.Bean.UserPictureBodyBean;
 import com.lannelix.moeet.R;
@@ -136,7 +137,11 @@ public class GirlJobsTest {
         for (int i = 0; i < 4; i++) {
             receive(designer, works[i], 0);
         }
-        receive(designer, 0, suit(designer, works));
+        int[] suits = new int[3];
+        for (int i = 0; i < 3; i++) {
+            suits[i] = suit(designer, works);
+            receive(designer, 0, suits[i]);
+        }
         Activity girls = openGirls(home);
         girls.findViewById(R.id.Setting_iv).performClick();
         Activity wardrobe = AppDriver.follow(girls);
@@ -153,11 +158,24 @@ public class GirlJobsTest {
         wardrobe.findViewById(R.id.shanchu_tv).performClick();
         clickText(dialog(), "确定");
         AppDriver.await(() -> topIds().toString().equals("[" + works[3] + ", " + works[1] + ", " + works[2] + "]"));
+        // Suits: the 2nd to the front, then the 3rd; each time the rest keep their order.
         ((ViewGroup) wardrobe.findViewById(R.id.select_dress_hrz_ll)).getChildAt(0).performClick();
+        grid(wardrobe, R.id.select_dress_content_ll2, 0).performItemClick(null, 1, 1);
+        wardrobe.findViewById(R.id.yidong_tv).performClick();
+        AppDriver.await(() -> ("[" + suits[1] + ", " + suits[0] + ", " + suits[2] + "]").equals(shownSuits(wardrobe).toString()));
+        grid(wardrobe, R.id.select_dress_content_ll2, 0).performItemClick(null, 2, 2);
+        wardrobe.findViewById(R.id.yidong_tv).performClick();
+        String suitsMoved = "[" + suits[2] + ", " + suits[1] + ", " + suits[0] + "]";
+        AppDriver.await(() -> suitsMoved.equals(shownSuits(wardrobe).toString()));
+        List<String> onServer = new ArrayList<String>();
+        for (DressUpBean suit : api.getSuitPurchaseList(id(), token()).blockingFirst().getData()) {
+            onServer.add(suit.getId());
+        }
+        assertEquals(suitsMoved, onServer.toString());
         grid(wardrobe, R.id.select_dress_content_ll2, 0).performItemClick(null, 0, 0);
         wardrobe.findViewById(R.id.shanchu_tv).performClick();
         clickText(dialog(), "确定");
-        AppDriver.await(() -> api.getSuitPurchaseList(id(), token()).blockingFirst().getData().isEmpty());
+        AppDriver.await(() -> api.getSuitPurchaseList(id(), token()).blockingFirst().getData().size() == 2);
     }
 
     @Test
@@ -339,6 +357,16 @@ public class GirlJobsTest {
         GridView grid = grid(wardrobe, R.id.select_dress_content_ll2, 9);
         for (int i = 0; i < grid.getAdapter().getCount() - 1; i++) {
             ids.add(((UserPictureBodyBean) grid.getAdapter().getItem(i)).getDressup_id());
+        }
+        return ids;
+    }
+
+    /** The ids of the suits the wardrobe's suits page shows, in order. */
+    private static List<String> shownSuits(Activity wardrobe) {
+        List<String> ids = new ArrayList<String>();
+        GridView grid = grid(wardrobe, R.id.select_dress_content_ll2, 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ids.add(((DressUpBean) grid.getAdapter().getItem(i)).getId());
         }
         return ids;
     }
