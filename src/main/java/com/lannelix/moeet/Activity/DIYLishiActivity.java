@@ -132,6 +132,13 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
         recyclerView = (RecyclerView) findViewById(R.id.platform_recommend_listview);
         // 加载
         loadingLayout = (RelativeLayout) findViewById(R.id.platform_attention_loading_view_layout);
+        infoImageView = (ImageView) findViewById(R.id.info_iv);
+        infoImageView.setOnClickListener(this);
+        findViewById(R.id.info_tv).setOnClickListener(this);
+        findViewById(R.id.png_iv).setOnClickListener(this);
+        findViewById(R.id.psd_iv).setOnClickListener(this);
+        findViewById(R.id.shure_tv).setOnClickListener(this);
+        findViewById(R.id.finish_tv).setOnClickListener(this);
     }
 
     // 设置数据
@@ -161,8 +168,6 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
                     startActivity(intent);
                     finish();
                 } else {
-                    // infoImageView is never assigned in this class, so tapping info_iv would
-                    // throw here.
                     ToastUtils.b("请同意上传需知");
                 }
                 break;

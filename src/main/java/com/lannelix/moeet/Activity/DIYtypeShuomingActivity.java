@@ -77,6 +77,13 @@ public class DIYtypeShuomingActivity extends CustomTitleBarActivity implements V
         });
 
         descriptionText = findViewById(R.id.text);
+        infoImageView = findViewById(R.id.info_iv);
+        infoImageView.setOnClickListener(this);
+        findViewById(R.id.info_tv).setOnClickListener(this);
+        findViewById(R.id.png_iv).setOnClickListener(this);
+        findViewById(R.id.psd_iv).setOnClickListener(this);
+        findViewById(R.id.shure_tv).setOnClickListener(this);
+        findViewById(R.id.finish_tv).setOnClickListener(this);
 
         // Only "tongren" and "yuanchuang" get their own text. Any other value, including an
         // unknown one, shows the "other material" description.

@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lannelix.moeet.Activity.FaBuZuoPinActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.NewLoginPhoneNumActivity;
@@ -227,14 +228,22 @@ public class SettingsJobsTest {
         assertTrue(shows(fromMe(home, "常见问题"), "常见问题"));
         assertTrue(shows(open(fromMe(home, "我的钱包"), R.id.more_iv), "阶梯礼包领取规则"));
         // At level 2 (two posts) a work that passes review opens the user's shop: its level rules, and the
-        // upload form's note on original material (whose 上传需知 link nothing listens to).
+        // upload form's note on original material, whose 上传需知 link opens the upload notes; 确定 needs the tick.
         for (int i = 0; i < 2; i++) {
             api().publishDynamic(loginId(), token(), 0, 0, 0f, 0f, "", "post " + i, "", 2, "", null, null, null).blockingFirst();
         }
         data(api().publishShopItem(loginId(), token(), 1, "art/i.png", "art/t.png", "1").blockingFirst());
         Activity shop = myShop(home);
         assertTrue(shows(open(shop, R.id.shopLev_iv), "DIY商店等级说明"));
-        assertTrue(shows(open(open(shop, R.id.shangchuan_iv), R.id.yuanchuangsm_iv), "原创素材说明"));
+        Activity note = open(open(shop, R.id.shangchuan_iv), R.id.yuanchuangsm_iv);
+        assertTrue(shows(note, "原创素材说明"));
+        assertTrue(shows(open(note, R.id.info_tv), "上传需知"));
+        click(note, R.id.info_iv);
+        click(note, R.id.shure_tv);
+        assertEquals("请同意上传需知", ShadowToast.getTextOfLatestToast());
+        click(note, R.id.info_iv);
+        click(note, R.id.shure_tv);
+        assertEquals(FaBuZuoPinActivity.class.getName(), AppDriver.started(note).getComponent().getClassName());
     }
 
     @Test
