@@ -14,9 +14,6 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMServiceAdmin;
 import com.lannelix.moeet.Activity.ExitGroupDialog;
-import com.lannelix.moeet.Activity.HomeActivity;
-import com.lannelix.moeet.Activity.NewGroupActivity;
-import com.lannelix.moeet.Activity.SettingsActivity;
 import com.lannelix.moeet.Fragment.GroupsFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.api.ApiManager;
@@ -45,6 +42,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
+
+    /** The home screen of the user signed in last. */
+    private static Activity home;
 
     @Test
     public void j104_chatWithFriend() {
@@ -99,10 +99,7 @@ public class ChatJobsTest {
     @Test
     public void j106_levelOneCannotCreateGroup() {
         signInAs(account());
-        Activity home = chatTab(R.id.home_chat_group_tv);
-        View create = groupsView(home).findViewById(R.id.chuangjian);
-        AppDriver.await(create::isShown);
-        create.performClick();
+        tapCreate();
         assertEquals("等级达到2级才可创建群聊", ShadowToast.getTextOfLatestToast());
     }
 
@@ -111,7 +108,8 @@ public class ChatJobsTest {
         String a = account();
         String b = account();
         String[] ids = friends(a, b);
-        Activity create = Robolectric.setupActivity(NewGroupActivity.class);
+        levelTwo(b);
+        Activity create = AppDriver.follow(tapCreate());
         AppDriver.await(() -> texts(create).contains(nick(ids[0])));
         ((ListView) create.findViewById(R.id.new_group_listview)).performItemClick(null, 0, 0);
         tap(create, "下一步(1)");
@@ -138,7 +136,9 @@ public class ChatJobsTest {
 
     @Test
     public void j107_blockAndDeleteFriendFromChat() {
-        String[] ids = friends(account(), account());
+        String b = account();
+        String[] ids = friends(account(), b);
+        levelTwo(b);
         Activity chat = chat();
         menu(chat, R.id.black_tv);
         AppDriver.await(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -147,14 +147,24 @@ public class ChatJobsTest {
         assertFalse(texts(chat).contains("还在吗"));
         menu(chat, R.id.shanchu_tv);
         AppDriver.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(View.VISIBLE, Robolectric.setupActivity(NewGroupActivity.class).findViewById(R.id.new_group_empty_tv).getVisibility());
+        // The friend is gone from 萌友 → 新朋友 and from the friends 群聊 → 创建 offers to invite.
+        assertEquals(View.VISIBLE, AppDriver.follow(chatTab(R.id.home_chat_friends_tv)).findViewById(R.id.kongbai).getVisibility());
+        assertEquals(View.VISIBLE, AppDriver.follow(tapCreate()).findViewById(R.id.new_group_empty_tv).getVisibility());
     }
 
     /** Opens 萌友 on the home screen and taps one of its entries (群聊, 新朋友, 添加). */
     private static Activity chatTab(int entry) {
-        Activity home = Robolectric.setupActivity(HomeActivity.class);
         home.findViewById(R.id.home_tab_chat).performClick();
         home.findViewById(entry).performClick();
+        return home;
+    }
+
+    /** On 萌友 → 群聊, taps 创建; returns the home screen. */
+    private static Activity tapCreate() {
+        Activity home = chatTab(R.id.home_chat_group_tv);
+        View create = groupsView(home).findViewById(R.id.chuangjian);
+        AppDriver.await(create::isShown);
+        create.performClick();
         return home;
     }
 
@@ -229,9 +239,15 @@ public class ChatJobsTest {
         AppDriver.idle();
     }
 
+    /** A new account with its girl saved and its profile set, so signing in goes on to the home screen; returns the phone. */
     private static String account() {
         String phone = Session.newPhone();
         Session.register(phone, "secret1");
+        Map<?, ?> user = (Map<?, ?>) ApiManager.getService().login(phone, "secret1", 86).blockingFirst().getData();
+        int id = Integer.parseInt(String.valueOf(user.get("loginId")));
+        String token = String.valueOf(user.get("token"));
+        ApiManager.getService().saveDesign(id, token, "{}", "").blockingFirst();
+        ApiManager.getService().setUserInfo(id, token, "u" + phone, 1, "2000-01-01", "", "").blockingFirst();
         return phone;
     }
 
@@ -247,16 +263,33 @@ public class ChatJobsTest {
         return String.valueOf(((Map<?, ?>) info.getData()).get("unique_id"));
     }
 
-    /** Signs out whoever is signed in (Settings 退出登录), then signs in with the phone; returns the user id. */
+    /**
+     * Signs out whoever is signed in (Me → 设置 → 退出登录), then signs in with the phone; the home
+     * screen the login opens is kept in {@link #home}. Returns the user id.
+     */
     private static String signInAs(String phone) {
         if (EMClient.getInstance().isLoggedInBefore()) {
-            Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            home.findViewById(R.id.home_tab_me).performClick();
+            AppDriver.idle();
+            tap(home, "设置");
+            Activity settings = AppDriver.follow(home);
             settings.findViewById(R.id.logout).performClick();
-            AppDriver.await(() -> "0".equals(Session.userInfo("loginid", "0")));
+            AppDriver.await(settings::isFinishing);
+            // The logout opens the home screen as a guest; the sign-in below takes the screen its own login opens.
+            AppDriver.started(settings);
         }
-        Session.signIn(phone, "secret1");
+        home = Session.signIn(phone, "secret1");
         AppDriver.await(() -> EMClient.getInstance().isLoggedInBefore());
         return Session.userInfo("loginid", "0");
+    }
+
+    /** Two posts (10 growth points each) take the signed-in user to level 2, which the app learns as the user signs in again. */
+    private static void levelTwo(String phone) {
+        for (String text : new String[]{"一", "二"}) {
+            ApiManager.getService().publishDynamic(Integer.parseInt(Session.userInfo("loginid", "0")), Session.userInfo("token", ""), 0, 0, 0f, 0f,
+                    "", text, "", 2, "", null, null, null).blockingFirst();
+        }
+        signInAs(phone);
     }
 
     /**
