@@ -103,6 +103,13 @@ final class Posts implements StandInServer.Family {
                         .set("category_id", c.i("category_id")).set("start_time", c.s("start_time")).set("end_time", c.s("end_time"))
                         .set("start", start).set("end", end).set("openness", c.i("openness")).set("cover", c.s("cover"))
                         .set("images", Dynamics.keyList(c.s("images"))).set("deleted", 0));
+                // The app likes an event as a dynamic (user-dynamics/like, type 1, the event's id): the id is
+                // also given to a dynamic standing for the event, that no list shows, so the like lands there.
+                Row twin = st.dynamics.add(new Row().set("type", 2));
+                while (twin.id() != p.id()) {
+                    Store.Table behind = twin.id() < p.id() ? st.dynamics : st.posts;
+                    behind.add(behind.remove(Math.min(twin.id(), p.id())));
+                }
                 st.link("player", me.id(), p.id());
                 c.message = "活动申请成功，请等待管理员审核";
                 return new Row().set("id", p.id());
@@ -341,6 +348,7 @@ final class Posts implements StandInServer.Family {
                 .set("images", images).set("category_id", p.i("category_id")).set("start_time", p.s("start_time"))
                 .set("end_time", p.s("end_time")).set("openness", p.s("openness")).set("status", status(p)).set("cause", p.s("cause"))
                 .set("create_time", Store.time(p.l("created"))).set("is_join", join).set("players", players)
+                .set("is_like", st.has("dynamic_like", v == null ? 0 : v.id(), p.id()) ? 1 : 0).set("liked", st.count("dynamic_like", p.id()))
                 .set("comment", Dynamics.comments(st, "post", p.id(), v, 1, 10, 0));
     }
 }
