@@ -38,7 +38,6 @@ import standin.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -99,11 +98,14 @@ public class PeopleEventsJobsTest {
         return a;
     }
 
-    /** Signs {@code a} in on the login screen; returns the home screen, which learns its VIP term and quiz state. */
+    /**
+     * Signs {@code a} in on the login screen; with a girl saved, the login goes on to the home screen, which
+     * learns its VIP term and quiz state. Returns that screen.
+     */
     private static Activity signInHome(Account a) {
-        Session.signIn(a.phone, "secret1");
-        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        AppDriver.idle();
+        api().saveDesign(a.id, a.token, "{}", "").blockingFirst();
+        Activity home = Session.signIn(a.phone, "secret1");
+        assertTrue(home instanceof HomeActivity);
         return home;
     }
 
@@ -144,13 +146,18 @@ public class PeopleEventsJobsTest {
     /** From the home screen's Me tab, the screen that its entry {@code title} opens. */
     private static Activity meEntry(Activity home, String title) {
         click(home, R.id.home_tab_me);
-        View v = find(home.getWindow().getDecorView(), title, true);
-        while (!v.isClickable()) {
+        tap(home, title);
+        return AppDriver.follow(home);
+    }
+
+    /** Taps the shown text {@code text}: the tap goes to the nearest clickable view around it, if any. */
+    private static void tap(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text, true);
+        while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        assertTrue(v.performClick());
+        v.performClick();
         AppDriver.idle();
-        return AppDriver.follow(home);
     }
 
     /** From the home screen's Me tab, the screen that the header's view {@code id} (follows, fans) opens. */
@@ -374,12 +381,10 @@ public class PeopleEventsJobsTest {
         click(home, R.id.home_tab_dongtai);
         // Who follows nobody finds recommended users on the 关注 page, and follows two there.
         ViewPager pages = home.findViewById(R.id.viewpager);
-        final RecyclerView list = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview_tuijian);
-        AppDriver.await(() -> list.getChildCount() > 1);
-        final String name = ((TextView) list.getChildAt(1).findViewById(R.id.name_tv)).getText().toString();
-        assertTrue(list.getChildAt(0).findViewById(R.id.guanzhu_tv).performClick());
-        AppDriver.idle();
-        assertTrue(list.getChildAt(1).findViewById(R.id.guanzhu_tv).performClick());
+        final View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getView();
+        AppDriver.await(() -> recommended(page) != null && recommended(page).getAdapter().getItemCount() > 1);
+        followRecommended(recommended(page), 0);
+        final String name = followRecommended(recommended(page), 1);
         AppDriver.await(() -> {
             List<GuanZhuBean> follows = api().getFollowers(me(), token(), 1).blockingFirst().getData();
             return follows.size() == 2 && follows.get(0).getNick_name().equals(name);
@@ -387,6 +392,26 @@ public class PeopleEventsJobsTest {
         click(home, R.id.home_tab_me);
         AppDriver.await(() -> shows(home, "关注 2"));
         assertEquals("2", field(api().getUserInfo(me(), token()).blockingFirst().getData(), "follow"));
+    }
+
+    /**
+     * The strip of recommended users on the 关注 page: its empty panel's while that shows, else the one the
+     * page puts among its rows (when it has some, such as the server's topics); null before either shows.
+     */
+    private static RecyclerView recommended(View page) {
+        boolean empty = page.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE;
+        return page.findViewById(empty ? R.id.recyclerview_tuijian : R.id.recyclerview);
+    }
+
+    /** Follows the user at {@code position} of a strip of recommended users, swiped into view; returns the name. */
+    private static String followRecommended(RecyclerView strip, int position) {
+        strip.scrollToPosition(position);
+        AppDriver.idle();
+        View card = strip.getLayoutManager().findViewByPosition(position);
+        String name = ((TextView) card.findViewById(R.id.name_tv)).getText().toString();
+        assertTrue(card.findViewById(R.id.guanzhu_tv).performClick());
+        AppDriver.idle();
+        return name;
     }
 
     @Test
@@ -460,6 +485,9 @@ public class PeopleEventsJobsTest {
         event(owner, title, 0);
         final Activity hall = eventHall(AppDriver.launch());
         AppDriver.await(() -> shows(hall, title));
+        tap(hall, title);
+        final Activity slot = AppDriver.follow(hall);
+        AppDriver.await(() -> shows(slot, title + " for all"));
         click(hall, R.id.more_zx);
         final Activity more = AppDriver.follow(hall);
         AppDriver.await(() -> shows(more, title));
@@ -592,6 +620,12 @@ public class PeopleEventsJobsTest {
         ImageView heart = again.findViewById(R.id.bottom_dianzan_iv);
         click(again, R.id.bottom_dianzan_iv);
         assertEquals(R.mipmap.dongtai_ic_zan_h, Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        AppDriver.await(() -> liked(party).equals("1 1"));
+        // The like is the event's: no dynamic the user may open got it.
+        assertFalse(new Gson().toJson(api().getDynamicDetails(me(), token(), party, "", "", "").blockingFirst()).contains("\"is_like\":\"1\""));
+        click(again, R.id.bottom_dianzan_iv);
+        assertEquals(R.mipmap.dongtai_ic_zan_n, Shadows.shadowOf(heart.getDrawable()).getCreatedFromResId());
+        AppDriver.await(() -> liked(party).equals("0 0"));
         clickInRow(again, "count me in", R.id.dianzan_iv);
         AppDriver.await(() -> comments(party).get(0).getIs_like() == 1);
         assertTrue(row(again, "count me in").findViewById(R.id.content_tv).performLongClick());
@@ -599,6 +633,12 @@ public class PeopleEventsJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.shanchu).performClick());
         clickDialog("删除");
         AppDriver.await(() -> comments(party).isEmpty() && !shows(again, "count me in"));
+    }
+
+    /** Whether the event's detail answer says the signed-in user likes it, and its count of likes ("1 1"). */
+    private static String liked(int event) {
+        Object data = api().getPostDetails(me(), token(), event, "", "", "").blockingFirst().getData();
+        return field(data, "is_like") + " " + field(data, "liked");
     }
 
     private static List<DongTaiXQBean.CommentBean> comments(int event) {
