@@ -275,8 +275,6 @@ public class ChatJobsTest {
             Activity settings = AppDriver.follow(home);
             settings.findViewById(R.id.logout).performClick();
             AppDriver.await(settings::isFinishing);
-            // The logout opens the home screen as a guest; the sign-in below takes the screen its own login opens.
-            AppDriver.started(settings);
         }
         home = Session.signIn(phone, "secret1");
         AppDriver.await(() -> EMClient.getInstance().isLoggedInBefore());

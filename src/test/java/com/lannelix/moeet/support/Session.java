@@ -75,6 +75,8 @@ public final class Session {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity2.class).putExtra("phoneNm", phone).putExtra("countryCode", 86);
         Activity login = Robolectric.buildActivity(LoginActivity2.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.phone_password_et)).setText(password);
+        // Screens started before (a logout's guest home screen) are not this login's.
+        Shadows.shadowOf(login).clearNextStartedActivities();
         login.findViewById(R.id.longin_ll).performClick();
         // A user id stored by an earlier sign-in says nothing: wait for the screen the login starts.
         AppDriver.await(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
