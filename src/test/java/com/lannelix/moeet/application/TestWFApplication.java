@@ -21,6 +21,7 @@ public class TestWFApplication extends WFApplication {
         }
         forgetGlideTag();
         forgetLastTap();
+        forgetEventBus();
         super.onCreate();
     }
 
@@ -33,6 +34,20 @@ public class TestWFApplication extends WFApplication {
             java.lang.reflect.Field f = com.lannelix.moeet.Utils.ClickSpeedUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Screens of earlier tests are never destroyed, so they stay registered on EventBus's default
+     * bus, a static: each event (a like, a follow) would reach and redraw all of them.
+     */
+    private static void forgetEventBus() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
