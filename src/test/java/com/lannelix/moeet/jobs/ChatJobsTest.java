@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lannelix.moeet.support.AppDriver.find;
+import static com.lannelix.moeet.support.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -227,16 +228,6 @@ public class ChatJobsTest {
 
     private static List<String> texts(Activity on) {
         return AppDriver.texts(on.getWindow().getDecorView());
-    }
-
-    /** Clicks the view showing the text (or the nearest parent that takes clicks). */
-    private static void tap(Activity on, String text) {
-        View view = find(on.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
     }
 
     /** A new account with its girl saved and its profile set, so signing in goes on to the home screen; returns the phone. */

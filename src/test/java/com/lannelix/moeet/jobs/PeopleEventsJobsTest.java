@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.lannelix.moeet.support.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -148,16 +149,6 @@ public class PeopleEventsJobsTest {
         click(home, R.id.home_tab_me);
         tap(home, title);
         return AppDriver.follow(home);
-    }
-
-    /** Taps the shown text {@code text}: the tap goes to the nearest clickable view around it, if any. */
-    private static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text, true);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.idle();
     }
 
     /** From the home screen's Me tab, the screen that the header's view {@code id} (follows, fans) opens. */

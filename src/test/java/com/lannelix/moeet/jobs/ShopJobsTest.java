@@ -70,6 +70,7 @@ import standin.pay.PayClient;
 import standin.server.StandInServer;
 
 import static com.lannelix.moeet.support.AppDriver.find;
+import static com.lannelix.moeet.support.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -141,7 +142,7 @@ public class ShopJobsTest {
         int suit = suitOnSale(seller);
         Activity detail = fromFeed(home, nick(seller), "春日");
         AppDriver.await(() -> shows(detail, "购买"));
-        clickText(detail, "购买");
+        tap(detail, "购买");
         AppDriver.await(() -> dialogShows("购买成功"));
         assertEquals("20", info(buyer).get("integral"));
         assertTrue(String.valueOf(data0(api().getSuitPurchaseList(buyer.id, buyer.token).blockingFirst())).contains("\"suit_id\":\"" + suit + "\""));
@@ -182,7 +183,7 @@ public class ShopJobsTest {
         // My collections (Me → 我的收藏) list both (items tab, suits tab).
         home.findViewById(R.id.home_tab_me).performClick();
         AppDriver.idle();
-        clickText(home, "我的收藏");
+        tap(home, "我的收藏");
         Activity list = AppDriver.follow(home);
         AppDriver.await(() -> shows(list, nick(seller)) && shows(list, "春日"));
     }
@@ -239,7 +240,7 @@ public class ShopJobsTest {
         click(info.getWindow().getDecorView(), R.id.shure_tv);
         Activity form = AppDriver.follow(info);
         assertTrue(form instanceof FaBuZuoPinActivity);
-        clickText(form, "完成");
+        tap(form, "完成");
         assertEquals("请选择部位", ShadowToast.getTextOfLatestToast());
         ((ViewGroup) form.findViewById(R.id.select_dress_hrz_ll)).getChildAt(0).performClick();
         pick(form, R.id.iv_1, 50);
@@ -247,7 +248,7 @@ public class ShopJobsTest {
         Activity flip = AppDriver.follow(form);
         click(flip.getWindow().getDecorView(), R.id.flip_done_tv);
         returnResult(form, flip);
-        clickText(form, "完成");
+        tap(form, "完成");
         Activity next = AppDriver.follow(form);
         click(next.getWindow().getDecorView(), R.id.queding_tv);
         AppDriver.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -262,7 +263,7 @@ public class ShopJobsTest {
         Activity shop = myShopEntry(signIn(me));
         assertTrue(shop instanceof MyShopActivity);
         // The unsold work: 上架 asks for a price, which must be 10-500 in tens.
-        clickText(shop, "未上架");
+        tap(shop, "未上架");
         clickGridItem(page(shop), 0);
         click(dialog(), R.id.pur_ok_tv);
         View priceCard = dialog();
@@ -277,7 +278,7 @@ public class ShopJobsTest {
         AppDriver.await(() -> publishList(me, 1).contains("\"id\":\"" + work + "\""));
         assertTrue(publishList(me, 1).contains("\"price\":\"40\""));
         // On sale, the same card takes it down.
-        clickText(shop, "已上架");
+        tap(shop, "已上架");
         clickGridItem(page(shop), 0);
         click(dialog(), R.id.pur_ok_tv);
         AppDriver.await(() -> publishList(me, 0).contains("\"id\":\"" + work + "\""));
@@ -292,8 +293,8 @@ public class ShopJobsTest {
         }
         Activity shop = myShopEntry(signIn(me));
         // The unsold suits' first cell opens the suit designer.
-        clickText(shop, "未上架");
-        clickText(page(shop), "套装");
+        tap(shop, "未上架");
+        tap(page(shop), "套装");
         clickGridItem(page(shop), 0);
         Activity designer = AppDriver.follow(shop);
         for (int i = 0; i < 4; i++) {
@@ -303,7 +304,7 @@ public class ShopJobsTest {
         assertEquals("最少选择5件装扮组成套装", ShadowToast.getTextOfLatestToast());
         wear(designer, 4);
         click(designer.getWindow().getDecorView(), R.id.girls_baocun);
-        clickText(dialog(), "确定");
+        tap(dialog(), "确定");
         // The suit card asks for a name.
         AppDriver.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.edit_et) != null);
         click(dialog(), R.id.pur_ok_tv);
@@ -336,14 +337,14 @@ public class ShopJobsTest {
         Acct friend = account();
         chatFriends(friend, me);
         Activity shop = myShopEntry(signIn(me));
-        clickText(shop, "未上架");
+        tap(shop, "未上架");
         clickGridItem(page(shop), 0);
         click(dialog(), R.id.tuijian_ll);
         Activity contacts = AppDriver.follow(shop);
         ViewGroup friends = (ViewGroup) contacts.findViewById(R.id.platform_recommend_listview);
         AppDriver.await(() -> friends.getChildCount() == 1);
         click(friends.getChildAt(0), R.id.ll);
-        clickText(contacts, "(1/50)确定");
+        tap(contacts, "(1/50)确定");
         returnResult(shop, contacts);
         AppDriver.await(() -> texts(dialog()).contains("赠送成功"));
         assertTrue(String.valueOf(data0(api().getDressUpGiftList(friend.id, friend.token).blockingFirst())).contains("\"dress_up_id\":\"" + work + "\""));
@@ -361,7 +362,7 @@ public class ShopJobsTest {
         clickGridItem(other.getWindow().getDecorView(), 0);
         assertEquals("30", ((TextView) other.findViewById(R.id.price_tv)).getText().toString());
         click(other.getWindow().getDecorView(), R.id.pay_tv);
-        clickText(dialog(), "确认购买");
+        tap(dialog(), "确认购买");
         AppDriver.await(() -> texts(dialog()).contains("购买成功"));
         assertTrue(wardrobe(buyer, 1).contains("\"dress_up_id\":\"" + item + "\""));
     }
@@ -375,25 +376,25 @@ public class ShopJobsTest {
         click(other.getWindow().getDecorView(), R.id.liuyan_tv);
         ActivityController<LiuYanActivity> board = Robolectric.buildActivity(LiuYanActivity.class, AppDriver.started(other)).setup();
         for (String text : new String[]{"店主画得真好", "求上新"}) {
-            clickText(board.get(), "写留言");
+            tap(board.get(), "写留言");
             Activity write = AppDriver.follow(board.get());
             ((EditText) write.findViewById(R.id.edit_et)).setText(text);
-            clickText(write, "发布");
+            tap(write, "发布");
             AppDriver.await(write::isFinishing);
         }
         // The visitor signs out (Me → 设置 → 退出登录); the owner opens 留言 from their shop,
         // deletes one message and replies to the other.
         home.findViewById(R.id.home_tab_me).performClick();
         AppDriver.idle();
-        clickText(home, "设置");
+        tap(home, "设置");
         click(AppDriver.follow(home).getWindow().getDecorView(), R.id.logout);
         AppDriver.await(() -> "0".equals(Session.userInfo("loginid", "0")));
         Activity mine = myShopEntry(signIn(seller));
-        clickText(mine, "留言");
+        tap(mine, "留言");
         Activity owner = AppDriver.follow(mine);
         AppDriver.await(() -> shows(owner, "求上新"));
         messageMenu(owner, "求上新", "删除");
-        clickText(dialog(), "删除");
+        tap(dialog(), "删除");
         AppDriver.await(() -> shows(owner, "店主画得真好"));
         messageMenu(owner, "店主画得真好", "回复");
         View reply = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -462,7 +463,7 @@ public class ShopJobsTest {
         data(api().bindAlipayAccount(me.id, me.token, "me@example.com").blockingFirst());
         Activity refund = AppDriver.follow(paidShopEntry(myShopEntry(home)));
         click(refund.getWindow().getDecorView(), R.id.pur_tv);
-        clickText(dialog(), "确定");
+        tap(dialog(), "确定");
         AppDriver.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.selct_al_iv) != null);
         click(dialog(), R.id.selct_al_iv);
         click(dialog(), R.id.queding_tv);
@@ -480,7 +481,7 @@ public class ShopJobsTest {
         AppDriver.await(() -> shows(search, "未找到该用户的装扮"));
         search(search, nick(seller));
         AppDriver.await(() -> shows(search, nick(seller)));
-        clickText(search, nick(seller));
+        tap(search, nick(seller));
         assertEquals(String.valueOf(seller.id), AppDriver.started(search).getStringExtra("UserId"));
     }
 
@@ -601,7 +602,7 @@ public class ShopJobsTest {
             row = (View) row.getParent();
         }
         click(row, R.id.more_iv);
-        clickText(dialog(), action);
+        tap(dialog(), action);
     }
 
     /** Writes a comment in a detail screen's bar and sends it. */
@@ -662,20 +663,6 @@ public class ShopJobsTest {
             }
         }
         return null;
-    }
-
-    /** Clicks the view showing the text, or the nearest parent that takes clicks. */
-    private static void clickText(Activity a, String text) {
-        clickText(a.getWindow().getDecorView(), text);
-    }
-
-    private static void clickText(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners() && !v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppDriver.idle();
     }
 
     /** Taps a view that picks a picture from the gallery, and picks a small PNG there. */

@@ -129,6 +129,21 @@ public final class AppDriver {
         return find(root, text, true);
     }
 
+    /** Clicks on the screen the first TextView showing exactly the text, or the nearest view around it that takes clicks. */
+    public static void tap(Activity on, String text) {
+        tap(on.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the first TextView under root showing exactly the text, or the nearest view around it that takes clicks. */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && !v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
     private static View find(View view, String text, boolean shownOnly) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && (!shownOnly || view.isShown())) {
             return view;
