@@ -19,51 +19,26 @@ public class TestWFApplication extends WFApplication {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        forgetGlideTag();
-        forgetLastTap();
-        forgetEventBus();
+        // Statics outlive each test's application in this JVM:
+        // - Glide keeps the view tag id that WFApplication sets once per process, and refuses to
+        //   take it a second time;
+        // - the feed's double-tap guard keeps its last tap time, while Robolectric's clock starts
+        //   again with each test, so a later test's first tap would count as a second one;
+        // - screens of earlier tests are never destroyed and stay registered on EventBus's default
+        //   bus, so each event (a like, a follow) would reach and redraw all of them.
+        forget(com.bumptech.glide.request.target.ViewTarget.class, "tagId", null);
+        forget(com.bumptech.glide.request.target.ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        forget(com.lannelix.moeet.Utils.ClickSpeedUtils.class, "lastClickTime", 0L);
+        forget(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         super.onCreate();
     }
 
-    /**
-     * The feed's double-tap guard keeps its last tap time in a static, while Robolectric's clock
-     * starts again with each test: a later test's first tap would count as a second one.
-     */
-    private static void forgetLastTap() {
+    /** Sets a static field back to the value it has in a new process. */
+    private static void forget(Class<?> type, String name, Object value) {
         try {
-            java.lang.reflect.Field f = com.lannelix.moeet.Utils.ClickSpeedUtils.class.getDeclaredField("lastClickTime");
+            java.lang.reflect.Field f = type.getDeclaredField(name);
             f.setAccessible(true);
-            f.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Screens of earlier tests are never destroyed, so they stay registered on EventBus's default
-     * bus, a static: each event (a like, a follow) would reach and redraw all of them.
-     */
-    private static void forgetEventBus() {
-        try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Each test makes a new application in the same JVM, while Glide keeps the view tag id that
-     * WFApplication sets once per process in a static, and refuses to take it a second time.
-     */
-    private static void forgetGlideTag() {
-        try {
-            for (String name : new String[]{"tagId", "isTagUsedAtLeastOnce"}) {
-                java.lang.reflect.Field f = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(null, f.getType() == boolean.class ? (Object) false : null);
-            }
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
