@@ -119,7 +119,7 @@ public class ChatActivity extends EaseBaseActivity {
 		}else if (o.a(intent.getStringExtra("photoPickerAction"))){
 			String targetId = intent.getStringExtra("userId");
 			//如果当前聊天id与相同id，则不重启activity
-			if (userId.equals(targetId)){
+			if (userId == null ? targetId == null : userId.equals(targetId)){
 				super.onNewIntent(intent);
 			}else {
 				finish();
