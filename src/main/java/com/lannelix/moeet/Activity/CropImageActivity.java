@@ -153,7 +153,7 @@ public class CropImageActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Each tap adds 90 degrees to the current bitmap. On OutOfMemoryError rotateBitmap
-                // returns null, which then reaches the view.
+                // returns the unrotated bitmap, which stays in the view.
                 sourceBitmap = rotateBitmap(sourceBitmap,90);
                 zoomImageView.setImageBitmap(sourceBitmap);
             }
@@ -252,8 +252,9 @@ public class CropImageActivity extends Activity {
             Bitmap bmp = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
             return bmp;
         } catch (OutOfMemoryError ex) {
+            Log.w(TAG, "rotateBitmap out of memory", ex);
         }
-        return null;
+        return bitmap;
     }
 
 }
