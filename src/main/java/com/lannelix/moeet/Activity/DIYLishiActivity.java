@@ -113,9 +113,11 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
         refreshLayout.a(new b_2() {
             @Override
             public void a(RefreshLayout refreshlayout) {
-                // page is incremented but never sent with the request, so each load-more asks for
-                // the same data.
+                // The request carries no page, so load-more reloads the list into an empty list
+                // instead of appending the same rows again.
                 page++;
+                dataList.clear();
+                adapter.notifyDataSetChanged();
                 ((MoeetContracts.ShopPresenter) presenter).getDressLishi(Integer.parseInt(loginId), token);
             }
         });
