@@ -149,10 +149,10 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         refreshLayout.a(new b(){
             @Override
             public void a(RefreshLayout layout){
-                // Load more asks for the next page of 20, always in "desc" order, even after the
-                // user has switched to ascending.
+                // Load more asks for the next page of 20, in the order the user has chosen, and
+                // "desc", the order of the detail's first comments, until then.
                 page++;
-                ((MoeetContracts.CommentPresenterApi) presenter).loadCommentList(Integer.parseInt(loginId),token, equipment, openTime,  isTourist,  Integer.parseInt(dressId),  page, "desc",  20);
+                ((MoeetContracts.CommentPresenterApi) presenter).loadCommentList(Integer.parseInt(loginId),token, equipment, openTime,  isTourist,  Integer.parseInt(dressId),  page, commentOrder,  20);
             }
 
         });
@@ -779,6 +779,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private boolean ascending = true;
+    private String commentOrder = "desc";
 
     @Override
     public void setReplyPingLun(String reply,int commentId,int floor,int userId,int position){
@@ -1060,6 +1061,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
             adapter.notifyDataSetChanged();
         }
         page = 1;
+        commentOrder = order ? "asc" : "desc";
 
         if (order){
             ((MoeetContracts.CommentPresenterApi) presenter).loadCommentList(Integer.parseInt(loginId), token, equipment, openTime, isTourist, Integer.parseInt(dressId), page, "asc", 20);
