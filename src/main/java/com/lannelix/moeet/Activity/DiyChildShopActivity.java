@@ -256,7 +256,7 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
             case R.id.guanzhu_ll: // 关注
                 MobclickAgent.onEvent(DiyChildShopActivity.this, "danpin_guanzhu");
                 // Each page type keeps its own pair of list types, "New"/"Guanzhu" for type 1 and
-                // the default branch and "XianLiang"/"XLGuanzhu" for type 5, and the icon's
+                // the default branch (type 6 unfollows back to "hot_week") and "XianLiang"/"XLGuanzhu" for type 5, and the icon's
                 // selected flag decides which of the pair is applied next, so the attended field
                 // is written but the toggle itself reads only the view state.
                 if (type == 1) {
@@ -289,7 +289,7 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
                     attentionFragment.setSortOrder(sortMode);
                 } else {
                     if (attentionIcon.isSelected()) {
-                        attentionFragment.setListType("New");
+                        attentionFragment.setListType(type == 6 ? "hot_week" : "New");
                         attended = false;
                         attentionIcon.setSelected(false);
                         attentionIcon.setImageResource(R.mipmap.sdsm_ic_default);
