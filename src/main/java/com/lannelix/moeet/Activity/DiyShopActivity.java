@@ -31,11 +31,15 @@ public class DiyShopActivity extends BaseActivity implements View.OnClickListene
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_diy_shop);
-        diyFragment = new DiyFragment();
-        // All launching extras pass straight to DiyFragment, so whatever the caller put in the
-        // Intent becomes the fragment's arguments.
-        diyFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, diyFragment).commit();
+        if (savedInstanceState == null) {
+            diyFragment = new DiyFragment();
+            // All launching extras pass straight to DiyFragment, so whatever the caller put in the
+            // Intent becomes the fragment's arguments.
+            diyFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, diyFragment).commit();
+        } else {
+            diyFragment = (DiyFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        }
     }
 
     @Override
