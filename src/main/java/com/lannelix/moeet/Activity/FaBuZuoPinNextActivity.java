@@ -162,6 +162,8 @@ public class FaBuZuoPinNextActivity extends CustomTitleBarActivity implements Vi
 
     private void uploadImages() {
 
+        successCount = 0;
+        uploadFailed = false;
             progressView = ZYFishProgressView.show(this, null, false, null);
         String localPublishDirPath = MoeetHelper.getInstance().getLocalPublishDirPath();
         String shangchuanNameBig;
@@ -196,6 +198,8 @@ public class FaBuZuoPinNextActivity extends CustomTitleBarActivity implements Vi
             // saving the PNG fails it is never sent, the count cannot reach 2, and publishing does
             // not happen.
             QiniuUploadUitls.getInstance().uploadImage(qiniuToken, entity.getBitMapPath(), iconPath, FaBuZuoPinNextActivity.this);
+        } else {
+            onResult(false, null);
         }
     }
 
