@@ -469,13 +469,22 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         if (selectedPhotos!=null && selectedPhotos.size()>0&&!o.a(uploadToken)){
             progressView = ZYFishProgressView.show(FaDongTaiActivity.this,null,false, null);
             // Decoding, compressing and watermarking are done off the main thread. Exceptions from
-            // that work are swallowed here.
+            // that work close the progress view and show a toast.
             new Thread(){
                 @Override
                 public void run() {
                     try{
                         uploadImages();
                     }catch (Exception e){
+                        UIKit.runOnMainThreadAsync(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (progressView != null && progressView.isShowing()){
+                                    progressView.dismiss();
+                                }
+                                Toast.makeText(FaDongTaiActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 }
             }.start();
@@ -562,6 +571,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         // photoCount is the target that onResult compares the finished uploads against. It must be
         // set before any upload starts.
         photoCount = selectedPhotos.size();
+        uploadedCount = 0;
         for (PhotoItem photoItem: selectedPhotos){
             String imagePath = photoItem.getOriginalPath();
             String bitMapName = "";
@@ -1126,7 +1136,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         }
         // cameraImage is hidden while at least one photo is selected, because the grid's "+" tile
         // takes its role.
-        boolean empty = (selectedPhotos != null) & (selectedPhotos.size() > 0);
+        boolean empty = (selectedPhotos != null) && (selectedPhotos.size() > 0);
         if (empty){
             cameraImage.setVisibility(View.GONE);
         }else {
