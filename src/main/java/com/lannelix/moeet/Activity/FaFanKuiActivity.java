@@ -190,6 +190,7 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
      */
     private void uploadImages() {
         bitmapInfos = new ArrayList<>();
+        uploadedCount = 0;
         totalCount = selectedPhotos.size();
         for (PhotoItem photo : selectedPhotos) {
             String path = photo.getOriginalPath();
