@@ -279,8 +279,8 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
     }
 
     /**
-     * Compression and upload run off the main thread. Any exception there is swallowed, so a
-     * failure leaves the progress view showing.
+     * Compression and upload run off the main thread. Any exception there dismisses the progress
+     * view and shows a message.
      */
     private void startUpload() {
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
@@ -296,6 +296,15 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                     try {
                         prepareAndUpload();
                     } catch (Exception e) {
+                        UIKit.runOnMainThreadAsync(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (progressView != null) {
+                                    progressView.dismiss();
+                                }
+                                Toast.makeText(FaHuoDongActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 }
             }.start();
@@ -309,6 +318,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
     private void prepareAndUpload() {
         bitmapInfos = new ArrayList<>();
         totalImages = selectedPhotos.size();
+        uploadedCount = 0;
 
         for (PhotoItem photoItem : selectedPhotos) {
             String originalPath = photoItem.getOriginalPath();
