@@ -646,11 +646,8 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             saveIv.setImageResource(R.mipmap.ic_baocun);
             statueIv.setImageResource(R.mipmap.ic_xingxiangku);
         }
-        // Without an incoming design, onCreate stops here. The shop loads, presenters, guide and
-        // reminder below run only when a design was passed in.
-        if (userPictureBody == null) {
-            return;
-        }
+        // An incoming design replaces the default look. The shop loads, presenters, guide and
+        // reminder below run whether or not a design was passed in.
         if (userPictureBody != null) {
             applyUserBody(userPictureBody);
         }
