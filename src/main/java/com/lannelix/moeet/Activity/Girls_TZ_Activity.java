@@ -1778,9 +1778,9 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                 suti_xiaoren.setImageResource(R.mipmap.suti_yougebo_xi);
             }
         }
-        // This stores the raw pageIndex. After choosing colour 5 and then build 12, the body
-        // records 12, not 5.
-        currentUserPictureBody.setSutixiaoren(pageIndex);
+        // This stores the chosen colour. After choosing colour 5 and then build 12, the body
+        // records 5; the build is kept separately through setCu.
+        currentUserPictureBody.setSutixiaoren(selectedSutiIndex);
         //切换按钮背景
         if (pageIndex != 12 && pageIndex != 13) {
             selectcolorsuti_1.setBackgroundResource(0);
