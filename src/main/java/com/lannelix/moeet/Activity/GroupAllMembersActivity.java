@@ -196,6 +196,7 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
             }
             Glide.with(context).load(items.get(position).getAvatar()).into(holder.avatarView);
             holder.idView.setText("ID : " + items.get(position).getUnique_id());
+            final BlackManBean member = items.get(position);
             holder.deleteTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -205,6 +206,7 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
                         @Override
                         public void run() {
                             //将该成员移出群聊
+                            boolean removed = false;
                             try {
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -212,21 +214,24 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
                                         showLoadingDialog("");
                                     }
                                 });
-                                EMClient.getInstance().groupManager().removeUserFromGroup(groupId, items.get(position).getUser_id()); //需异步处理
+                                EMClient.getInstance().groupManager().removeUserFromGroup(groupId, member.getUser_id()); //需异步处理
+                                removed = true;
                             } catch (HyphenateException e) {
                                 // 失败时同样在finally中收尾
                             } finally {
-                                // This runs even when removal throws, so the row is dropped from
-                                // the local list whether or not the server removal worked.
+                                // This runs even when removal throws; the row is dropped from
+                                // the local list only when the server removal worked.
+                                final boolean success = removed;
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dismissLoadingDialog();
-                                        // position was captured when the row was bound, so
-                                        // removing an earlier row first can make it point at a
-                                        // different member.
-                                        items.remove(position);
-                                        notifyDataSetChanged();
+                                        // The member was captured when the row was bound, so
+                                        // it is removed by identity rather than by position.
+                                        if (success) {
+                                            items.remove(member);
+                                            notifyDataSetChanged();
+                                        }
                                     }
                                 });
                             }
