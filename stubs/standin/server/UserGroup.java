@@ -44,6 +44,7 @@ final class UserGroup implements StandInServer.Family {
                 }
                 if (c.has("description")) {
                     g.set("desc", c.s("description"));
+                    EMServiceAdmin.setDescription(g.s("im_group_id"), c.s("description"));
                 }
                 return null;
             }

@@ -18,6 +18,7 @@ public class EMGroup {
     final Set<String> admins = new LinkedHashSet<>();
     /** Join applications waiting for the owner: user name to reason. */
     final Map<String, String> applications = new LinkedHashMap<>();
+    volatile String description;
 
     EMGroup(String groupId, String groupName, String owner, boolean memberOnly) {
         this.groupId = groupId;
@@ -32,6 +33,10 @@ public class EMGroup {
 
     public String getGroupName() {
         return groupName;
+    }
+
+    public String getDescription() {
+        return description;
     }
 
     public String getOwner() {

@@ -1,5 +1,5 @@
 // Stand-in for the chat service's side that the app's backend uses (the real service offers it to
-// its customers' servers): the stand-in server makes and dissolves the chat groups of its group
+// its customers' servers): the stand-in server makes, describes and dissolves the chat groups of its group
 // records here, blacklists the users it blocks, and reads who is whose friend and who is in a group.
 // Tests also send here what another user sends from that user's own device.
 package com.hyphenate.chat;
@@ -25,6 +25,13 @@ public final class EMServiceAdmin {
     /** Sends the message as user from does from another device (e.g. a friend writing to the user signed in here). */
     public static void sendAs(String from, EMMessage message) {
         EMClient.getInstance().chatManager().send(from, message);
+    }
+
+    public static void setDescription(String groupId, String description) {
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
+        if (group != null) {
+            group.description = description;
+        }
     }
 
     public static void destroyGroup(String groupId) {

@@ -113,6 +113,7 @@ public class GroupDetailsActivity extends CustomTitleBarActivity implements View
             return;
         }
         isOwner = group.getOwner().equals(EMClient.getInstance().getCurrentUser());
+        pendingDescription = group.getDescription();
 
         avatarIv = (ImageView) findViewById(R.id.group_details_avatar_iv);
         nameTv = (TextView) findViewById(R.id.group_details_name_tv);
