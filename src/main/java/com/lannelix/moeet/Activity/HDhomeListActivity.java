@@ -60,9 +60,12 @@ public class HDhomeListActivity extends CustomTitleBarActivity implements MoeetC
 
         // The fragment must exist before setupCategoryButtons, because every button click calls
         // into listFragment.
-        listFragment = new HDListFragment();
+        listFragment = (HDListFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (listFragment == null) {
+            listFragment = new HDListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.container, listFragment).commit();
+        }
         listFragment.setCategory(categoryType);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, listFragment).commit();
 
 
         showLeftImage();
