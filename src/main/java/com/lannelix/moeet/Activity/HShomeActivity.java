@@ -37,7 +37,7 @@ public class HShomeActivity extends BaseActivity implements View.OnClickListener
         diyPlatformFragment.setType("BQ");
         diyPlatformFragment.setShopId(categoryId);
         diyPlatformFragment.setTitle(categoryName);
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, diyPlatformFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, diyPlatformFragment).commit();
     }
 
     @Override
