@@ -45,7 +45,7 @@ public class HThomeActivity extends BaseActivity implements View.OnClickListener
         recommendFragment.setTopicName(itemName);
         recommendFragment.setHtImage(itemImage);
         recommendFragment.setHtDesc(itemDesc);
-        getSupportFragmentManager().beginTransaction().add(R.id.framelayout, recommendFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, recommendFragment).commit();
 
     }
 
