@@ -203,6 +203,8 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
                 if(searchEditText.getText().toString().length()==0){
                     pageIndex++;
                     friendListPresenter.loadFollows(Integer.parseInt(loginId), token, pageIndex);
+                }else{
+                    refreshLayout.k();
                 }
             }
         });
