@@ -747,6 +747,8 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
             String imgName = catchesBitmapInfoEntity.getBitMapName();
             commentImageName = uploadPathPrefix + imgName;
             QiniuUploadUitls.getInstance().uploadImage(uploadToken, imagePath, commentImageName, this);
+        } else {
+            onResult(false, null);
         }
     }
 
@@ -1287,7 +1289,8 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                         uploadCommentImage();
                     } catch (Exception e) {
                         commentHintTv.setClickable(true);
-                        Log.e("compressImageAndUpload2", e.getMessage());
+                        Log.e("compressImageAndUpload2", String.valueOf(e.getMessage()));
+                        onResult(false, null);
                     }
                 } else {
                     if (commentEditText.getText().length() > 0) {
