@@ -218,6 +218,8 @@ public class ImageActivity extends CustomTitleBarActivity implements AdapterView
                 adapter.notifyDataSetChanged();
             }else{
                 designs.clear();
+                // keep the trailing placeholder item for the shop entry
+                designs.add(new UserDesignBean());
                 adapter.notifyDataSetChanged();
             }
         }
@@ -225,13 +227,17 @@ public class ImageActivity extends CustomTitleBarActivity implements AdapterView
 
     @Override
     public void setsetDesignlist(List shopBeans) {
-        // An empty or null result keeps the current list on screen rather than clearing it.
+        // An empty or null result keeps the current list on screen rather than clearing it, and
+        // only adds the placeholder when the list has nothing in it.
         if(shopBeans!=null&&shopBeans.size()>0){
             designs.clear();
             for (UserDesignBean bean:(List<UserDesignBean>) shopBeans){
                 designs.add(bean);
             }
             // trailing placeholder item for the shop entry
+            designs.add(new UserDesignBean());
+            adapter.notifyDataSetChanged();
+        }else if(designs.isEmpty()){
             designs.add(new UserDesignBean());
             adapter.notifyDataSetChanged();
         }
