@@ -194,11 +194,14 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
     }
 
     /**
-     * Pages are only appended, never replaced, so a refresh that resets the page to 1 keeps the
-     * old items in the list.
+     * Page 1 replaces the list, so a refresh that resets the page to 1 starts again from fresh
+     * items; later pages are appended.
      */
     @Override
     public void setJIfenData(List list) {
+        if (page == 1) {
+            goodsList.clear();
+        }
         if (list != null && list.size() > 0) {
             goodsList.addAll(list);
         } else {
@@ -609,14 +612,17 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // VIP users are charged the VIP price. The position is passed as type, and
-                    // getNumber must be numeric or parseInt throws.
+                    // VIP users are charged the VIP price when one is set. The position is passed
+                    // as type, and a null stock or amount counts as zero.
                     String integral = goods.get(position).getIntegral();
-                    if (isVip) {
-                        integral = goods.get(position).getVip_integral();
+                    String vipIntegral = goods.get(position).getVip_integral();
+                    if (isVip && vipIntegral != null) {
+                        integral = vipIntegral;
                     }
+                    String amount = goods.get(position).getAmount() == null ? "0" : goods.get(position).getAmount();
+                    String number = goods.get(position).getNumber();
                     buyGood(goods.get(position).getId(), integral, position,
-                            goods.get(position).getType(), goods.get(position).getAmount(), Integer.parseInt(goods.get(position).getNumber()));
+                            goods.get(position).getType(), amount, number == null ? 0 : Integer.parseInt(number));
                 }
             });
             viewHolder.infoIv.setOnClickListener(new View.OnClickListener() {
