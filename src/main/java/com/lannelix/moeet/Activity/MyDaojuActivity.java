@@ -333,9 +333,11 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
             }
 
             // Type "4" only opens a help dialog and never uses an item. The else branch sets a
-            // click listener on the whole cell but never clears the one on payText2, so a recycled
-            // view can keep the old listener.
+            // click listener on the whole cell; each branch clears the other's listener so a
+            // recycled view does not keep the old one.
             if(props.get(i).getProps_id().equals("4")){
+                holder.itemView.setOnClickListener(null);
+                holder.itemView.setClickable(false);
                 holder.stockText.setVisibility(View.VISIBLE);
                 holder.payText2.setText("查看详情");
                 holder.payText2.setOnClickListener(new View.OnClickListener() {
@@ -350,6 +352,8 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
                 });
 
             }else{
+                holder.payText2.setOnClickListener(null);
+                holder.payText2.setClickable(false);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
