@@ -269,12 +269,12 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onMedalSelected(int type, int position) {
+        hasEquipped = false;
         if (medalBean != null) {
             if(type==1){
                 if (!StringUtils.isEmpty(medalBean.getHead_tag())) {
                     // hasEquipped is updated only when an item of that kind is currently worn.
-                    // Otherwise it keeps its previous value, which can come from the other tab or
-                    // from an earlier selection.
+                    // Otherwise it keeps the false value set at the start of this selection.
                     if (medalBean.getHead_tag().equals(headTagList.get(position).getImage())) {
                         hasEquipped = true;
                     } else {
