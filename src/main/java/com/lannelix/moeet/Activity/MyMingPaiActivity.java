@@ -3,6 +3,7 @@ package com.lannelix.moeet.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,6 +60,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
     private String openTime;
     private String isTourist;
     private UserPresenter mingPaiPresenter;
+    private final Handler shareHandler = new Handler();
 
     /**
      * Never filled or read in the shown code.
@@ -157,7 +159,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
                     picture.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
                     // Bitmap capture waits 3000 ms, giving images inside the off-screen view time
                     // to load; the loading dialog stays up for that whole delay.
-                    shareLayout.postDelayed(new Runnable() {
+                    shareHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Bitmap bimap =  GetViewBitmap.createBitmap3(picture.getImage(), finalWidth, finalHeight);
@@ -281,6 +283,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        shareHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
