@@ -717,7 +717,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                             }).show();
 
                         } else {
-                            if (Integer.parseInt(shopData.getShop_level()) < 5) {
+                            if (shopData != null && Integer.parseInt(shopData.getShop_level()) < 5) {
                                 q.b("该功能需要DIY商店等级达到5级才能申请");
                                 return;
                             }
@@ -1136,8 +1136,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Suits (-2) are deleted from suit_list by the Alt call. Every other category is looked up by
-     * position in dress_up_all, whatever category was tapped.
+     * Suits (-2) are deleted from suit_list by the Alt call. -1 is looked up by position in
+     * dress_up_all, and any other category by position in that category's dress_up list.
      */
     public void showDeleteDialog(String messsage, final int categoryId, final int position) {
         final MultiButtonDialog dialog = MultiButtonDialog.getInstance((Context) this);
@@ -1149,8 +1149,10 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                 dialog.dismiss();
                 if (categoryId == -2) {
                     ((MoeetContracts.ShopPresenter) presenter).deleteGoodsAlt(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getSuit_list().get(position).getId()), position);
-                } else {
+                } else if (categoryId == -1) {
                     ((MoeetContracts.ShopPresenter) presenter).deleteGoods(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getDress_up_all().get(position).getId()), position);
+                } else {
+                    ((MoeetContracts.ShopPresenter) presenter).deleteGoods(Integer.parseInt(loginid), token, Integer.parseInt(offSaleList.getDress_up_category().get(categoryId).getDress_up().get(position).getId()), position);
                 }
 
             }
