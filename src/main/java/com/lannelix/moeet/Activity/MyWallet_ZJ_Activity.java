@@ -232,6 +232,7 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
                 // Disabled so a second tap cannot start another set of three uploads while these
                 // run.
                 okTextView.setEnabled(false);
+                uploadCount = 0;
 
                 progressView = ZYFishProgressView.show(MyWallet_ZJ_Activity.this, null, false, null);
 
@@ -265,7 +266,9 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
     public void onResult(boolean isSucess, String key) {
 
         if (isSucess) {
-            uploadCount++;
+            if (frontKey.equals(key) || backKey.equals(key) || handKey.equals(key)) {
+                uploadCount++;
+            }
         } else {
             // A failure resets the count, so after a retry all three images must succeed again
             // before submitting.
