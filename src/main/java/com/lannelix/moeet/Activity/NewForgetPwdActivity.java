@@ -142,7 +142,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
         backButton.setOnClickListener(this);
         getCodeTextView.setOnClickListener(this);
         phoneHint=findViewById(R.id.newlogin_forget_phoneHint);
-        pwdEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher formWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -156,8 +156,8 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
             @Override
             public void afterTextChanged(Editable s) {
                 // The reset button is enabled only with a non-empty password and a code of exactly
-                // 5 characters after trimming. Only password edits run this check, so typing the
-                // code after the password leaves the button in its old state.
+                // 5 characters after trimming. Edits to either the password or the code run this
+                // check.
                 if(pwdEdit.getText().toString().trim().length()>0&&codeEdit.getText().toString().trim().length() == 5){
                     Glide.with(getApplicationContext())
                             .load(R.mipmap.newlogin_forgetbtn).into(forgetButton);
@@ -169,7 +169,9 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
                     forgetButton.setEnabled(false);
                 }
             }
-        });
+        };
+        pwdEdit.addTextChangedListener(formWatcher);
+        codeEdit.addTextChangedListener(formWatcher);
         phoneHint.setText("验证码已通过短信发送至"+phoneNum);
 
     }
