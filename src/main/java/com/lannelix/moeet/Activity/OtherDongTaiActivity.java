@@ -372,7 +372,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         try {
             // A blank nickname counts as another user here, so an id mismatch alone is enough to
             // pick the other-user mode.
-            if (userId != Integer.parseInt(loginId) && (o.a(nickname) || !nickname.equals(myNickname))) {
+            if ((userId == 0 || userId != Integer.parseInt(loginId)) && (o.a(nickname) || !nickname.equals(myNickname))) {
                 titleLayout.setVisibility(View.GONE);
                 pageMode = "OtherDongTaiActivity";
             } else {
@@ -816,6 +816,9 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 headerHolder.addContactText.setVisibility(View.GONE);
         }
 
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         animatorSet = new AnimatorSet();
         animatorSet.setDuration(1000);
         // The float view moves from plus half its height to minus half, repeating in reverse
