@@ -170,7 +170,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
                 finish();
             }
         });
-        backImage.setOnClickListener(new View.OnClickListener() {
+        if (backImage != null) backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -586,6 +586,9 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     }
 
     private void showMoreMenu() {
+        if (remoteUserInfo == null) {
+            return;
+        }
         MoreOptionsDialog2 blackdialog = new MoreOptionsDialog2(OtherDongTaiActivity2.this, R.style.AppDiaologTheme);
         // The menu text and the block entry follow remoteUserInfo. remoteUserInfo is set only in
         // setUserInfo, so the menu needs profile data to have loaded.
@@ -878,7 +881,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         // The empty view is shown only on the user's own page. A profile list always holds at
         // least its header row once setUserInfo has run.
         if (dongtaiList.size() == 0 && mode.equals("MyFragment")) {//我的个人中心没有动态数据，显示空白页面
-            backImage.setVisibility(View.GONE);
+            if (backImage != null) backImage.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             emptyLayout.setVisibility(View.GONE);
