@@ -242,10 +242,12 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
                     context.startActivity(intent);
                     return;
                 }
+                // A tap before setOtherShopData has run does nothing, since shopData is still
+                // null.
+                if (shopData == null)
+                    return;
                 Intent shop = new Intent(this, LiuYanActivity.class);
                 shop.putExtra("IsMyShop", false);
-                // shopData is read without a null check, so this throws if tapped before
-                // setOtherShopData has run.
                 shop.putExtra("shopId", shopData.getId());
                 shop.putExtra("shopCommentType", shopData.getIs_open_comment());
                 startActivity(shop);
