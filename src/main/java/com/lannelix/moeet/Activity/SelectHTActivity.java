@@ -462,6 +462,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
         // Local copy so the loop keeps working on this list even if a new search result replaces
         // searchResults.
         final List<HTBean> searchs = searchResults;
+        if (searching && (searchs == null || searchs.size() == 0)) return;
         newWrap.removeAllViews();
         if (searchs != null && searchs.size() > 0) {
             boolean has = false;
