@@ -232,7 +232,18 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
     }
 
     @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.b();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) {
+            return;
+        }
         // The whole list is replaced on every result, so results of an older query never mix with
         // a newer one.
         poiItems.clear();
