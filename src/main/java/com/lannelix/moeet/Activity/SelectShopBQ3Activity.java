@@ -46,6 +46,7 @@ public class SelectShopBQ3Activity extends CustomTitleBarActivity implements Vie
     private AllTagAdapter allTagAdapter;
     private ArrayList<String> labelIds;
     private SelectedTagAdapter selectedTagAdapter;
+    private boolean shopLoaded;
 
     @Override
     public void onClick(View v) {
@@ -99,7 +100,10 @@ public class SelectShopBQ3Activity extends CustomTitleBarActivity implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginId), token);
+        if (!shopLoaded) {
+            shopLoaded = true;
+            ((MoeetContracts.ShopPresenter) presenter).loadMyShop(Integer.parseInt(loginId), token);
+        }
     }
 
     @Override
