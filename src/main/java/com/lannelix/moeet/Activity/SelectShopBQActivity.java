@@ -76,6 +76,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
     private String keyword;
     private boolean creatingTag;
     private HTBean creatingBean;
+    private HuatiTextView creatingView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -447,6 +448,8 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
         newWrap.setVisibility(View.VISIBLE);
         newWrap.removeAllViews();
         searchResults = datas;
+        creatingTag = false;
+        creatingBean = null;
         // When there are no results, only the keyword itself is offered as a chip, which creates
         // the tag on the server when tapped.
         if (searchResults != null && searchResults.size() > 0) {
@@ -473,6 +476,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                         if (selectedTags.size() < 3) {
                             creatingTag = true;
                             newTag.setSelect(true);
+                            creatingView = newTag;
                             ((MoeetContracts.ShopPresenter) presenter).creatHt(Integer.parseInt(loginId), token, keyword);
                         } else {
                             q.b("最多可选择3个标签");
@@ -496,9 +500,10 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                 selectedTags.add(bean);
                 bean.setSelect(true);
                 creatingBean = bean;// 保存正在创建的标签
-                // Assumes the keyword chip is the first child of newWrap, which holds only in the
-                // no-results case built in setSearchHtData.
-                newWrap.getChildAt(0).setSelected(true);
+                // Marks the keyword chip that started this creation.
+                if (creatingView != null) {
+                    creatingView.setSelect(true);
+                }
                 refreshSelected();
             } else {
                 q.b("最多可选择3个标签");
@@ -577,6 +582,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                             if (selectedTags.size() < 3) {
                                 creatingTag = true;
                                 keywordText.setSelect(true);
+                                creatingView = keywordText;
                                 ((MoeetContracts.ShopPresenter) presenter).creatHt(Integer.parseInt(loginId), token, keyword);
                             } else {
                                 q.b("最多可选择3个标签");
