@@ -99,10 +99,11 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                 // Only usernames of ticked contacts are returned under "nickname". With none
                 // ticked, the tap does nothing and the screen stays open.
                 ArrayList contectNameList = new ArrayList();
-                if (contacts != null && contacts.size() > 0) {
-                    for (int i = 0; i < contacts.size(); i++) {
-                        if (contacts.get(i).isSelect()) {
-                            contectNameList.add(contacts.get(i).getUsername());
+                List<EaseUser> all = adapter != null ? adapter.contactsCopy : contacts;
+                if (all != null && all.size() > 0) {
+                    for (int i = 0; i < all.size(); i++) {
+                        if (all.get(i).isSelect()) {
+                            contectNameList.add(all.get(i).getUsername());
                         }
                     }
                 }
@@ -478,10 +479,10 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                     // so it always matches the select flags even after filtering has reordered the
                     // list.
                     selectedNames.clear();
-                    for (int i = 0; i < contacts.size(); i++) {
-                        if (contacts.get(i).isSelect()) {
+                    for (int i = 0; i < contactsCopy.size(); i++) {
+                        if (contactsCopy.get(i).isSelect()) {
                             selectedNames.add(
-                                    EaseUserUtils.getUserInfo(contacts.get(i).getNickname()).getNickname());
+                                    EaseUserUtils.getUserInfo(contactsCopy.get(i).getNickname()).getNickname());
                         }
                     }
                     if (selectedNames.size() > 0) {
