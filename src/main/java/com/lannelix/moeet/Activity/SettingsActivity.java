@@ -597,13 +597,12 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
 
                 }
                 // The email screen gets the current profile values, with gender as label text
-                // rather than the 1/2 code. userInfo must be loaded by now, or getAvatar throws
-                // outside any catch.
+                // rather than the 1/2 code. The avatar is null while userInfo is not loaded yet.
                 navIntent = new Intent(SettingsActivity.this, ChangeEmailActivity.class);
                 navIntent.putExtra("loginId", loginId);
                 navIntent.putExtra("token", token);
                 navIntent.putExtra("nickName", nickNameText.getText().toString());
-                navIntent.putExtra("avatar", userInfo.getAvatar());
+                navIntent.putExtra("avatar", userInfo == null ? null : userInfo.getAvatar());
                 navIntent.putExtra("gender", genderText.getText().toString());
                 navIntent.putExtra("birthday", birthdayText.getText().toString());
                 startActivity(navIntent);
@@ -816,6 +815,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
             case R.id.weixin_rl:
                 // A bound account opens the binding screen with "weixin" or "qq". An unbound one
                 // starts the platform login, whose result arrives in onThirdLogin.
+                if (userInfo == null) break;
                 if (userInfo.getIs_bind_wx() == 1) {
                     intent = new Intent(SettingsActivity.this, BangDingActivity.class);
                     intent.putExtra("type", "weixin");
@@ -825,6 +825,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 }
                 break;
             case R.id.qq_rl:
+                if (userInfo == null) break;
                 if (userInfo.getIs_bind_qq() == 1) {
                     intent = new Intent(SettingsActivity.this, BangDingActivity.class);
                     intent.putExtra("type", "qq");
@@ -835,12 +836,14 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 break;
 
             case R.id.renzheng_rl:
+                if (userInfo == null) break;
 
                 startActivity(new Intent(SettingsActivity.this, MyWalletRenZhengActivity.class).
                         putExtra("name", userInfo.getReal_name()).
                         putExtra("code", userInfo.getId_card()));
                 break;
             case R.id.kaifang_rl: // 开放好友申请开关
+                if (userInfo == null) break;
                 // The local copy is flipped together with the request, so the next click toggles
                 // again without waiting for a refresh. The icon follows the same rule as in
                 // setUserInfo: 0 shows open, 1 shows closed.
