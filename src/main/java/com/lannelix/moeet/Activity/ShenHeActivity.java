@@ -29,7 +29,9 @@ import com.lannelix.moeet.presenter.PostDetailPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Screen that lists pending applications to join the user's activities and lets the user approve
@@ -177,6 +179,8 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
     private class ApplyAdapter extends RecyclerView.Adapter<ApplyAdapter.ApplyViewHolder> {
         private final Context context;
         private final List<ApplyHuoDongBean> items;
+        // Applications approved or refused on this screen; their rows keep the buttons hidden.
+        private final Set<String> handledIds = new HashSet<>();
 
         public ApplyAdapter(Context context, List<ApplyHuoDongBean> fetList) {
             this.context = context;
@@ -210,11 +214,15 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
                 holder.messageView.setText(items.get(position).getPosts_title()+"活动");
             }
             holder.messageView.setTextColor(getResources().getColor(R.color.black));
+            int buttons = handledIds.contains(items.get(position).getId()) ? View.GONE : View.VISIBLE;
+            holder.disagreeView.setVisibility(buttons);
+            holder.agreeView.setVisibility(buttons);
 
             holder.agreeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((MoeetContracts.DesignCartPresenter) presenter).shenHeApply(Integer.parseInt(loginId),token,1,Integer.parseInt(items.get(position).getId()));
+                    handledIds.add(items.get(position).getId());
                     holder.disagreeView.setVisibility(View.GONE);
                     holder.agreeView.setVisibility(View.GONE);
                 }
@@ -243,6 +251,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
                         public void onClick(View v) {
                             dialog.dismiss();
                             ((MoeetContracts.DesignCartPresenter) presenter).shenHeApply(Integer.parseInt(loginId),token,0,Integer.parseInt(items.get(position).getId()));
+                            handledIds.add(items.get(position).getId());
                             holder.disagreeView.setVisibility(View.GONE);
                             holder.agreeView.setVisibility(View.GONE);
                         }
