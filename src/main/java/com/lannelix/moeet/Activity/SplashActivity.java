@@ -198,11 +198,17 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         backgroundImage.setImageResource(0);
         backgroundImage = null;
-        // The handler is set to null without removing the posted Runnable; its run() does not use
+        // The posted Runnable is removed in onStop; its run() does not use
         // this field.
         handler = null;
     }
