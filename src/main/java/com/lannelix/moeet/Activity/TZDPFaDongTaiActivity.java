@@ -351,6 +351,14 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                     try {
                         uploadImages();
                     } catch (Exception e) {
+                        UIKit.runOnMainThreadAsync(new Runnable() {
+                            public void run() {
+                                if (progressView != null && progressView.isShowing()) {
+                                    progressView.dismiss();
+                                }
+                                Toast.makeText(TZDPFaDongTaiActivity.this, "图片上传失败", Toast.LENGTH_LONG).show();
+                            }
+                        });
                     }
                 }
             }.start();
@@ -431,6 +439,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
         bitmapInfos = new ArrayList<CatchesBitmapInfoEntity>();
 
         photoCount = selectedPhotos.size();
+        uploadedCount = 0;
 
         // GIFs get a name from generatePostPictureName2 and other images from
         // generatePostPictureName. If the path is null, the name stays "".
