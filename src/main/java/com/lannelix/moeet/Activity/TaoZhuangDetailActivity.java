@@ -108,6 +108,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
     private EditText commentEditText;
     private ZYFishProgressView progressView;
     private boolean isAscending = true;
+    private String commentOrder = "desc";
     private boolean canComment = true;
     private String token;
     private ArrayList<String> commentActions = new ArrayList<>();
@@ -172,7 +173,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void a(j refreshLayout) {
                 TaoZhuangDetailActivity.this.pageNum++;
-                ((MoeetContracts.DesignEditPresenter) TaoZhuangDetailActivity.this.presenter).loadCommentList(Integer.parseInt(TaoZhuangDetailActivity.this.loginId), TaoZhuangDetailActivity.this.token, TaoZhuangDetailActivity.this.equipment, TaoZhuangDetailActivity.this.openTime, TaoZhuangDetailActivity.this.isTourist, Integer.parseInt(TaoZhuangDetailActivity.this.suitId), TaoZhuangDetailActivity.this.pageNum, "desc", 20);
+                ((MoeetContracts.DesignEditPresenter) TaoZhuangDetailActivity.this.presenter).loadCommentList(Integer.parseInt(TaoZhuangDetailActivity.this.loginId), TaoZhuangDetailActivity.this.token, TaoZhuangDetailActivity.this.equipment, TaoZhuangDetailActivity.this.openTime, TaoZhuangDetailActivity.this.isTourist, Integer.parseInt(TaoZhuangDetailActivity.this.suitId), TaoZhuangDetailActivity.this.pageNum, TaoZhuangDetailActivity.this.commentOrder, 20);
             }
         });
     }
@@ -920,6 +921,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             this.adapter.notifyDataSetChanged();
         }
         this.pageNum = 1;
+        this.commentOrder = isAsc ? "asc" : "desc";
         if (isAsc) {
             ((MoeetContracts.DesignEditPresenter) this.presenter).loadCommentList(Integer.parseInt(this.loginId), this.token, this.equipment, this.openTime, this.isTourist, Integer.parseInt(this.suitId), this.pageNum, "asc", 20);
         } else {
