@@ -157,24 +157,24 @@ public class YaoQingActivity extends BaseActivity implements View.OnClickListene
 
                 break;
             case R.id.yaoqing_button1:
-                // A reward can only be claimed when the entry's status is exactly "0". The list is
-                // read without a null check, so ma must hold a non-null list once it is set.
-                if (ma != null && ma.getList().size() > 0&&!o.a(ma.getList().get(0).getStatus())&&ma.getList().get(0).getStatus().equals("0"))
+                // A reward can only be claimed when the entry's status is exactly "0". A null list
+                // is treated the same as an empty one.
+                if (ma != null && ma.getList() != null && ma.getList().size() > 0&&!o.a(ma.getList().get(0).getStatus())&&ma.getList().get(0).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(0).getId()), 1);
                 break;
             case R.id.yaoqing_button2:
-                if (ma != null && ma.getList().size() > 1&&!o.a(ma.getList().get(1).getStatus())&&ma.getList().get(1).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 1&&!o.a(ma.getList().get(1).getStatus())&&ma.getList().get(1).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(1).getId()), 2);
                 break;
             case R.id.yaoqing_button3:
-                if (ma != null && ma.getList().size() > 2&&!o.a(ma.getList().get(2).getStatus())&&ma.getList().get(2).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 2&&!o.a(ma.getList().get(2).getStatus())&&ma.getList().get(2).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(2).getId()), 3);
                 break;
             case R.id.yaoqing_button4:
-                if (ma != null && ma.getList().size() > 3&&!o.a(ma.getList().get(3).getStatus())&&ma.getList().get(3).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 3&&!o.a(ma.getList().get(3).getStatus())&&ma.getList().get(3).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(3).getId()), 4);
                 break;
