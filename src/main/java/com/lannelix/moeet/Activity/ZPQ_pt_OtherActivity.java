@@ -208,11 +208,11 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
                 case 60:
                     if (data != null) {
                         Uri uri = data.getData();
-                        String imagePath = r.a(uri).getPath();
                         d.d(AppPaths.imageDir);
                         // A UUID file name keeps each edited image separate from earlier ones.
                         imageFile = new File(AppPaths.imageDir, UUID.randomUUID().toString() + ".jpg");
-                        if (uri != null) {
+                        if (uri != null && r.a(uri) != null) {
+                            String imagePath = r.a(uri).getPath();
                             startActivityForResult(new Intent(this, IMGEditActivity.class)
                                             .putExtra("IMAGE_URI", Uri.fromFile(new File(imagePath)))
                                             .putExtra("IMAGE_SAVE_PATH", imageFile.getAbsolutePath())
