@@ -218,7 +218,7 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
                 // "2001-02-03".
                 birthdayView.setText(time.split(" ")[0]);
             }
-        }, "2000-01-01 00:00", currentTime);
+        }, "1900-01-01 00:00", currentTime);
         // 不显示时和分
         datePicker.showTime(false);
         datePicker.setLoop(false);
