@@ -310,7 +310,7 @@ public class BangDanDiyFragment extends BaseFragment implements QiniuUploadUitls
      */
     public void onGoodClick(int pos, int i) {
         if (rankList.size() > 0) {
-            String dressId = "";
+            dressId = "";
             String dressPrice = "";
             // The price is always taken from the main row, even for an extra item.
             if (i != -1) {
@@ -418,6 +418,16 @@ public class BangDanDiyFragment extends BaseFragment implements QiniuUploadUitls
                 ((RankViewHolder) holder).serialIcon.setVisibility(View.GONE);
             }
 
+            int otherCount = goodsList.get(position).getOther() == null ? 0 : goodsList.get(position).getOther().size();
+            if (((RankViewHolder) holder).goodsLayout2.getVisibility() == View.VISIBLE) {
+                boolean keepOpen = otherCount >= 1 && otherCount <= 3;
+                ((RankViewHolder) holder).goodsLayout2.setVisibility(keepOpen ? View.VISIBLE : View.GONE);
+                ((RankViewHolder) holder).goodsLayout3.setVisibility(keepOpen && otherCount >= 2 ? View.VISIBLE : View.GONE);
+                ((RankViewHolder) holder).goodsLayout4.setVisibility(keepOpen && otherCount >= 3 ? View.VISIBLE : View.GONE);
+                if (!keepOpen) {
+                    ((RankViewHolder) holder).moreIcon.setImageResource(R.mipmap.paihangbang_ic_jiantou_n);
+                }
+            }
             // A row with one to three extra items shows the "more" toggle and fills that many
             // slots. With more than three, the toggle is shown but no slot is filled and none
             // opens. With none, the toggle is hidden.
