@@ -214,7 +214,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public void deleteContact2(final String toDeleteUser) {
         String st = getResources().getString(R.string.deleting);
         String st2 = getResources().getString(R.string.Delete_failed);
-        final ProgressDialog pd2 = new ProgressDialog(getActivity());
+        final Activity activity = getActivity();
+        final ProgressDialog pd2 = new ProgressDialog(activity);
         pd2.setMessage(st);
         pd2.setCanceledOnTouchOutside(false);
         pd2.show();
@@ -225,11 +226,11 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 try {
                     EMClient.getInstance().contactManager().deleteContact(toDeleteUser);
                     // remove user from memory and database
-                    UserDao dao = new UserDao(getActivity());
+                    UserDao dao = new UserDao(activity);
                     dao.deleteContact(toDeleteUser);
                     AppManager.getInstance().getContactList().remove(toDeleteUser);
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             pd2.dismiss();
                             // Posts with an empty string payload; subscribers only get the signal
@@ -238,10 +239,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         }
                     });
                 } catch (final Exception e) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         public void run() {
                             pd2.dismiss();
-                            android.widget.Toast.makeText(getActivity(), st2 + e.getMessage(), android.widget.Toast.LENGTH_LONG).show();
+                            android.widget.Toast.makeText(activity, st2 + e.getMessage(), android.widget.Toast.LENGTH_LONG).show();
                         }
                     });
                 }
