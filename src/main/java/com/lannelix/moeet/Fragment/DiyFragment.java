@@ -802,7 +802,8 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
                     // Only jump type "3" does anything: it opens the shop of relation_id. It opens
                     // your own shop when that id is yours and another user's shop otherwise. Other
                     // types are counted in analytics but do not navigate.
-                    if (shopData.getBanners().get(position).getJump_type().equals("3")) {
+                    if (shopData.getBanners() != null && position < shopData.getBanners().size()
+                            && shopData.getBanners().get(position).getJump_type().equals("3")) {
                         String relation_id = shopData.getBanners().get(position).getRelation_id();
                         if (!o.a(relation_id)) {
                             if (loginId.equals(relation_id)) {
