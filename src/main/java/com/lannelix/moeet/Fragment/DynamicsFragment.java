@@ -146,8 +146,8 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
             public void onItemViewVisible(boolean isVisible, int position) {
                 int type = 0;
                 // Maps the row type to the exposure code: "dynamics" gives 1, "dress_up" gives 2,
-                // "suit" gives 3, and any other type gives 0. Rows such as banner or vote still
-                // report, with type 0.
+                // "suit" gives 3, and any other type gives 0. Rows with no id, such as banner or
+                // vote, are not reported.
                 if (items.get(position).getType().equals("dynamics")) {
                     MobclickAgent.onEvent(context, "tzbg_dt");
                     type = 1;
@@ -205,6 +205,9 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         if (listType == 1) {
                             ((DynamicsListPresenterImpl) presenter).loadDynamicsList(Integer.parseInt(loginId), token, isTourist, equipment, page, 20);
+                        } else {
+                            DynamicsFragment.this.refreshLayout.g();
+                            DynamicsFragment.this.refreshLayout.h();
                         }
                     }
 
@@ -346,6 +349,10 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                         // page loads.
                         adapter.setMode(0);
                         ((DynamicsListPresenterImpl) presenter).loadDynamicsList(Integer.parseInt(loginId), token, isTourist, equipment, page, 20);
+                    } else {
+                        loading = false;
+                        DynamicsFragment.this.refreshLayout.g();
+                        DynamicsFragment.this.refreshLayout.h();
                     }
                     //EventBus分发MessageReadEvent
                     c.a().c(new MessageReadEvent(""));
