@@ -115,7 +115,7 @@ public class FunTogetherFragment extends BaseFragment implements  View.OnClickLi
         fragments.add(aiMoeetFragment);
         fragments.add(huodongFragment);
         fragments.add(guanshuiFragment);
-        TabPagerAdapter adapter =new TabPagerAdapter(getFragmentManager());
+        TabPagerAdapter adapter =new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // With six pages, a limit of 5 keeps every tab alive at once, so switching tabs never
         // reloads a page.
