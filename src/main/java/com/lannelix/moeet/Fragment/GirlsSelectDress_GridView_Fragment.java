@@ -79,6 +79,8 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
                         if(position == items.size()-1||position==0){
                             adapter.setHighlight(0);
                         }else{
+                            adapter.setHighlight(position);
+                            adapter.notifyDataSetChanged();
                             if(itemClickListener!=null) itemClickListener.onItemTap(view,category,position);
                         }
                     }else{
