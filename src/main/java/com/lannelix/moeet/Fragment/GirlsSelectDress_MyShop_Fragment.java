@@ -45,6 +45,10 @@ public class GirlsSelectDress_MyShop_Fragment extends Fragment{
 		// Type is only applied at view creation, so setType after that has no effect until the
 		// view is rebuilt.
 		shopView.settype(type);
+		if (publishList != null) {
+			shopView.setData(publishList);
+		}
+		shopView.setCanDele(canDelete);
 		return shopRootView;
 	}
 
@@ -64,7 +68,7 @@ public class GirlsSelectDress_MyShop_Fragment extends Fragment{
 	}
 
 	public void setPublishList(MyShopPublishListBean publishList) {
-		// Data given before the view exists is stored but not pushed to shopView at creation.
+		// Data given before the view exists is stored and pushed to shopView at creation.
 		this.publishList = publishList;
 		if (shopView != null) {
 			shopView.setData(this.publishList);
@@ -76,7 +80,7 @@ public class GirlsSelectDress_MyShop_Fragment extends Fragment{
 	}
 
 	public void setCanDelete(boolean canDelete) {
-		// Like publishList, a value set before the view exists is not applied when the view is
+		// Like publishList, a value set before the view exists is applied when the view is
 		// created.
 		this.canDelete = canDelete;
 		if (shopView != null) {
