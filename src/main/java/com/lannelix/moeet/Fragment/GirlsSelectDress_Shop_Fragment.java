@@ -66,13 +66,13 @@ public class GirlsSelectDress_Shop_Fragment extends Fragment {
                             // When selecting, the flag is set first. Either way the listener sees
                             // the item's state before or after the toggle accordingly.
                             if (dresses.get(position).isSelect()){
-                                // Price and diamonds are strings parsed with Integer.parseInt. A
-                                // null or non-numeric value throws NumberFormatException.
-                                clickListener.onDressSelected(view,categoryId,position,false, Integer.parseInt(dresses.get(position).getPrice()), Integer.parseInt(dresses.get(position).getDiamonds()));
+                                // Price and diamonds are strings parsed with Integer.parseInt. Empty
+                                // diamonds count as 0; a non-numeric value throws NumberFormatException.
+                                clickListener.onDressSelected(view,categoryId,position,false, Integer.parseInt(dresses.get(position).getPrice()), parseDiamonds(dresses.get(position).getDiamonds()));
                                 dresses.get(position).setSelect(false);
                             }else {
                                 dresses.get(position).setSelect(true);
-                                clickListener.onDressSelected(view,categoryId,position,true, Integer.parseInt(dresses.get(position).getPrice()), Integer.parseInt(dresses.get(position).getDiamonds()));
+                                clickListener.onDressSelected(view,categoryId,position,true, Integer.parseInt(dresses.get(position).getPrice()), parseDiamonds(dresses.get(position).getDiamonds()));
                             }
                         }
                     }
@@ -229,10 +229,10 @@ public class GirlsSelectDress_Shop_Fragment extends Fragment {
                     }
 
                     if (dresses.get(i).isSelect()){
-                        if (Integer.parseInt(dresses.get(i).getDiamonds()) == 0){
+                        if (parseDiamonds(dresses.get(i).getDiamonds()) == 0){
                             totalMoney += Integer.parseInt(dresses.get(i).getPrice());
                         }else {
-                            totalDiamond+= Integer.parseInt(dresses.get(i).getDiamonds());
+                            totalDiamond+= parseDiamonds(dresses.get(i).getDiamonds());
                         }
                     }
                 }
@@ -242,6 +242,10 @@ public class GirlsSelectDress_Shop_Fragment extends Fragment {
         }
         // The result is always "points/diamonds", giving "0/0" for an empty or null list.
         return totalMoney+ "/"+totalDiamond;
+    }
+
+    private static int parseDiamonds(String diamonds){
+        return o.a(diamonds) ? 0 : Integer.parseInt(diamonds);
     }
 
 
