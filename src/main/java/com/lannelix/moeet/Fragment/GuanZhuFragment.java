@@ -243,6 +243,7 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
         if (resultCode == Activity.RESULT_OK) {
             page = 1;
             guanZhuList.clear();
+            adapter.notifyDataSetChanged();
             refreshLayout.m(true);
             ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
         }
