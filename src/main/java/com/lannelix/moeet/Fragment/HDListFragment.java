@@ -396,6 +396,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
      */
     public void setItems(List<HuoDongBean.HostListBean> items) {
         if (this.items != null) {
+            page = 1;
             this.items.clear();
             // two empty entries act as the header rows of the search result grid
             this.items.add(new HuoDongBean.HostListBean());
