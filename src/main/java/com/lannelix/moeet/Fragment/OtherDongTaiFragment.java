@@ -224,7 +224,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             // The list counts as the signed-in user's own when the ids match or the given name
             // equals the stored nickname. If loginId does not parse, the exception is swallowed
             // and fragmentType keeps its default "OtherDongTaiActivity".
-            if (userId == Integer.parseInt(loginId) || (!o.a(userName) && userName.equals(nickname))) {
+            if ((userId != 0 && userId == Integer.parseInt(loginId)) || (!o.a(userName) && userName.equals(nickname))) {
                 fragmentType = "MyFragment";
             } else {
                 fragmentType = "OtherDongTaiActivity";
@@ -583,7 +583,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         }
         // On a first load or reload the list is only redrawn here in "MyFragment" mode; in the
         // other mode the first page is shown by showDongTaiList, which replaces the list and sets
-        // page to 2.
+        // page to 1.
         if (isRefresh) {
             if (fragmentType.equals("MyFragment")) {
                 adapter.notifyDataSetChanged();
@@ -835,7 +835,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
      * paging off and shows the empty image.
      */
     public void showDongTaiList(List<Dongtai> datas) {
-        page = 2;
+        page = 1;
         dongTaiList.clear();
         dongTaiList.addAll(datas);
         adapter.notifyDataSetChanged();
