@@ -183,6 +183,7 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
         keyword = mKeyword;
         if (searchAll != null) {
             dataList.clear();
+            page = 1;
             adapter.setSearchAll(searchAll);
             // Each section adds only a typed marker row; the adapter draws the section from the
             // bean it was given just above.
@@ -218,6 +219,7 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
 
             if (searchAll.getList() != null && searchAll.getList().size() > 0) {
                 dataList.addAll(searchAll.getList());
+                refreshLayout.b(true);
             } else {
                 // With no paged items for this search, load-more is turned off.
                 refreshLayout.b(false);
