@@ -164,7 +164,7 @@ public class MoeetHelper implements Serializable {
         }
 
         public void onError(Platform platform, int action, Throwable t) {
-            Log.d("throwable", t.getMessage());
+            Log.d("throwable", String.valueOf(t.getMessage()));
         }
 
         public void onCancel(Platform platform, int action) {
