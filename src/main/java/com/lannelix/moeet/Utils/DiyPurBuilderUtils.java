@@ -2,6 +2,7 @@ package com.lannelix.moeet.Utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -85,7 +86,9 @@ public class DiyPurBuilderUtils {
 
         // Blocks screenshots of the host window while the dialog is open. Each listener below that
         // leaves the dialog clears the flag first, otherwise the activity would stay secure after
-        // the dialog is gone.
+        // the dialog is gone. A host whose window was secure already (a detail screen) stays
+        // secure when the dialog is closed with the back key or a tap outside it.
+        final boolean hostSecure = (context.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // The upload path and token come from the passed bean when there is one, and otherwise
         // from the "UserInfo" store. The report image upload later depends on them.
@@ -111,6 +114,14 @@ public class DiyPurBuilderUtils {
             // Registered so the dialog is also excluded from screen recording, in addition to the
             // window flag.
             PopNoRecordProxy.instance().noScreenRecord(dialogBuilder);
+            dialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (!hostSecure) {
+                        context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    }
+                }
+            });
 
             // A collection flag of 1 means already collected. Any other value shows the item as
             // not collected.
@@ -271,6 +282,14 @@ public class DiyPurBuilderUtils {
             diamond=tzDetails.getDiamonds();
             id=tzDetails.getId();
             dialogtzBuilder = new SuitDetailDialog(context, R.style.AppDiaologTheme);
+            dialogtzBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (!hostSecure) {
+                        context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
+                    }
+                }
+            });
             PopNoRecordProxy.instance().noScreenRecord(dialogtzBuilder);
             boolean b = tzDetails.getIs_collection() == 1;
             dialogtzBuilder.setIndex(700).setBackDismissable(true).setTouchOutsideDismissable(true)
