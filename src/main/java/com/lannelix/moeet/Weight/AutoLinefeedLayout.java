@@ -76,7 +76,7 @@ public class AutoLinefeedLayout extends ViewGroup {
         if (heightMode != MeasureSpec.EXACTLY) {
             // The height is derived from the spec size, not from finalWidth, so the wrapping here
             // assumes the full parent width.
-            finalHeight = MeasureSpec.makeMeasureSpec(measureHeight(parenWidth), heightMode);
+            finalHeight = MeasureSpec.makeMeasureSpec(measureHeight(parenWidth), MeasureSpec.EXACTLY);
         }
         super.onMeasure(finalWidth, finalHeight);
     }
