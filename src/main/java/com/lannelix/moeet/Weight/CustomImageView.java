@@ -57,12 +57,12 @@ public class CustomImageView extends ImageView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 if (event.getPointerCount() == 2) {
                     rotating = true;
-                    lastFingerAngle = fingerAngle(event);
+                    lastFingerAngle = fingerAngle(event) + getRotation();
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (rotating && event.getPointerCount() >= 2) {
-                    float angle = fingerAngle(event);
+                    float angle = fingerAngle(event) + getRotation();
                     setDegree(degree + angle - lastFingerAngle);
                     lastFingerAngle = angle;
                 } else if (!rotating) {
