@@ -92,10 +92,10 @@ public class GiftDetailDialog extends Dialog implements DialogInterface {
                 giftNumText.setText("×" + giftList.get(i).getNumber());
             }
             for (int i = 3; i < giftList.size(); i++) {
-                // Row 2 children are indexed by the list index i itself, starting at 3, so row 2
-                // must hold at least giftList.size() children or getChildAt returns null and this
+                // Row 2 children are indexed from 0 as i - 3, so row 2 must hold at least
+                // giftList.size() - 3 children or getChildAt returns null and this
                 // throws.
-                LinearLayout linearLayout = (LinearLayout) giftRowLayout2.getChildAt(i);
+                LinearLayout linearLayout = (LinearLayout) giftRowLayout2.getChildAt(i - 3);
                 ImageView giftImage = (ImageView) linearLayout.getChildAt(0);
                 TextView giftNameText = (TextView) linearLayout.getChildAt(1);
                 TextView giftNumText = (TextView) linearLayout.getChildAt(2);
