@@ -47,6 +47,10 @@ public class GrilsImageView extends LinearLayout {
      */
     private ArrayList<CustomImageView> ll;
     private Activity activity;
+    /**
+     * Counts setData calls so decorations from an earlier call that arrive late are not added.
+     */
+    private int decorationGeneration;
 
     public GrilsImageView(Context context) {
         super(context);
@@ -104,13 +108,13 @@ public class GrilsImageView extends LinearLayout {
     }
 
     public void setData(UserPictureBody userPictureBody) {
-        // Every slot follows the same rule: a null entry clears the view with resource 0, so a
+        // Every slot follows the same rule: a null entry clears the view through loadImage, so a
         // reused view never keeps the previous outfit's piece. A non-null entry with an empty
         // image is cleared inside loadImage.
         if (userPictureBody.getToufahou() != null) {
             loadImage(hairBackImage, userPictureBody.getToufahou().getImage());
         } else
-            hairBackImage.setImageResource(0);
+            loadImage(hairBackImage, null);
 
         // Makeup images replace the bare body layer, so the body is hidden while makeup is present
         // and shown again once it is removed. setData2 hides the body for category "23" but never
@@ -119,105 +123,105 @@ public class GrilsImageView extends LinearLayout {
             loadImage(makeupImage, userPictureBody.getZhuangrong().getImage());
             bodyImage.setVisibility(GONE);
         } else {
-            makeupImage.setImageResource(0);
+            loadImage(makeupImage, null);
             bodyImage.setVisibility(VISIBLE);
         }
 
         if (userPictureBody.getShouchi() != null) {
             loadImage(handHeldImage, userPictureBody.getShouchi().getImage());
         } else
-            handHeldImage.setImageResource(0);
+            loadImage(handHeldImage, null);
 
         if (userPictureBody.getBeibuzhuangshi() != null) {
             loadImage(backDecorImage, userPictureBody.getBeibuzhuangshi().getImage());
         } else
-            backDecorImage.setImageResource(0);
+            loadImage(backDecorImage, null);
 
 
         if (userPictureBody.getYanjing() != null) {
             loadImage(eyeImage, userPictureBody.getYanjing().getImage());
         } else
-            eyeImage.setImageResource(0);
+            loadImage(eyeImage, null);
 
         if (userPictureBody.getZui() != null) {
             loadImage(mouthImage, userPictureBody.getZui().getImage());
         } else
-            mouthImage.setImageResource(0);
+            loadImage(mouthImage, null);
 
         if (userPictureBody.getSaihong() != null) {
             loadImage(blushImage, userPictureBody.getSaihong().getImage());
         } else
-            blushImage.setImageResource(0);
+            loadImage(blushImage, null);
 
         if (userPictureBody.getToufaqian() != null) {
             loadImage(hairFrontImage, userPictureBody.getToufaqian().getImage());
         } else
-            hairFrontImage.setImageResource(0);
+            loadImage(hairFrontImage, null);
 
         if (userPictureBody.getMeimao() != null) {
             loadImage(eyebrowImage, userPictureBody.getMeimao().getImage());
         } else
-            eyebrowImage.setImageResource(0);
+            loadImage(eyebrowImage, null);
 
         if (userPictureBody.getTouface() != null) {
             loadImage(hairOtherImage, userPictureBody.getTouface().getImage());
         } else
-            hairOtherImage.setImageResource(0);
+            loadImage(hairOtherImage, null);
 
         if (userPictureBody.getWazi() != null) {
             loadImage(socksImage, userPictureBody.getWazi().getImage());
         } else
-            socksImage.setImageResource(0);
+            loadImage(socksImage, null);
 
         if (userPictureBody.getXiezi() != null) {
             loadImage(shoesImage, userPictureBody.getXiezi().getImage());
         } else
-            shoesImage.setImageResource(0);
+            loadImage(shoesImage, null);
 
         if (userPictureBody.getKuzi() != null) {
             loadImage(pantsImage, userPictureBody.getKuzi().getImage());
         } else
-            pantsImage.setImageResource(0);
+            loadImage(pantsImage, null);
 
         if (userPictureBody.getQunzi() != null) {
             loadImage(skirtImage, userPictureBody.getQunzi().getImage());
         } else
-            skirtImage.setImageResource(0);
+            loadImage(skirtImage, null);
 
         if (userPictureBody.getShangyi() != null) {
             loadImage(topImage, userPictureBody.getShangyi().getImage());
         } else
-            topImage.setImageResource(0);
+            loadImage(topImage, null);
 
         if (userPictureBody.getJingbuzhuangshi() != null) {
             loadImage(glassesImage, userPictureBody.getJingbuzhuangshi().getImage());
         } else
-            glassesImage.setImageResource(0);
+            loadImage(glassesImage, null);
 
         if (userPictureBody.getWaitao() != null) {
             loadImage(coatImage, userPictureBody.getWaitao().getImage());
         } else
-            coatImage.setImageResource(0);
+            loadImage(coatImage, null);
 
         if (userPictureBody.getBao() != null) {
             loadImage(bagImage, userPictureBody.getBao().getImage());
         } else
-            bagImage.setImageResource(0);
+            loadImage(bagImage, null);
 
         if (userPictureBody.getYanjingzhuangshi() != null) {
             loadImage(eyeFrameImage, userPictureBody.getYanjingzhuangshi().getImage());
         } else
-            eyeFrameImage.setImageResource(0);
+            loadImage(eyeFrameImage, null);
 
         if (userPictureBody.getErhuan() != null) {
             loadImage(earringImage, userPictureBody.getErhuan().getImage());
         } else
-            earringImage.setImageResource(0);
+            loadImage(earringImage, null);
 
         if (userPictureBody.getToubuzhuangshi() != null) {
             loadImage(headdressImage, userPictureBody.getToubuzhuangshi().getImage());
         } else
-            headdressImage.setImageResource(0);
+            loadImage(headdressImage, null);
 
         // Unlike the other slots, the pose is also cleared when its image string is empty, not
         // only when the entry is null. loadImage does the same check, so both paths end with no
@@ -225,7 +229,7 @@ public class GrilsImageView extends LinearLayout {
         if (userPictureBody.getZishi() != null && !com.blankj.utilcode.util.o.a(userPictureBody.getZishi().getImage())) {
             loadImage(zishiImage, userPictureBody.getZishi().getImage());
         } else
-            zishiImage.setImageResource(0);
+            loadImage(zishiImage, null);
 
         // bold is seeded from isCu() before setSuTi runs, so a figure code of 1..11 is drawn in
         // the thickness sent with this body; setSuTi may then flip bold again for 12 or 13.
@@ -253,6 +257,7 @@ public class GrilsImageView extends LinearLayout {
             }
             ll.clear();
         }
+        decorationGeneration++;
         // Each small decoration is placed at its x/y margin inside decorationLayout. Local
         // drawables are added at once; remote ones are added later, when their bitmap arrives.
         List<UserPictureBodyBean> xiaozhuangshi = userPictureBody.getXiaozhuangshi();
@@ -445,6 +450,7 @@ public class GrilsImageView extends LinearLayout {
      */
     private CustomImageView createDecoration(final UserPictureBodyBean userPictureBodyBean) {
         final CustomImageView decoration = new CustomImageView(activity);
+        final int generation = decorationGeneration;
         if (NameToId.toId(userPictureBodyBean.getImage()) > 0) {
             decoration.setImageResource(NameToId.toId(userPictureBodyBean.getImage()));
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
@@ -480,11 +486,13 @@ public class GrilsImageView extends LinearLayout {
                         private boolean onBitmapReady(final Bitmap resource, Object model, com.bumptech.glide.d.a.h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
                             // Attaching is posted to the UI thread because addView and
                             // setLayoutParams must run there. If setData runs again before this
-                            // fires, the earlier clear has already happened, and this late view is
-                            // still added and tracked in the new ll.
+                            // fires, this late view belongs to an older call and is not added.
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (generation != decorationGeneration) {
+                                        return;
+                                    }
                                     decoration.setImageBitmap(resource);
                                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -523,6 +531,8 @@ public class GrilsImageView extends LinearLayout {
      */
     private void loadImage(ImageView imageView, String url) {
         if (com.blankj.utilcode.util.o.a(url)) {
+            // A null model replaces any request still pending for this view.
+            c_2.a(activity).a((String) null).a(imageView);
             imageView.setImageResource(0);
             return;
         }
