@@ -81,6 +81,11 @@ public class GrilsImageView2 extends LinearLayout
      */
     private ArrayList<CustomImageView> decorViews;  //小装饰视图的集合
 
+    /**
+     * Counts calls to setData. A remote decoration is only added if no newer call has started.
+     */
+    private int decorGeneration;
+
     private Activity activity;
 
     public GrilsImageView2(Context context) {
@@ -147,6 +152,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(backHairView, userPictureBody.getToufahou().getImage());
         }else{
             backHairView.setImageResource(0);
+            backHairView.setBackground(null);
         }
 
         // Makeup and the bare body image are mutually exclusive. When a makeup image is present
@@ -157,6 +163,7 @@ public class GrilsImageView2 extends LinearLayout
             bodyTypeView.setVisibility(GONE);
         }else{
             makeupView.setImageResource(0);
+            makeupView.setBackground(null);
             bodyTypeView.setVisibility(VISIBLE);
         }
 
@@ -164,6 +171,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(handbagView, userPictureBody.getShouchi().getImage());
         }else{
             handbagView.setImageResource(0);
+            handbagView.setBackground(null);
         }
 
         //背部装饰
@@ -171,18 +179,21 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(backDecorView, userPictureBody.getBeibuzhuangshi().getImage());
         }else{
             backDecorView.setImageResource(0);
+            backDecorView.setBackground(null);
         }
 
         if(userPictureBody.getYanjing() != null){
             loadImage(eyesView, userPictureBody.getYanjing().getImage());
         }else{
             eyesView.setImageResource(0);
+            eyesView.setBackground(null);
         }
 
         if(userPictureBody.getZui() != null){
             loadImage(mouthView, userPictureBody.getZui().getImage());
         }else{
             mouthView.setImageResource(0);
+            mouthView.setBackground(null);
         }
 
         //腮红
@@ -190,6 +201,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(blushView, userPictureBody.getSaihong().getImage());
         }else{
             blushView.setImageResource(0);
+            blushView.setBackground(null);
         }
 
         //前部 刘海
@@ -197,18 +209,21 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(frontHairView, userPictureBody.getToufaqian().getImage());
         }else{
             frontHairView.setImageResource(0);
+            frontHairView.setBackground(null);
         }
 
         if(userPictureBody.getMeimao() != null){
             loadImage(eyebrowView, userPictureBody.getMeimao().getImage());
         }else{
             eyebrowView.setImageResource(0);
+            eyebrowView.setBackground(null);
         }
 
         if(userPictureBody.getTouface() != null){
             loadImage(otherHairView, userPictureBody.getTouface().getImage());
         }else{
             otherHairView.setImageResource(0);
+            otherHairView.setBackground(null);
         }
 
         // 袜子
@@ -216,6 +231,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(socksView, userPictureBody.getWazi().getImage());
         }else{
             socksView.setImageResource(0);
+            socksView.setBackground(null);
         }
 
         //鞋子
@@ -223,6 +239,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(shoesView, userPictureBody.getXiezi().getImage());
         }else{
             shoesView.setImageResource(0);
+            shoesView.setBackground(null);
         }
 
         //裤子
@@ -230,6 +247,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(pantsView, userPictureBody.getKuzi().getImage());
         }else{
             pantsView.setImageResource(0);
+            pantsView.setBackground(null);
         }
 
         //裙子
@@ -237,6 +255,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(skirtView, userPictureBody.getQunzi().getImage());
         }else{
             skirtView.setImageResource(0);
+            skirtView.setBackground(null);
         }
 
         //上衣
@@ -244,6 +263,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(topView, userPictureBody.getShangyi().getImage());
         }else{
             topView.setImageResource(0);
+            topView.setBackground(null);
         }
 
         //镜部装饰
@@ -251,6 +271,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(glassesDecorView, userPictureBody.getJingbuzhuangshi().getImage());
         }else{
             glassesDecorView.setImageResource(0);
+            glassesDecorView.setBackground(null);
         }
 
         //外套
@@ -258,18 +279,21 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(coatView, userPictureBody.getWaitao().getImage());
         }else{
             coatView.setImageResource(0);
+            coatView.setBackground(null);
         }
 
         if(userPictureBody.getBao() != null){
             loadImage(bagView, userPictureBody.getBao().getImage());
         }else{
             bagView.setImageResource(0);
+            bagView.setBackground(null);
         }
 
         if(userPictureBody.getYanjingzhuangshi() != null){
             loadImage(eyeFrameView, userPictureBody.getYanjingzhuangshi().getImage());
         }else{
             eyeFrameView.setImageResource(0);
+            eyeFrameView.setBackground(null);
         }
 
         //耳环
@@ -277,6 +301,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(earringView, userPictureBody.getErhuan().getImage());
         }else{
             earringView.setImageResource(0);
+            earringView.setBackground(null);
         }
 
         //头部装饰
@@ -284,6 +309,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(headDecorView, userPictureBody.getToubuzhuangshi().getImage());
         }else{
             headDecorView.setImageResource(0);
+            headDecorView.setBackground(null);
         }
 
         //首饰
@@ -291,6 +317,7 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(accessoryView, userPictureBody.getZishi().getImage());
         }else{
             accessoryView.setImageResource(0);
+            accessoryView.setBackground(null);
         }
 
         //粗细一下
@@ -315,6 +342,7 @@ public class GrilsImageView2 extends LinearLayout
         // Decorations from the previous call are removed and the list is emptied first. Without
         // this, every call to setData would stack a new set of decorations on the old ones in the
         // container.
+        decorGeneration++;
         if(decorViews != null && decorViews.size() > 0)
         {
             for(int i = 0 ; i < decorViews.size() ; i++)
@@ -358,6 +386,7 @@ public class GrilsImageView2 extends LinearLayout
         if(data != null && data.getDress_up_list() != null && data.getDress_up_list().size() >0){
             for(int j = 0; j < data.getDress_up_list().size(); j++){
                 category_id = data.getDress_up_list().get(j).getCategory_id();
+                if(category_id == null) continue;
                 switch (category_id){
                     case "1":
                         //实际是眉毛
@@ -482,7 +511,7 @@ public class GrilsImageView2 extends LinearLayout
     }
 
     /**
-     * Works the same way as the other setData2, but skips items whose category id is null, because
+     * Works the same way as the other setData2. Both skip items whose category id is null, because
      * switching on a null String throws a NullPointerException.
      */
     public void setData2(TAOZHUANGDetailBean.SuitInfoBean item_suit)
@@ -625,6 +654,7 @@ public class GrilsImageView2 extends LinearLayout
     private CustomImageView createDecorView(final UserPictureBodyBean bean)
     {
         final CustomImageView decorView = new CustomImageView(activity);
+        final int generation = decorGeneration;
         if(NameToId.toId(bean.getImage()) > 0)
         {
             decorView.setImageResource(NameToId.toId(bean.getImage()));
@@ -660,6 +690,7 @@ public class GrilsImageView2 extends LinearLayout
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(generation != decorGeneration) return;
                             decorView.setImageBitmap(bitmap);
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.setMargins(Integer.parseInt(bean.getX()), Integer.parseInt(bean.getY()), 0, 0);
@@ -693,13 +724,16 @@ public class GrilsImageView2 extends LinearLayout
         if(o.a(url))
         {
             imageView.setImageResource(0);
+            imageView.setBackground(null);
             return;
         }
         final int resId = NameToId.toId(url);
         if(resId > 0)
         {
-            // A bundled resource goes into the view's foreground image and leaves its layout
-            // params and background alone. Those may have been set by an earlier remote load.
+            // A bundled resource goes into the view's foreground image and clears any background
+            // left by an earlier remote load. The layout params are left alone and may have been
+            // set by an earlier remote load.
+            imageView.setBackground(null);
             Glide.with(activity).load(resId).into(imageView);
         }
         else
