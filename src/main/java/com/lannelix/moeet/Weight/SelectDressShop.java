@@ -42,6 +42,7 @@ public class SelectDressShop extends LinearLayout implements SelectDress_hrz_ite
     private List<OtherShopDataBean.GoodsBean> goodsList;
     private List<DressUpBean> dressList;
     private List<DressUpBean> tzDressList;
+    private List<Integer> goodsIndexes = new ArrayList<>();
 
     public SelectDressShop(Context context) {
         super(context);
@@ -193,12 +194,13 @@ public class SelectDressShop extends LinearLayout implements SelectDress_hrz_ite
                 } else if (i == 1) {
                     ((GirlsSelectDress_Shop_Fragment) fragments.get(i)).setDresses(dressList);
                 } else
-                    ((GirlsSelectDress_Shop_Fragment) fragments.get(i)).setDresses(goodsList.get(i - 2).getDress_up());
+                    ((GirlsSelectDress_Shop_Fragment) fragments.get(i)).setDresses(goodsList.get(goodsIndexes.get(i - 2)).getDress_up());
             }
         } else {
             // Clears leftovers so bar position keeps matching the fragments index.
             hrzLayout.removeAllViews();
             hrzItems.clear();
+            goodsIndexes.clear();
             this.fragments = new ArrayList<>();
             //添加套装
             SelectDress_hrz_item2 sd_hir_item2 = new SelectDress_hrz_item2(context);
@@ -254,6 +256,7 @@ public class SelectDressShop extends LinearLayout implements SelectDress_hrz_ite
                 ft.add(R.id.select_dress_content_ll, girlsSelectDress_gridView_fragment2);
                 ft.hide(girlsSelectDress_gridView_fragment2);
                 fragments.add(girlsSelectDress_gridView_fragment2);
+                goodsIndexes.add(i);
             }
             ft.commitAllowingStateLoss();
         }
