@@ -52,7 +52,7 @@ public class SelectDress_hrz_item3 extends LinearLayout implements View.OnClickL
     }
 
     public void setSelect(boolean select) {
-        image.setSelected(select);
+        background.setSelected(select);
         if (select){
             background.setBackgroundResource(R.drawable.shape_zise_bian_5);
             title.setTextColor(getResources().getColor(R.color.zise));
@@ -65,7 +65,7 @@ public class SelectDress_hrz_item3 extends LinearLayout implements View.OnClickL
 
     @Override
     public boolean isSelected() {
-        return image.isSelected();
+        return background.isSelected();
     }
 
     public void setListener(SelectDress_hrz_item2.OnChildClickListener listener) {
