@@ -35,6 +35,7 @@ public class SelectMyDressShop extends LinearLayout implements SelectDress_hrz_i
     private Context context;
     private GirlsSelectDress_MyShop_Item_Fragment.OnItemClickCallback itemClickListener;
     private MyShopPublishListBean publishListBean;
+    private List<Integer> categoryIndexes;
 
     public SelectMyDressShop(Context context) {
         super(context);
@@ -159,7 +160,7 @@ public class SelectMyDressShop extends LinearLayout implements SelectDress_hrz_i
                 } else if (i == 1) {
                     ((GirlsSelectDress_MyShop_Item_Fragment) fragments.get(i)).setDressList2(publishListBean.getDress_up_all());
                 } else {
-                    ((GirlsSelectDress_MyShop_Item_Fragment) fragments.get(i)).setDressList2(publishListBean.getDress_up_category().get(i - 2).getDress_up());
+                    ((GirlsSelectDress_MyShop_Item_Fragment) fragments.get(i)).setDressList2(publishListBean.getDress_up_category().get(categoryIndexes.get(i - 2)).getDress_up());
                 }
             }
         } else {
@@ -168,6 +169,7 @@ public class SelectMyDressShop extends LinearLayout implements SelectDress_hrz_i
             hrzLayout.removeAllViews();
             hrzItems.clear();
             fragments = new ArrayList<>();
+            categoryIndexes = new ArrayList<>();
             SelectDress_hrz_item2 selectDress_hrz_item2 = new SelectDress_hrz_item2(context);
             selectDress_hrz_item2.setImages(R.drawable.selectdress_tz);
             selectDress_hrz_item2.setListener(this);
@@ -222,6 +224,7 @@ public class SelectMyDressShop extends LinearLayout implements SelectDress_hrz_i
                     fragmentTransaction.add(R.id.select_dress_content_ll, girlsSelectDress_MyShop_Item_Fragment3);
                     fragmentTransaction.hide(girlsSelectDress_MyShop_Item_Fragment3);
                     fragments.add(girlsSelectDress_MyShop_Item_Fragment3);
+                    categoryIndexes.add(i);
                 }
             }
             // Allowing state loss lets setData run after the host has saved its state, without
