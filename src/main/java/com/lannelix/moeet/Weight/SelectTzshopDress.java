@@ -109,9 +109,9 @@ public class SelectTzshopDress extends LinearLayout implements SelectDress_hrz_i
         loadFragment.setEditMode(false);
         loadFragment.setOnItemClickListener(itemListener);
         fragmentTransaction.add(R.id.select_dress_content_ll2, loadFragment);
-        // The hide is recorded after commit, and this transaction is never committed again.
-        fragmentTransaction.commitAllowingStateLoss();
+        // The hide is recorded before commit, so the suits fragment starts hidden.
         fragmentTransaction.hide(loadFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         fragments.add(loadFragment);
         // Each later fragment gets its own transaction, and these are committed allowing state
         // loss.
@@ -128,6 +128,7 @@ public class SelectTzshopDress extends LinearLayout implements SelectDress_hrz_i
             loadFragment3.setCategory(i);
             loadFragment3.setOnItemClickListener(itemListener);
             fragmentTransaction3.add(R.id.select_dress_content_ll2, loadFragment3);
+            fragmentTransaction3.hide(loadFragment3);
             fragmentTransaction3.commitAllowingStateLoss();
             fragments.add(loadFragment3);
         }
