@@ -116,8 +116,8 @@ public class SelectshopDress extends LinearLayout implements SelectDress_hrz_ite
         fragments.add(fragmentTz);
 
 
-        // Every category fragment is added to the same container and none is hidden here, so all
-        // stay visible until the first tab click.
+        // Every category fragment is added to the same container and hidden here, so only the tz
+        // grid shows until the first tab click.
         for (int i = 0; i < allData.size(); i++) {
             FragmentTransaction fragmentTransactioni = fragmentManager.beginTransaction();
 
@@ -125,6 +125,7 @@ public class SelectshopDress extends LinearLayout implements SelectDress_hrz_ite
             fragmenti.setSelectType(i);
             fragmenti.setOnItemClickListener(itemClickListener);
             fragmentTransactioni.add(R.id.select_dress_content_ll2, fragmenti);
+            fragmentTransactioni.hide(fragmenti);
 
             fragmentTransactioni.commitAllowingStateLoss();
             fragments.add(fragmenti);
