@@ -99,7 +99,9 @@ public class ShareSuccessDialog extends Dialog implements DialogInterface {
         super.dismiss();
         // Cancels the pending auto-close. Handler is then nulled, so a second show after dismiss
         // throws inside the try and is swallowed, skipping the timer.
-        handler.removeCallbacks(dismissTask);
+        if (handler != null) {
+            handler.removeCallbacks(dismissTask);
+        }
         handler= null;
     }
 
