@@ -157,6 +157,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
             @Override
             public void onClick(View v) {
 
+                loginId = l.a("UserInfo").b("loginid", "0");
                 if ("0".equals(loginId)) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
