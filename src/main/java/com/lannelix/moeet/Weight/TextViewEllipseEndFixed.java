@@ -55,6 +55,7 @@ public class TextViewEllipseEndFixed extends TextView {
     @Override
     protected void onTextChanged(final CharSequence text, final int start, final int before, final int after) {
         needsRelayout = !isOldSdk;
+        fullText = null;
         super.onTextChanged(text, start, before, after);
     }
     @Override
@@ -100,7 +101,7 @@ public class TextViewEllipseEndFixed extends TextView {
                 if (ellipsisWidth == 0) {
                     ellipsisWidth = (int) getPaint().measureText("\u00A1\u00AD");
                 }
-                fullText = super.getText();
+                final CharSequence full = super.getText();
                 final int texW = l.getWidth();
                 final int linW = (int) l.getLineWidth(rLines - 1);
                 final int lco = l.getLineEnd(rLines - 1);
@@ -111,10 +112,11 @@ public class TextViewEllipseEndFixed extends TextView {
                     float ltrem = ellipsisWidth + linW - texW;
                     int ltci = (int) (ltrem / super.getTextSize());
                     ltci = ltrem % super.getTextSize() != 0.0f ? ltci + 1 : ltci;
-                    super.setText(fullText.subSequence(0, lco - ltci) + "\u00A1\u00AD");
+                    super.setText(full.subSequence(0, lco - ltci) + "\u00A1\u00AD");
                 } else {
-                    super.setText(fullText.subSequence(0, lco) + "\u00A1\u00AD");
+                    super.setText(full.subSequence(0, lco) + "\u00A1\u00AD");
                 }
+                fullText = full;
             }
         }
         super.onDraw(canvas);
