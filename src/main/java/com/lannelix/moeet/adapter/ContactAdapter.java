@@ -191,9 +191,9 @@ public class ContactAdapter extends ArrayAdapter {
 				int count = contacts.size();
 				for (int i = 0; i < count; i++) {
 					EaseUser contact = contacts.get(i);
-					// The nickname field is passed as the lookup key; getUserInfo returning null
+					// The username is passed as the lookup key; getUserInfo returning null
 					// would throw.
-					String username = contact.getNickname();
+					String username = contact.getUsername();
 					String nickname = EaseUserUtils.getUserInfo(username).getNickname();
 					String remark = EaseUserUtils.getUserInfo(username).getAlias();
 					// Matching is case-sensitive substring on nickname, then alias.
