@@ -61,7 +61,8 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup> {
         }
         try {
             // Indexes the groups list by position. A shorter list throws and is swallowed, so the
-            // row keeps its old avatar.
+            // row is left with the placeholder a new row shows.
+            ((ImageView) convertView.findViewById(R.id.avatar)).setImageResource(R.drawable.placeholder_image);
             if (!com.blankj.utilcode.util.o.a(groups.get(position).getAvatar())) {
                 c_2.b(context).a(groups.get(position).getAvatar()).a(((ImageView) convertView.findViewById(R.id.avatar)));
             }
