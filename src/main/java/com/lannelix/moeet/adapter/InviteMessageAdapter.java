@@ -82,6 +82,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final InviteMessage msg = getItem(position);
+		holder.boundMsg = msg;
 		if (msg != null) {
 			// Hidden first so a recycled row never shows buttons from its previous message; only
 			// pending statuses show them again.
@@ -159,7 +160,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					new EMGroupUtils().getGroupAvatar(msg.getGroupId(), new GroupCallback() {
 						@Override
 						public void setGroupBean(com.lannelix.moeet.Bean.GroupBean bean) {
-							if (bean != null) {
+							if (bean != null && holder.boundMsg == msg) {
 								Glide.with(context).load(bean.getAvatar()).into(holder.avatarView);
 								if (msg.getStatus() == InviteMessage.InviteMessageStatus.GROUPINVITATION
 										&& TextUtils.isEmpty(msg.getReason())) {
@@ -216,7 +217,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 							new EMUserUtils().getUserAvatar(msg.getFrom(), new UserCallback() {
 								@Override
 								public void setUser(BlackManBean bean) {
-									if (bean!=null){
+									if (bean!=null && holder.boundMsg == msg){
 										holder.nameView.setText(bean.getNick_name());
 										SpannableString spannableString = new SpannableString(holder.nameView.getText() +context.getResources().getString(R.string.Apply_to_the_group_of)+ msg.getGroupName());
 										ForegroundColorSpan yellowSpan = new ForegroundColorSpan(Color.parseColor("#711fff"));
@@ -478,6 +479,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 		TextView disagreeView;
 		Button deleteButton;
 		SwipeMenuLayout swipeLayout;
+		InviteMessage boundMsg;
 	}
 
     public interface InviteActionListener{
