@@ -1119,7 +1119,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      */
     private void bindDongtai(final MyHolder3 holder, final int position) {
         List<Dongtai.DressBean> dressList = dongtaiList.get(position).getRecommend_dress_up();
-        dongtaiList.get(position).getRecommend_suit();
+        List<Dongtai.DressBean> suitList = dongtaiList.get(position).getRecommend_suit();
         if(dressList != null && dressList.size() > 0){
             final List<Dongtai.DressBean> finalDressList = dressList;
             holder.dressList.setNumColumns(5);
@@ -1134,8 +1134,8 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
             holder.dressList.setVisibility(View.VISIBLE);
-        }else if(dressList != null && dressList.size() > 0){
-            final List<Dongtai.DressBean> finalOccaList = dressList;
+        }else if(suitList != null && suitList.size() > 0){
+            final List<Dongtai.DressBean> finalOccaList = suitList;
             holder.dressList.setNumColumns(4);
             DressBodyAdapter adapter = new DressBodyAdapter(context, finalOccaList);
             holder.dressList.setAdapter(adapter);
