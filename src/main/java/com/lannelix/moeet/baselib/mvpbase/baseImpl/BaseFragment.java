@@ -1,5 +1,6 @@
 package com.lannelix.moeet.baselib.mvpbase.baseImpl;
 
+import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.Intent;
@@ -440,7 +441,11 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                     public void onSuccess() {
                         // The success callback may come from a non-UI thread, so navigation is
                         // posted to the UI thread. This needs the fragment to still be attached.
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null || activity.isFinishing()) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 PlatformLoginUtils.logout();
