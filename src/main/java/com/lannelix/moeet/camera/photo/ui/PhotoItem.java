@@ -138,7 +138,9 @@ public class PhotoItem extends LinearLayout implements View.OnClickListener{
         if (isIntercept){
             if (v.getId() == R.id.photoImageView){
                 if (takePhoto){
-                    listener.onItemEditClick(this);
+                    if (listener != null){
+                        listener.onItemEditClick(this);
+                    }
                 } else {
                     setChecked(!photo.isChecked());
                 }
