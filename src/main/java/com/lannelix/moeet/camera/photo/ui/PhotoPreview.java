@@ -80,7 +80,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
         final String[] paths = {photo.getOriginalPath()};
         final int width = photo.getWidth();
         final int height = photo.getHegith();
-        boolean isFile = d.b(paths[0]);
+        final boolean isFile = d.b(paths[0]);
 
         if (TextUtils.isEmpty(paths[0])){
             return;
@@ -91,6 +91,18 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
             c_2.b(getContext())
                     .i()
                     .a(paths[0])
+                    .a(new com.bumptech.glide.d.f<File>() {
+                        @Override
+                        public boolean onResourceReady(File resource, Object model, h<File> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            return false;
+                        }
+                        @Override
+                        public boolean onLoadFailed(p e, Object model, h<File> target, boolean isFirstResource) {
+                            contentView.setImageDrawable(getResources().getDrawable(R.drawable.ic_picture_loadfailed));
+                            loadingBar.setVisibility(GONE);
+                            return false;
+                        }
+                    })
                     .a(new f<File>() {
                         @Override
                         public void a(File resource,com.bumptech.glide.d.b.d<? super File> transition) {
@@ -100,10 +112,10 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
                                 loadGif(paths[0]);
                             } else {   //普通图片
                                 gifView.setVisibility(GONE);
-                                // Non-GIF images with a known size and no "?watermark" get a size
+                                // Non-GIF network images with a known size and no "?watermark" get a size
                                 // suffix. For width 300 and height 400 it is
                                 // "?imageView2/1/w/300/h/400".
-                                if (width > 0 && height > 0 && !paths[0].contains("?watermark")){
+                                if (!isFile && width > 0 && height > 0 && !paths[0].contains("?watermark")){
                                     paths[0] = paths[0] + "?imageView2/1/w/" + width + "/h/" +height;
                                 }
                                 loadBitmap(paths[0]);
