@@ -1871,7 +1871,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             public void accept(BaseBean baseBean) throws Exception {
                 // nothing to do for each response here
             }
-        }).a(io.reactivex.f.a_2.a()).a(new Function<BaseBean, Object>() {
+        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
