@@ -40,9 +40,9 @@ public class MessagePresenter extends BasePresenterImpl<MoeetContracts.DesignCat
                     view.showLoadingDialog("");
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    // Log.d rejects a null message, so a response without a message fails here and
-                    // reaches the error consumer instead of the view.
-                    Log.d("TAG", basebean.getMessage());
+                    // Log.d rejects a null message, so the message is passed through String.valueOf
+                    // and a response without a message still reaches the view.
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getData();
                     } else {
