@@ -1507,9 +1507,8 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                     public void accept(Throwable throwable) throws Exception {
                         if (view != null) {
                             view.dismissLoadingDialog();
-                            // On failure null goes to setShopCollections, not to
-                            // setShopTzCollections.
-                            view.setShopCollections(null);
+                            // On failure null goes to setShopTzCollections.
+                            view.setShopTzCollections(null);
                         }
                         ExceptionHelper.handleException(throwable);
                     }
