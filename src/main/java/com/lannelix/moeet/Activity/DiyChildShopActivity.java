@@ -127,12 +127,13 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
 
         // The "type" extra decides which fragment fills the container and which header controls
         // stay visible; a value outside 1 to 8 adds no fragment, and the click handlers further
-        // down then have no list to work on.
+        // down then have no list to work on. Replacing drops a fragment restored after a
+        // configuration change, which lacks the list settings made here.
         switch (type) {
             case 1:
                 tzFragment = new AttentionDiy_TZ_Fragment();
                 tzFragment.setType("New");
-                getSupportFragmentManager().beginTransaction().add(R.id.container, tzFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, tzFragment).commit();
                 // The price sort is hidden for type 1 because its list goes through tzFragment,
                 // while the price dialog only acts on attentionFragment.
                 priceLayout.setVisibility(View.GONE);
@@ -143,31 +144,31 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
                 // The second filter argument fixes the category for types 2, 3 and 4 (1, 2 and 3),
                 // matching the values the filter dialog uses for original, fan-made and other.
                 attentionFragment.updateFilter(0, 1, 0, null, null);
-                getSupportFragmentManager().beginTransaction().add(R.id.container, attentionFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, attentionFragment).commit();
                 break;
             case 3:
                 attentionFragment = new AttentionDiyFragment();
                 attentionFragment.setListType("New");
                 attentionFragment.updateFilter(0, 2, 0, null, null);
-                getSupportFragmentManager().beginTransaction().add(R.id.container, attentionFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, attentionFragment).commit();
                 priceLayout.setVisibility(View.GONE);
                 break;
             case 4:
                 attentionFragment = new AttentionDiyFragment();
                 attentionFragment.setListType("New");
                 attentionFragment.updateFilter(0, 3, 0, null, null);
-                getSupportFragmentManager().beginTransaction().add(R.id.container, attentionFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, attentionFragment).commit();
                 priceLayout.setVisibility(View.GONE);
                 break;
             case 5:
                 attentionFragment = new AttentionDiyFragment();
                 attentionFragment.setListType("XianLiang");
-                getSupportFragmentManager().beginTransaction().add(R.id.container, attentionFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, attentionFragment).commit();
                 break;
             case 6:
                 attentionFragment = new AttentionDiyFragment();
                 attentionFragment.setListType("hot_week");
-                getSupportFragmentManager().beginTransaction().add(R.id.container, attentionFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, attentionFragment).commit();
                 sortLayout.setVisibility(View.GONE);
                 break;
             case 7:
@@ -175,7 +176,7 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
                 // month row, the second title in place of the first, and its own back icon and
                 // cover.
                 hsFragment = new DiyHSFragment();
-                getSupportFragmentManager().beginTransaction().add(R.id.container, hsFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, hsFragment).commit();
                 sortLayout.setVisibility(View.GONE);
                 attentionLayout.setVisibility(View.GONE);
                 backIcon.setImageResource(R.mipmap.yaoqing_ic_fanhui);
@@ -191,7 +192,7 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
                 // Type 8 is the only page filtered by shop id and the only one that shows the type
                 // filter row, which otherwise stays in its layout default state.
                 attentionFragment.updateFilter(shopId, 0, 0, null, null);
-                getSupportFragmentManager().beginTransaction().add(R.id.container, attentionFragment).commit();
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, attentionFragment).commit();
                 selectLayout.setVisibility(View.VISIBLE);
                 break;
         }
