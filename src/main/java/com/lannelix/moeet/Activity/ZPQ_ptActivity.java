@@ -272,7 +272,6 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
                 case 60:
                     if (data != null) {
                         Uri uri = data.getData();
-                        String imagePath = r.a(uri).getPath();
                         // Both utility calls on imageDir run before the new file is named in it,
                         // so the directory is prepared before the editor is told to save there.
                         d.c(AppPaths.imageDir);
@@ -280,7 +279,8 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
                         // A random UUID name means each edit writes a new file and never
                         // overwrites an earlier upload.
                         imageFile = new File(AppPaths.imageDir, UUID.randomUUID().toString() + ".jpg");
-                        if (uri != null) {
+                        if (uri != null && r.a(uri) != null) {
+                            String imagePath = r.a(uri).getPath();
                             startActivityForResult(new Intent(this, IMGEditActivity.class)
                                             .putExtra("IMAGE_URI", Uri.fromFile(new File(imagePath)))
                                             .putExtra("IMAGE_SAVE_PATH", imageFile.getAbsolutePath())
