@@ -285,6 +285,22 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void j78_deleteUnsoldItemUnderItsCategory() {
+        Acct me = seller();
+        int brow = publish(me);
+        int eye = Integer.parseInt(String.valueOf(data(api().publishShopItem(me.id, me.token, 2, "art/i.png", "art/t.png", "1").blockingFirst()).get("id")));
+        Activity shop = myShopEntry(signIn(me));
+        // Managing, a tap under the 眉毛 tab deletes that tab's item, not the first of all works.
+        tap(shop, "未上架");
+        tap(page(shop), "眉毛");
+        click(shop.getWindow().getDecorView(), R.id.guanli_iv);
+        clickGridItem(page(shop), 0);
+        tap(dialog(), "确定");
+        AppDriver.await(() -> !publishList(me, 0).contains("\"id\":\"" + brow + "\",\"code\""));
+        assertTrue(publishList(me, 0).contains("\"id\":\"" + eye + "\",\"code\""));
+    }
+
+    @Test
     public void j79_buildSuit() {
         Acct me = seller();
         int[] categories = {1, 2, 3, 4, 23};
@@ -365,6 +381,21 @@ public class ShopJobsTest {
         tap(dialog(), "确认购买");
         AppDriver.await(() -> texts(dialog()).contains("购买成功"));
         assertTrue(wardrobe(buyer, 1).contains("\"dress_up_id\":\"" + item + "\""));
+    }
+
+    @Test
+    public void j82_messageButtonBeforeShopLoads() {
+        Acct seller = seller();
+        onSale(seller, 30);
+        Activity shop = openDiyShop(signIn(account()));
+        RecyclerView list = (RecyclerView) shop.findViewById(R.id.platform_recommend_listview);
+        AppDriver.await(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0), R.id.user_rl);
+        // The shop screen is started without running the main thread, so its answer has not
+        // arrived when 留言 is tapped: the tap opens nothing.
+        Activity other = Robolectric.buildActivity(OtherShopActivity.class, AppDriver.started(shop)).create().start().resume().get();
+        other.findViewById(R.id.liuyan_tv).performClick();
+        assertEquals(null, Shadows.shadowOf(other).getNextStartedActivity());
     }
 
     @Test
