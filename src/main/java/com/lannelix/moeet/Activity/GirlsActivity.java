@@ -2795,9 +2795,8 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         } else {
             sutiIv.setImageResource(R.mipmap.suti_yougebo_xi);
         }
-        // Stores the raw type, which can be 12 or 13. applyUserBody then passes it back to
-        // upSutiIv, and that path redraws from sutiIndex.
-        currentBody.setSutixiaoren(type);
+        // Stores the chosen colour, not a build pick of 12 or 13; the build is kept through setCu.
+        currentBody.setSutixiaoren(sutiIndex);
         // Colour picks reset only the colour swatches and build picks reset only the build
         // buttons, so one choice from each group stays highlighted.
         if (type != 12 && type != 13) {
