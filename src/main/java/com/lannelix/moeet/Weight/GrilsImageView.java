@@ -278,13 +278,16 @@ public class GrilsImageView extends LinearLayout {
 
     /**
      * Unlike setData, this only overlays the listed pieces. Slots missing from the list keep their
-     * current image, and an unknown category id such as "20" or "22" is skipped. A null category
-     * id here would throw in the string switch.
+     * current image, and an unknown category id such as "20" or "22" is skipped. An item with a
+     * null category id is skipped too, as the string switch would throw on it.
      */
     public void setData2(TZDetails tzDetails) {
         if (tzDetails != null) {
             if (tzDetails.getDress_up_list() != null && tzDetails.getDress_up_list().size() > 0) {
                 for (int i = 0; i < tzDetails.getDress_up_list().size(); i++) {
+                    if (tzDetails.getDress_up_list().get(i).getCategory_id() == null) {
+                        continue;
+                    }
                     switch (tzDetails.getDress_up_list().get(i).getCategory_id()) {
                         case "1":
                             loadImage(eyebrowImage, tzDetails.getDress_up_list().get(i).getImage());
