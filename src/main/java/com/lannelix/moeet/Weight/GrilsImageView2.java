@@ -141,8 +141,8 @@ public class GrilsImageView2 extends LinearLayout
     }
 
     /**
-     * Fills every layer from one saved outfit. Each part that is null has its view cleared with
-     * setImageResource(0), so a previous outfit does not show through. The argument itself must
+     * Fills every layer from one saved outfit. Each part that is null has its view cleared through
+     * loadImage, so a previous outfit does not show through. The argument itself must
      * not be null.
      */
     public void setData(UserPictureBody userPictureBody)
@@ -151,8 +151,7 @@ public class GrilsImageView2 extends LinearLayout
         if(userPictureBody.getToufahou() != null){
             loadImage(backHairView, userPictureBody.getToufahou().getImage());
         }else{
-            backHairView.setImageResource(0);
-            backHairView.setBackground(null);
+            loadImage(backHairView, null);
         }
 
         // Makeup and the bare body image are mutually exclusive. When a makeup image is present
@@ -162,162 +161,141 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(makeupView, userPictureBody.getZhuangrong().getImage());
             bodyTypeView.setVisibility(GONE);
         }else{
-            makeupView.setImageResource(0);
-            makeupView.setBackground(null);
+            loadImage(makeupView, null);
             bodyTypeView.setVisibility(VISIBLE);
         }
 
         if(userPictureBody.getShouchi() != null){
             loadImage(handbagView, userPictureBody.getShouchi().getImage());
         }else{
-            handbagView.setImageResource(0);
-            handbagView.setBackground(null);
+            loadImage(handbagView, null);
         }
 
         //背部装饰
         if(userPictureBody.getBeibuzhuangshi() != null){
             loadImage(backDecorView, userPictureBody.getBeibuzhuangshi().getImage());
         }else{
-            backDecorView.setImageResource(0);
-            backDecorView.setBackground(null);
+            loadImage(backDecorView, null);
         }
 
         if(userPictureBody.getYanjing() != null){
             loadImage(eyesView, userPictureBody.getYanjing().getImage());
         }else{
-            eyesView.setImageResource(0);
-            eyesView.setBackground(null);
+            loadImage(eyesView, null);
         }
 
         if(userPictureBody.getZui() != null){
             loadImage(mouthView, userPictureBody.getZui().getImage());
         }else{
-            mouthView.setImageResource(0);
-            mouthView.setBackground(null);
+            loadImage(mouthView, null);
         }
 
         //腮红
         if(userPictureBody.getSaihong() != null){
             loadImage(blushView, userPictureBody.getSaihong().getImage());
         }else{
-            blushView.setImageResource(0);
-            blushView.setBackground(null);
+            loadImage(blushView, null);
         }
 
         //前部 刘海
         if(userPictureBody.getToufaqian() != null){
             loadImage(frontHairView, userPictureBody.getToufaqian().getImage());
         }else{
-            frontHairView.setImageResource(0);
-            frontHairView.setBackground(null);
+            loadImage(frontHairView, null);
         }
 
         if(userPictureBody.getMeimao() != null){
             loadImage(eyebrowView, userPictureBody.getMeimao().getImage());
         }else{
-            eyebrowView.setImageResource(0);
-            eyebrowView.setBackground(null);
+            loadImage(eyebrowView, null);
         }
 
         if(userPictureBody.getTouface() != null){
             loadImage(otherHairView, userPictureBody.getTouface().getImage());
         }else{
-            otherHairView.setImageResource(0);
-            otherHairView.setBackground(null);
+            loadImage(otherHairView, null);
         }
 
         // 袜子
         if(userPictureBody.getWazi() != null){
             loadImage(socksView, userPictureBody.getWazi().getImage());
         }else{
-            socksView.setImageResource(0);
-            socksView.setBackground(null);
+            loadImage(socksView, null);
         }
 
         //鞋子
         if(userPictureBody.getXiezi() != null){
             loadImage(shoesView, userPictureBody.getXiezi().getImage());
         }else{
-            shoesView.setImageResource(0);
-            shoesView.setBackground(null);
+            loadImage(shoesView, null);
         }
 
         //裤子
         if(userPictureBody.getKuzi() != null){
             loadImage(pantsView, userPictureBody.getKuzi().getImage());
         }else{
-            pantsView.setImageResource(0);
-            pantsView.setBackground(null);
+            loadImage(pantsView, null);
         }
 
         //裙子
         if(userPictureBody.getQunzi() != null){
             loadImage(skirtView, userPictureBody.getQunzi().getImage());
         }else{
-            skirtView.setImageResource(0);
-            skirtView.setBackground(null);
+            loadImage(skirtView, null);
         }
 
         //上衣
         if(userPictureBody.getShangyi() != null){
             loadImage(topView, userPictureBody.getShangyi().getImage());
         }else{
-            topView.setImageResource(0);
-            topView.setBackground(null);
+            loadImage(topView, null);
         }
 
         //镜部装饰
         if(userPictureBody.getJingbuzhuangshi() != null){
             loadImage(glassesDecorView, userPictureBody.getJingbuzhuangshi().getImage());
         }else{
-            glassesDecorView.setImageResource(0);
-            glassesDecorView.setBackground(null);
+            loadImage(glassesDecorView, null);
         }
 
         //外套
         if(userPictureBody.getWaitao() != null){
             loadImage(coatView, userPictureBody.getWaitao().getImage());
         }else{
-            coatView.setImageResource(0);
-            coatView.setBackground(null);
+            loadImage(coatView, null);
         }
 
         if(userPictureBody.getBao() != null){
             loadImage(bagView, userPictureBody.getBao().getImage());
         }else{
-            bagView.setImageResource(0);
-            bagView.setBackground(null);
+            loadImage(bagView, null);
         }
 
         if(userPictureBody.getYanjingzhuangshi() != null){
             loadImage(eyeFrameView, userPictureBody.getYanjingzhuangshi().getImage());
         }else{
-            eyeFrameView.setImageResource(0);
-            eyeFrameView.setBackground(null);
+            loadImage(eyeFrameView, null);
         }
 
         //耳环
         if(userPictureBody.getErhuan() != null){
             loadImage(earringView, userPictureBody.getErhuan().getImage());
         }else{
-            earringView.setImageResource(0);
-            earringView.setBackground(null);
+            loadImage(earringView, null);
         }
 
         //头部装饰
         if(userPictureBody.getToubuzhuangshi() != null){
             loadImage(headDecorView, userPictureBody.getToubuzhuangshi().getImage());
         }else{
-            headDecorView.setImageResource(0);
-            headDecorView.setBackground(null);
+            loadImage(headDecorView, null);
         }
 
         //首饰
         if(userPictureBody.getZishi() != null && !o.a(userPictureBody.getZishi().getImage())){
             loadImage(accessoryView, userPictureBody.getZishi().getImage());
         }else{
-            accessoryView.setImageResource(0);
-            accessoryView.setBackground(null);
+            loadImage(accessoryView, null);
         }
 
         //粗细一下
@@ -723,6 +701,8 @@ public class GrilsImageView2 extends LinearLayout
     {
         if(o.a(url))
         {
+            // Clearing also cancels a load still pending for this view.
+            Glide.with(activity).clear(imageView);
             imageView.setImageResource(0);
             imageView.setBackground(null);
             return;
