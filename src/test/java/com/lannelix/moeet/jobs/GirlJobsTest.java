@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
+import com.lannelix.moeet.Activity.JifenShopActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.ShuZiActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Bean.UserPictureBody;
 import com.lannelix.moeet.Bean.UserPictureBodyBean;
 import com.lannelix.moeet.R;
+import com.lannelix.moeet.Weight.SuitDetailDialog;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.api.MoeetApi;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The girl and her dress-up (J30-J35) and the number lottery tool (J108). */
@@ -109,6 +112,44 @@ public class GirlJobsTest {
     }
 
     @Test
+    public void j31_firstDressingOpensAWardrobeSuit() {
+        // An account that saved its first girl but left before the profile form signs in again,
+        // with a suit in its wardrobe: the first dressing opens again, without a design passed in.
+        Object[] designer = account(Session.newPhone());
+        int[] works = publishWorks(designer, 8, "1", 5);
+        String phone = Session.newPhone();
+        Session.register(phone, "secret1");
+        Map<?, ?> login = data(api.login(phone, "secret1", 86).blockingFirst());
+        int me = number(login.get("loginId"));
+        String token = String.valueOf(login.get("token"));
+        data(api.saveDesign(me, token, "{}", "d.png").blockingFirst());
+        data(api.giveSuit((Integer) designer[0], (String) designer[1], String.valueOf(me), suit(designer, works)).blockingFirst());
+        Map<?, ?> gifts = data(api.getDressUpGiftList(me, token).blockingFirst());
+        data(api.receiveSuit(me, token, number(((Map<?, ?>) ((List<?>) gifts.get("suit_list")).get(0)).get("id"))).blockingFirst());
+        Activity home = Session.signIn(phone, "secret1");
+        AppDriver.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        Activity girls = AppDriver.follow(home);
+        assertTrue(girls instanceof GirlsActivity);
+        girls.findViewById(R.id.girls_shopDress_diy_iv).performClick();
+        ((ViewGroup) girls.findViewById(R.id.select_dress_hrz_ll)).getChildAt(0).performClick();
+        AppDriver.await(() -> grid(girls, R.id.select_dress_content_ll2, 0).getAdapter().getCount() == 1);
+        grid(girls, R.id.select_dress_content_ll2, 0).performItemClick(null, 0, 0);
+        AppDriver.await(() -> ShadowDialog.getLatestDialog() instanceof SuitDetailDialog);
+    }
+
+    @Test
+    public void j31_bodyColourKeptWithBuild() {
+        Activity girls = openGirls(signInWithGirl());
+        girls.findViewById(R.id.girls_seban_iv).performClick();
+        girls.findViewById(R.id.selectcolorsuti_5).performClick();
+        girls.findViewById(R.id.selectsuti_1).performClick();
+        save(girls, "设为主形象", "设置成功");
+        UserPictureBody saved = new Gson().fromJson(String.valueOf(me().get("source")), UserPictureBody.class);
+        assertEquals(5, saved.getSutixiaoren());
+        assertFalse(saved.isCu());
+    }
+
+    @Test
     public void j32_designLibrary() {
         Activity home = signInWithGirl();
         data(api.saveDesign(id(), token(), "{}", "d.png").blockingFirst());
@@ -127,6 +168,20 @@ public class GirlJobsTest {
         clickText(library.getWindow().getDecorView(), "一键清空");
         clickText(dialog(), "确定");
         AppDriver.await(() -> ((List<?>) api.getUserDesignList(id(), token()).blockingFirst().getData()).isEmpty());
+    }
+
+    @Test
+    public void j32_clearedLibraryKeepsShopEntry() {
+        Activity girls = openGirls(signInWithGirl());
+        girls.findViewById(R.id.girls_xingxiangku).performClick();
+        Activity library = AppDriver.follow(girls);
+        clickText(library.getWindow().getDecorView(), "一键清空");
+        clickText(dialog(), "确定");
+        AppDriver.await(() -> ((List<?>) api.getUserDesignList(id(), token()).blockingFirst().getData()).isEmpty());
+        GridView grid = (GridView) library.findViewById(R.id.girlsimage_gv);
+        AppDriver.await(() -> grid.getAdapter().getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(JifenShopActivity.class.getName(), AppDriver.started(library).getComponent().getClassName());
     }
 
     @Test
