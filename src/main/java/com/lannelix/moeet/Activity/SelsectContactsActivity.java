@@ -550,7 +550,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
 
                     for (int i = 0; i < count; i++) {
                         EaseUser contact = contacts.get(i);
-                        String username = contact.getNickname();
+                        String username = contact.getUsername();
                         String nickname = EaseUserUtils.getUserInfo(username).getNickname();
                         String alias = EaseUserUtils.getUserInfo(username).getAlias();
                         if (nickname.contains(prefixString)) {
