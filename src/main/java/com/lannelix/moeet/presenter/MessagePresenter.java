@@ -96,7 +96,7 @@ public class MessagePresenter extends BasePresenterImpl<MoeetContracts.DesignCat
                     view.showLoadingDialog("");
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getData();
                     } else {
@@ -141,7 +141,7 @@ public class MessagePresenter extends BasePresenterImpl<MoeetContracts.DesignCat
                     view.showLoadingDialog("");
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getCode();
                     } else {
@@ -184,7 +184,7 @@ public class MessagePresenter extends BasePresenterImpl<MoeetContracts.DesignCat
                     view.showLoadingDialog("");
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return gson.fromJson(basebean.getData().toString(),MessageReadBean.class);
                     } else {
@@ -230,7 +230,7 @@ public class MessagePresenter extends BasePresenterImpl<MoeetContracts.DesignCat
                     view.showLoadingDialog("");
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getData();
                     } else {
