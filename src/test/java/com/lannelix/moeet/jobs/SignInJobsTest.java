@@ -153,6 +153,20 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void j05_resetTypingPasswordFirst() {
+        String phone = Session.newPhone();
+        Session.register(phone, "secret1");
+        Activity login = phoneLogin();
+        ((EditText) login.findViewById(R.id.newlogin_phoneNum)).setText(phone);
+        login.findViewById(R.id.newlogin_phone_forgetpwd).performClick();
+        Activity screen = AppDriver.follow(login);
+        AppDriver.await(() -> StandInServer.sentCode(phone, 86, "resetPassword") != null);
+        ((EditText) screen.findViewById(R.id.newlogin_forget_pwd)).setText("newpass2");
+        ((EditText) screen.findViewById(R.id.newlogin_phone_putcodeEv)).setText(StandInServer.sentCode(phone, 86, "resetPassword"));
+        assertTrue(screen.findViewById(R.id.newlogin_forget_btn).isEnabled());
+    }
+
+    @Test
     public void j06_firstGirlAndProfileAfterSignUp() {
         String phone = Session.newPhone();
         Activity girls = AppDriver.follow(signUp(phone));
