@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import standin.server.StandInServer;
 
@@ -169,6 +173,34 @@ public class SettingsJobsTest {
     public void j19_friendRequests() {
         click(openSettings(), R.id.kaifang_rl);
         AppDriver.await(() -> "1".equals(me().get("is_reject_friends")));
+    }
+
+    @Test
+    public void j19_friendRequestsTappedBeforeProfileCame() {
+        Activity home = signIn("secret1");
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        // A slow network: the profile Settings asks for comes only after the user's first tap.
+        CountDownLatch tapped = new CountDownLatch(1);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            task.run();
+        }).start()));
+        try {
+            click(home, "设置");
+            Activity settings = AppDriver.follow(home);
+            settings.findViewById(R.id.kaifang_rl).performClick();
+            tapped.countDown();
+            AppDriver.await(() -> text(settings, R.id.phone_nm_tv).equals(phone));
+            click(settings, R.id.kaifang_rl);
+            AppDriver.await(() -> "1".equals(me().get("is_reject_friends")));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
