@@ -136,6 +136,24 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void j106_ownerEditsGroupDescription() {
+        int id = Integer.parseInt(signInAs(account()));
+        ApiManager.getService().createGroup(id, Session.userInfo("token", ""), "萌群三号", "", "", "[]", 200, 1, 0, 1).blockingFirst();
+        Activity chat = openFirstGroup(groupList("萌群三号"));
+        Activity details = details(chat);
+        details.findViewById(R.id.group_details_desc_ll).performClick();
+        Activity edit = AppDriver.follow(details);
+        ((EditText) edit.findViewById(R.id.edittext)).setText("周末一起换装");
+        tap(edit, "保存");
+        Shadows.shadowOf(details).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        AppDriver.idle();
+        // Opened again, the editor starts from the description saved.
+        Activity again = details(chat);
+        again.findViewById(R.id.group_details_desc_ll).performClick();
+        assertEquals("周末一起换装", ((EditText) AppDriver.follow(again).findViewById(R.id.edittext)).getText().toString());
+    }
+
+    @Test
     public void j107_blockAndDeleteFriendFromChat() {
         String b = account();
         String[] ids = friends(account(), b);
