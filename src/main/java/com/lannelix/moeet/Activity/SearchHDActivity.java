@@ -102,7 +102,7 @@ public class SearchHDActivity extends BaseActivity implements MoeetContracts.Des
         hdListFragment.setArguments(this.getIntent().getExtras());
         this.getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.container,hdListFragment)
+                .replace(R.id.container,hdListFragment)
                 .commit();
         // Search mode is set right after commit(), which runs asynchronously, so this call reaches
         // the fragment before it is attached.
