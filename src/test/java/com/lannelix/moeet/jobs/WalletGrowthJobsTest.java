@@ -275,6 +275,26 @@ public class WalletGrowthJobsTest {
     }
 
     @Test
+    public void j98_wearMedalAfterLookingAtWornFrame() {
+        Acct me = new Acct();
+        data(api().publishDynamic(me.id, me.token, 0, 0, 0, 0, "", "first post", "", 2, "", "", "", "").blockingFirst());
+        // Achievements 1 and 3 give the frame 萌新头像框 and the medal 初来乍到; the frame is worn.
+        data(api().receiveAchievement(me.id, me.token, 1).blockingFirst());
+        data(api().receiveAchievement(me.id, me.token, 3).blockingFirst());
+        data(api().useOrnament(me.id, me.token, 3).blockingFirst());
+        Activity medals = fromMe(me, "我的勋章");
+        AppDriver.await(() -> texts(medals).contains("初来乍到"));
+        click(medals, "头像框");
+        row(medals, "萌新头像框").findViewById(R.id.medal_rl).performClick();
+        shown(WearMedalDialog.class).findViewById(R.id.ok_tv).performClick();
+        click(medals, "勋章");
+        row(medals, "初来乍到").findViewById(R.id.medal_rl).performClick();
+        shown(WearMedalDialog.class).findViewById(R.id.ok_tv).performClick();
+        AppDriver.await(() -> shown(MedalDialog.class) != null);
+        assertTrue(String.valueOf(data(api().getUserInfo(me.id, me.token).blockingFirst()).get("head_tag")).endsWith("medal_1.png"));
+    }
+
+    @Test
     public void j100_inviteFriendAndClaimReward() {
         Acct me = new Acct();
         String code = String.valueOf(data(api().getUserInfo(me.id, me.token).blockingFirst()).get("invite_code"));
