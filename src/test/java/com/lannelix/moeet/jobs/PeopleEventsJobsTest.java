@@ -4,13 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -491,6 +494,43 @@ public class PeopleEventsJobsTest {
         tapListRow(search, title, false);
         final Activity detail = AppDriver.follow(search);
         AppDriver.await(() -> shows(detail, title + " for all"));
+    }
+
+    @Test
+    public void j62_searchAgainAndLoadMore() {
+        String tag = "Kite" + System.nanoTime() % 100000;
+        for (int i = 0; i < 11; i++) {
+            event(account("Host"), tag + " Beach " + i, 0);
+        }
+        Activity hall = eventHall(AppDriver.launch());
+        click(hall, R.id.search_ll);
+        final Activity search = AppDriver.follow(hall);
+        final GridView grid = search.findViewById(R.id.grid_view);
+        // Two header cells come first; a page holds ten events.
+        for (String word : new String[]{tag + " Beach", tag}) {
+            ((EditText) search.findViewById(R.id.et)).setText(word);
+            click(search, R.id.search_cannel);
+            AppDriver.await(() -> grid.getAdapter().getCount() == 12);
+            pullUp(grid, search.findViewById(R.id.platform_recommend_refreshlayout));
+            AppDriver.await(() -> grid.getAdapter().getCount() == 13);
+        }
+    }
+
+    /** Scrolls the list to its end and drags it further up, as a user asks for the next page. */
+    private static void pullUp(GridView list, View layout) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        AppDriver.idle();
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float[] path = {y, y - 20, y - 300, y - 300};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < path.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], x, path[i], 0);
+            layout.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        AppDriver.idle();
     }
 
     @Test
