@@ -823,10 +823,10 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void bindMyHolder3(final MyHolder3 holder, final int position) {
 
-        // Both grid branches test the same condition on dressUps, so only the first, five-column
-        // one can run. An empty or null list hides the grid.
+        // Dress-ups win over suits: dress-ups show in five columns, suits only when there are no
+        // dress-ups, in four. With neither list the grid is hidden.
         final List<Dongtai.DressBean> dressUps = items.get(position).getRecommend_dress_up();
-        items.get(position).getRecommend_suit();
+        final List<Dongtai.DressBean> suits = items.get(position).getRecommend_suit();
         if (dressUps != null && dressUps.size() > 0) {
             holder.dressList.setNumColumns(5);
             SimpleDressAdapter dressBodyAdapter = new com.lannelix.moeet.adapter.SimpleDressAdapter(context, dressUps);
@@ -842,15 +842,15 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
             });
             holder.dressList.setVisibility(View.VISIBLE);
-        } else if (dressUps != null && dressUps.size() > 0) {
+        } else if (suits != null && suits.size() > 0) {
             holder.dressList.setNumColumns(4);
-            DressBodyAdapter dressBodyAdapter = new DressBodyAdapter(context, dressUps);
+            DressBodyAdapter dressBodyAdapter = new DressBodyAdapter(context, suits);
             holder.dressList.setAdapter(dressBodyAdapter);
             holder.dressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position2, long id) {
                     if (itemListener != null) {
-                        itemListener.onViewAction(view, position2, dressUps.get(position2).getId(), false);
+                        itemListener.onViewAction(view, position2, suits.get(position2).getId(), false);
                     }
                 }
             });
