@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import android.text.style.ClickableSpan;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -505,6 +507,57 @@ public class CommunityJobsTest {
                 return strip != null && AppDriver.texts(strip).equals(shares);
             });
         }
+    }
+
+    @Test
+    public void j56_profileLoadsNextPage() {
+        String nick = "p" + System.nanoTime();
+        String[] author = account(Session.newPhone(), nick);
+        String oldest = "first" + System.nanoTime();
+        publish(author, oldest, 1);
+        for (int i = 0; i < 10; i++) {
+            publish(author, "later" + i + " " + nick, 1);
+        }
+        Activity home = community(true);
+        View feed = page(home, 1).getView();
+        AppDriver.await(() -> find(feed, "later9 " + nick) != null);
+        rowOf(feed, "later9 " + nick).findViewById(R.id.avar_iv).performClick();
+        AppDriver.idle();
+        RecyclerView list = AppDriver.follow(home).findViewById(R.id.platform_recommend_listview);
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        AppDriver.idle();
+        // Pulls the list up past its end.
+        View pull = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 900, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        AppDriver.await(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(list).contains(oldest));
+    }
+
+    @Test
+    public void j48_newTopicAfterTappingHistory() {
+        Activity post = startPost(community(true), "two topics");
+        String old = "h" + System.nanoTime();
+        Activity topics = tapTextAndFollow(post, "添加话题");
+        type(topics, R.id.search_et, old);
+        AppDriver.await(() -> AppDriver.texts(topics.getWindow().getDecorView()).contains(old));
+        tapText(topics, old);
+        AppDriver.await(() -> topics.findViewById(R.id.wly_lyt_warp).getVisibility() == View.VISIBLE);
+        tapText(topics, "添加");
+        giveBack(post, topics);
+        String fresh = "n" + System.nanoTime();
+        Activity again = tapTextAndFollow(post, "添加话题");
+        type(again, R.id.search_et, fresh);
+        View offered = again.findViewById(R.id.wly_lyt_warp_new);
+        AppDriver.await(() -> AppDriver.texts(offered).contains(fresh));
+        tap(again.findViewById(R.id.wly_lyt_warp_old), old);
+        tap(offered, fresh);
+        AppDriver.await(() -> AppDriver.texts(again.findViewById(R.id.wly_lyt_warp)).contains(fresh));
     }
 
     // ---- helpers ----
