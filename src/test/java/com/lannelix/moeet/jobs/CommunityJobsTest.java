@@ -540,6 +540,31 @@ public class CommunityJobsTest {
     }
 
     @Test
+    public void j56_signedOutUserOpensMentionedProfile() {
+        String nick = "m" + System.nanoTime();
+        String hers = "mine" + System.nanoTime();
+        publish(account(Session.newPhone(), nick), hers, 1);
+        String text = "hi @" + nick + " there";
+        publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
+        Activity home = community(true);
+        home.findViewById(R.id.home_tab_me).performClick();
+        AppDriver.idle();
+        Activity settings = tapTextAndFollow(home, "设置");
+        settings.findViewById(R.id.logout).performClick();
+        AppDriver.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        Activity guest = AppDriver.follow(settings);
+        guest.findViewById(R.id.home_tab_dongtai).performClick();
+        AppDriver.idle();
+        View feed = page(guest, 1).getView();
+        AppDriver.await(() -> find(feed, text) != null);
+        TextView shown = (TextView) find(feed, text);
+        ((Spanned) shown.getText()).getSpans(0, shown.length(), ClickableSpan.class)[0].onClick(shown);
+        AppDriver.idle();
+        Activity profile = AppDriver.follow(guest);
+        AppDriver.await(() -> profile.findViewById(R.id.guanzhu).isShown() && AppDriver.texts(profile.getWindow().getDecorView()).contains(hers));
+    }
+
+    @Test
     public void j48_newTopicAfterTappingHistory() {
         Activity post = startPost(community(true), "two topics");
         String old = "h" + System.nanoTime();
