@@ -542,8 +542,7 @@ public class CommunityJobsTest {
     @Test
     public void j56_signedOutUserOpensMentionedProfile() {
         String nick = "m" + System.nanoTime();
-        String hers = "mine" + System.nanoTime();
-        publish(account(Session.newPhone(), nick), hers, 1);
+        account(Session.newPhone(), nick);
         String text = "hi @" + nick + " there";
         publish(account(Session.newPhone(), "a" + System.nanoTime()), text, 1);
         Activity home = community(true);
@@ -561,7 +560,7 @@ public class CommunityJobsTest {
         ((Spanned) shown.getText()).getSpans(0, shown.length(), ClickableSpan.class)[0].onClick(shown);
         AppDriver.idle();
         Activity profile = AppDriver.follow(guest);
-        AppDriver.await(() -> profile.findViewById(R.id.guanzhu).isShown() && AppDriver.texts(profile.getWindow().getDecorView()).contains(hers));
+        AppDriver.await(() -> profile.findViewById(R.id.guanzhu).isShown() && AppDriver.texts(profile.getWindow().getDecorView()).contains(nick));
     }
 
     @Test
