@@ -213,8 +213,9 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
                             int p=Integer.parseInt(body.get(i).getPrice());
                             // An item with a nonzero diamond cost is counted only in diamonds and
                             // its price is ignored; price is added only when diamonds is 0. Two
-                            // items priced 10/0 and 20/3 give price 10 and diamonds 3.
-                            int d=Integer.parseInt(body.get(i).getDiamonds());
+                            // items priced 10/0 and 20/3 give price 10 and diamonds 3. An empty
+                            // diamond cost counts as 0, as in the shop list.
+                            int d=o.a(body.get(i).getDiamonds())?0:Integer.parseInt(body.get(i).getDiamonds());
                             if(d!=0)
                                 diamonds+=d;
                             else
