@@ -81,6 +81,11 @@ public class GrilsImageView2 extends LinearLayout
      */
     private ArrayList<CustomImageView> decorViews;  //小装饰视图的集合
 
+    /**
+     * Counts calls to setData. A remote decoration is only added if no newer call has started.
+     */
+    private int decorGeneration;
+
     private Activity activity;
 
     public GrilsImageView2(Context context) {
@@ -136,8 +141,8 @@ public class GrilsImageView2 extends LinearLayout
     }
 
     /**
-     * Fills every layer from one saved outfit. Each part that is null has its view cleared with
-     * setImageResource(0), so a previous outfit does not show through. The argument itself must
+     * Fills every layer from one saved outfit. Each part that is null has its view cleared through
+     * loadImage, so a previous outfit does not show through. The argument itself must
      * not be null.
      */
     public void setData(UserPictureBody userPictureBody)
@@ -146,7 +151,7 @@ public class GrilsImageView2 extends LinearLayout
         if(userPictureBody.getToufahou() != null){
             loadImage(backHairView, userPictureBody.getToufahou().getImage());
         }else{
-            backHairView.setImageResource(0);
+            loadImage(backHairView, null);
         }
 
         // Makeup and the bare body image are mutually exclusive. When a makeup image is present
@@ -156,141 +161,141 @@ public class GrilsImageView2 extends LinearLayout
             loadImage(makeupView, userPictureBody.getZhuangrong().getImage());
             bodyTypeView.setVisibility(GONE);
         }else{
-            makeupView.setImageResource(0);
+            loadImage(makeupView, null);
             bodyTypeView.setVisibility(VISIBLE);
         }
 
         if(userPictureBody.getShouchi() != null){
             loadImage(handbagView, userPictureBody.getShouchi().getImage());
         }else{
-            handbagView.setImageResource(0);
+            loadImage(handbagView, null);
         }
 
         //背部装饰
         if(userPictureBody.getBeibuzhuangshi() != null){
             loadImage(backDecorView, userPictureBody.getBeibuzhuangshi().getImage());
         }else{
-            backDecorView.setImageResource(0);
+            loadImage(backDecorView, null);
         }
 
         if(userPictureBody.getYanjing() != null){
             loadImage(eyesView, userPictureBody.getYanjing().getImage());
         }else{
-            eyesView.setImageResource(0);
+            loadImage(eyesView, null);
         }
 
         if(userPictureBody.getZui() != null){
             loadImage(mouthView, userPictureBody.getZui().getImage());
         }else{
-            mouthView.setImageResource(0);
+            loadImage(mouthView, null);
         }
 
         //腮红
         if(userPictureBody.getSaihong() != null){
             loadImage(blushView, userPictureBody.getSaihong().getImage());
         }else{
-            blushView.setImageResource(0);
+            loadImage(blushView, null);
         }
 
         //前部 刘海
         if(userPictureBody.getToufaqian() != null){
             loadImage(frontHairView, userPictureBody.getToufaqian().getImage());
         }else{
-            frontHairView.setImageResource(0);
+            loadImage(frontHairView, null);
         }
 
         if(userPictureBody.getMeimao() != null){
             loadImage(eyebrowView, userPictureBody.getMeimao().getImage());
         }else{
-            eyebrowView.setImageResource(0);
+            loadImage(eyebrowView, null);
         }
 
         if(userPictureBody.getTouface() != null){
             loadImage(otherHairView, userPictureBody.getTouface().getImage());
         }else{
-            otherHairView.setImageResource(0);
+            loadImage(otherHairView, null);
         }
 
         // 袜子
         if(userPictureBody.getWazi() != null){
             loadImage(socksView, userPictureBody.getWazi().getImage());
         }else{
-            socksView.setImageResource(0);
+            loadImage(socksView, null);
         }
 
         //鞋子
         if(userPictureBody.getXiezi() != null){
             loadImage(shoesView, userPictureBody.getXiezi().getImage());
         }else{
-            shoesView.setImageResource(0);
+            loadImage(shoesView, null);
         }
 
         //裤子
         if(userPictureBody.getKuzi() != null){
             loadImage(pantsView, userPictureBody.getKuzi().getImage());
         }else{
-            pantsView.setImageResource(0);
+            loadImage(pantsView, null);
         }
 
         //裙子
         if(userPictureBody.getQunzi() != null){
             loadImage(skirtView, userPictureBody.getQunzi().getImage());
         }else{
-            skirtView.setImageResource(0);
+            loadImage(skirtView, null);
         }
 
         //上衣
         if(userPictureBody.getShangyi() != null){
             loadImage(topView, userPictureBody.getShangyi().getImage());
         }else{
-            topView.setImageResource(0);
+            loadImage(topView, null);
         }
 
         //镜部装饰
         if(userPictureBody.getJingbuzhuangshi() != null){
             loadImage(glassesDecorView, userPictureBody.getJingbuzhuangshi().getImage());
         }else{
-            glassesDecorView.setImageResource(0);
+            loadImage(glassesDecorView, null);
         }
 
         //外套
         if(userPictureBody.getWaitao() != null){
             loadImage(coatView, userPictureBody.getWaitao().getImage());
         }else{
-            coatView.setImageResource(0);
+            loadImage(coatView, null);
         }
 
         if(userPictureBody.getBao() != null){
             loadImage(bagView, userPictureBody.getBao().getImage());
         }else{
-            bagView.setImageResource(0);
+            loadImage(bagView, null);
         }
 
         if(userPictureBody.getYanjingzhuangshi() != null){
             loadImage(eyeFrameView, userPictureBody.getYanjingzhuangshi().getImage());
         }else{
-            eyeFrameView.setImageResource(0);
+            loadImage(eyeFrameView, null);
         }
 
         //耳环
         if(userPictureBody.getErhuan() != null){
             loadImage(earringView, userPictureBody.getErhuan().getImage());
         }else{
-            earringView.setImageResource(0);
+            loadImage(earringView, null);
         }
 
         //头部装饰
         if(userPictureBody.getToubuzhuangshi() != null){
             loadImage(headDecorView, userPictureBody.getToubuzhuangshi().getImage());
         }else{
-            headDecorView.setImageResource(0);
+            loadImage(headDecorView, null);
         }
 
         //首饰
         if(userPictureBody.getZishi() != null && !o.a(userPictureBody.getZishi().getImage())){
             loadImage(accessoryView, userPictureBody.getZishi().getImage());
         }else{
-            accessoryView.setImageResource(0);
+            loadImage(accessoryView, null);
         }
 
         //粗细一下
@@ -315,6 +320,7 @@ public class GrilsImageView2 extends LinearLayout
         // Decorations from the previous call are removed and the list is emptied first. Without
         // this, every call to setData would stack a new set of decorations on the old ones in the
         // container.
+        decorGeneration++;
         if(decorViews != null && decorViews.size() > 0)
         {
             for(int i = 0 ; i < decorViews.size() ; i++)
@@ -358,6 +364,7 @@ public class GrilsImageView2 extends LinearLayout
         if(data != null && data.getDress_up_list() != null && data.getDress_up_list().size() >0){
             for(int j = 0; j < data.getDress_up_list().size(); j++){
                 category_id = data.getDress_up_list().get(j).getCategory_id();
+                if(category_id == null) continue;
                 switch (category_id){
                     case "1":
                         //实际是眉毛
@@ -482,7 +489,7 @@ public class GrilsImageView2 extends LinearLayout
     }
 
     /**
-     * Works the same way as the other setData2, but skips items whose category id is null, because
+     * Works the same way as the other setData2. Both skip items whose category id is null, because
      * switching on a null String throws a NullPointerException.
      */
     public void setData2(TAOZHUANGDetailBean.SuitInfoBean item_suit)
@@ -625,6 +632,7 @@ public class GrilsImageView2 extends LinearLayout
     private CustomImageView createDecorView(final UserPictureBodyBean bean)
     {
         final CustomImageView decorView = new CustomImageView(activity);
+        final int generation = decorGeneration;
         if(NameToId.toId(bean.getImage()) > 0)
         {
             decorView.setImageResource(NameToId.toId(bean.getImage()));
@@ -660,6 +668,7 @@ public class GrilsImageView2 extends LinearLayout
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if(generation != decorGeneration) return;
                             decorView.setImageBitmap(bitmap);
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.setMargins(Integer.parseInt(bean.getX()), Integer.parseInt(bean.getY()), 0, 0);
@@ -692,14 +701,19 @@ public class GrilsImageView2 extends LinearLayout
     {
         if(o.a(url))
         {
+            // Clearing also cancels a load still pending for this view.
+            Glide.with(activity).clear(imageView);
             imageView.setImageResource(0);
+            imageView.setBackground(null);
             return;
         }
         final int resId = NameToId.toId(url);
         if(resId > 0)
         {
-            // A bundled resource goes into the view's foreground image and leaves its layout
-            // params and background alone. Those may have been set by an earlier remote load.
+            // A bundled resource goes into the view's foreground image and clears any background
+            // left by an earlier remote load. The layout params are left alone and may have been
+            // set by an earlier remote load.
+            imageView.setBackground(null);
             Glide.with(activity).load(resId).into(imageView);
         }
         else
