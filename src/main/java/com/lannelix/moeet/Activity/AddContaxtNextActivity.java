@@ -19,9 +19,9 @@ import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.AwardEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
 
 /**
  * Screen for sending a contact request (Type 1) or a group join request (Type 2), with an editable
@@ -53,7 +53,7 @@ public class AddContaxtNextActivity extends CustomTitleBarActivity implements Vi
         myNickname = l.a("UserInfo").b("nickname");
         myAvatar = l.a("UserInfo").b("avatar");
         // Registered here and unregistered in onDestroy; both calls must stay paired.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initViews2();
         Intent intent = getIntent();
         toAddUsername = intent.getStringExtra("toAddUsername");
@@ -216,7 +216,7 @@ public class AddContaxtNextActivity extends CustomTitleBarActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -21,7 +21,7 @@ import com.lannelix.moeet.event.LoginEvent;
 import com.lannelix.moeet.event.RefereshEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -75,7 +75,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
         if (isChangeUserInfo) {
             // Sent before finish() so that listening screens refresh their user info while this
             // one closes.
-            c.a().c(new RefereshEvent(""));
+            EventBus.getDefault().post(new RefereshEvent(""));
             q.b("昵称修改成功");
             finish();
         }
@@ -144,7 +144,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
         loginId = l.a("UserInfo").b("loginid", "0");
         setTitleText("修改昵称");
         // Registration is needed for onMessageEvent to get LoginEvent; onDestroy unregisters it.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering here keeps the bus from holding on to an activity that has been destroyed.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -23,7 +23,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -249,7 +249,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
         // Defaults to 86 when the intent carries no "countryCode" extra.
         countryCode = getIntent().getIntExtra("countryCode",86);
         setTitleText("验证码修改密码");
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -291,7 +291,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Removes pending ticks so the countdown cannot post updates to views after the screen is
         // destroyed.
         if (handler != null && countdownRunnable != null) {

@@ -21,7 +21,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -151,7 +151,7 @@ public class ChangePasswordActivity2 extends CustomTitleBarActivity implements T
         // The "0" default keeps parseInt from failing when no login id is stored.
         loginId = l.a("UserInfo").b("loginid", "0");
         setTitleText("旧密码修改密码");
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -194,7 +194,7 @@ public class ChangePasswordActivity2 extends CustomTitleBarActivity implements T
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

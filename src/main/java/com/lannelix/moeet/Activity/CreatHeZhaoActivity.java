@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -115,7 +115,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         type = getIntent().getStringExtra("type");
         setContentView(R.layout.activity_creathezhao_layout);
         token = l.a("UserInfo").b("token");
@@ -401,7 +401,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         //保存成功
         if (data) {
             // Posts the local file written before the upload, not the uploaded URL.
-            c.a().c(new ShareEvent(savedImagePath));
+            EventBus.getDefault().post(new ShareEvent(savedImagePath));
             q.b("保存成功");
             finish();
         }
@@ -590,7 +590,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         super.onDestroy();
         // Undoes the two registrations made in onCreate with the same objects.
         f.c(this);
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -48,8 +48,8 @@ import com.lannelix.moeet.event.ShareEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
 
 public class CreatMingPian6Activity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.DesignCartView {
     private RelativeLayout cardLayout;
@@ -94,7 +94,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         super.onCreate(savedInstanceState);
         // This registration is paired with the one in onDestroy. Both must stay, or this activity
         // keeps receiving events after it is gone.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         type = getIntent().getStringExtra("type");
         setContentView(R.layout.activity_mingpian6_layout);
         token = l.a("UserInfo").b("token");
@@ -379,7 +379,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         // On success the saved image path is broadcast, a confirmation is shown and the screen
         // closes. On failure the screen stays open.
         if (isSetUp) {
-            c.a().c(new ShareEvent(savePath));
+            EventBus.getDefault().post(new ShareEvent(savePath));
             q.b("保存成功");
             finish();
         }
@@ -607,7 +607,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
     protected void onDestroy() {
         super.onDestroy();
         f.c(this);
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)

@@ -39,8 +39,8 @@ import com.lannelix.moeet.event.ShareEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
 
 public class CreatMingPianActivity extends CustomTitleBarActivity
 	implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener,
@@ -97,7 +97,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		super.onCreate(savedInstanceState);
 		// Registers with the event bus; onDestroy unregisters, so each create must be paired with
 		// a destroy.
-		c.a().a(this);
+		EventBus.getDefault().register(this);
 		type = getIntent().getStringExtra("type");
 		// Without a "type" extra no layout is set and no view is bound, so every later handler
 		// that touches views or calls type.equals must not run for this instance.
@@ -298,7 +298,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		if (cartdata) {
 			// The saved file path is broadcast before finish, so listeners get a file that already
 			// exists.
-			c.a().c(new ShareEvent(savedPicPath));
+			EventBus.getDefault().post(new ShareEvent(savedPicPath));
 			q.b("保存成功");
 			finish();
 		}
@@ -415,7 +415,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		super.onDestroy();
 		// Undoes the listener registration done by f.a(this, this) in onCreate.
 		f.c(this);
-		c.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	private class DesignAdapter extends RecyclerView.Adapter {

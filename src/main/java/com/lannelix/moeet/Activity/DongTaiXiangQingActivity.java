@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
@@ -113,7 +113,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_xiangqing);
         f.a(this, this);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         dynamicId = getIntent().getStringExtra("id");
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
         token  = l.a("UserInfo").b("token");
@@ -779,7 +779,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         // handler ignores it.
         GuanZhuEvent guanZhuEvent = new GuanZhuEvent(ownerUserId, true);
         guanZhuEvent.setInXQ(true);
-        c.a().c(guanZhuEvent);
+        EventBus.getDefault().post(guanZhuEvent);
     }
 
     @Override
@@ -789,7 +789,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         dynamicBean.getDynamics().setIs_follow(0);
         GuanZhuEvent guanZhuEvent = new GuanZhuEvent(ownerUserId, false);
         guanZhuEvent.setInXQ(true);
-        c.a().c(guanZhuEvent);
+        EventBus.getDefault().post(guanZhuEvent);
     }
 
     @Override
@@ -849,12 +849,12 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     isLike = 1;
                     ((DesignCartPresenter) DongTaiXiangQingActivity.this.presenter).like(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), pendingId);
                     likeButton.setImageResource(R.mipmap.dongtai_ic_zan_h);
-                    c.a().c(new DianZanEvent(dynamicId, true));
+                    EventBus.getDefault().post(new DianZanEvent(dynamicId, true));
                 } else {
                     isLike = 0;
                     likeButton.setImageResource(R.mipmap.dongtai_ic_zan_n);
                     ((DesignCartPresenter) DongTaiXiangQingActivity.this.presenter).unlike(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), pendingId);
-                    c.a().c(new DianZanEvent(dynamicId, false));
+                    EventBus.getDefault().post(new DianZanEvent(dynamicId, false));
 
                 }
                 break;
@@ -1022,7 +1022,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         super.onDestroy();
         // Any builder dialog opened from onViewAction is closed together with the screen.
         DiyPurBuilderUtils.dimiss();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         f.c(this);
     }

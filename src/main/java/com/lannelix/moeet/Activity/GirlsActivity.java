@@ -88,6 +88,7 @@ import com.lannelix.moeet.service.MediaService;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class GirlsActivity extends BaseActivity implements View.OnClickListener, PopupWindow.OnDismissListener,
@@ -572,7 +573,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         sutiCuIv.setOnClickListener(this);
         sutiXiIv.setOnClickListener(this);
 
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         currentBody = new UserPictureBody();
         dressData = AndroidImageAssets2.getAll();
         cropMarginX = 0;
@@ -912,7 +913,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         l.a("ISNew").a("isnewuser1", false);
         DiyPurBuilderUtils.dimiss();
         stopService(new Intent(this, MediaService.class));
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (multiButtonDialog != null && multiButtonDialog.isShowing()) {
             multiButtonDialog.dismiss();
         }
@@ -3293,7 +3294,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             // screens refresh.
             l.a("UserInfo").b("designid", designId);
             q.b("设置成功");
-            org.greenrobot.eventbus.c.a().c(new UpdateDesignEvent(""));
+            EventBus.getDefault().post(new UpdateDesignEvent(""));
             shareScreenshot();
         }
     }

@@ -32,7 +32,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         StatusBarUtil.StatusBarLightMode(this);
         // Paired with the matching call in onDestroy. Both must stay paired so this instance is
         // not kept after it is destroyed.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -221,6 +221,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -38,7 +38,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -285,7 +285,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login2);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         phoneNm = getIntent().getStringExtra("phoneNm");
         // Defaults to 86 when the caller sends no code.
         countryCode = getIntent().getIntExtra("countryCode", 86);
@@ -324,7 +324,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         // Stops the keyboard listener added at the start of initViews.
         f.c(this);
     }

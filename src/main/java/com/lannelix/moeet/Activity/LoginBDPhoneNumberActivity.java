@@ -35,7 +35,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 import com.lannelix.moeet.event.LoginEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -289,7 +289,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_bdphonenumber);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         loginType = getIntent().getStringExtra("type");
         // May be null, or the type may be empty. The bind and skip actions then do nothing.
         thirdLoginBean = (ThirdLoginBean) getIntent().getSerializableExtra("platDB");
@@ -308,7 +308,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
         f.c(this);
     }
 

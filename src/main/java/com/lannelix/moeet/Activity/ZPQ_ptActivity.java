@@ -40,7 +40,7 @@ import java.util.UUID;
 import me.kareluo.imaging.IMGEditActivity;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -116,7 +116,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
         // Registers this activity on the event bus; the matching unregister is in onDestroy and
         // both are needed, or a PhotoWallBean posted after the page closes would still reach this
         // instance.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Numeric fields read here (loginid, and later the wall id and photo ids) go through
         // Integer.parseInt, so a non-numeric stored value throws; loginid defaults to "0" when
@@ -256,7 +256,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
 
     @Override
     protected void onDestroy() {
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
 

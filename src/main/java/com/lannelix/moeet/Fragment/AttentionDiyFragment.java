@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -91,7 +91,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         }
         // Paired with the c.a().b(this) call in onDestroyView, so both belong to the view's
         // lifetime.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         token = l.a("UserInfo").b("token");
         // The default "0" keeps the Integer.parseInt(loginId) calls below from failing before
         // login. A non-numeric stored value would still throw NumberFormatException.
@@ -494,7 +494,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -70,7 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class DynamicsFragment extends BaseFragment implements View.OnClickListener, MoeetContracts.CommentView, MoeetContracts.DesignSaveView, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, MoeetContracts.DynamicsListView, MoeetContracts.DynamicView,
@@ -134,7 +134,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         canyuIcon = (ImageView) view.findViewById(R.id.canyu_iv);
         guanzhuIcon = (ImageView) view.findViewById(R.id.guanzhu_iv);
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout = (RelativeLayout) view.findViewById(R.id.platform_attention_loading_view_layout);
         emptyImage = (ImageView) view.findViewById(R.id.kongbai_iv);
@@ -355,7 +355,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                         DynamicsFragment.this.refreshLayout.h();
                     }
                     //EventBus分发MessageReadEvent
-                    c.a().c(new MessageReadEvent(""));
+                    EventBus.getDefault().post(new MessageReadEvent(""));
                 }
             }
 
@@ -857,7 +857,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         // This is matched with the registration in onCreateView. Event handlers therefore stop
         // once the view is gone.
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

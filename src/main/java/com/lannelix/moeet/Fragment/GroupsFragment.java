@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class GroupsFragment extends BaseFragment implements AdapterView.OnItemClickListener, MoeetContracts.ImageGroupView {
@@ -122,7 +122,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //声明注册event总线
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         //加载布局
         View rootView = inflater.inflate(R.layout.message_admire_me_fragment, null);
         //登录信息
@@ -356,7 +356,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onDestroyView() {
         super.onDestroyView();
         // 取消监听Event总线
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
             // only grows with groups seen in any earlier reply.
             String groupBeanCacheString = new Gson().toJson(this.groupBeans);
             l.a("UserInfo").a("GroupAvatar", groupBeanCacheString);
-            c.a().c(new GroupAvatarEvent(""));
+            EventBus.getDefault().post(new GroupAvatarEvent(""));
         } catch (Exception e) {
 
         }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -77,7 +77,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroyView, so each created view is paired with
         // exactly one unregister.
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.acitvity_hd_list, null);
         context= getContext();
         token =  l.a("UserInfo").b("token");
@@ -166,7 +166,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

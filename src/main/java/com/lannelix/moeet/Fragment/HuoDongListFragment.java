@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -73,7 +73,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         // Views are looked up only after inflation, so initViews has to follow this line.
         rootView = inflater.inflate(R.layout.black_fragment,container,false);
         token =  l.a("UserInfo").b("token");
@@ -118,7 +118,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 public class OtherDongTaiFragment extends BaseFragment implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.ShopView, PostActionCallback, ItemClickListener2, ItemToggleListener {
@@ -123,7 +123,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.other_fragment, container, false);
-        org.greenrobot.eventbus.c.a().a(this);
+        EventBus.getDefault().register(this);
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
         equipment = l.a("UserInfo").b("equipment");
@@ -420,7 +420,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             like.setText((Integer.parseInt(dongTaiList.get(id).getLiked()) + 1) + "");
             dongTaiList.get(id).setIs_liked(1);
             dongTaiList.get(id).setLiked((Integer.parseInt(dongTaiList.get(id).getLiked()) + 1) + "");
-            c.a().c(new DianZanEvent(dynamicId, true));
+            EventBus.getDefault().post(new DianZanEvent(dynamicId, true));
         } else {
             //取消点赞操作
             like.setText((Integer.parseInt(dongTaiList.get(id).getLiked()) - 1) + "");
@@ -428,7 +428,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             ((UserPresenter) presenter).unlikeDongTai(Integer.parseInt(loginId), token, 1, Integer.parseInt(dynamicId), id);
             dongTaiList.get(id).setIs_liked(0);
             dongTaiList.get(id).setLiked((Integer.parseInt(dongTaiList.get(id).getLiked()) - 1) + "");
-            c.a().c(new DianZanEvent(dynamicId, false));
+            EventBus.getDefault().post(new DianZanEvent(dynamicId, false));
         }
     }
 
@@ -616,12 +616,12 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void setUnGuanzhu(int type, int userId) {
-        c.a().c(new GuanZhuEvent(userId + "", false));
+        EventBus.getDefault().post(new GuanZhuEvent(userId + "", false));
     }
 
     @Override
     public void setGuanzhu(int type, int userId) {
-        c.a().c(new GuanZhuEvent(userId + "", true));
+        EventBus.getDefault().post(new GuanZhuEvent(userId + "", true));
     }
 
     @Override

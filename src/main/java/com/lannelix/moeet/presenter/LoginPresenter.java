@@ -22,7 +22,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BasePresenterImpl;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 import com.lannelix.moeet.event.LoginInfoEvent;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("is_tourist", "", true);
                     // The event is posted after all session fields are written, so subscribers
                     // that read "UserInfo" see the new values.
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     Log.d("TAG", (String) obj);
@@ -890,7 +890,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("is_bindPhone", thirdLoginNew.getIs_bindPhone(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setThirdData(thirdLoginNew);
                 } else if (obj instanceof String) {
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1045,7 +1045,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBind(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     String message = (String) obj;
@@ -1103,7 +1103,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsThirdRegiste(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     String message = (String) obj;
@@ -1753,7 +1753,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("is_bindPhone", tokenBean.getIs_bindPhone(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
                     return;
                 }
@@ -1894,7 +1894,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     Log.d("TAG", (String) obj);
@@ -1954,7 +1954,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("is_bindPhone", registerNewBean.getIs_bindPhone(), true);
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
-                    c.a().c(new LoginInfoEvent(""));
+                    EventBus.getDefault().post(new LoginInfoEvent(""));
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, registerNewBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     String message = (String) obj;
