@@ -28,10 +28,11 @@ import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
-import io.reactivex.a.b_2;
-import io.reactivex.android.b.a_2;
-import io.reactivex.c.d;
-import io.reactivex.c.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Search screen for adding a friend or joining a group. The last search result is kept in the
@@ -108,11 +109,11 @@ public class AddContactActivity extends EaseBaseActivity {
         searchIdTv.setText(name);
 
         gson = new Gson();
-        ApiManager.getService().searchGroups(Integer.parseInt(loginId), token, name).b(io.reactivex.f.a_2.a()).b(new d<b_2>() {
+        ApiManager.getService().searchGroups(Integer.parseInt(loginId), token, name).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(b_2 disposable) throws Exception {
+            public void accept(Disposable disposable) throws Exception {
             }
-        }).a(new e<Object, Object>() {
+        }).map(new Function<Object, Object>() {
             @Override
             public Object apply(Object response) throws Exception {
                 BaseBean result = (BaseBean) response;
@@ -129,7 +130,7 @@ public class AddContactActivity extends EaseBaseActivity {
                 }
                 return result.getMessage();
             }
-        }).a(a_2.a()).a(new d<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object result) throws Exception {
                 // Anything other than a SearchEMBean, including an error message, clears the
@@ -141,7 +142,7 @@ public class AddContactActivity extends EaseBaseActivity {
                     q.b(result.toString());
                 }
             }
-        }, new d<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // A failed request also clears the result panel before the error is handed to

@@ -31,10 +31,11 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 import com.lannelix.moeet.cache.UserCacheManager;
 
-import io.reactivex.a.b_2;
-import io.reactivex.android.b.a_2;
-import io.reactivex.c.d;
-import io.reactivex.c.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,13 +130,13 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                 }
                 // usernames.toString() sends the list's default form, e.g. "[u1, u2]".
                 ApiManager.getService().getMultipleUsers(Integer.parseInt(loginId),token,usernames.toString())
-                        .b(io.reactivex.f.a_2.a())
-                        .b(new d<b_2>(){
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>(){
                             @Override
-                            public void accept(b_2 subscription) throws Exception {
+                            public void accept(Disposable subscription) throws Exception {
                             }
                         })
-                        .a(new e<BaseBean, Object>() {
+                        .map(new Function<BaseBean, Object>() {
                             @Override
                             public Object apply(BaseBean baseBean) throws Exception {
                                 Log.d("TAG",baseBean.getMessage());
@@ -150,8 +151,8 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                                 return baseBean.getMessage();
                             }
                         })
-                        .a(a_2.a())
-                        .a(new d<Object>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object o) throws Exception {
                                 // Only a List result is cached; anything else, including an error,
@@ -165,7 +166,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                                     setblackInfo(null);
                                 }
                             }
-                        },new d<Throwable>() {
+                        },new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 setblackInfo(null);

@@ -40,8 +40,11 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 import com.lannelix.moeet.cache.UserCacheManager;
 
-import io.reactivex.c.d;
-import io.reactivex.c.e;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,14 +162,14 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                 }
                 // The names are sent as the list's toString form, for example "[a, b]".
                 ApiManager.getService().getMultipleUsers(Integer.parseInt(loginId), token, selectedUsernames.toString())
-                        .b(io.reactivex.f.a_2.a())
-                        .b(new d<io.reactivex.a.b_2>() {
+                        .subscribeOn(Schedulers.io())
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
-                            public void accept(io.reactivex.a.b_2 bean) throws Exception {
+                            public void accept(Disposable bean) throws Exception {
 
                             }
                         })
-                        .a(new e<BaseBean, Object>() {
+                        .map(new Function<BaseBean, Object>() {
                             @Override
                             public Object apply(BaseBean wxInfo) throws Exception {
                                 Log.d("TAG",wxInfo.getMessage());
@@ -179,8 +182,8 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                                 return wxInfo.getMessage();
                             }
                         })
-                        .a(io.reactivex.android.b.a_2.a())
-                        .a(new d<Object>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Object>() {
                             @Override
                             public void accept(Object data) throws Exception {
                                 if (data instanceof List) {
@@ -194,7 +197,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                                     setblackInfo(null);
                                 }
                             }
-                        }, new d<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // A failed request also passes null, which leaves the list as it

@@ -16,6 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class EMGroupUtils {
                 // loginid defaults to "0"; a stored value that is not an integer makes parseInt
                 // throw here, before any request starts.
                 ApiManager.getService().getGroupAvatars(Integer.parseInt(loginid), token, "[" + im_group_id + "]")
-                        .subscribeOn(io.reactivex.f.a_2.a())
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {

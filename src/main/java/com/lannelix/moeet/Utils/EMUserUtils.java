@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class EMUserUtils {
                 // The local user's id, not the requested one, goes in the first argument, and the
                 // target id is sent as a one-item list like "[42]".
                 ApiManager.getService().getMultipleUsers(Integer.parseInt(myloginid), token, "[" + loginid + "]")
-                        .subscribeOn(io.reactivex.f.a_2.a())
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {

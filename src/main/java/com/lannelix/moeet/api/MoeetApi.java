@@ -41,7 +41,7 @@ import com.lannelix.moeet.Bean.UserDesignBean;
 import com.lannelix.moeet.Bean.propsBean;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 
-import io.reactivex.g;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/dress-up/dress-up-info")
-    g<BaseBean> getDressUpInfo(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean> getDressUpInfo(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * Liking a post comment and cancelling that like go to separate paths. The id is the comment
@@ -73,7 +73,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/posts/comment-like")
-    g<BaseBean> likePostComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> likePostComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is one of three VIP purchase routes (WeChat, QQ and Alipay), each with a separate path
@@ -81,28 +81,28 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/wx-buy-vip")
-    g<BaseBean> buyVipWithWechat(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type);
+    Observable<BaseBean> buyVipWithWechat(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type);
 
     /**
      * This returns an untyped BaseBean, so the caller has to parse the gift list payload itself.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/dress-up-gift-list")
-    g<BaseBean> getDressUpGiftList(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean> getDressUpGiftList(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * This is the inverse of likePostComment and takes the same comment id.
      */
     @FormUrlEncoded
     @POST("v1/posts/comment-cancel-like")
-    g<BaseBean> cancelPostCommentLike(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> cancelPostCommentLike(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This matches buyVipWithWechat field for field, and only the path differs.
      */
     @FormUrlEncoded
     @POST("v1/user/qq-buy-vip")
-    g<BaseBean> buyVipWithQq(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type);
+    Observable<BaseBean> buyVipWithQq(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type);
 
     /**
      * The payload is declared as List of DressUpBean, so Retrofit's converter shapes the data
@@ -110,7 +110,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-purchase-list")
-    g<BaseBean<List<DressUpBean>>> getSuitPurchaseList(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean<List<DressUpBean>>> getSuitPurchaseList(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * This sends posts_id, not id, unlike most post calls in this interface. Renaming the
@@ -118,7 +118,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/posts/apply")
-    g<BaseBean> applyForPost(@Field("loginId") int loginId, @Field("token") String token, @Field("posts_id") int postsId);
+    Observable<BaseBean> applyForPost(@Field("loginId") int loginId, @Field("token") String token, @Field("posts_id") int postsId);
 
     /**
      * ids is one String, so any joining of several ids into it is done by the caller before the
@@ -126,21 +126,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/set-label")
-    g<BaseBean> setShopLabel(@Field("loginId") int loginId, @Field("token") String token, @Field("ids") String ids);
+    Observable<BaseBean> setShopLabel(@Field("loginId") int loginId, @Field("token") String token, @Field("ids") String ids);
 
     /**
      * The result is typed as a list of UserDesignBean.
      */
     @FormUrlEncoded
     @POST("v1/user-design/list")
-    g<BaseBean<List<UserDesignBean>>> getUserDesignList(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean<List<UserDesignBean>>> getUserDesignList(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * This uses the posts_id key, as applyForPost does.
      */
     @FormUrlEncoded
     @POST("v1/posts/withdraw")
-    g<BaseBean> withdrawPost(@Field("loginId") int loginId, @Field("token") String token, @Field("posts_id") int postsId);
+    Observable<BaseBean> withdrawPost(@Field("loginId") int loginId, @Field("token") String token, @Field("posts_id") int postsId);
 
     /**
      * This goes to set-password-with-empty, a separate route from change-password, and it sends no
@@ -148,21 +148,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/set-password-with-empty")
-    g<BaseBean> setEmptyPassword(@Field("loginId") int loginId, @Field("token") String token, @Field("password") String password);
+    Observable<BaseBean> setEmptyPassword(@Field("loginId") int loginId, @Field("token") String token, @Field("password") String password);
 
     /**
      * The result is typed as a list of MingPianListBean.
      */
     @FormUrlEncoded
     @POST("v1/user-design/card-list")
-    g<BaseBean<List<MingPianListBean>>> getDesignCardList(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean<List<MingPianListBean>>> getDesignCardList(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * id is always sent, because it is a primitive int.
      */
     @FormUrlEncoded
     @POST("v1/user/nameplate-info")
-    g<BaseBean> getNameplateInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> getNameplateInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * The payload is declared as an ArrayList rather than a List, as it is for the other
@@ -170,21 +170,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/photo-wall/my-list")
-    g<BaseBean<ArrayList<PhotoWallBean>>> getMyPhotoWallList(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean<ArrayList<PhotoWallBean>>> getMyPhotoWallList(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * This sends user_id for the other user, while loginId still identifies the caller.
      */
     @FormUrlEncoded
     @POST("v1/user/other-nameplate")
-    g<BaseBean<List<MyMingPaiListBean>>> getOtherNameplateList(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
+    Observable<BaseBean<List<MyMingPaiListBean>>> getOtherNameplateList(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
 
     /**
      * This sends no parameters beyond the session pair.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/complete-answers")
-    g<BaseBean> completeDynamicAnswers(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean> completeDynamicAnswers(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * The shop-item collect call uses its own path, separate from the suit collection paths below,
@@ -192,35 +192,35 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/collection")
-    g<BaseBean> collectShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> collectShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Collection for suits, paired with uncollectSuit.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-collection")
-    g<BaseBean> collectSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> collectSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse of collectShopItem, on the del-collection path.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/del-collection")
-    g<BaseBean> deleteShopCollection(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteShopCollection(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse of collectSuit.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-un-collection")
-    g<BaseBean> uncollectSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> uncollectSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This returns an untyped BaseBean for a single purchase record.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-purchase-details")
-    g<BaseBean> getSuitPurchaseDetails(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> getSuitPurchaseDetails(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Joined, published and applied post lists share the HostListBean item type, except for the
@@ -228,21 +228,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/posts/my-join")
-    g<BaseBean<List<HuoDongBean.HostListBean>>> getMyJoinedPosts(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<HuoDongBean.HostListBean>>> getMyJoinedPosts(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * Same item type as getMyJoinedPosts.
      */
     @FormUrlEncoded
     @POST("v1/posts/my-publish")
-    g<BaseBean<List<HuoDongBean.HostListBean>>> getMyPublishedPosts(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<HuoDongBean.HostListBean>>> getMyPublishedPosts(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * Items here are ApplyHuoDongBean rather than HostListBean.
      */
     @FormUrlEncoded
     @POST("v1/posts/apply-list")
-    g<BaseBean<List<ApplyHuoDongBean>>> getPostApplyList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<ApplyHuoDongBean>>> getPostApplyList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * The bean type name is spelled CollectinoShopListBean, and the import must match that
@@ -250,56 +250,56 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/collection-list")
-    g<BaseBean<List<CollectinoShopListBean>>> getShopCollectionList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<CollectinoShopListBean>>> getShopCollectionList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * Items are DressUpBean, the same type the suit purchase list uses.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-collection-list")
-    g<BaseBean<List<DressUpBean>>> getSuitCollectionList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<DressUpBean>>> getSuitCollectionList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This sends only the dress-up id.
      */
     @FormUrlEncoded
     @POST("v1/dress-up/recommend")
-    g<BaseBean> recommendDressUp(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> recommendDressUp(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Shop-item top and suit top are separate paths, each with a cancel counterpart.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/set-top")
-    g<BaseBean> setShopTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> setShopTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Paired with cancelSuitTop.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-top")
-    g<BaseBean> setSuitTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> setSuitTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse of setShopTop.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/cancel-top")
-    g<BaseBean> cancelShopTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> cancelShopTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse of setSuitTop.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-cancel-top")
-    g<BaseBean> cancelSuitTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> cancelSuitTop(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * The item type is the lower-case propsBean class.
      */
     @FormUrlEncoded
     @POST("v1/integral-shop/my-props")
-    g<BaseBean<List<propsBean>>> getMyProps(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<propsBean>>> getMyProps(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * The four records calls that follow all decode into JifenListBean, so one adapter can render
@@ -307,49 +307,49 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/integral-shop/integral-records")
-    g<BaseBean<List<JifenListBean>>> getIntegralRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<JifenListBean>>> getIntegralRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This uses the same item type as getIntegralRecords.
      */
     @FormUrlEncoded
     @POST("v1/user/diamonds-records")
-    g<BaseBean<List<JifenListBean>>> getDiamondRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<JifenListBean>>> getDiamondRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This uses the same item type as getIntegralRecords.
      */
     @FormUrlEncoded
     @POST("v1/user/meng-surplus-records")
-    g<BaseBean<List<JifenListBean>>> getMengSurplusRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<JifenListBean>>> getMengSurplusRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This uses the same item type as getIntegralRecords.
      */
     @FormUrlEncoded
     @POST("v1/user/cash-records")
-    g<BaseBean<List<JifenListBean>>> getCashRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<JifenListBean>>> getCashRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This takes no paging field, so the server returns the whole list in one response.
      */
     @FormUrlEncoded
     @POST("v1/user-design/show-plaza")
-    g<BaseBean<List<PlazaBean>>> getDesignPlaza(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean<List<PlazaBean>>> getDesignPlaza(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * is_notify is an int flag, and this method does not restrict which values are valid.
      */
     @FormUrlEncoded
     @POST("v1/user/modify-notify")
-    g<BaseBean> modifyNotifySetting(@Field("loginId") int loginId, @Field("token") String token, @Field("is_notify") int isNotify);
+    Observable<BaseBean> modifyNotifySetting(@Field("loginId") int loginId, @Field("token") String token, @Field("is_notify") int isNotify);
 
     /**
      * type selects the notice kind, and page is the page number. Both are always sent.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/message-notify")
-    g<BaseBean<List<MessageNotifyBean>>> getMessageNotify(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("page") int page);
+    Observable<BaseBean<List<MessageNotifyBean>>> getMessageNotify(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("page") int page);
 
     /**
      * This has fourteen fields, so parameter order at call sites is easy to get wrong. The floats
@@ -358,14 +358,14 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/publish")
-    g<BaseBean> publishDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("is_position") int isPosition, @Field("longitude") float longitude, @Field("latitude") float latitude, @Field("position") String position, @Field("content") String content, @Field("images") String images, @Field("partition") int partition, @Field("topic_tag") String topicTag, @Field("repeat_id") String repeatId, @Field("dress_up_id") String dressUpId, @Field("suit_id") String suitId);
+    Observable<BaseBean> publishDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("is_position") int isPosition, @Field("longitude") float longitude, @Field("latitude") float latitude, @Field("position") String position, @Field("content") String content, @Field("images") String images, @Field("partition") int partition, @Field("topic_tag") String topicTag, @Field("repeat_id") String repeatId, @Field("dress_up_id") String dressUpId, @Field("suit_id") String suitId);
 
     /**
      * This sends both page and size, together with posts_id.
      */
     @FormUrlEncoded
     @POST("v1/posts/players")
-    g<BaseBean<List<ChaoZanBean>>> getPostPlayers(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page, @Field("size") int size, @Field("posts_id") int postsId);
+    Observable<BaseBean<List<ChaoZanBean>>> getPostPlayers(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page, @Field("size") int size, @Field("posts_id") int postsId);
 
     /**
      * This shares v1/user-shop/upper with upShopItemWithNumber. This variant omits number, so the
@@ -374,7 +374,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/upper")
-    g<BaseBean> upShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("price") int price, @Field("pay_type") int payType, @Field("diamond") int diamond);
+    Observable<BaseBean> upShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("price") int price, @Field("pay_type") int payType, @Field("diamond") int diamond);
 
     /**
      * This has the same path as upShopItem plus a number field. Field order in the form follows
@@ -383,7 +383,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/upper")
-    g<BaseBean> upShopItemWithNumber(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("price") int price, @Field("number") int number, @Field("pay_type") int payType, @Field("diamond") int diamond);
+    Observable<BaseBean> upShopItemWithNumber(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("price") int price, @Field("number") int number, @Field("pay_type") int payType, @Field("diamond") int diamond);
 
     /**
      * This returns an untyped BaseBean, unlike most list calls. It also carries the device-context
@@ -391,63 +391,63 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/list")
-    g<BaseBean> getDynamicList(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("page") int page, @Field("size") int size, @Field("is_topic") int isTopic, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean> getDynamicList(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("page") int page, @Field("size") int size, @Field("is_topic") int isTopic, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * order is an int here, but the dress-up and suit comment lists send order as a String.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/comment-list")
-    g<BaseBean<List<DongTaiXQBean.CommentBean>>> getDynamicCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("page") int page, @Field("order") int order, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<DongTaiXQBean.CommentBean>>> getDynamicCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("page") int page, @Field("order") int order, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * user_id is the recipient, and type is sent as an int together with content.
      */
     @FormUrlEncoded
     @POST("v1/user/send-letter")
-    g<BaseBean> sendLetter(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId, @Field("type") int type, @Field("content") String content);
+    Observable<BaseBean> sendLetter(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId, @Field("type") int type, @Field("content") String content);
 
     /**
      * This is the topic-filtered counterpart of getDynamicList, selected by topic_id.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/topic-list")
-    g<BaseBean> getTopicDynamicList(@Field("loginId") int loginId, @Field("token") String token, @Field("topic_id") int topicId, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean> getTopicDynamicList(@Field("loginId") int loginId, @Field("token") String token, @Field("topic_id") int topicId, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * This sets an alias for the friend given by user_id.
      */
     @FormUrlEncoded
     @POST("v1/user-friends/alias")
-    g<BaseBean> setFriendAlias(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId, @Field("name") String name);
+    Observable<BaseBean> setFriendAlias(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId, @Field("name") String name);
 
     /**
      * group_id is an int here, while the other group calls send it as a String.
      */
     @FormUrlEncoded
     @POST("v1/user-group/report")
-    g<BaseBean> reportGroup(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("content") String content, @Field("group_id") int groupId);
+    Observable<BaseBean> reportGroup(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("content") String content, @Field("group_id") int groupId);
 
     /**
      * visibility and is_spell are int flags and are always sent.
      */
     @FormUrlEncoded
     @POST("v1/photo-wall/edit")
-    g<BaseBean> editPhotoWall(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("name") String name, @Field("visibility") int visibility, @Field("is_spell") int isSpell);
+    Observable<BaseBean> editPhotoWall(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("name") String name, @Field("visibility") int visibility, @Field("is_spell") int isSpell);
 
     /**
      * from is an int, and images is one String.
      */
     @FormUrlEncoded
     @POST("v1/user/common-report")
-    g<BaseBean> commonReport(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("content") String content, @Field("type") int type, @Field("from") int from, @Field("images") String images);
+    Observable<BaseBean> commonReport(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("content") String content, @Field("type") int type, @Field("from") int from, @Field("images") String images);
 
     /**
      * This has the same fields as commonReport minus from.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/goods-report")
-    g<BaseBean> reportShopGoods(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("content") String content, @Field("type") int type, @Field("images") String images);
+    Observable<BaseBean> reportShopGoods(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("content") String content, @Field("type") int type, @Field("images") String images);
 
     /**
      * This shares v1/user/report with reportUserWithImages, but it also sends an int id. Since id
@@ -456,21 +456,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/report")
-    g<BaseBean> reportUser(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("content") String content, @Field("user_id") int userId, @Field("images") String images, @Field("id") int id);
+    Observable<BaseBean> reportUser(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type, @Field("content") String content, @Field("user_id") int userId, @Field("images") String images, @Field("id") int id);
 
     /**
      * source and image are Strings sent as given.
      */
     @FormUrlEncoded
     @POST("v1/user-design/master")
-    g<BaseBean> setDesignMaster(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("source") String source, @Field("image") String image);
+    Observable<BaseBean> setDesignMaster(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("source") String source, @Field("image") String image);
 
     /**
      * Each item decodes into NotifyListBean.
      */
     @FormUrlEncoded
     @POST("v1/activity/notice-list")
-    g<BaseBean<List<NotifyListBean>>> getNoticeList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<NotifyListBean>>> getNoticeList(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * Every field except id is a String, including amount and code, so no numeric formatting is
@@ -478,7 +478,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/cash-withdraw")
-    g<BaseBean> cashWithdraw(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("method") String method, @Field("number") String number, @Field("amount") String amount, @Field("code") String code);
+    Observable<BaseBean> cashWithdraw(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("method") String method, @Field("number") String number, @Field("amount") String amount, @Field("code") String code);
 
     /**
      * This shares v1/user/modify-user-info with modifyUserInfo but sends only the avatar field. A
@@ -487,21 +487,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/modify-user-info")
-    g<BaseBean> modifyUserAvatar(@Field("loginId") int loginId, @Field("token") String token, @Field("avatar") String avatar);
+    Observable<BaseBean> modifyUserAvatar(@Field("loginId") int loginId, @Field("token") String token, @Field("avatar") String avatar);
 
     /**
      * content comes before id in the parameter list here.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/comment")
-    g<BaseBean> commentDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("id") int id);
+    Observable<BaseBean> commentDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("id") int id);
 
     /**
      * reply_id and reply_uid are always sent as ints.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/reply")
-    g<BaseBean> replyDynamicComment(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("id") int id, @Field("reply_id") int replyId, @Field("reply_uid") int replyUid);
+    Observable<BaseBean> replyDynamicComment(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("id") int id, @Field("reply_id") int replyId, @Field("reply_uid") int replyUid);
 
     /**
      * This shares v1/user-shop/get-dress-up-list with getClassifiedShopDressUps. The two differ
@@ -510,14 +510,14 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/get-dress-up-list")
-    g<BaseBean<List<DressUpBean>>> getFilteredShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type, @Field("page") int page, @Field("category_id") int categoryId, @Field("classify") String classify, @Field("no_purchase") int noPurchase, @Field("order") int order, @Field("pay_type") String payType, @Field("is_official") String isOfficial, @Field("is_limit") String isLimit, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<DressUpBean>>> getFilteredShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type, @Field("page") int page, @Field("category_id") int categoryId, @Field("classify") String classify, @Field("no_purchase") int noPurchase, @Field("order") int order, @Field("pay_type") String payType, @Field("is_official") String isOfficial, @Field("is_limit") String isLimit, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * A null image is omitted from the form.
      */
     @FormUrlEncoded
     @POST("v1/posts/comment")
-    g<BaseBean> commentPost(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("posts_id") int postsId, @Field("image") String image);
+    Observable<BaseBean> commentPost(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("posts_id") int postsId, @Field("image") String image);
 
     /**
      * code is an int here, while checkVerifyCode and loginWithCode send code as a String. Leading
@@ -525,11 +525,11 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/bind-mobile")
-    g<BaseBean> bindMobile(@Field("loginId") int loginId, @Field("token") String token, @Field("mobile") String mobile, @Field("code") int code, @Field("scene") String scene, @Field("area_code") int areaCode);
+    Observable<BaseBean> bindMobile(@Field("loginId") int loginId, @Field("token") String token, @Field("mobile") String mobile, @Field("code") int code, @Field("scene") String scene, @Field("area_code") int areaCode);
 
     @FormUrlEncoded
     @POST("v1/user-shop/get-dress-up-list")
-    g<BaseBean<List<DressUpBean>>> getClassifiedShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type, @Field("page") int page, @Field("classify") String classify, @Field("no_purchase") int noPurchase, @Field("order") int order, @Field("pay_type") String payType, @Field("is_official") String isOfficial, @Field("is_limit") String isLimit, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<DressUpBean>>> getClassifiedShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type, @Field("page") int page, @Field("classify") String classify, @Field("no_purchase") int noPurchase, @Field("order") int order, @Field("pay_type") String payType, @Field("is_official") String isOfficial, @Field("is_limit") String isLimit, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * This uses the same path as modifyUserAvatar but never sends avatar. Changing the avatar and
@@ -538,21 +538,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/modify-user-info")
-    g<BaseBean> modifyUserInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("nick_name") String nickName, @Field("gender") int gender, @Field("birthday") String birthday, @Field("email") String email);
+    Observable<BaseBean> modifyUserInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("nick_name") String nickName, @Field("gender") int gender, @Field("birthday") String birthday, @Field("email") String email);
 
     /**
      * code is an int, so leading zeros are dropped, and this also sends validate_token.
      */
     @FormUrlEncoded
     @POST("v1/user/change-bind-mobile")
-    g<BaseBean> changeBindMobile(@Field("loginId") int loginId, @Field("token") String token, @Field("mobile") String mobile, @Field("code") int code, @Field("scene") String scene, @Field("validate_token") String validateToken, @Field("area_code") int areaCode);
+    Observable<BaseBean> changeBindMobile(@Field("loginId") int loginId, @Field("token") String token, @Field("mobile") String mobile, @Field("code") int code, @Field("scene") String scene, @Field("validate_token") String validateToken, @Field("area_code") int areaCode);
 
     /**
      * This differs from modifyUserInfo by the set-user-info path and an extra invite_code field.
      */
     @FormUrlEncoded
     @POST("v1/user/set-user-info")
-    g<BaseBean> setUserInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("nick_name") String nickName, @Field("gender") int gender, @Field("birthday") String birthday, @Field("email") String email, @Field("invite_code") String inviteCode);
+    Observable<BaseBean> setUserInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("nick_name") String nickName, @Field("gender") int gender, @Field("birthday") String birthday, @Field("email") String email, @Field("invite_code") String inviteCode);
 
     /**
      * This shares v1/system/feedback with submitFeedbackText. Passing a null image drops the field
@@ -560,28 +560,28 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/system/feedback")
-    g<BaseBean> submitFeedback(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("image") String image);
+    Observable<BaseBean> submitFeedback(@Field("loginId") int loginId, @Field("token") String token, @Field("content") String content, @Field("image") String image);
 
     /**
      * page and size are ints and are always sent.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/recommend-list")
-    g<BaseBean> getRecommendDynamics(@Field("loginId") int loginId, @Field("token") String token, @Field("is_tourist") String isTourist, @Field("equipment") String equipment, @Field("page") int page, @Field("size") int size);
+    Observable<BaseBean> getRecommendDynamics(@Field("loginId") int loginId, @Field("token") String token, @Field("is_tourist") String isTourist, @Field("equipment") String equipment, @Field("page") int page, @Field("size") int size);
 
     /**
      * start_time and end_time are Strings passed through unchanged.
      */
     @FormUrlEncoded
     @POST("v1/posts/publish")
-    g<BaseBean> publishPost(@Field("loginId") int loginId, @Field("token") String token, @Field("title") String title, @Field("content") String content, @Field("category_id") int categoryId, @Field("start_time") String startTime, @Field("end_time") String endTime, @Field("openness") int openness, @Field("cover") String cover, @Field("images") String images);
+    Observable<BaseBean> publishPost(@Field("loginId") int loginId, @Field("token") String token, @Field("title") String title, @Field("content") String content, @Field("category_id") int categoryId, @Field("start_time") String startTime, @Field("end_time") String endTime, @Field("openness") int openness, @Field("cover") String cover, @Field("images") String images);
 
     /**
      * category_id is a String here, although other calls send category_id as an int.
      */
     @FormUrlEncoded
     @POST("v1/posts/list")
-    g<BaseBean<List<HuoDongBean.HostListBean>>> getPostList(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type, @Field("category_id") String categoryId, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<HuoDongBean.HostListBean>>> getPostList(@Field("loginId") int loginId, @Field("token") String token, @Field("type") String type, @Field("category_id") String categoryId, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * This sends both password and re_password. Any check that they match is left to the server or
@@ -589,21 +589,21 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/change-password")
-    g<BaseBean> changePassword(@Field("loginId") int loginId, @Field("token") String token, @Field("old_password") String oldPassword, @Field("password") String password, @Field("re_password") String rePassword);
+    Observable<BaseBean> changePassword(@Field("loginId") int loginId, @Field("token") String token, @Field("old_password") String oldPassword, @Field("password") String password, @Field("re_password") String rePassword);
 
     /**
      * order is a String here.
      */
     @FormUrlEncoded
     @POST("v1/dress-up/comment-list")
-    g<BaseBean> getDressUpCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist, @Field("id") int id, @Field("page") int page, @Field("order") String order, @Field("size") int size);
+    Observable<BaseBean> getDressUpCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist, @Field("id") int id, @Field("page") int page, @Field("order") String order, @Field("size") int size);
 
     /**
      * Each result item decodes into HTBean.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/topic-search")
-    g<BaseBean<List<HTBean>>> searchTopics(@Field("loginId") int loginId, @Field("token") String token, @Field("name") String name, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<HTBean>>> searchTopics(@Field("loginId") int loginId, @Field("token") String token, @Field("name") String name, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * The form key for isPublic is "public", because public is a Java keyword and cannot be the
@@ -611,98 +611,98 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-group/create")
-    g<BaseBean> createGroup(@Field("loginId") int loginId, @Field("token") String token, @Field("group_name") String groupName, @Field("desc") String desc, @Field("avatar") String avatar, @Field("members") String members, @Field("max_users") int maxUsers, @Field("public") int isPublic, @Field("members_only") int membersOnly, @Field("allow_invites") int allowInvites);
+    Observable<BaseBean> createGroup(@Field("loginId") int loginId, @Field("token") String token, @Field("group_name") String groupName, @Field("desc") String desc, @Field("avatar") String avatar, @Field("members") String members, @Field("max_users") int maxUsers, @Field("public") int isPublic, @Field("members_only") int membersOnly, @Field("allow_invites") int allowInvites);
 
     /**
      * This sends three identity image Strings together with the id card and real name.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/apply-pay-shop")
-    g<BaseBean> applyPayShop(@Field("loginId") int loginId, @Field("token") String token, @Field("identity_front") String identityFront, @Field("identity_back") String identityBack, @Field("identity_hold") String identityHold, @Field("id_card") String idCard, @Field("real_name") String realName);
+    Observable<BaseBean> applyPayShop(@Field("loginId") int loginId, @Field("token") String token, @Field("identity_front") String identityFront, @Field("identity_back") String identityBack, @Field("identity_hold") String identityHold, @Field("id_card") String idCard, @Field("real_name") String realName);
 
     /**
      * This is one of the calls that take no session pair.
      */
     @FormUrlEncoded
     @POST("v1/user/is-register")
-    g<BaseBean> isRegistered(@Field("mobile") String mobile, @Field("area_code") int areaCode);
+    Observable<BaseBean> isRegistered(@Field("mobile") String mobile, @Field("area_code") int areaCode);
 
     /**
      * This takes no session pair and is keyed by the pk and platform Strings.
      */
     @FormUrlEncoded
     @POST("v1/system/get-latest-version")
-    g<BaseBean> getLatestVersion(@Field("pk") String pk, @Field("platform") String platform);
+    Observable<BaseBean> getLatestVersion(@Field("pk") String pk, @Field("platform") String platform);
 
     /**
      * This takes no session pair.
      */
     @FormUrlEncoded
     @POST("v1/user/send-code")
-    g<BaseBean> sendCode(@Field("mobile") String mobile, @Field("scene") String scene, @Field("area_code") int areaCode);
+    Observable<BaseBean> sendCode(@Field("mobile") String mobile, @Field("scene") String scene, @Field("area_code") int areaCode);
 
     /**
      * This takes no session pair and relies on validate_token.
      */
     @FormUrlEncoded
     @POST("v1/user/reset-password")
-    g<BaseBean> resetPassword(@Field("mobile") String mobile, @Field("password") String password, @Field("validate_token") String validateToken, @Field("area_code") int areaCode);
+    Observable<BaseBean> resetPassword(@Field("mobile") String mobile, @Field("password") String password, @Field("validate_token") String validateToken, @Field("area_code") int areaCode);
 
     /**
      * This takes no session pair and relies on validate_token.
      */
     @FormUrlEncoded
     @POST("v1/user/register")
-    g<BaseBean> register(@Field("channel") String channel, @Field("mobile") String mobile, @Field("password") String password, @Field("validate_token") String validateToken, @Field("area_code") int areaCode);
+    Observable<BaseBean> register(@Field("channel") String channel, @Field("mobile") String mobile, @Field("password") String password, @Field("validate_token") String validateToken, @Field("area_code") int areaCode);
 
     /**
      * This takes no session pair.
      */
     @FormUrlEncoded
     @POST("v1/user/third-register")
-    g<BaseBean> thirdRegister(@Field("channel") String channel, @Field("openId") String openId, @Field("unionId") String unionId, @Field("accessToken") String accessToken, @Field("type") String type);
+    Observable<BaseBean> thirdRegister(@Field("channel") String channel, @Field("openId") String openId, @Field("unionId") String unionId, @Field("accessToken") String accessToken, @Field("type") String type);
 
     /**
      * This takes no session pair and has gender as an int.
      */
     @FormUrlEncoded
     @POST("v1/user/third-login-no-auth")
-    g<BaseBean> thirdLoginNoAuth(@Field("openId") String openId, @Field("unionId") String unionId, @Field("accessToken") String accessToken, @Field("type") String type, @Field("nickName") String nickName, @Field("gender") int gender, @Field("channel") String channel);
+    Observable<BaseBean> thirdLoginNoAuth(@Field("openId") String openId, @Field("unionId") String unionId, @Field("accessToken") String accessToken, @Field("type") String type, @Field("nickName") String nickName, @Field("gender") int gender, @Field("channel") String channel);
 
     /**
      * This takes no session pair and has code as an int.
      */
     @FormUrlEncoded
     @POST("v1/user/third-bind")
-    g<BaseBean> thirdBind(@Field("openId") String openId, @Field("unionId") String unionId, @Field("accessToken") String accessToken, @Field("type") String type, @Field("mobile") String mobile, @Field("code") int code, @Field("scene") String scene, @Field("area_code") int areaCode);
+    Observable<BaseBean> thirdBind(@Field("openId") String openId, @Field("unionId") String unionId, @Field("accessToken") String accessToken, @Field("type") String type, @Field("mobile") String mobile, @Field("code") int code, @Field("scene") String scene, @Field("area_code") int areaCode);
 
     /**
      * This is the inverse of collectDynamic.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/cancel-collection")
-    g<BaseBean> cancelDynamicCollection(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> cancelDynamicCollection(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This sends only the card id.
      */
     @FormUrlEncoded
     @POST("v1/user-design/set-master-card")
-    g<BaseBean> setMasterCard(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> setMasterCard(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * user_id selects whose info is returned.
      */
     @FormUrlEncoded
     @POST("v1/user/personal-info")
-    g<BaseBean> getPersonalInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
+    Observable<BaseBean> getPersonalInfo(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
 
     /**
      * count is always sent, since it is an int.
      */
     @FormUrlEncoded
     @POST("v1/user/get-recommend-user")
-    g<BaseBean<ArrayList<TuiJianHsBean>>> getRecommendUsers(@Field("loginId") int loginId, @Field("token") String token, @Field("count") int count);
+    Observable<BaseBean<ArrayList<TuiJianHsBean>>> getRecommendUsers(@Field("loginId") int loginId, @Field("token") String token, @Field("count") int count);
 
     /**
      * Comment and reply deletion use separate paths for dynamics, posts, dress-ups and suits. Ids
@@ -710,292 +710,292 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/del-comment")
-    g<BaseBean> deleteDynamicComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteDynamicComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the post comment path.
      */
     @FormUrlEncoded
     @POST("v1/posts/comment-delete")
-    g<BaseBean> deletePostComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deletePostComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the dynamic reply path.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/del-reply")
-    g<BaseBean> deleteDynamicReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteDynamicReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the post reply path.
      */
     @FormUrlEncoded
     @POST("v1/posts/reply-delete")
-    g<BaseBean> deletePostReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deletePostReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This sends the gift id.
      */
     @FormUrlEncoded
     @POST("v1/user/receive-vip-gift")
-    g<BaseBean> receiveVipGift(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> receiveVipGift(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the dress-up comment path.
      */
     @FormUrlEncoded
     @POST("v1/dress-up/remove-comment")
-    g<BaseBean> removeDressUpComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> removeDressUpComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the dress-up reply path.
      */
     @FormUrlEncoded
     @POST("v1/dress-up/remove-reply")
-    g<BaseBean> removeDressUpReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> removeDressUpReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the suit comment path.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/del-suit-comment")
-    g<BaseBean> deleteSuitComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteSuitComment(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the suit reply path.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/del-suit-reply")
-    g<BaseBean> deleteSuitReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteSuitReply(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This sends the medal id.
      */
     @FormUrlEncoded
     @POST("v1/user/use-medal")
-    g<BaseBean> useMedal(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> useMedal(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * clearOrnament is the no-id counterpart of this call.
      */
     @FormUrlEncoded
     @POST("v1/user/use-ornament")
-    g<BaseBean> useOrnament(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> useOrnament(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the shop goods path.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/del-goods")
-    g<BaseBean> deleteShopGoods(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteShopGoods(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the suit path.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-delete")
-    g<BaseBean> deleteSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This cancels a publish request by id.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/publish-cancel")
-    g<BaseBean> cancelShopPublish(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> cancelShopPublish(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * deleteDressUps is the multi-id variant of this call.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/del-dress-up")
-    g<BaseBean> deleteDressUp(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteDressUp(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Paired with removeDressUpGift.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/dress-up-gift-receive")
-    g<BaseBean> receiveDressUpGift(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> receiveDressUpGift(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Paired with refuseSuit.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-receive")
-    g<BaseBean> receiveSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> receiveSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse path to receiveDressUpGift.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/dress-up-gift-remove")
-    g<BaseBean> removeDressUpGift(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> removeDressUpGift(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse path to receiveSuit.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-refuse")
-    g<BaseBean> refuseSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> refuseSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * Give and receive records share DressLishiBean.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/give-dress-up-records")
-    g<BaseBean<List<DressLishiBean>>> getGiveDressUpRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<DressLishiBean>>> getGiveDressUpRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This uses the same item type as getGiveDressUpRecords.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/receive-dress-up-records")
-    g<BaseBean<List<DressLishiBean>>> getReceiveDressUpRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
+    Observable<BaseBean<List<DressLishiBean>>> getReceiveDressUpRecords(@Field("loginId") int loginId, @Field("token") String token, @Field("page") int page);
 
     /**
      * This sends the achievement id.
      */
     @FormUrlEncoded
     @POST("v1/user/achievement-receive")
-    g<BaseBean> receiveAchievement(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> receiveAchievement(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse of upShopItem.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/lower")
-    g<BaseBean> lowerShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> lowerShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This is the inverse of upperSuit.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-lower")
-    g<BaseBean> lowerSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> lowerSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * type is an int selector.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/receive-cumulative-draw")
-    g<BaseBean> receiveCumulativeDraw(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type);
+    Observable<BaseBean> receiveCumulativeDraw(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type);
 
     /**
      * This sends only the suit id.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-upper")
-    g<BaseBean> upperSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> upperSuit(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * type is always sent.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/publish-list")
-    g<BaseBean> getPublishList(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type);
+    Observable<BaseBean> getPublishList(@Field("loginId") int loginId, @Field("token") String token, @Field("type") int type);
 
     /**
      * The all-dress-up variant below takes the same fields.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/dress-up")
-    g<BaseBean<List<ShopDressBean>>> getShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("category_id") int categoryId);
+    Observable<BaseBean<List<ShopDressBean>>> getShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("category_id") int categoryId);
 
     /**
      * This has the same fields as getShopDressUps.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/all-dress-up")
-    g<BaseBean<List<ShopDressBean>>> getAllShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("category_id") int categoryId);
+    Observable<BaseBean<List<ShopDressBean>>> getAllShopDressUps(@Field("loginId") int loginId, @Field("token") String token, @Field("category_id") int categoryId);
 
     /**
      * This sends the card id.
      */
     @FormUrlEncoded
     @POST("v1/user-design/del-card")
-    g<BaseBean> deleteDesignCard(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deleteDesignCard(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This sends the key id, not posts_id.
      */
     @FormUrlEncoded
     @POST("v1/posts/delete")
-    g<BaseBean> deletePost(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> deletePost(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * removeFromBlacklist reverses this call.
      */
     @FormUrlEncoded
     @POST("v1/user/pull-black")
-    g<BaseBean> pullBlack(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
+    Observable<BaseBean> pullBlack(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
 
     /**
      * This sends user_id, while shieldDynamic sends a dynamic id.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/cancel-shield")
-    g<BaseBean> cancelShield(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
+    Observable<BaseBean> cancelShield(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId);
 
     /**
      * This sends the dynamic id.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/shield")
-    g<BaseBean> shieldDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> shieldDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * cancelDynamicCollection reverses this call.
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/collection")
-    g<BaseBean> collectDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
+    Observable<BaseBean> collectDynamic(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id);
 
     /**
      * This sends only the session pair.
      */
     @FormUrlEncoded
     @POST("v1/user/message-read")
-    g<BaseBean> markMessageRead(@Field("loginId") int loginId, @Field("token") String token);
+    Observable<BaseBean> markMessageRead(@Field("loginId") int loginId, @Field("token") String token);
 
     /**
      * value is an int flag.
      */
     @FormUrlEncoded
     @POST("v1/user/set-reject-friends")
-    g<BaseBean> setRejectFriends(@Field("loginId") int loginId, @Field("token") String token, @Field("value") int value);
+    Observable<BaseBean> setRejectFriends(@Field("loginId") int loginId, @Field("token") String token, @Field("value") int value);
 
     /**
      * page and user_id are always sent.
      */
     @FormUrlEncoded
     @POST("v1/user/letter-dialog")
-    g<BaseBean<List<PrivateLetterBean>>> getLetterDialog(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId, @Field("page") int page);
+    Observable<BaseBean<List<PrivateLetterBean>>> getLetterDialog(@Field("loginId") int loginId, @Field("token") String token, @Field("user_id") int userId, @Field("page") int page);
 
     /**
      * This has the same shape as getDynamicCommentList.
      */
     @FormUrlEncoded
     @POST("v1/posts/comment-list")
-    g<BaseBean<List<DongTaiXQBean.CommentBean>>> getPostCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("page") int page, @Field("order") int order, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<DongTaiXQBean.CommentBean>>> getPostCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("page") int page, @Field("order") int order, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * This has no order field.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/comment-list")
-    g<BaseBean<List<DongTaiXQBean.CommentBean>>> getShopCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
+    Observable<BaseBean<List<DongTaiXQBean.CommentBean>>> getShopCommentList(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("page") int page, @Field("equipment") String equipment, @Field("open_time") String openTime, @Field("is_tourist") String isTourist);
 
     /**
      * id comes before content here.
      */
     @FormUrlEncoded
     @POST("v1/user-shop/comment")
-    g<BaseBean> commentShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("content") String content);
+    Observable<BaseBean> commentShopItem(@Field("loginId") int loginId, @Field("token") String token, @Field("id") int id, @Field("content") String content);
 
     // 举报用户
     @FormUrlEncoded
     @POST("v1/user/report")
-    g<BaseBean> reportUserWithImages(
+    Observable<BaseBean> reportUserWithImages(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1007,7 +1007,7 @@ public interface MoeetApi {
     // 添加照片到照片墙
     @FormUrlEncoded
     @POST("v1/photo-wall/add-photo")
-    g<BaseBean> addPhotoToWall(
+    Observable<BaseBean> addPhotoToWall(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("wall_id") int wallId,    // 照片墙ID
@@ -1018,7 +1018,7 @@ public interface MoeetApi {
     // 获取活动列表
     @FormUrlEncoded
     @POST("v1/activity/activity-list")
-    g<BaseBean<List<HuoDongListBean>>> getActivityList(
+    Observable<BaseBean<List<HuoDongListBean>>> getActivityList(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page,
@@ -1034,7 +1034,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/unbind-third")
-    g<BaseBean> unbindThirdParty(
+    Observable<BaseBean> unbindThirdParty(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") String type
@@ -1047,7 +1047,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/dress-up-give")
-    g<BaseBean> giveDressUp(
+    Observable<BaseBean> giveDressUp(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") String userId,
@@ -1057,7 +1057,7 @@ public interface MoeetApi {
     // 回复帖子
     @FormUrlEncoded
     @POST("v1/posts/reply")
-    g<BaseBean> replyToPost(
+    Observable<BaseBean> replyToPost(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content,
@@ -1069,7 +1069,7 @@ public interface MoeetApi {
     // 创建照片墙
     @FormUrlEncoded
     @POST("v1/photo-wall/create")
-    g<BaseBean> createPhotoWall(
+    Observable<BaseBean> createPhotoWall(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("name") String name,
@@ -1081,7 +1081,7 @@ public interface MoeetApi {
     // 搜索内容
     @FormUrlEncoded
     @POST("v1/user-dynamics/search")
-    g<BaseBean> searchDynamics(
+    Observable<BaseBean> searchDynamics(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("word") String keyword,
@@ -1094,7 +1094,7 @@ public interface MoeetApi {
     // 修改群头像
     @FormUrlEncoded
     @POST("v1/user-group/update")
-    g<BaseBean> updateGroupAvatar(
+    Observable<BaseBean> updateGroupAvatar(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("group_id") String groupId,
@@ -1104,7 +1104,7 @@ public interface MoeetApi {
     // 更新已看动态ID
     @FormUrlEncoded
     @POST("v1/user-dynamics/watched")
-    g<BaseBean> markDynamicWatched(
+    Observable<BaseBean> markDynamicWatched(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("is_tourist") String isTourist,
@@ -1116,7 +1116,7 @@ public interface MoeetApi {
     // 获取推荐话题
     @FormUrlEncoded
     @POST("v1/user-dynamics/topic-recommend")
-    g<BaseBean<List<HTBean>>> getRecommendTopics(
+    Observable<BaseBean<List<HTBean>>> getRecommendTopics(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -1127,7 +1127,7 @@ public interface MoeetApi {
     // 获取队服评论列表
     @FormUrlEncoded
     @POST("v1/user-shop/suit-comment-list")
-    g<BaseBean> getSuitCommentList(
+    Observable<BaseBean> getSuitCommentList(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -1142,7 +1142,7 @@ public interface MoeetApi {
     // 搜索店铺标签
     @FormUrlEncoded
     @POST("v1/user-shop/search-tag")
-    g<BaseBean<List<HTBean>>> searchShopTags(
+    Observable<BaseBean<List<HTBean>>> searchShopTags(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("name") String name,
@@ -1154,7 +1154,7 @@ public interface MoeetApi {
     // 登录
     @FormUrlEncoded
     @POST("v1/user/login")
-    g<BaseBean> login(
+    Observable<BaseBean> login(
             @Field("mobile") String mobile,
             @Field("password") String password,
             @Field("area_code") int areaCode
@@ -1163,7 +1163,7 @@ public interface MoeetApi {
     // 核对验证码
     @FormUrlEncoded
     @POST("v1/user/check-code")
-    g<BaseBean> checkVerifyCode(
+    Observable<BaseBean> checkVerifyCode(
             @Field("mobile") String mobile,
             @Field("scene") String scene,
             @Field("code") String code,
@@ -1173,7 +1173,7 @@ public interface MoeetApi {
     // 获取用户信息
     @FormUrlEncoded
     @POST("v1/user/get-user-info")
-    g<BaseBean> getUserInfo(
+    Observable<BaseBean> getUserInfo(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1181,7 +1181,7 @@ public interface MoeetApi {
     // 获取站内信列表
     @FormUrlEncoded
     @POST("v1/user-dynamics/get-system-message")
-    g<BaseBean<List<SystemMessageBean>>> getSystemMessages(
+    Observable<BaseBean<List<SystemMessageBean>>> getSystemMessages(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -1190,7 +1190,7 @@ public interface MoeetApi {
     // 获取黑名单
     @FormUrlEncoded
     @POST("v1/user/blacklist")
-    g<BaseBean<List<BlackManBean>>> getBlacklist(
+    Observable<BaseBean<List<BlackManBean>>> getBlacklist(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page,
@@ -1200,7 +1200,7 @@ public interface MoeetApi {
     // 获取队服列表
     @FormUrlEncoded
     @POST("v1/user-shop/suit-list")
-    g<BaseBean<List<DressUpBean>>> getSuitList(
+    Observable<BaseBean<List<DressUpBean>>> getSuitList(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("sort") int sort,
@@ -1214,7 +1214,7 @@ public interface MoeetApi {
     // 标签下的店铺列表
     @FormUrlEncoded
     @POST("v1/user-shop/shop-tag")
-    g<BaseBean<List<ShopUserBean>>> getShopTagItems(
+    Observable<BaseBean<List<ShopUserBean>>> getShopTagItems(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("tag_id") int tagId,
@@ -1227,7 +1227,7 @@ public interface MoeetApi {
     // 商家回复
     @FormUrlEncoded
     @POST("v1/user-shop/reply")
-    g<BaseBean> replyShopComment(
+    Observable<BaseBean> replyShopComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1237,7 +1237,7 @@ public interface MoeetApi {
     // 举报帖子
     @FormUrlEncoded
     @POST("v1/posts/report")
-    g<BaseBean> reportPost(
+    Observable<BaseBean> reportPost(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1249,7 +1249,7 @@ public interface MoeetApi {
     // 获取队服详情
     @FormUrlEncoded
     @POST("v1/user-shop/suit-info")
-    g<BaseBean> getSuitInfo(
+    Observable<BaseBean> getSuitInfo(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1260,7 +1260,7 @@ public interface MoeetApi {
     // 获取推荐动态
     @FormUrlEncoded
     @POST("v1/user-dynamics/recommend")
-    g<BaseBean> getRecommendDynamicList(
+    Observable<BaseBean> getRecommendDynamicList(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page,
@@ -1272,7 +1272,7 @@ public interface MoeetApi {
     // 提交反馈
     @FormUrlEncoded
     @POST("v1/system/feedback")
-    g<BaseBean> submitFeedbackText(
+    Observable<BaseBean> submitFeedbackText(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content
@@ -1281,7 +1281,7 @@ public interface MoeetApi {
     // 赠送队服
     @FormUrlEncoded
     @POST("v1/user-shop/suit-give")
-    g<BaseBean> giveSuit(
+    Observable<BaseBean> giveSuit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") String userId,
@@ -1291,7 +1291,7 @@ public interface MoeetApi {
     // 回复衣装评论
     @FormUrlEncoded
     @POST("v1/dress-up/send-reply")
-    g<BaseBean> sendDressUpReply(
+    Observable<BaseBean> sendDressUpReply(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content,
@@ -1303,7 +1303,7 @@ public interface MoeetApi {
     // 搜索帖子(PostList)
     @FormUrlEncoded
     @POST("v1/posts/search")
-    g<BaseBean<ArrayList<HuoDongBean.HostListBean>>> searchPosts(
+    Observable<BaseBean<ArrayList<HuoDongBean.HostListBean>>> searchPosts(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("word") String keyword,
@@ -1320,7 +1320,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-group/update")
-    g<BaseBean> updateGroupDescription(
+    Observable<BaseBean> updateGroupDescription(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("group_id") String groupId,
@@ -1330,7 +1330,7 @@ public interface MoeetApi {
     // 获取推荐的商店标签
     @FormUrlEncoded
     @POST("v1/user-shop/tag-recommend")
-    g<BaseBean<List<HTBean>>> getRecommendShopTags(
+    Observable<BaseBean<List<HTBean>>> getRecommendShopTags(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -1341,7 +1341,7 @@ public interface MoeetApi {
     // 获取别人个人主页
     @FormUrlEncoded
     @POST("v1/user/get-user-home")
-    g<BaseBean> getUserHome(
+    Observable<BaseBean> getUserHome(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("nickname") String nickname,
@@ -1353,7 +1353,7 @@ public interface MoeetApi {
     // 验证码登录
     @FormUrlEncoded
     @POST("v1/user/code-login")
-    g<BaseBean> loginWithCode(
+    Observable<BaseBean> loginWithCode(
             @Field("mobile") String mobile,
             @Field("code") String code,
             @Field("area_code") int areaCode
@@ -1362,7 +1362,7 @@ public interface MoeetApi {
     // 系统初始化
     @FormUrlEncoded
     @POST("v1/system/init")
-    g<BaseBean> initSystem(
+    Observable<BaseBean> initSystem(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1370,7 +1370,7 @@ public interface MoeetApi {
     // 删除站内信
     @FormUrlEncoded
     @POST("v1/user-dynamics/del-system-message")
-    g<BaseBean> deleteSystemMessage(
+    Observable<BaseBean> deleteSystemMessage(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -1379,7 +1379,7 @@ public interface MoeetApi {
     // 获取被点赞记录
     @FormUrlEncoded
     @POST("v1/user/like-records")
-    g<BaseBean<List<ChaoZanBean>>> getLikeRecords(
+    Observable<BaseBean<List<ChaoZanBean>>> getLikeRecords(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page,
@@ -1389,7 +1389,7 @@ public interface MoeetApi {
     // 选择投票选项
     @FormUrlEncoded
     @POST("v1/activity/vote-select")
-    g<BaseBean> selectVoteOption(
+    Observable<BaseBean> selectVoteOption(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1399,7 +1399,7 @@ public interface MoeetApi {
     // 举报动态评论
     @FormUrlEncoded
     @POST("v1/user-dynamics/report-comment")
-    g<BaseBean> reportDynamicComment(
+    Observable<BaseBean> reportDynamicComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1415,7 +1415,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/get-user-home")
-    g<BaseBean> getUserHomeById(
+    Observable<BaseBean> getUserHomeById(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1431,7 +1431,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/ali-buy-vip")
-    g<BaseBean> buyVipWithAlipay(
+    Observable<BaseBean> buyVipWithAlipay(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") String vipType
@@ -1440,7 +1440,7 @@ public interface MoeetApi {
     // 购买对应数量的积分
     @FormUrlEncoded
     @POST("v1/integral-shop/purchase-integral")
-    g<BaseBean> purchaseIntegral(
+    Observable<BaseBean> purchaseIntegral(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("pay_method") String payMethod,
@@ -1450,7 +1450,7 @@ public interface MoeetApi {
     // 回复队服评论
     @FormUrlEncoded
     @POST("v1/user-shop/suit-comment-reply")
-    g<BaseBean> replySuitComment(
+    Observable<BaseBean> replySuitComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content,
@@ -1465,7 +1465,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/fans-search")
-    g<BaseBean<List<GuanZhuBean>>> searchFans(
+    Observable<BaseBean<List<GuanZhuBean>>> searchFans(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") String type,
@@ -1475,7 +1475,7 @@ public interface MoeetApi {
     // 获取帖子首页数据
     @FormUrlEncoded
     @POST("v1/posts/index")
-    g<BaseBean> getPostIndex(
+    Observable<BaseBean> getPostIndex(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -1488,7 +1488,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/user-like-rank")
-    g<BaseBean<List<GoodRankBean>>> getUserLikeRank(
+    Observable<BaseBean<List<GoodRankBean>>> getUserLikeRank(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") String type,
@@ -1500,7 +1500,7 @@ public interface MoeetApi {
     // 验证码注册
     @FormUrlEncoded
     @POST("v1/user/code-register")
-    g<BaseBean> registerByCode(
+    Observable<BaseBean> registerByCode(
             @Field("mobile") String mobile,
             @Field("validate_token") String validateToken,
             @Field("area_code") int areaCode
@@ -1509,7 +1509,7 @@ public interface MoeetApi {
     // 获取vip信息
     @FormUrlEncoded
     @POST("v1/user/get-vip-info")
-    g<BaseBean> getVipInfo(
+    Observable<BaseBean> getVipInfo(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1519,7 +1519,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/last-letter")
-    g<BaseBean<List<PrivateMessageListBean>>> getLastLetters(
+    Observable<BaseBean<List<PrivateMessageListBean>>> getLastLetters(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -1531,7 +1531,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/personal")
-    g<BaseBean<List<Dongtai>>> getPersonalDynamics(
+    Observable<BaseBean<List<Dongtai>>> getPersonalDynamics(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") int userId,  // 查看的用户ID
@@ -1543,7 +1543,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/posts/edit")
-    g<BaseBean> editPost(
+    Observable<BaseBean> editPost(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1553,7 +1553,7 @@ public interface MoeetApi {
     // 举报帖子评论
     @FormUrlEncoded
     @POST("v1/posts/comment-report")
-    g<BaseBean> reportPostComment(
+    Observable<BaseBean> reportPostComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1567,7 +1567,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/details")
-    g<BaseBean> getDynamicDetails(
+    Observable<BaseBean> getDynamicDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1579,7 +1579,7 @@ public interface MoeetApi {
     // 获取多个用户
     @FormUrlEncoded
     @POST("v1/user/get-multiple-user")
-    g<BaseBean<List<BlackManBean>>> getMultipleUsers(
+    Observable<BaseBean<List<BlackManBean>>> getMultipleUsers(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String userIds
@@ -1588,7 +1588,7 @@ public interface MoeetApi {
     // 充值钻石
     @FormUrlEncoded
     @POST("v1/user/recharge-diamonds")
-    g<BaseBean> rechargeDiamonds(
+    Observable<BaseBean> rechargeDiamonds(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("method") String method,
@@ -1598,7 +1598,7 @@ public interface MoeetApi {
     // 保存设计
     @FormUrlEncoded
     @POST("v1/user-design/save")
-    g<BaseBean> saveDesign(
+    Observable<BaseBean> saveDesign(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("source") String source,
@@ -1608,7 +1608,7 @@ public interface MoeetApi {
     // 获取商店首页
     @FormUrlEncoded
     @POST("v1/user-shop/index")
-    g<BaseBean> getShopIndex(
+    Observable<BaseBean> getShopIndex(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -1619,7 +1619,7 @@ public interface MoeetApi {
     // 店铺催更
     @FormUrlEncoded
     @POST("v1/user-shop/remind")
-    g<BaseBean> remindShop(
+    Observable<BaseBean> remindShop(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") String type,
@@ -1631,7 +1631,7 @@ public interface MoeetApi {
     // 每日分享
     @FormUrlEncoded
     @POST("v1/user-dynamics/daily-shared")
-    g<BaseBean> shareDaily(
+    Observable<BaseBean> shareDaily(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1639,7 +1639,7 @@ public interface MoeetApi {
     // 动态置顶
     @FormUrlEncoded
     @POST("v1/user-dynamics/top")
-    g<BaseBean> topDynamic(
+    Observable<BaseBean> topDynamic(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -1648,7 +1648,7 @@ public interface MoeetApi {
     // 喜欢动态
     @FormUrlEncoded
     @POST("v1/user-dynamics/like")
-    g<BaseBean> likeDynamic(
+    Observable<BaseBean> likeDynamic(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1658,7 +1658,7 @@ public interface MoeetApi {
     // 购买商品
     @FormUrlEncoded
     @POST("v1/integral-shop/purchase-goods")
-    g<BaseBean> purchaseGoods(
+    Observable<BaseBean> purchaseGoods(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("goods_id") int goodsId,
@@ -1670,7 +1670,7 @@ public interface MoeetApi {
     // 举报衣装评论
     @FormUrlEncoded
     @POST("v1/dress-up/report-comment")
-    g<BaseBean> reportDressUpComment(
+    Observable<BaseBean> reportDressUpComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1682,7 +1682,7 @@ public interface MoeetApi {
     // 获取帖子详情
     @FormUrlEncoded
     @POST("v1/posts/details")
-    g<BaseBean> getPostDetails(
+    Observable<BaseBean> getPostDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1695,7 +1695,7 @@ public interface MoeetApi {
     // 删除群
     @FormUrlEncoded
     @POST("v1/user-group/delete")
-    g<BaseBean> deleteGroup(
+    Observable<BaseBean> deleteGroup(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("group_id") String groupId
@@ -1704,7 +1704,7 @@ public interface MoeetApi {
     // 购买商品
     @FormUrlEncoded
     @POST("v1/user-shop/purchase")
-    g<BaseBean> purchaseShopItems(
+    Observable<BaseBean> purchaseShopItems(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String itemIds,
@@ -1714,7 +1714,7 @@ public interface MoeetApi {
     // 投稿
     @FormUrlEncoded
     @POST("v1/user/contribute")
-    g<BaseBean> contribute(
+    Observable<BaseBean> contribute(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content,
@@ -1724,7 +1724,7 @@ public interface MoeetApi {
     // 获取推荐帖子
     @FormUrlEncoded
     @POST("v1/posts/recommend")
-    g<BaseBean<List<HuoDongBean.HostListBean>>> getRecommendPosts(
+    Observable<BaseBean<List<HuoDongBean.HostListBean>>> getRecommendPosts(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -1735,7 +1735,7 @@ public interface MoeetApi {
     // 确认订单物流
     @FormUrlEncoded
     @POST("v1/integral-shop/confirm-logistics")
-    g<BaseBean> confirmLogistics(
+    Observable<BaseBean> confirmLogistics(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("order_no") String orderNo,
@@ -1747,7 +1747,7 @@ public interface MoeetApi {
     // 获取config请求的域名
     @FormUrlEncoded
     @POST("v1/system/get-config-domain")
-    g<BaseBean> getConfigDomain(
+    Observable<BaseBean> getConfigDomain(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1757,7 +1757,7 @@ public interface MoeetApi {
     // 取消动态置顶
     @FormUrlEncoded
     @POST("v1/user-dynamics/cancel-top")
-    g<BaseBean> cancelDynamicTop(
+    Observable<BaseBean> cancelDynamicTop(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -1766,7 +1766,7 @@ public interface MoeetApi {
     // 取消喜欢动态
     @FormUrlEncoded
     @POST("v1/user-dynamics/unlike")
-    g<BaseBean> unlikeDynamic(
+    Observable<BaseBean> unlikeDynamic(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1776,7 +1776,7 @@ public interface MoeetApi {
     // 申请退保证金
     @FormUrlEncoded
     @POST("v1/user-shop/apply-refund-deposit")
-    g<BaseBean> applyRefundDeposit(
+    Observable<BaseBean> applyRefundDeposit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1786,7 +1786,7 @@ public interface MoeetApi {
     // 举报队服评论
     @FormUrlEncoded
     @POST("v1/user-shop/report-suit-comment")
-    g<BaseBean> reportSuitComment(
+    Observable<BaseBean> reportSuitComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -1798,7 +1798,7 @@ public interface MoeetApi {
     // 获取动态评论详情
     @FormUrlEncoded
     @POST("v1/user-dynamics/comment-details")
-    g<BaseBean> getDynamicCommentDetails(
+    Observable<BaseBean> getDynamicCommentDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1810,7 +1810,7 @@ public interface MoeetApi {
     // 批量获取群头像
     @FormUrlEncoded
     @POST("v1/user-group/get-avatar")
-    g<BaseBean<List<GroupBean>>> getGroupAvatars(
+    Observable<BaseBean<List<GroupBean>>> getGroupAvatars(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String groupIds
@@ -1819,7 +1819,7 @@ public interface MoeetApi {
     // 购买队服
     @FormUrlEncoded
     @POST("v1/user-shop/suit-purchase")
-    g<BaseBean> purchaseSuit(
+    Observable<BaseBean> purchaseSuit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") String suitId,
@@ -1829,7 +1829,7 @@ public interface MoeetApi {
     // 绑定微信账号
     @FormUrlEncoded
     @POST("v1/user-shop/account-bind-wechat")
-    g<BaseBean> bindWechatAccount(
+    Observable<BaseBean> bindWechatAccount(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("openId") String openId,
@@ -1840,7 +1840,7 @@ public interface MoeetApi {
     // 搜索店铺
     @FormUrlEncoded
     @POST("v1/user-shop/search")
-    g<BaseBean> searchShop(
+    Observable<BaseBean> searchShop(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("word") String keyword,
@@ -1852,7 +1852,7 @@ public interface MoeetApi {
     // 关注列表
     @FormUrlEncoded
     @POST("v1/user/care-list")
-    g<BaseBean<List<GuanZhuBean>>> getCareList(
+    Observable<BaseBean<List<GuanZhuBean>>> getCareList(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1860,7 +1860,7 @@ public interface MoeetApi {
     // 移除黑名单
     @FormUrlEncoded
     @POST("v1/user/remove-black")
-    g<BaseBean> removeFromBlacklist(
+    Observable<BaseBean> removeFromBlacklist(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") int userId
@@ -1869,7 +1869,7 @@ public interface MoeetApi {
     // 审核帖子
     @FormUrlEncoded
     @POST("v1/posts/examine")
-    g<BaseBean> examinePost(
+    Observable<BaseBean> examinePost(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("passed") int passed,
@@ -1879,7 +1879,7 @@ public interface MoeetApi {
     // 衣柜搜索
     @FormUrlEncoded
     @POST("v1/dress-up/wardrobe-search")
-    g<BaseBean<List<ShopDressBean>>> searchWardrobe(
+    Observable<BaseBean<List<ShopDressBean>>> searchWardrobe(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("category_id") int categoryId,
@@ -1891,7 +1891,7 @@ public interface MoeetApi {
     // 获取帖子评论详情
     @FormUrlEncoded
     @POST("v1/posts/comment-details")
-    g<BaseBean> getPostCommentDetails(
+    Observable<BaseBean> getPostCommentDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1903,7 +1903,7 @@ public interface MoeetApi {
     // 改变设计介绍
     @FormUrlEncoded
     @POST("v1/user-design/change-design-intro")
-    g<BaseBean> changeDesignIntro(
+    Observable<BaseBean> changeDesignIntro(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("intro") String intro
@@ -1912,7 +1912,7 @@ public interface MoeetApi {
     // 添加设计名片
     @FormUrlEncoded
     @POST("v1/user-design/add-card")
-    g<BaseBean> addDesignCard(
+    Observable<BaseBean> addDesignCard(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("image") String image,
@@ -1924,7 +1924,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/set-receiving-address")
-    g<BaseBean> setReceivingAddress(
+    Observable<BaseBean> setReceivingAddress(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("name") String name,
@@ -1939,7 +1939,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/bind-third")
-    g<BaseBean> bindThirdParty(
+    Observable<BaseBean> bindThirdParty(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("openId") String openId,
@@ -1953,7 +1953,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/invitation-list")
-    g<BaseBean> getInvitationList(
+    Observable<BaseBean> getInvitationList(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -1963,7 +1963,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/like")
-    g<BaseBean> likeUser(
+    Observable<BaseBean> likeUser(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") int userId
@@ -1974,7 +1974,7 @@ public interface MoeetApi {
     // 使用道具
     @FormUrlEncoded
     @POST("v1/integral-shop/use-props")
-    g<BaseBean> usePropsItem(
+    Observable<BaseBean> usePropsItem(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1984,7 +1984,7 @@ public interface MoeetApi {
     // 获取公告详情
     @FormUrlEncoded
     @POST("v1/activity/notice-info")
-    g<BaseBean> getNoticeInfo(
+    Observable<BaseBean> getNoticeInfo(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -1996,7 +1996,7 @@ public interface MoeetApi {
     // 创建话题
     @FormUrlEncoded
     @POST("v1/user-dynamics/topic-create")
-    g<BaseBean> createTopic(
+    Observable<BaseBean> createTopic(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("name") String name
@@ -2005,7 +2005,7 @@ public interface MoeetApi {
     // [发送衣装评论]
     @FormUrlEncoded
     @POST("v1/dress-up/send-comment")
-    g<BaseBean> sendDressUpComment(
+    Observable<BaseBean> sendDressUpComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content,
@@ -2015,7 +2015,7 @@ public interface MoeetApi {
     // 获取商店推荐
     @FormUrlEncoded
     @POST("v1/user-shop/get-recommend")
-    g<BaseBean<List<DressUpBean>>> getShopRecommend(
+    Observable<BaseBean<List<DressUpBean>>> getShopRecommend(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -2028,7 +2028,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/hide-ad")
-    g<BaseBean> hideAd(
+    Observable<BaseBean> hideAd(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2038,7 +2038,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/follower")
-    g<BaseBean<List<GuanZhuBean>>> getFollowers(
+    Observable<BaseBean<List<GuanZhuBean>>> getFollowers(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -2048,7 +2048,7 @@ public interface MoeetApi {
     // 购买道具
     @FormUrlEncoded
     @POST("v1/integral-shop/purchase-props")
-    g<BaseBean> purchaseProps(
+    Observable<BaseBean> purchaseProps(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2058,7 +2058,7 @@ public interface MoeetApi {
     // 获取衣装详情
     @FormUrlEncoded
     @POST("v1/user-shop/get-dress-up-detail")
-    g<BaseBean> getShopDressUpDetail(
+    Observable<BaseBean> getShopDressUpDetail(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2072,7 +2072,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/create-tag")
-    g<BaseBean> createShopTag(
+    Observable<BaseBean> createShopTag(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("name") String name
@@ -2083,7 +2083,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-comment")
-    g<BaseBean> commentSuit(
+    Observable<BaseBean> commentSuit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("content") String content,
@@ -2093,7 +2093,7 @@ public interface MoeetApi {
     // 获取商店精品
     @FormUrlEncoded
     @POST("v1/user-shop/boutique")
-    g<BaseBean<List<DressUpBean>>> getBoutique(
+    Observable<BaseBean<List<DressUpBean>>> getBoutique(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -2106,7 +2106,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/get-avatar-token")
-    g<BaseBean<AvatarTokenBean>> getAvatarToken(
+    Observable<BaseBean<AvatarTokenBean>> getAvatarToken(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2116,7 +2116,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/care-notice")
-    g<BaseBean<List<CareNotifyBean>>> getCareNotices(
+    Observable<BaseBean<List<CareNotifyBean>>> getCareNotices(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -2127,7 +2127,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-design/delete")
-    g<BaseBean> deleteDesign(
+    Observable<BaseBean> deleteDesign(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2139,7 +2139,7 @@ public interface MoeetApi {
     // 获取队服详情
     @FormUrlEncoded
     @POST("v1/user-shop/suit-details")
-    g<BaseBean> getSuitDetails(
+    Observable<BaseBean> getSuitDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2151,7 +2151,7 @@ public interface MoeetApi {
     // 查询礼包详情
     @FormUrlEncoded
     @POST("v1/integral-shop/gift-pack-info")
-    g<BaseBean<List<LiBaoXiangQingBean>>> getGiftPackInfo(
+    Observable<BaseBean<List<LiBaoXiangQingBean>>> getGiftPackInfo(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("card_number") String cardNumber
@@ -2160,7 +2160,7 @@ public interface MoeetApi {
     // 上传队服
     @FormUrlEncoded
     @POST("v1/user-shop/suit-create")
-    g<BaseBean> createSuit(
+    Observable<BaseBean> createSuit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String accessories,
@@ -2173,7 +2173,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/get-image-token")
-    g<BaseBean<ImageTokenBean>> getImageToken(
+    Observable<BaseBean<ImageTokenBean>> getImageToken(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2183,7 +2183,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/fans")
-    g<BaseBean<List<FansBean>>> getFans(
+    Observable<BaseBean<List<FansBean>>> getFans(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -2194,7 +2194,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/dress-up/like")
-    g<BaseBean> likeDressUp(
+    Observable<BaseBean> likeDressUp(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2204,7 +2204,7 @@ public interface MoeetApi {
     // 获取商品排行
     @FormUrlEncoded
     @POST("v1/user-shop/goods-rank")
-    g<BaseBean<List<GoodRankBean>>> getGoodsRank(
+    Observable<BaseBean<List<GoodRankBean>>> getGoodsRank(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type,
@@ -2215,7 +2215,7 @@ public interface MoeetApi {
     // 使用礼包
     @FormUrlEncoded
     @POST("v1/integral-shop/gift-pack-use")
-    g<BaseBean> useGiftPack(
+    Observable<BaseBean> useGiftPack(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("card_number") String cardNumber
@@ -2224,7 +2224,7 @@ public interface MoeetApi {
     // 获取搜索列表推荐
     @FormUrlEncoded
     @POST("v1/user-dynamics/search-recommend")
-    g<BaseBean> getSearchRecommend(
+    Observable<BaseBean> getSearchRecommend(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("equipment") String equipment,
@@ -2235,7 +2235,7 @@ public interface MoeetApi {
     // 查询禁言时间
     @FormUrlEncoded
     @POST("v1/user-dynamics/check-forbidden")
-    g<BaseBean<JinYanBean>> checkForbidden(
+    Observable<BaseBean<JinYanBean>> checkForbidden(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2243,7 +2243,7 @@ public interface MoeetApi {
     // 关注用户
     @FormUrlEncoded
     @POST("v1/user/follow")
-    g<BaseBean> followUser(
+    Observable<BaseBean> followUser(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("follow_id") int followId
@@ -2254,7 +2254,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/dress-up/unlike")
-    g<BaseBean> unlikeDressUp(
+    Observable<BaseBean> unlikeDressUp(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2264,7 +2264,7 @@ public interface MoeetApi {
     // [店铺作者推荐列表]
     @FormUrlEncoded
     @POST("v1/user-shop/author-recommend")
-    g<BaseBean<List<ShopUserBean>>> getAuthorRecommend(
+    Observable<BaseBean<List<ShopUserBean>>> getAuthorRecommend(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page,
@@ -2278,7 +2278,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/set-tag")
-    g<BaseBean> setShopTag(
+    Observable<BaseBean> setShopTag(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("tag_id") String tag_id
@@ -2290,7 +2290,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/bind-third")
-    g<BaseBean> bindThirdPartyAccount(
+    Observable<BaseBean> bindThirdPartyAccount(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("openId") String openId,
@@ -2303,7 +2303,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/achievement-remind")
-    g<BaseBean> remindAchievement(
+    Observable<BaseBean> remindAchievement(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2313,7 +2313,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/comment-open")
-    g<BaseBean> setShopCommentOpen(
+    Observable<BaseBean> setShopCommentOpen(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("type") int type
@@ -2324,7 +2324,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-like")
-    g<BaseBean> likeSuit(
+    Observable<BaseBean> likeSuit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2334,7 +2334,7 @@ public interface MoeetApi {
     // 获取实物列表
     @FormUrlEncoded
     @POST("v1/integral-shop/physical-goods")
-    g<BaseBean<List<JifenGoodBean>>> getPhysicalGoods(
+    Observable<BaseBean<List<JifenGoodBean>>> getPhysicalGoods(
                                                                 @Field("loginId") int loginId,
                                                                 @Field("token") String token,
                                                                 @Field("page") int page,
@@ -2346,7 +2346,7 @@ public interface MoeetApi {
     // 使用改名卡
     @FormUrlEncoded
     @POST("v1/integral-shop/use-rename-card")
-    g<BaseBean> useRenameCard(
+    Observable<BaseBean> useRenameCard(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("nickname") String nickname
@@ -2355,7 +2355,7 @@ public interface MoeetApi {
     // 我的资产
     @FormUrlEncoded
     @POST("v1/user-shop/my-asset")
-    g<BaseBean> getMyAsset(
+    Observable<BaseBean> getMyAsset(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2365,7 +2365,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/comment-delete")
-    g<BaseBean> deleteShopComment(
+    Observable<BaseBean> deleteShopComment(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -2376,7 +2376,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-unlike")
-    g<BaseBean> unlikeSuit(
+    Observable<BaseBean> unlikeSuit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2386,7 +2386,7 @@ public interface MoeetApi {
     // 上架店铺商品
     @FormUrlEncoded
     @POST("v1/user-shop/publish")
-    g<BaseBean> publishShopItem(
+    Observable<BaseBean> publishShopItem(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("category_id") int categoryId,
@@ -2400,7 +2400,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/pay-deposit")
-    g<BaseBean> payDeposit(
+    Observable<BaseBean> payDeposit(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("method") String method
@@ -2409,7 +2409,7 @@ public interface MoeetApi {
     // 获取成就
     @FormUrlEncoded
     @POST("v1/user/achievement")
-    g<BaseBean<List<ChengJiuBean>>> getAchievements(
+    Observable<BaseBean<List<ChengJiuBean>>> getAchievements(
                                                               @Field("loginId") int loginId,
                                                               @Field("token") String token
     );
@@ -2419,7 +2419,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/care")
-    g<BaseBean> careUser(
+    Observable<BaseBean> careUser(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("follow_id") int followId
@@ -2428,7 +2428,7 @@ public interface MoeetApi {
     // 获取别人店铺首页
     @FormUrlEncoded
     @POST("v1/user-shop/other-home")
-    g<BaseBean> getOtherShopHome(
+    Observable<BaseBean> getOtherShopHome(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") int userId,
@@ -2442,7 +2442,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/account-bind-zhifubao")
-    g<BaseBean> bindAlipayAccount(
+    Observable<BaseBean> bindAlipayAccount(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("account") String account
@@ -2453,7 +2453,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/my-nameplate")
-    g<BaseBean<List<MyMingPaiListBean>>> getMyNameplates(
+    Observable<BaseBean<List<MyMingPaiListBean>>> getMyNameplates(
                                                                    @Field("loginId") int loginId,
                                                                    @Field("token") String token
     );
@@ -2463,7 +2463,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/cancel-care")
-    g<BaseBean> cancelCare(
+    Observable<BaseBean> cancelCare(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("follow_id") int followId
@@ -2474,7 +2474,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/week-hots")
-    g<BaseBean<List<DressUpBean>>> getWeekHots(
+    Observable<BaseBean<List<DressUpBean>>> getWeekHots(
                                                          @Field("loginId") int loginId,
                                                          @Field("token") String token,
                                                          @Field("page") int page,
@@ -2488,7 +2488,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/account-bind-bank")
-    g<BaseBean> bindBankAccount(
+    Observable<BaseBean> bindBankAccount(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("card_number") String cardNumber
@@ -2497,7 +2497,7 @@ public interface MoeetApi {
     // 获取积分等级
     @FormUrlEncoded
     @POST("v1/integral-shop/integral-level")
-    g<BaseBean> getIntegralLevel(
+    Observable<BaseBean> getIntegralLevel(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2507,7 +2507,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/unfollow")
-    g<BaseBean> unfollowUser(
+    Observable<BaseBean> unfollowUser(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("follow_id") int followId
@@ -2516,7 +2516,7 @@ public interface MoeetApi {
     // 别人照片墙列表
     @FormUrlEncoded
     @POST("v1/photo-wall/others-list")
-    g<BaseBean<ArrayList<PhotoWallBean>>> getOthersPhotoWalls(
+    Observable<BaseBean<ArrayList<PhotoWallBean>>> getOthersPhotoWalls(
                                                                         @Field("loginId") int loginId,
                                                                         @Field("token") String token,
                                                                         @Field("user_id") int userId,
@@ -2530,7 +2530,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/multiple-del-dress-up")
-    g<BaseBean> deleteDressUps(
+    Observable<BaseBean> deleteDressUps(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String ids
@@ -2539,7 +2539,7 @@ public interface MoeetApi {
     // 获取头像装饰
     @FormUrlEncoded
     @POST("v1/user/avatar-decorate")
-    g<BaseBean> getAvatarDecorate(
+    Observable<BaseBean> getAvatarDecorate(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2549,7 +2549,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/remove-fans")
-    g<BaseBean> removeFan(
+    Observable<BaseBean> removeFan(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("user_id") int userId
@@ -2560,7 +2560,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/photo-wall/list-photo")
-    g<BaseBean<ArrayList<MyPhotosBean>>> getPhotoList(
+    Observable<BaseBean<ArrayList<MyPhotosBean>>> getPhotoList(
                                                                 @Field("loginId") int loginId,
                                                                 @Field("token") String token,
                                                                 @Field("id") int id,
@@ -2574,7 +2574,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-purchase-delete")
-    g<BaseBean> deleteSuitPurchases(
+    Observable<BaseBean> deleteSuitPurchases(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String ids
@@ -2585,7 +2585,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/integral-shop/sign-in-list")
-    g<BaseBean<List<SignInBean>>> getSignInList(
+    Observable<BaseBean<List<SignInBean>>> getSignInList(
                                                            @Field("loginId") int loginId,
                                                            @Field("token") String token
     );
@@ -2595,7 +2595,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/receive-invitation-award")
-    g<BaseBean> receiveInvitationAward(
+    Observable<BaseBean> receiveInvitationAward(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -2606,7 +2606,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/dress-up/details")
-    g<BaseBean> getDressUpDetails(
+    Observable<BaseBean> getDressUpDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2620,7 +2620,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/dress-up/sort")
-    g<BaseBean> sortDressUps(
+    Observable<BaseBean> sortDressUps(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String ids
@@ -2631,7 +2631,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/clear-ornament")
-    g<BaseBean> clearOrnament(
+    Observable<BaseBean> clearOrnament(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2641,7 +2641,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/delete")
-    g<BaseBean> deleteDynamic(
+    Observable<BaseBean> deleteDynamic(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -2652,7 +2652,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/dress-up/comment-details")
-    g<BaseBean> getDressUpCommentDetails(
+    Observable<BaseBean> getDressUpCommentDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2666,7 +2666,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-purchase-sort")
-    g<BaseBean> sortSuitPurchases(
+    Observable<BaseBean> sortSuitPurchases(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("ids") String ids
@@ -2677,7 +2677,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/integral-shop/sign-in")
-    g<BaseBean> signIn(
+    Observable<BaseBean> signIn(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2687,7 +2687,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/follow-list")
-    g<BaseBean> getFollowList(
+    Observable<BaseBean> getFollowList(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -2698,7 +2698,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/suit-comment-details")
-    g<BaseBean> getSuitCommentDetails(
+    Observable<BaseBean> getSuitCommentDetails(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id,
@@ -2712,7 +2712,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/change-background")
-    g<BaseBean> changeBackground(
+    Observable<BaseBean> changeBackground(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("image") String image
@@ -2723,7 +2723,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/account-bind-list")
-    g<BaseBean> getAccountBindList(
+    Observable<BaseBean> getAccountBindList(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2733,7 +2733,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/topic-follow")
-    g<BaseBean> followTopic(
+    Observable<BaseBean> followTopic(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -2744,7 +2744,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/wardrobe-suit-search")
-    g<BaseBean<List<DressUpBean>>> searchWardrobeSuits(
+    Observable<BaseBean<List<DressUpBean>>> searchWardrobeSuits(
                                                                   @Field("loginId") int loginId,
                                                                   @Field("token") String token,
                                                                   @Field("id") String accessories
@@ -2755,7 +2755,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user/get-receiving-address")
-    g<BaseBean> getReceivingAddresses(
+    Observable<BaseBean> getReceivingAddresses(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2765,7 +2765,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/topic-cancel-follow")
-    g<BaseBean> cancelTopicFollow(
+    Observable<BaseBean> cancelTopicFollow(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") int id
@@ -2776,7 +2776,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/photo-wall/delete")
-    g<BaseBean> deletePhotoWall(
+    Observable<BaseBean> deletePhotoWall(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") String ids
@@ -2787,7 +2787,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/get-publish-record")
-    g<BaseBean<List<DressLishiBean>>> getPublishRecords(
+    Observable<BaseBean<List<DressLishiBean>>> getPublishRecords(
                                                                    @Field("loginId") int loginId,
                                                                    @Field("token") String token
     );
@@ -2797,7 +2797,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-dynamics/collection-list")
-    g<BaseBean<List<Dongtai>>> getDynamicCollectionList(
+    Observable<BaseBean<List<Dongtai>>> getDynamicCollectionList(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -2808,7 +2808,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/photo-wall/delete-photo")
-    g<BaseBean> deletePhoto(
+    Observable<BaseBean> deletePhoto(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("id") String ids
@@ -2819,7 +2819,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-shop/my-home")
-    g<BaseBean> getMyHome(
+    Observable<BaseBean> getMyHome(
             @Field("loginId") int loginId,
             @Field("token") String token
     );
@@ -2827,7 +2827,7 @@ public interface MoeetApi {
     // 个人主页动态[分页]
     @FormUrlEncoded
     @POST("v1/user-dynamics/personal")
-    g<BaseBean<List<Dongtai>>> getPersonalDynamicsPage(
+    Observable<BaseBean<List<Dongtai>>> getPersonalDynamicsPage(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("page") int page
@@ -2838,7 +2838,7 @@ public interface MoeetApi {
      */
     @FormUrlEncoded
     @POST("v1/user-group/search")
-    g<BaseBean> searchGroups(
+    Observable<BaseBean> searchGroups(
             @Field("loginId") int loginId,
             @Field("token") String token,
             @Field("number") String number

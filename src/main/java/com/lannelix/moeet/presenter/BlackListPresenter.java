@@ -30,15 +30,15 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
     @Override
     public void getBlackList(int loginId, String token, int page, int size) {
         ApiManager.getService().getBlacklist(loginId, token, page, size)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -52,8 +52,8 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -78,15 +78,15 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
     @Override
     public void getUsersInfo(int loginId, String token, String ids) {
         ApiManager.getService().getMultipleUsers(loginId, token, ids)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -100,8 +100,8 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -126,14 +126,14 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
     @Override
     public void loadNoticeList(int loginId, String token, int page, String equipment, String openTime, String isTourist) {
         ApiManager.getService().getNoticeList(loginId, token, page, equipment, openTime, isTourist)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -147,8 +147,8 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -173,14 +173,14 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
     @Override
     public void loadActivityList(int loginId, String token, int page, String equipment, String openTime, String isTourist) {
         ApiManager.getService().getActivityList(loginId, token, page, equipment, openTime, isTourist)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -194,8 +194,8 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -220,15 +220,15 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
     @Override
     public void removeBlack(int loginId, String token, int userId, final int position) {
         ApiManager.getService().removeFromBlacklist(loginId, token, userId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean.getCode().equals("200")) {

@@ -45,8 +45,8 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
     @Override
     public void loadProductDetail(int versionCode, String versionName, int otherId, String deviceName, String deviceCode, String phoneInfo) {
         ApiManager.getService().getDressUpDetails(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The subscription is registered with the base presenter as soon as it is
@@ -58,7 +58,7 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG" ,baseBean.getMessage());
@@ -81,8 +81,8 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -112,15 +112,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // pageIndex, orderType and sortRule go to the server unchanged. Paging and ordering are
         // decided there, not here.
         ApiManager.getService().getDressUpCommentList(versionCode,versionName,deviceName,deviceCode,phoneInfo,otherId,pageIndex,orderType,sortRule)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG" ,baseBean.getMessage());
@@ -140,8 +140,8 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     // The cast is unchecked because the mapping step returns Object. It holds only
                     // because the "200" branch is the only non-null result and always builds this
                     // list type.
@@ -174,14 +174,14 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
     @Override
     public void loadQiniuToken(int versionCode, String versionName) {
         ApiManager.getService().getImageToken(versionCode,versionName)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG" ,baseBean.getMessage());
@@ -198,8 +198,8 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -226,15 +226,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // position is not sent to the server. It is kept only so the view can update the matching
         // row on success.
         ApiManager.getService().unlikeDressUp(versionCode,versionName,otherId,type)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean != null) {
@@ -266,15 +266,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // Mirrors cancelLike: the same arguments go to the server, and position is reported back
         // only on "200".
         ApiManager.getService().likeDressUp(versionCode,versionName,otherId,type)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean != null) {
@@ -304,15 +304,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // rCommentId and commentId are both sent, and both are returned to the view on success.
         // This lets the view place the reply under the right comment at position.
         ApiManager.getService().sendDressUpReply(versionCode,versionName,content,rCommentId,commentId,type)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         // The dialog is dismissed even though this method never shows it. The
@@ -345,15 +345,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
     @Override
     public void addComment(int versionCode, String versionName, String content,int commentId) {
         ApiManager.getService().sendDressUpComment(versionCode,versionName,content,commentId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         view.dismissLoadingDialog();
@@ -390,15 +390,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // position is not sent to the server. It tells the view which list entry the returned
         // detail replaces.
         ApiManager.getService().getDressUpCommentDetails(versionCode,versionName,otherId,deviceName,deviceCode,phoneInfo)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG" ,baseBean.getMessage());
@@ -414,8 +414,8 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -444,15 +444,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // negative one, goes to reportWithImages.
         if (imagesNubmber == 0) {
             ApiManager.getService().reportUserWithImages(versionCode, versionName, type, otherId, code, reason)
-                    .b(Schedulers.io())
-                    .b(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             addDisposable(disposable);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<BaseBean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean baseBean) throws Exception {
                             // Both branches use the same handler. Only the endpoint and the image
@@ -480,15 +480,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                     });
         } else {
             ApiManager.getService().reportUser(versionCode, versionName, type, otherId, code, reason, imagesNubmber)
-                    .b(Schedulers.io())
-                    .b(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             addDisposable(disposable);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<BaseBean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean baseBean) throws Exception {
                             if (baseBean != null && baseBean.getCode().equals("200")) {
@@ -518,15 +518,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // images is passed as a single string. Any joining of several images happens before this
         // call.
         ApiManager.getService().reportDressUpComment(versionCode, versionName,userId, remarks, type,images)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean != null && baseBean.getCode().equals("200")) {
@@ -556,15 +556,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
     @Override
     public void deleteComment(int versionCode, String versionName, int commentId, int position) {
         ApiManager.getService().removeDressUpComment(versionCode, versionName,commentId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         // The view is notified only on success, always with true. Failures show a
@@ -595,15 +595,15 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
         // tag is not sent to the server. It comes back with position so the view can tell which
         // reply list the deleted item belongs to.
         ApiManager.getService().removeDressUpReply(versionCode, versionName,commentId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean != null && baseBean.getCode().equals("200")) {

@@ -13,6 +13,12 @@ import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
 import org.json.JSONObject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for activity content: the image token, the JinYan state, the HuoDong list, and the
  * submit and edit calls. Submit and edit results come back to the view as true or false flags.
@@ -31,15 +37,15 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
     @Override
     public void loadImageToken(int userId, String token) {
         ApiManager.getService().getImageToken(userId, token)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -55,8 +61,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -64,7 +70,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setData((ImageTokenBean) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -80,14 +86,14 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
     @Override
     public void loadJinYan(int userId, String token) {
         ApiManager.getService().checkForbidden(userId, token)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -101,8 +107,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -110,7 +116,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setJinYanData((JinYanBean) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -125,15 +131,15 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
     @Override
     public void loadHuoDong(int userId, String token, String category, String order, String page) {
         ApiManager.getService().getPostIndex(userId, token, category, order, page)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -150,8 +156,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -161,7 +167,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setHuoDongHomedata((HuoDongBean) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -188,14 +194,14 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
             event_type = 4;
         }
         ApiManager.getService().publishDynamic(userId, token, eventId, page, width, height, latitude, longitude, address, event_type, oss_name, first_type, doc, clientsource)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -217,8 +223,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The check is not null first, so o.equals is never called on null. A
@@ -232,7 +238,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             com.blankj.utilcode.util.q.b((String) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -248,14 +254,14 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
     @Override
     public void submitForm(int userId, String token, String eventId, String page, int ossType, String ossName, String userName, int contact, String doc, String ossToken) {
         ApiManager.getService().publishPost(userId, token, eventId, page, ossType, ossName, userName, contact, doc, ossToken)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         // The whole bean is logged before any code check, so failing responses are
@@ -276,8 +282,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The value reaching the view is logged again, after the switch to this
@@ -290,7 +296,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             com.blankj.utilcode.util.q.b((String) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -305,14 +311,14 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
     @Override
     public void editItem(int userId, String token, String eventId, int page) {
         ApiManager.getService().editPost(userId, token, page, eventId)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -330,8 +336,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (o != null && o.equals("200")) {
@@ -343,7 +349,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             com.blankj.utilcode.util.q.b((String) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -358,14 +364,14 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
     @Override
     public void submitAction(int userId, String token, String eventId, String description) {
         ApiManager.getService().contribute(userId, token, eventId, description)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -381,8 +387,8 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         if (o != null && o.equals("200")) {
@@ -392,7 +398,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             com.blankj.utilcode.util.q.b((String) o);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;

@@ -45,15 +45,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
         // On code "200" the typed DesignIdBean is emitted. Any other code emits the message
         // String. The consumer tells the two apart only with `instanceof`.
         ApiManager.getService().saveDesign(uid,avatarId,data,img)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -76,8 +76,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            // Only a DesignIdBean counts as success. A String message means the
@@ -107,15 +107,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void saveDressInfo(int uid, String avatarId, String data, String img,String designId) {
         ApiManager.getService().createSuit(uid,avatarId,data,img,designId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -132,8 +132,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            // Any value other than "200" counts as failure. That includes server
@@ -160,8 +160,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void deleteDress(int uid, String avatarId, int dressupId,int position,int type) {
         ApiManager.getService().deleteDressUp(uid,avatarId,dressupId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
@@ -170,7 +170,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -187,8 +187,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The dialog is dismissed before branching, so it closes on success and on
@@ -218,15 +218,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void acceptDress(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().receiveDressUpGift(uid,avatarId,dressupId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -244,8 +244,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -281,15 +281,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void fetchDress(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().receiveSuit(uid,avatarId,dressupId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -307,8 +307,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -340,15 +340,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void rejectDress(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().removeDressUpGift(uid,avatarId,dressupId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -366,8 +366,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -395,15 +395,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void deleteDressItem(int uid, String avatarId, int dressupId,int type) {
         ApiManager.getService().refuseSuit(uid,avatarId,dressupId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -419,8 +419,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -448,15 +448,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void deleteAllDress(int userId, String avatarId, String suitIds) {
         ApiManager.getService().deleteDressUps(userId,avatarId,suitIds)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -474,8 +474,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -502,15 +502,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void clearAllDress(int userId, String avatarId, String suitIds) {
         ApiManager.getService().deleteSuitPurchases(userId,avatarId,suitIds)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -526,8 +526,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -554,15 +554,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void sortAllDress(int userId, String avatarId, String suitIds) {
         ApiManager.getService().sortSuitPurchases(userId,avatarId,suitIds)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -578,8 +578,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -605,15 +605,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void sortAllDressItems(int userId, String avatarId, String itemsIds) {
         ApiManager.getService().sortDressUps(userId,avatarId,itemsIds)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog ("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -629,8 +629,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog ();
@@ -656,15 +656,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void loadGiftList(int uid, String avatarId) {
         ApiManager.getService().getDressUpGiftList(uid,avatarId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -683,8 +683,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // A String here is a failure message that was already shown as a toast in
@@ -707,15 +707,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     public void getShopDress(int uid, String avatarId, int dressupCategory) {
         int category=CatgraryUtils.getCatary(dressupCategory);
         ApiManager.getService().getShopDressUps(uid,avatarId,category)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -733,8 +733,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
 
@@ -769,15 +769,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
         // value.
         int category=CatgraryUtils.getCatary(dressupCategory);
         ApiManager.getService().searchWardrobe(uid,avatarId,category,town)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -792,8 +792,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
 
@@ -820,15 +820,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getShopTz(int uid, String avatarId) {
         ApiManager.getService().getSuitPurchaseList(uid,avatarId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -843,8 +843,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The list is passed as a raw type, so its element type is not checked
@@ -869,15 +869,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void searchShopTz(int uid, String avatarId, String categoryId) {
         ApiManager.getService().searchWardrobeSuits(uid,avatarId,categoryId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -892,8 +892,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // As in getShopTz, a non-List value or an error gives the view null.
@@ -918,15 +918,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
         int category=CatgraryUtils.getCatary(dressupCategory);
         // The request uses the converted category, and callbacks use `dressupCategory`.
         ApiManager.getService().getAllShopDressUps(uid,avatarId,category)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -941,8 +941,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
 
@@ -967,15 +967,15 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void saveMaster(int uid, String avatarId, int category, String categoriesuId, String img) {
         ApiManager.getService().setDesignMaster(uid,avatarId,category,categoriesuId,img)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<BaseBean, Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -990,8 +990,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            // The mapping step always emits a String, either the code or the
@@ -1022,14 +1022,14 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void saveAvatar(int uid, String avatarId, String img) {
         ApiManager.getService().modifyUserAvatar(uid,avatarId,img)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -1044,8 +1044,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            // The dialog is closed before the result is checked, whatever the
@@ -1077,14 +1077,14 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getImageToken(int userId,String avatarId) {
         ApiManager.getService().getImageToken(userId,avatarId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -1100,8 +1100,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            // Any other payload type is dropped without notice.
@@ -1122,14 +1122,14 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getAvatarToken(int userId, String avatarId) {
         ApiManager.getService().getAvatarToken(userId,avatarId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -1146,8 +1146,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            view.dismissLoadingDialog ();
@@ -1178,14 +1178,14 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void checkAppVersion() {
         ApiManager.getService().getLatestVersion("com.lannelix.moeet","Android")
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -1203,8 +1203,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            view.dismissLoadingDialog ();
@@ -1235,14 +1235,14 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void getDressupInfo(int uid, String avatarId) {
         ApiManager.getService().getDressUpInfo(uid,avatarId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG",bean.getMessage());
@@ -1260,8 +1260,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            view.dismissLoadingDialog ();
@@ -1286,14 +1286,14 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
     @Override
     public void setDressupStatus(int userId, String avatarId, String categoriesdId, int dressupCategory) {
         ApiManager.getService().addDesignCard(userId,avatarId,categoriesdId,dressupCategory)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
 
@@ -1310,8 +1310,8 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                        @Override
                        public void accept(Object o) throws Exception {
                            if(o instanceof String){

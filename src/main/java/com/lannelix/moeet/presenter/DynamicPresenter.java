@@ -60,14 +60,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      * takes limit before follow. Swapping them here would send the values in the wrong positions.
      */
     public void getTypeDynamics(int user_id, String token, int location, int limit,int follow, int sort, String labelId,final String lat, String lng) {
-        ApiManager.getService().getDynamicList(user_id, token, location,  follow, limit,sort,labelId,lat,lng).b(Schedulers.io())
+        ApiManager.getService().getDynamicList(user_id, token, location,  follow, limit,sort,labelId,lat,lng).subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, DynamicsBean>() {
+                }).map(new Function<BaseBean, DynamicsBean>() {
             @Override
             public DynamicsBean apply(BaseBean bean) throws Exception {
                 // Log.d takes the server message as its text. If getMessage returns null, this
@@ -93,7 +93,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 // below then receives it instead of the success consumer.
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<DynamicsBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DynamicsBean>() {
             @Override
             public void accept(DynamicsBean s) throws Exception {
                 // Both branches end up calling setDynamicData. A null reaching here would be
@@ -121,14 +121,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      * list loaders, so the view cannot tell which request produced a result.
      */
     public void loadDynamic(int user_id, String token, int id) {
-        ApiManager.getService().getFollowList(user_id, token, id).b(Schedulers.io())
+        ApiManager.getService().getFollowList(user_id, token, id).subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, DynamicsBean>() {
+                }).map(new Function<BaseBean, DynamicsBean>() {
             @Override
             public DynamicsBean apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -143,7 +143,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<DynamicsBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DynamicsBean>() {
             @Override
             public void accept(DynamicsBean s) throws Exception {
                 if (s!=null){
@@ -168,14 +168,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void getRecommendDynamics(int user_id, String token, int location, String labelId, String lat, String lng) {
         ApiManager.getService().getRecommendDynamicList(user_id,token, location, labelId, lat, lng)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, DynamicsBean>() {
+                }).map(new Function<BaseBean, DynamicsBean>() {
             @Override
             public DynamicsBean apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -190,7 +190,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<DynamicsBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DynamicsBean>() {
             @Override
             public void accept(DynamicsBean s) throws Exception {
                 if (s!=null){
@@ -215,14 +215,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void loadHtData(int user_id, String token,  String pass_flag, String lat, String lng) {
         ApiManager.getService().getRecommendTopics(user_id,token, pass_flag, lat, lng)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, Object>() {
+                }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -237,7 +237,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
                 if (s!=null&&s instanceof  List){
@@ -258,14 +258,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void searchHtData(final int user_id, String token, final String pass_flag, String lat, String lng, final String key) {
         ApiManager.getService().searchTopics(user_id,token, pass_flag, lat, lng,key)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, Object>() {
+                }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -278,7 +278,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
                 if (s!=null&&s instanceof  List){
@@ -302,14 +302,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void createHtData(int user_id, String token, final String content) {
         ApiManager.getService().createTopic(user_id,token, content)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, Object>() {
+                }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -326,7 +326,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
                 if (s!=null&&s instanceof  HTBean){
@@ -350,14 +350,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
     public void getCollectList(int user_id, String token, int follow) {
         ApiManager.getService().getDynamicCollectionList(user_id, token, follow)
 
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, Object>() {
+                }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -370,7 +370,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object s) throws Exception {
                 if (s!=null&&s instanceof List){
@@ -396,14 +396,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void getTopicDynamics(int user_id, String token,int location,int limit, String labelId, String lat, String lng) {
         ApiManager.getService().getTopicDynamicList(user_id,token,location,limit, labelId, lat, lng)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
-                }).a(new Function<BaseBean, TopicHomeBean>() {
+                }).map(new Function<BaseBean, TopicHomeBean>() {
             @Override
             public TopicHomeBean apply(BaseBean bean) throws Exception {
                 Log.d("TAG",bean.getMessage());
@@ -418,7 +418,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<TopicHomeBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TopicHomeBean>() {
             @Override
             public void accept(TopicHomeBean s) throws Exception {
                 if (s!=null){
@@ -444,16 +444,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void praise(int uid, String token, final int did, int status, final int uId) {
         ApiManager.getService().likeDynamic(uid, token, did, status)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);
@@ -490,16 +490,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void vote(int user_id,String token,int optionId,String describe) {
         ApiManager.getService().selectVoteOption(user_id, token, optionId, describe)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);
@@ -533,14 +533,14 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void checkCode(int userId, String token) {
         ApiManager.getService().hideAd(userId, token)
-                .b(Schedulers.io()).b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean s) throws Exception {
                         handleResult(s);
@@ -573,16 +573,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void cancelPraise(int uid, String token, final int did, int status,final int uId) {
         ApiManager.getService().unlikeDynamic(uid, token, did, status)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);
@@ -617,16 +617,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
     @Override
     public void follow(int uid, String token, final int fid,final int type) {
         ApiManager.getService().followUser(uid, token, fid)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);
@@ -662,16 +662,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void followTopic(int uid, String token, int target_id) {
         ApiManager.getService().followTopic(uid, token, target_id)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);
@@ -704,16 +704,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void unfollowTopic(int uid, String token, int target_id) {
         ApiManager.getService().cancelTopicFollow(uid, token, target_id)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);
@@ -746,16 +746,16 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
      */
     public void unfollow(int uid, String token, final int fid,final int type) {
         ApiManager.getService().unfollowUser(uid, token, fid)
-                .b(Schedulers.io())
+                .subscribeOn(Schedulers.io())
 
-                .b(new Consumer<Disposable>() {
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean success) throws Exception {
                         handleResult(success);

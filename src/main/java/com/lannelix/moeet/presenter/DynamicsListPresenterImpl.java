@@ -9,6 +9,12 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BasePresenterImpl;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the dynamics list. Each request registers its subscription through addDisposable
  * and reports the result to the view.
@@ -25,16 +31,16 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
         // Only code "200" produces a DynamicsListBean. A "401" reply sends the view to login, and
         // a "402" reply passes the server message to goStop.
         ApiManager.getService().getRecommendDynamics(userid, userToken, androidId, pageSize, page, size)
-                .b(io.reactivex.f.a_2.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // The subscription is handed to the base presenter as soon as the request
                         // starts, before any reply arrives.
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         // Log.d is given the server message directly, so this line depends on
@@ -58,8 +64,8 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object bean) throws Exception {
                         // The loading dialog is closed on every outcome, before the list is
@@ -73,7 +79,7 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                             view.setDynamicListData(null);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         view.dismissLoadingDialog();
@@ -92,14 +98,14 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
         // This sends the same argument set as loadDynamicList to the submit endpoint. Nothing from
         // the reply reaches the view except the closing of the dialog.
         ApiManager.getService().markDynamicWatched(userid, userToken, androidId, pageSize, page, size)
-                .b(io.reactivex.f.a_2.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG", bean.getMessage());
@@ -111,13 +117,13 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object bean) throws Exception {
                         view.dismissLoadingDialog();
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         view.dismissLoadingDialog();

@@ -30,15 +30,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void getCareList(int loginId, String token) {
         ApiManager.getService().getCareList(loginId, token)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -52,8 +52,8 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -78,15 +78,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void loadFans(int loginId, String token, int page) {
         ApiManager.getService().getFans(loginId, token, page)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -100,8 +100,8 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -126,15 +126,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void loadFollows(int loginId, String token, int page) {
         ApiManager.getService().getFollowers(loginId, token, page)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -148,8 +148,8 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -174,15 +174,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void getCareNotifyList(int loginId, String token, int page) {
         ApiManager.getService().getCareNotices(loginId, token, page)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -196,8 +196,8 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -222,15 +222,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void loadFollowsFiltered(int loginId, String token, String type, String nickname) {
         ApiManager.getService().searchFans(loginId, token, type, nickname)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -244,8 +244,8 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         return baseBean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -270,15 +270,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void removeFan(int loginId, String token, final int userId, final int position) {
         ApiManager.getService().removeFan(loginId, token, userId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean.getCode().equals("200")) {
@@ -302,15 +302,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void follow(int loginId, String token, final int userId, final int position) {
         ApiManager.getService().followUser(loginId, token, userId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean.getCode().equals("200")) {
@@ -337,15 +337,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void unfollow(int loginId, String token, final int userId, final int position) {
         ApiManager.getService().unfollowUser(loginId, token, userId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean.getCode().equals("200")) {
@@ -369,15 +369,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void care(int loginId, String token, final int userId, final int position) {
         ApiManager.getService().careUser(loginId, token, userId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean.getCode().equals("200")) {
@@ -401,15 +401,15 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void uncare(int loginId, String token, final int userId, final int position) {
         ApiManager.getService().cancelCare(loginId, token, userId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean.getCode().equals("200")) {

@@ -11,6 +11,12 @@ import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for image uploads and the group list. It fetches an upload token and the user's
  * groups, following the same reply-code rules as the dynamics presenter.
@@ -30,15 +36,15 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
     @Override
     public void loadQiniuToken(int userid, String userToken) {
         ApiManager.getService().getImageToken(userid, userToken)
-                .b(io.reactivex.f.a_2.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
 
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG", bean.getMessage());
@@ -54,8 +60,8 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -65,7 +71,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                             view.setQiNiuData((ImageTokenBean) bean);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         if (view != null){
@@ -84,14 +90,14 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
     @Override
     public void loadGroupList(int userid, String userToken, String androidId) {
         ApiManager.getService().getGroupAvatars(userid, userToken, androidId)
-                .b(io.reactivex.f.a_2.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b_2>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
                         Log.d("TAG", bean.getMessage());
@@ -107,8 +113,8 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                         return bean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a_2.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -130,7 +136,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                             com.blankj.utilcode.util.q.b(bean.toString());
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable error) throws Exception {
                         if (view != null){

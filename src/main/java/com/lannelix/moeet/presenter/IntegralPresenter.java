@@ -13,6 +13,12 @@ import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for level, medals, sign-in and item use. Requests share one flow: subscribe, map the
  * code, then update the view.
@@ -30,15 +36,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void getLevelInfo(int id, String key) {
         ApiManager.getService()
                 .getIntegralLevel(id, key)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -57,8 +63,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -68,7 +74,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             view.setData((IntergralLevelBean) o);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On error only the dialog is closed, and the view keeps the data it
@@ -90,15 +96,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void getMedalData(int id, String key) {
         ApiManager.getService()
                 .getAvatarDecorate(id, key)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -113,8 +119,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();;
@@ -122,7 +128,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             view.setMedalData((MedalBean) o);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){
@@ -142,15 +148,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void signIn(int id, String key) {
         ApiManager.getService()
                 .signIn(id, key)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -165,8 +171,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -176,7 +182,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             view.setSignSucess(true, (SignBean)o);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){
@@ -196,15 +202,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void useItem(int id, String key, int barbieId) {
         ApiManager.getService()
                 .useMedal(id, key, barbieId)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -218,8 +224,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -233,7 +239,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             com.blankj.utilcode.util.q.b(String.valueOf(o));
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){
@@ -252,15 +258,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void useOrnament(int id, String key, int ornamentId) {
         ApiManager.getService()
                 .useOrnament(id, key, ornamentId)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -274,8 +280,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();;
@@ -285,7 +291,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             com.blankj.utilcode.util.q.b(String.valueOf(o));
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){
@@ -305,15 +311,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void clearRecords(int id, String key) {
         ApiManager.getService()
                 .clearOrnament(id, key)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -325,8 +331,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();;
@@ -338,7 +344,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             com.blankj.utilcode.util.q.b(String.valueOf(o));
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){
@@ -357,15 +363,15 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
     public void getSignInList(int id, String key) {
         ApiManager.getService()
                 .getSignInList(id, key)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -379,8 +385,8 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         return null;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();;
@@ -390,7 +396,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                             view.setSingInList((List) o);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){

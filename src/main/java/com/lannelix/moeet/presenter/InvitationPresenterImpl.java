@@ -32,8 +32,8 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
         // The request runs on an RxJava io-style scheduler. A non-200 reply still reaches the
         // success callback, carrying the server message instead of a bean.
         ApiManager.getService().getInvitationList(id,token)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // The subscription is registered with the base presenter before the dialog
@@ -42,7 +42,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<Object, Object>() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         BaseBean bean = (BaseBean) o;
@@ -63,8 +63,8 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -94,15 +94,15 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
         // Same pipeline as loadInvitation, except that success maps to the literal code "200" and
         // not to a parsed bean.
         ApiManager.getService().receiveInvitationAward(id,token,receive_id)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<Object, Object>() {
+                .map(new Function<Object, Object>() {
                     @Override
                     public Object apply(Object o) throws Exception {
                         BaseBean bean = (BaseBean) o;
@@ -120,8 +120,8 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
                         return bean.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();

@@ -31,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the login and account screens. Every request follows one pattern: the mapping
@@ -57,12 +58,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     public void checkAppVersion() {
         // The disposable is registered before the request runs, so it is tracked together with the
         // presenter's other requests.
-        ApiManager.getService().getLatestVersion("com.lannelix.moeet", "Android").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getLatestVersion("com.lannelix.moeet", "Android").subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             // Maps the envelope to an APPVersionBean on "200" and to the server message on any
             // other code. Codes "401" and "402" also send the view to login or to the stop screen
             // before that message is returned.
@@ -88,7 +89,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -123,13 +124,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void sendCode(String mobile, String type, int areaCode) {
-        ApiManager.getService().sendCode(mobile, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().sendCode(mobile, type, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             // The view callbacks in this mapping function run on the main-thread scheduler named
             // just before this step, because setIsSendcode and setcode touch the view.
             @Override
@@ -160,7 +161,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -188,13 +189,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginWithCode(String mobile, String code, int areaCode) {
-        ApiManager.getService().loginWithCode(mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().loginWithCode(mobile, code, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -212,7 +213,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -259,13 +260,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         // not carry the number.
         final String boundMobile = mobile;
         final int boundAreaCode = areaCode;
-        ApiManager.getService().bindMobile(loginId, token, mobile, code, scene, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().bindMobile(loginId, token, mobile, code, scene, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -280,7 +281,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -316,13 +317,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     @Override
     public void createPhotoWall(int loginId, String token, String name, int type, String content, String extra) {
         // The constant 1 is sent in the last position of the request.
-        ApiManager.getService().createPhotoWall(loginId, token, name, type, content, 1).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().createPhotoWall(loginId, token, name, type, content, 1).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -339,7 +340,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -368,13 +369,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void createItemByType(int loginId, String token, int type, String content, int groupId, int status) {
-        ApiManager.getService().editPhotoWall(loginId, token, type, content, groupId, status).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().editPhotoWall(loginId, token, type, content, groupId, status).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -389,7 +390,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -416,13 +417,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void addPhoto(int loginId, String token, int type, String content) {
-        ApiManager.getService().addPhotoToWall(loginId, token, type, content, "1").b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().addPhotoToWall(loginId, token, type, content, "1").subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -437,7 +438,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -466,13 +467,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void deleteItem(int loginId, String token, String itemId) {
-        ApiManager.getService().deletePhotoWall(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePhotoWall(loginId, token, itemId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -487,7 +488,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -515,13 +516,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void deletePhotos(int loginId, String token, String itemId) {
-        ApiManager.getService().deletePhoto(loginId, token, itemId).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePhoto(loginId, token, itemId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -536,7 +537,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -559,13 +560,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     }
 
     public void getTuiJianList(int loginId, String token, int page) {
-        ApiManager.getService().getRecommendUsers(loginId, token, page).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getRecommendUsers(loginId, token, page).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -582,7 +583,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -610,13 +611,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getMyPhotoWalls(int loginId, String token) {
-        ApiManager.getService().getMyPhotoWallList(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getMyPhotoWallList(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -631,7 +632,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -660,12 +661,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     public void getPhotoWallsByFilter(int loginId, String token, int page, String category, String tag, String keyword) {
         // No loading dialog is shown on subscribe, yet the consumer still calls
         // dismissLoadingDialog.
-        ApiManager.getService().getOthersPhotoWalls(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getOthersPhotoWalls(loginId, token, page, category, tag, keyword).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -680,7 +681,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -706,13 +707,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getMyPhotos(int loginId, String token, int page, String category, String tag, String keyword) {
-        ApiManager.getService().getPhotoList(loginId, token, page, category, tag, keyword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPhotoList(loginId, token, page, category, tag, keyword).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -727,7 +728,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -754,13 +755,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void changeMobile(int loginId, String token, String mobile, int code, String scene, String validateToken, int areaCode) {
-        ApiManager.getService().changeBindMobile(loginId, token, mobile, code, scene, validateToken, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().changeBindMobile(loginId, token, mobile, code, scene, validateToken, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -775,7 +776,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -803,13 +804,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void changePassword(int loginId, String token, String oldPassword, String newPassword, String confirmPassword) {
-        ApiManager.getService().changePassword(loginId, token, oldPassword, newPassword, confirmPassword).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().changePassword(loginId, token, oldPassword, newPassword, confirmPassword).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -824,7 +825,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -852,13 +853,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginThird(String openId, String nickName, String avatar, String unionId, String platform, int gender, String device) {
-        ApiManager.getService().thirdLoginNoAuth(openId, nickName, avatar, unionId, platform, gender, device).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().thirdLoginNoAuth(openId, nickName, avatar, unionId, platform, gender, device).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -875,7 +876,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -919,12 +920,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         // The blank check comes first, so equals is never called on a null platform.
         if (!o.a(platform) && platform.equals("wechat")) {
             // The WeChat route also sends unionId; the QQ route below does not.
-            ApiManager.getService().bindThirdParty(loginId, token, openId, unionId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            ApiManager.getService().bindThirdParty(loginId, token, openId, unionId, nickName, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     LoginPresenter.this.addDisposable(disposable);
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
                 @Override
                 public Object apply(BaseBean baseBean) throws Exception {
                     Log.d("TAG", baseBean.getMessage());
@@ -939,7 +940,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     q.b(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -962,12 +963,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 }
             });
         } else if (!o.a(platform) && platform.equals("qq")) {
-            ApiManager.getService().bindThirdPartyAccount(loginId, token, openId, nickName, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+            ApiManager.getService().bindThirdPartyAccount(loginId, token, openId, nickName, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     LoginPresenter.this.addDisposable(disposable);
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+            }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
                 @Override
                 public Object apply(BaseBean baseBean) throws Exception {
                     Log.d("TAG", baseBean.getMessage());
@@ -982,7 +983,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     q.b(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1011,13 +1012,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void bindAccount(String openId, String unionId, String accessToken, String type, String mobile, int code, String scene, int areaCode) {
-        ApiManager.getService().thirdBind(openId, unionId, accessToken, type, mobile, code, scene, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().thirdBind(openId, unionId, accessToken, type, mobile, code, scene, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1032,7 +1033,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1069,13 +1070,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void thirdRegister(String channel, String openId, String unionId, String accessToken, String type) {
-        ApiManager.getService().thirdRegister(channel, openId, unionId, accessToken, type).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().thirdRegister(channel, openId, unionId, accessToken, type).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1090,7 +1091,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1128,13 +1129,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkStatus(String mobile, String code, String type, int areaCode) {
-        ApiManager.getService().resetPassword(mobile, code, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().resetPassword(mobile, code, type, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1155,7 +1156,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1177,13 +1178,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkStatusById(int loginId, String token, String code) {
-        ApiManager.getService().setEmptyPassword(loginId, token, code).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().setEmptyPassword(loginId, token, code).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1202,7 +1203,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1223,13 +1224,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce) {
-        ApiManager.getService().modifyUserInfo(loginId, token, nickName, gender, birthday, introduce).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().modifyUserInfo(loginId, token, nickName, gender, birthday, introduce).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1245,7 +1246,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1277,13 +1278,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void changeUserInfo(int loginId, String token, String nickName, String avatar, int gender, String birthday, String introduce, String extra) {
-        ApiManager.getService().setUserInfo(loginId, token, nickName, gender, birthday, introduce, extra).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().setUserInfo(loginId, token, nickName, gender, birthday, introduce, extra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1299,7 +1300,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1330,13 +1331,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkBindState(int loginId, String token, int type) {
-        ApiManager.getService().modifyNotifySetting(loginId, token, type).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().modifyNotifySetting(loginId, token, type).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1352,7 +1353,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1373,13 +1374,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void unbind(int loginId, String token, String platform) {
-        ApiManager.getService().unbindThirdParty(loginId, token, platform).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().unbindThirdParty(loginId, token, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1395,7 +1396,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1423,12 +1424,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getQiniuToken(int loginId, String token) {
-        ApiManager.getService().getImageToken(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getImageToken(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1447,7 +1448,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return null;
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1475,12 +1476,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void completeAnswer(int loginId, String token) {
-        ApiManager.getService().completeDynamicAnswers(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().completeDynamicAnswers(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1496,7 +1497,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1525,13 +1526,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void submitFeedback(int loginId, String token, String content) {
-        ApiManager.getService().submitFeedbackText(loginId, token, content).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().submitFeedbackText(loginId, token, content).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1547,7 +1548,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1573,13 +1574,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void submitAnswer(int loginId, String token, int answer) {
-        ApiManager.getService().setRejectFriends(loginId, token, answer).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().setRejectFriends(loginId, token, answer).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1595,7 +1596,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1620,13 +1621,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void submitFeedbackWithContact(int loginId, String token, String content, String contact) {
-        ApiManager.getService().submitFeedback(loginId, token, content, contact).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().submitFeedback(loginId, token, content, contact).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1642,7 +1643,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1669,12 +1670,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkCode(String mobile, final String scene, String code, int areaCode) {
-        ApiManager.getService().checkVerifyCode(mobile, scene, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().checkVerifyCode(mobile, scene, code, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1693,7 +1694,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(false, scene, baseBean.getMessage());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1718,12 +1719,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginByPassword(String mobile, String password, int areaCode) {
-        ApiManager.getService().login(mobile, password, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().login(mobile, password, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1739,7 +1740,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1776,13 +1777,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void getUserInfo(int loginId, String token) {
-        ApiManager.getService().getUserInfo(loginId, token).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getUserInfo(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1800,7 +1801,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1858,20 +1859,20 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void loginByAccount(String account, String password, String deviceId, String type, int areaCode) {
-        ApiManager.getService().register(account, password, deviceId, type, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().register(account, password, deviceId, type, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<BaseBean>() {
             // This per-item step does nothing. Its scheduler call and the one after it only move
             // where the mapping below runs.
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 // nothing to do for each response here
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Function<BaseBean, Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1881,7 +1882,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(false, 0, baseBean.getMessage().toString());
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1917,18 +1918,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void registerNewUser(String mobile, String code, int areaCode) {
-        ApiManager.getService().registerByCode(mobile, code, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().registerByCode(mobile, code, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 // nothing to do for each response here
             }
-        }).a(io.reactivex.f.a_2.a()).a(new Function<BaseBean, Object>() {
+        }).observeOn(Schedulers.io()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1939,7 +1940,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // only logged.
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
@@ -1977,13 +1978,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
      */
     @Override
     public void checkRegistered(String mobile, int areaCode) {
-        ApiManager.getService().isRegistered(mobile, areaCode).b(io.reactivex.f.a_2.a()).b(new Consumer<Disposable>() {
+        ApiManager.getService().isRegistered(mobile, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 LoginPresenter.this.addDisposable(disposable);
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", baseBean.getMessage());
@@ -1992,7 +1993,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 }
                 return baseBean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
                 ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();

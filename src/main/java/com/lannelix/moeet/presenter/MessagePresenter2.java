@@ -10,6 +10,12 @@ import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the message screens. Each request registers its disposable with the base presenter
  * and reports its outcome back to the view.
@@ -23,15 +29,15 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
     public void loadMessageData(int userId, String token, int active_id, int page, String word) {
         ApiManager.getService()
                 .sendLetter(userId, token, active_id, page, word)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -49,13 +55,13 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Throwable throwable = (Throwable) o;
@@ -71,15 +77,15 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
     public void loadMessages(int userId, String token, int page, int limit) {
         ApiManager.getService()
                 .getLetterDialog(userId, token, page, limit)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -96,8 +102,8 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         view.dismissLoadingDialog();
@@ -119,7 +125,7 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                             view.setMessageData(null);
                         }
                     }
-                }, new io.reactivex.c.d<Object>() {
+                }, new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // On error the list is also cleared, so the view never keeps items from an

@@ -10,6 +10,12 @@ import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the plaza list. It has a single request whose data is handed to the view as a raw
  * list.
@@ -30,14 +36,14 @@ public class PlazaPresenter extends BasePresenterImpl<MoeetContracts.DesignColle
     public void loadPlaza(int id, String key) {
         ApiManager.getService()
                 .getDesignPlaza(id, key)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                     }
                 })
-                .a(new io.reactivex.c.e<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -55,8 +61,8 @@ public class PlazaPresenter extends BasePresenterImpl<MoeetContracts.DesignColle
                         return baseBean.getMessage();
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -68,7 +74,7 @@ public class PlazaPresenter extends BasePresenterImpl<MoeetContracts.DesignColle
                             view.setPlazaData(null);
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){

@@ -48,7 +48,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         // Requests a single post. The mapping step returns one of three things: a DongTaiXQBean on
         // "200", the server message string for any other code, or whatever getMessage yields. The
         // consumer tells these apart with instanceof.
-        ApiManager.getService().getDynamicDetails(uid, token, postId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getDynamicDetails(uid, token, postId, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 // Registering the subscription before any response arrives means addDisposable can
@@ -59,7 +59,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 // screen.
                 view.showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -81,7 +81,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 // DongTaiXQBean, the consumer treats it as the not-found case.
                 return bean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
                         view.dismissLoadingDialog();
@@ -113,13 +113,13 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getActivityDetail(int uid, String token, int activityId, String firstExtra, String secondExtra, String thirdExtra) {
         // Same flow as getPostDetail, but for an activity. On "200" the data becomes a
         // HuoDongXQBean; otherwise the server message string is passed on.
-        ApiManager.getService().getPostDetails(uid, token, activityId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostDetails(uid, token, activityId, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 view.showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -135,7 +135,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 }
                 return bean.getMessage();
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
                         view.dismissLoadingDialog();
@@ -166,13 +166,13 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getPostCommentDetail(int uid, String token, int commentId, int position, String firstExtra, String secondExtra, String thirdExtra) {
         // Loads one post comment. Unlike the detail calls, every code except "200" maps to null.
         // So a failed code only closes the dialog and shows nothing else.
-        ApiManager.getService().getDynamicCommentDetails(uid, token, commentId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getDynamicCommentDetails(uid, token, commentId, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 view.showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -188,7 +188,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
                         view.dismissLoadingDialog();
@@ -214,13 +214,13 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getActivityCommentDetail(int uid, String token, int commentId, int position, String firstExtra, String secondExtra, String thirdExtra) {
         // Activity twin of getPostCommentDetail. It parses into the same DongTaiXQBean.CommentBean
         // type and passes position back in the same way.
-        ApiManager.getService().getPostCommentDetails(uid, token, commentId, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostCommentDetails(uid, token, commentId, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 view.showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -234,7 +234,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
                         view.dismissLoadingDialog();
@@ -260,13 +260,13 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void loadComments(int uid, String token, int postId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra) {
         // Loads one page of comments for a post. page and pageSize go to the server as given, and
         // nothing here checks their range.
-        ApiManager.getService().getDynamicCommentList(uid, token, postId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getDynamicCommentList(uid, token, postId, page, pageSize, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 view.showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -281,7 +281,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
                         view.dismissLoadingDialog();
@@ -308,13 +308,13 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getActivityComments(int uid, String token, int activityId, int page, int pageSize, String firstExtra, String secondExtra, String thirdExtra) {
         // Activity twin of loadComments, with the same paging parameters and the same List-only
         // delivery.
-        ApiManager.getService().getPostCommentList(uid, token, activityId, page, pageSize, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostCommentList(uid, token, activityId, page, pageSize, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
                 view.showLoadingDialog("");
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -327,7 +327,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 }
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object result) throws Exception {
                         view.dismissLoadingDialog();
@@ -353,12 +353,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         // Posts a new comment. This chain has no mapping step, so the code checks run on the main
         // thread inside the consumer. No loading dialog is opened here, although the consumer
         // still dismisses one.
-        ApiManager.getService().commentDynamic(uid, token, content, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().commentDynamic(uid, token, content, postId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -400,12 +400,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getPostLists(int uid, String token, String firstQuery, String secondQuery, int page, String firstExtra, String secondExtra, String thirdExtra) {
         // Loads a post list filtered by the two query strings and a page number. Every list loader
         // below shares this shape.
-        ApiManager.getService().getPostList(uid, token, firstQuery, secondQuery, page, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostList(uid, token, firstQuery, secondQuery, page, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -444,12 +444,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void getPostListsByFilter(int uid, String token, String firstExtra, String secondExtra, String thirdExtra) {
         // Same list handling as getPostLists, with only the three extra strings sent.
-        ApiManager.getService().getRecommendPosts(uid, token, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getRecommendPosts(uid, token, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -481,12 +481,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void searchPosts(int uid, String token, String query, int page, String firstExtra, String secondExtra, String thirdExtra) {
         // Same list handling, with a single query string and a page number.
-        ApiManager.getService().searchPosts(uid, token, query, page, firstExtra, secondExtra, thirdExtra).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().searchPosts(uid, token, query, page, firstExtra, secondExtra, thirdExtra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -519,12 +519,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getActivityPostLists(int uid, String token, int activityId) {
         // Lists posts for one activity, with the same success, failure and "30402" handling as the
         // other list loaders.
-        ApiManager.getService().getMyJoinedPosts(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getMyJoinedPosts(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -557,12 +557,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void getApplyPostLists(int uid, String token, int activityId) {
         // Loads the apply list for an activity. On success the data goes to setApplyPostLists; on
         // failure, setPostLists receives null.
-        ApiManager.getService().getPostApplyList(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getPostApplyList(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -594,12 +594,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void getMemberPostLists(int uid, String token, int activityId) {
         // Member list for an activity, handled like the other list loaders.
-        ApiManager.getService().getMyPublishedPosts(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getMyPublishedPosts(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -632,12 +632,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void applyActivity(int uid, String token, int activityId) {
         // Applies to join an activity. Only "200" reports success, through setApplySucess(true). A
         // failure never calls it with false.
-        ApiManager.getService().applyForPost(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().applyForPost(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -666,12 +666,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void quitActivity(int uid, String token, int activityId) {
         // Leaves an activity. Success is reported only through setQuitHuoDongSucess(true).
-        ApiManager.getService().withdrawPost(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().withdrawPost(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -699,12 +699,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void shenHeApply(int uid, String token, int applyId, int status) {
-        ApiManager.getService().examinePost(uid, token, applyId, status).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().examinePost(uid, token, applyId, status).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -732,12 +732,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void commentActivity(int uid, String token, String content, int activityId, String extraInfo) {
-        ApiManager.getService().commentPost(uid, token, content, activityId, extraInfo).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().commentPost(uid, token, content, activityId, extraInfo).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -769,12 +769,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void replyComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position) {
-        ApiManager.getService().replyDynamicComment(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().replyDynamicComment(uid, token, content, commentId, toUserId, replyId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -803,12 +803,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void replyActivityComment(int uid, String token, String content, int commentId, int toUserId, int replyId, int position) {
         // Activity twin of replyComment. It calls the same setReplyPingLun callback.
-        ApiManager.getService().replyToPost(uid, token, content, commentId, toUserId, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().replyToPost(uid, token, content, commentId, toUserId, replyId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
@@ -836,12 +836,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void like(int uid, String token, int postId, int ownerId, int position) {
         // Likes a post. Failure shows no toast. Only success updates the row at position.
-        ApiManager.getService().likeDynamic(uid, token, postId, ownerId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().likeDynamic(uid, token, postId, ownerId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         // The null check covers only this branch. The code checks below call
@@ -867,12 +867,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void likeActivity(int uid, String token, int activityId, int position) {
         // Activity like, with the same silent failure as like.
-        ApiManager.getService().likePostComment(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().likePostComment(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -897,12 +897,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void deleteComment(int uid, String token, int commentId, int position) {
         // Deletes a post comment. position is returned so the view can remove that row, and any
         // other code shows the server message.
-        ApiManager.getService().deleteDynamicComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deleteDynamicComment(uid, token, commentId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -928,12 +928,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void deleteActivityComment(int uid, String token, int commentId, int position) {
         // Activity twin of deleteComment.
-        ApiManager.getService().deletePostComment(uid, token, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePostComment(uid, token, commentId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -958,12 +958,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void deletePostReply(int uid, String token, int replyId, int position, String replyTag) {
-        ApiManager.getService().deleteDynamicReply(uid, token, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deleteDynamicReply(uid, token, replyId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -989,12 +989,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void deleteActivityReply(int uid, String token, int replyId, int position, String replyTag) {
         // Activity twin of deletePostReply.
-        ApiManager.getService().deletePostReply(uid, token, replyId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePostReply(uid, token, replyId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1019,12 +1019,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void unlike(int uid, String token, int postId, int ownerId, int position) {
-        ApiManager.getService().unlikeDynamic(uid, token, postId, ownerId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().unlikeDynamic(uid, token, postId, ownerId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1047,12 +1047,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void unlikeActivity(int uid, String token, int activityId, int position) {
-        ApiManager.getService().cancelPostCommentLike(uid, token, activityId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().cancelPostCommentLike(uid, token, activityId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1075,12 +1075,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void follow(int uid, String token, int followUid, int position) {
-        ApiManager.getService().followUser(uid, token, followUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().followUser(uid, token, followUid).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1105,12 +1105,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void unfollow(int uid, String token, int followUid, int position) {
-        ApiManager.getService().unfollowUser(uid, token, followUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().unfollowUser(uid, token, followUid).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1135,12 +1135,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void reportDynamic(int uid, String token, int postId, String reason, int type, String content, int commentId) {
         // a zero id selects the request without the extra id
         if (commentId == 0) {
-            ApiManager.getService().reportUserWithImages(uid, token, postId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+            ApiManager.getService().reportUserWithImages(uid, token, postId, reason, type, content).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     addDisposable(disposable);
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean bean) throws Exception {
                             if (bean != null && bean.getCode().equals("200")) {
@@ -1164,12 +1164,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         } else {
             // Any non-zero commentId switches to the comment report request, which also carries
             // postId.
-            ApiManager.getService().reportUser(uid, token, postId, reason, type, content, commentId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+            ApiManager.getService().reportUser(uid, token, postId, reason, type, content, commentId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
                     addDisposable(disposable);
                 }
-            }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean bean) throws Exception {
                             if (bean != null && bean.getCode().equals("200")) {
@@ -1195,12 +1195,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void reportActivity(int uid, String token, int targetId, String reason, int type, String content) {
-        ApiManager.getService().reportPost(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().reportPost(uid, token, targetId, reason, type, content).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1225,12 +1225,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void deletePost(int uid, String token, int postId) {
-        ApiManager.getService().deletePost(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().deletePost(uid, token, postId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1255,12 +1255,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void reportComment(int uid, String token, int targetId, String reason, int type, String content) {
-        ApiManager.getService().reportDynamicComment(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().reportDynamicComment(uid, token, targetId, reason, type, content).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1285,12 +1285,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void reportReply(int uid, String token, int targetId, String reason, int type, String content) {
-        ApiManager.getService().reportPostComment(uid, token, targetId, reason, type, content).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().reportPostComment(uid, token, targetId, reason, type, content).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1315,12 +1315,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
 
     @Override
     public void blockUser(int uid, String token, int blockUid) {
-        ApiManager.getService().pullBlack(uid, token, blockUid).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().pullBlack(uid, token, blockUid).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1350,12 +1350,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void shieldPost(int uid, String token, int postId) {
         // Hides a post for this user. Success only shows a toast, and the view is not called.
-        ApiManager.getService().shieldDynamic(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().shieldDynamic(uid, token, postId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1381,12 +1381,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void collectPost(int uid, String token, int postId) {
         // Bookmarks a post. The view is keyed by postId, not by a list position.
-        ApiManager.getService().collectDynamic(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().collectDynamic(uid, token, postId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1412,12 +1412,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     @Override
     public void uncollectPost(int uid, String token, int postId) {
         // Removes a bookmark. This is the reverse of collectPost, also keyed by postId.
-        ApiManager.getService().cancelDynamicCollection(uid, token, postId).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().cancelDynamicCollection(uid, token, postId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
@@ -1444,12 +1444,12 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
     public void fetchUploadToken(int uid, String token) {
         // Fetches the upload token. The data is passed on without Gson conversion, so the cast in
         // the consumer depends on its runtime type.
-        ApiManager.getService().getImageToken(uid, token).b(Schedulers.io()).b(new Consumer<Disposable>() {
+        ApiManager.getService().getImageToken(uid, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);
             }
-        }).a(new Function<BaseBean, Object>() {
+        }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG", bean.getMessage());
@@ -1464,7 +1464,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                 // Every code other than "200" maps to null, which the consumer skips.
                 return null;
             }
-        }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object persondongTai) throws Exception {
                         view.dismissLoadingDialog();

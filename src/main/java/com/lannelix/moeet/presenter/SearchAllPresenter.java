@@ -9,6 +9,12 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BasePresenterImpl;
 import com.lannelix.moeet.baselib.retroft.ExceptionHelper;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Presenter for the search screen. Every request follows one pattern: register the subscription,
  * map the response code, then deliver the result or the message to the view.
@@ -30,10 +36,10 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
     public void searchAll(int id, String key, String title, String description, String tags) {
         ApiManager.getService()
                 .getSearchRecommend(id, key, title, description, tags)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         // Registering the subscription with the base presenter lets it be disposed
                         // together with the presenter.
                         addDisposable(d);
@@ -42,7 +48,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                         view.showLoadingDialog("");
                     }
                 })
-                 .a(new io.reactivex.c.e<BaseBean, Object>() {
+                 .map(new Function<BaseBean, Object>() {
                      @Override
                      public Object apply(BaseBean baseBean) throws Exception {
                          Log.d("TAG", baseBean.getMessage());
@@ -61,8 +67,8 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                          return baseBean.getMessage();
                      }
                  })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -76,7 +82,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                             com.blankj.utilcode.util.q.b(o.toString());
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The view is checked here because an error may arrive after the view has
@@ -102,16 +108,16 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
     public void search(int id, String key, String title, int cid, String type, String keyword, String style, String limit) {
         ApiManager.getService()
                 .searchDynamics(id, key, title, cid, keyword, style, limit)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         // Unlike searchAll, no loading dialog is opened here, although both result
                         // paths still dismiss it.
                         addDisposable(d);
                     }
                 })
-                 .a(new io.reactivex.c.e<BaseBean, Object>() {
+                 .map(new Function<BaseBean, Object>() {
                      @Override
                      public Object apply(BaseBean baseBean) throws Exception {
                          Log.d("TAG", baseBean.getMessage());
@@ -126,8 +132,8 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                          return baseBean.getMessage();
                      }
                  })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -137,7 +143,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                             com.blankj.utilcode.util.q.b(o.toString());
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){
@@ -159,14 +165,14 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
     public void searchAllByTag(int id, String key, String use, int limit, String tag, String checkcode, String num, String page) {
         ApiManager.getService()
                 .searchShop(id, key, use, checkcode, num, page)
-                .b(io.reactivex.f.a.a())
-                .b(new io.reactivex.c.d<io.reactivex.a.b>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a.b d) throws Exception {
+                    public void accept(Disposable d) throws Exception {
                         addDisposable(d);
                     }
                 })
-                 .a(new io.reactivex.c.e<BaseBean, Object>() {
+                 .map(new Function<BaseBean, Object>() {
                      @Override
                      public Object apply(BaseBean baseBean) throws Exception {
                          Log.d("TAG", baseBean.getMessage());
@@ -181,8 +187,8 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                          return baseBean.getMessage();
                      }
                  })
-                .a(io.reactivex.android.b.a.a())
-                .a(new io.reactivex.c.d<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();;
@@ -193,7 +199,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                             com.blankj.utilcode.util.q.b(o.toString());
                         }
                     }
-                }, new io.reactivex.c.d<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if(view!=null){

@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the shop screens. Every request follows one pattern: the subscription is
@@ -40,8 +41,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void getGoodsList(int userId, String token, int type, String payType, String payAmount, String payMoney) {
         ApiManager.getService().getPhysicalGoods(userId, token, type, payType, payAmount, payMoney)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // No loading dialog is shown here, but the success and error paths still
@@ -50,7 +51,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -65,8 +66,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         // after login or stop handling has run.
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -93,15 +94,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void getMyProps(int userId, String token, int type) {
         ApiManager.getService().getMyProps(userId, token, type)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -114,8 +115,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -145,15 +146,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void loadJifenList(int userId, String token, int type) {
         ApiManager.getService().getIntegralRecords(userId, token, type)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -166,8 +167,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -191,15 +192,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void loadJifenHistory(int userId, String token, int type) {
         ApiManager.getService().getDiamondRecords(userId, token, type)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -212,8 +213,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -237,15 +238,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void loadJifenPrizes(int userId, String token, int type) {
         ApiManager.getService().getMengSurplusRecords(userId, token, type)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -258,8 +259,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -283,15 +284,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void loadJifenExchange(int userId, String token, int type) {
         ApiManager.getService().getCashRecords(userId, token, type)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -304,8 +305,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -330,15 +331,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
         // Only payType1 goes to the server. day, payType and amount are kept solely to pass back
         // to the view on success.
         ApiManager.getService().purchaseGoods(userId, token, productId, payType1)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -371,8 +372,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         // success callback also shows it as a string.
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -404,15 +405,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void buyMb(int userId, String token, String payType, int amount) {
         ApiManager.getService().purchaseIntegral(userId, token, payType, amount)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -442,8 +443,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         // fall through to the final else there.
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -471,15 +472,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void buyMbOther(int userId, String token, String payType, int amount) {
         ApiManager.getService().rechargeDiamonds(userId, token, payType, amount)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -506,8 +507,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -539,15 +540,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
         // Only productId and count are sent; day, payType and position are used locally when
         // reporting back to the view.
         ApiManager.getService().purchaseProps(userId, token, productId, count)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -564,8 +565,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         // unless the message itself is that text.
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // o is never null here, because both branches of the mapping return a
@@ -598,8 +599,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void loadAddress(int userId, String token) {
         ApiManager.getService().getReceivingAddresses(userId, token)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // No loading dialog is opened for this lookup, although one is dismissed
@@ -607,7 +608,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -623,8 +624,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -652,15 +653,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
         // lastWish is sent to the server and also handed back to the view together with the
         // result.
         ApiManager.getService().remindShop(userId, token, lastWish, clothes, clothesId, dueTimes)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Like loadAddress, this request shows no loading dialog.
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -674,8 +675,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -700,15 +701,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     public void updateAddress(int userId, String token, String receiver, String mobile, String address) {
         // No province is sent on update, unlike saveAddress.
         ApiManager.getService().setReceivingAddress(userId, token, receiver, mobile, address)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -722,8 +723,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -750,15 +751,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     @Override
     public void saveAddress(int userId, String token, String receiver, String mobile, String province, String address) {
         ApiManager.getService().confirmLogistics(userId, token, receiver, mobile, province, address)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -772,8 +773,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -802,15 +803,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
         // price is sent to the server as the last argument; itemNumber is only passed back to the
         // view.
         ApiManager.getService().usePropsItem(userId, token, itemId, price)
-                .b(io.reactivex.f.a_2.a())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", baseBean.getMessage());
@@ -824,8 +825,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         }
                         return baseBean.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
@@ -855,15 +856,15 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
         if (!com.blankj.utilcode.util.o.a(itemId)) {
             // price is not sent with this request; it is used only in the success callback.
             ApiManager.getService().useRenameCard(userId, token, itemId)
-                    .b(io.reactivex.f.a_2.a())
-                    .b(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             addDisposable(disposable);
                             view.showLoadingDialog("");
                         }
                     })
-                    .a(new Function<BaseBean, Object>() {
+                    .map(new Function<BaseBean, Object>() {
                         @Override
                         public Object apply(BaseBean baseBean) throws Exception {
                             Log.d("TAG", baseBean.getMessage());
@@ -877,8 +878,8 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                             }
                             return baseBean.getMessage();
                         }
-                    }).a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<Object>() {
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             view.dismissLoadingDialog();

@@ -44,8 +44,8 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void loadTaoZhuangDetail(int userId, String userToken, int resourceId, String equipmentType, String equipmentId) {
         ApiManager.getService().getSuitInfo(userId, userToken, resourceId, equipmentType, equipmentId)
-                .b(Schedulers.io())
-                .b(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The subscription is registered before the request runs, so the base
@@ -54,7 +54,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                         view.showLoadingDialog("");
                     }
                 })
-                .a((Function) new Function<BaseBean, Object>() {
+                .map((Function) new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
                         Log.d("TAG", o.getMessage());
@@ -77,7 +77,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 // The dialog is dismissed whether or not data arrived, to match the
@@ -104,15 +104,15 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void loadCommentList(int userId, String userToken, String sign, String nonce, String timestamp, int offset, int length, String dataName, int sortType) {
         ApiManager.getService().getSuitCommentList(userId, userToken, sign, nonce, timestamp, offset, length, dataName, sortType)
-                .b(Schedulers.io())
-                .b(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                         view.showLoadingDialog("");
                     }
                 })
-                .a((Function) new Function<BaseBean, Object>() {
+                .map((Function) new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
                         Log.d("TAG", o.getMessage());
@@ -130,7 +130,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 view.dismissLoadingDialog();
@@ -156,14 +156,14 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void loadQiNiuToken(int userId, String userToken) {
         ApiManager.getService().getImageToken(userId, userToken)
-                .b(Schedulers.io())
-                .b(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a((Function)new Function<BaseBean, Object>() {
+                .map((Function)new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
                         Log.d("TAG", o.getMessage());
@@ -180,7 +180,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 view.dismissLoadingDialog();
@@ -205,13 +205,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void cancelDianZan(int userId,  String userToken, int commentId, int replyId,  int position) {
         ApiManager.getService().unlikeSuit(userId, userToken, commentId, replyId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 // The null check covers only the success branch. The 401/402 checks below read
@@ -241,13 +241,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void dianZan(int userId, String userToken, int commentId, int replyId, final int position) {
         ApiManager.getService().likeSuit(userId, userToken, commentId, replyId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 if(baseBean != null){
@@ -273,13 +273,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void addComment(final int userId, String userToken,  final String content, final int resourceId) {
         ApiManager.getService().commentSuit(userId, userToken, content, resourceId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 view.dismissLoadingDialog();
@@ -314,13 +314,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void replyComment(final int userId, String userToken, String content, final int commentId, int replyUserId, int parentId, final int position) {
         ApiManager.getService().replySuitComment(userId, userToken, content, commentId, replyUserId, parentId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 view.dismissLoadingDialog();
@@ -350,13 +350,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void report(int userId, String userToken, final int commentId, String report, final int type, String equipmentId) {
        ApiManager.getService().reportSuitComment(userId, userToken, commentId, report, type, equipmentId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 if(baseBean != null && baseBean.getCode().equals("200")){
@@ -385,13 +385,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
         if (reportType == 0){
             // Both branches handle the response in the same way. Only the service call differs.
             ApiManager.getService().reportUserWithImages(userId, userToken, commentId, content, type, equipmentId)
-                    .b(Schedulers.io()).b(new Consumer() {
+                    .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             addDisposable((Disposable) o);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                 @Override
                 public void accept(BaseBean baseBean) throws Exception {
                     if(baseBean != null && baseBean.getCode().equals("200")){
@@ -414,13 +414,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
             });
         }else {
             ApiManager.getService().reportUser(userId, userToken, commentId, content, type, equipmentId, reportType)
-                    .b(Schedulers.io()).b(new Consumer() {
+                    .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             addDisposable((Disposable) o);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
                 @Override
                 public void accept(BaseBean baseBean) throws Exception {
                     if(baseBean != null && baseBean.getCode().equals("200")){
@@ -448,13 +448,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void deleteComment(int userId, String userToken, final int commentId, int replyId) {
         ApiManager.getService().deleteSuitComment(userId, userToken, commentId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 if(baseBean != null && baseBean.getCode().equals("200")){
@@ -482,13 +482,13 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
         // Only userId, nonce and commentId reach the service. replyId and timestamp are handed
         // back to the view on success.
         ApiManager.getService().deleteSuitReply(userId, nonce, commentId)
-                .b(Schedulers.io()).b(new Consumer() {
+                .subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                     }
                 })
-                .a(AndroidSchedulers.mainThread()).a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseBean>() {
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 if(baseBean != null && baseBean.getCode().equals("200")){
@@ -513,15 +513,15 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
     @Override
     public void loadCommentDetail(int commentId, String userId, int offset, int length, String name, String timestamp, String nonce) {
         ApiManager.getService().getSuitCommentDetails(commentId,userId,offset,name,timestamp,nonce)
-                .b(Schedulers.io())
-                .b(new Consumer() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         addDisposable((Disposable) o);
                         view.showLoadingDialog("");
                     }
                 })
-                .a((Function) new Function<BaseBean, Object>() {
+                .map((Function) new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
                         Log.d("TAG", o.getMessage());
@@ -538,7 +538,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread()).a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 view.dismissLoadingDialog();

@@ -47,8 +47,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void loadUserHome(int userId, String token, int targetId, String longitude, String latitude, String province) {
         ApiManager.getService()
                 .getUserHomeById(userId, token,targetId,longitude,latitude,province)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // This dialog is paired with the dismissLoadingDialog calls in both
@@ -58,7 +58,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -78,8 +78,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -111,14 +111,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void loadUserHomeDetail(int userId, String token, String targetId, String longitude, String latitude, String province) {
         ApiManager.getService()
                 .getUserHome(userId, token,targetId,longitude,latitude,province)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -135,8 +135,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -164,14 +164,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void setTop(int userId, String token,int targetId) {
         ApiManager.getService().topDynamic(userId, token,targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -188,8 +188,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -218,14 +218,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void loadChaoZanList(int userId, String token, int pageNo, int pageSize) {
         ApiManager.getService()
                 .getLikeRecords(userId, token, pageNo, pageSize)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -241,8 +241,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -274,14 +274,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void loadChaoZanListPaged(int userId, String token, int pageNo, int pageSize,int targetId) {
         ApiManager.getService()
                 .getPostPlayers(userId, token, pageNo, pageSize,targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -295,8 +295,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -325,14 +325,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void setAlias(int userId, String token,int targetUserId, final String alias) {
         ApiManager.getService()
                 .setFriendAlias(userId, token,targetUserId,alias)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -347,8 +347,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -375,14 +375,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void cancelTop(int userId, String token,int targetUserId) {
         ApiManager.getService().cancelDynamicTop(userId, token,targetUserId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -397,8 +397,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -425,14 +425,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void loadDongTaiList(int userId, String token, int targetUserId) {
         ApiManager.getService().getPersonalDynamicsPage(userId, token, targetUserId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -445,8 +445,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         }
                         return response.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -476,14 +476,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void loadDongTaiListPaged(int userId, String token, int pageNo, int pageSize) {
         ApiManager.getService().getPersonalDynamics(userId, token, pageNo,pageSize)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -496,8 +496,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         }
                         return response.getMessage();
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -526,14 +526,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void loadUserInfo(int userId, String token, int targetUserId) {
         ApiManager.getService().getPersonalInfo(userId, token, targetUserId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                         view.showLoadingDialog("");
                     }
-                }).a(new Function<BaseBean, Object>() {
+                }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean response) throws Exception {
                 Log.d("TAG",response.getMessage());
@@ -549,8 +549,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 return response.getMessage();
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -581,14 +581,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void addUserLike(int userId, String token,int targetId) {
         ApiManager.getService().likeUser(userId, token, targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -603,8 +603,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -636,14 +636,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void modifyField(int userId, String token,String substance) {
         ApiManager.getService()
                 .changeDesignIntro(userId, token,substance)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -657,8 +657,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -690,14 +690,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
         // Fetches the upload token. Unlike the other mappings, a non-200 response maps to null
         // instead of the message.
         ApiManager.getService().getImageToken(userId, token)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -714,8 +714,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -744,15 +744,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void likeDongTai(int userId, String token, int pageSize, int pageNum, int videoCount) {
         ApiManager.getService()
                 .likeDynamic(userId, token, pageSize, pageNum)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean response) throws Exception {
                         // Only session errors are handled; the result is otherwise ignored
@@ -781,15 +781,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void unlikeDongTai(int userId, String token, int page, int pageSize, int videoCount) {
         ApiManager.getService()
                 .unlikeDynamic(userId, token, page, pageSize)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean response) throws Exception {
                         // Only session errors are handled; the result is otherwise ignored
@@ -816,15 +816,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void followUser(int userId, String token, final int targetId,final int adapterPostion) {
         ApiManager.getService()
                 .followUser(userId, token,targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean response) throws Exception {
                         if (response != null) {
@@ -857,15 +857,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void unfollowUser(int userId, String token, final int targetId,final int adapterPostion) {
         ApiManager.getService()
                 .unfollowUser(userId, token,targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean response) throws Exception {
                         if (response != null) {
@@ -894,15 +894,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
     public void sendSilentRequest(int userId, String token, int targetId) {
         ApiManager.getService()
                 .deleteDynamic(userId, token, targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean response) throws Exception {
                         // Only session errors are handled; the result is otherwise ignored
@@ -931,15 +931,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
         if (reportType == 0) {
             ApiManager.getService()
                     .reportUserWithImages(userId, token, reportedUserId, imageUri, reason, additionalInfo)
-                    .b(Schedulers.io())
-                    .b(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             addDisposable(disposable);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<BaseBean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean response) throws Exception {
                             // Every non-200 response shows the server message as a toast,
@@ -964,15 +964,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
         } else {
             ApiManager.getService()
                     .reportUser(userId, token, reportedUserId, imageUri, reason, additionalInfo, reportType)
-                    .b(Schedulers.io())
-                    .b(new Consumer<Disposable>() {
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
                             addDisposable(disposable);
                         }
                     })
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Consumer<BaseBean>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<BaseBean>() {
                         @Override
                         public void accept(BaseBean response) throws Exception {
                             if (response != null && response.getCode().equals("200")) {
@@ -1000,15 +1000,15 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void setBlack(int userId, String token, int targetId) {
         ApiManager.getService().pullBlack(userId, token, targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<BaseBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<BaseBean>() {
                     @Override
                     public void accept(BaseBean baseBean) throws Exception {
 
@@ -1043,14 +1043,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void removeBlack(int userId, String token, final int targetId) {
         ApiManager.getService().removeFromBlacklist(userId, token,targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -1069,8 +1069,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
@@ -1099,14 +1099,14 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
      */
     public void cancelShield(int userId, String token, final int targetId) {
         ApiManager.getService().cancelShield(userId, token,targetId)
-                .b(Schedulers.io())
-                .b(new Consumer<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         addDisposable(disposable);
                     }
                 })
-                .a(new Function<BaseBean, Object>() {
+                .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
                         Log.d("TAG",response.getMessage());
@@ -1120,8 +1120,8 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         return response.getMessage();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object data) throws Exception {
                         view.dismissLoadingDialog();
