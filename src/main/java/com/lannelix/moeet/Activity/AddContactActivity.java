@@ -117,7 +117,7 @@ public class AddContactActivity extends EaseBaseActivity {
             @Override
             public Object apply(Object response) throws Exception {
                 BaseBean result = (BaseBean) response;
-                Log.d("TAG", result.getMessage());
+                Log.d("TAG", String.valueOf(result.getMessage()));
                 // Codes are compared as strings. For 200, the untyped data goes through a Gson
                 // round trip into SearchEMBean. For 401, reLogin runs but the method still returns
                 // the message, so that text is shown as well.

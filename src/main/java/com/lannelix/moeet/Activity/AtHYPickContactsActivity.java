@@ -139,7 +139,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                         .map(new Function<BaseBean, Object>() {
                             @Override
                             public Object apply(BaseBean baseBean) throws Exception {
-                                Log.d("TAG",baseBean.getMessage());
+                                Log.d("TAG",String.valueOf(baseBean.getMessage()));
                                 // Code "200" passes the data on; any other code passes the message
                                 // string, which the consumer treats as no result.
                                 if (baseBean.getCode().equals("200")) {

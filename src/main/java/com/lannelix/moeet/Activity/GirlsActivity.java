@@ -2011,7 +2011,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     break;
             }
         } catch (Exception e) {
-            Log.d("clickdresss", e.getMessage());
+            Log.d("clickdresss", String.valueOf(e.getMessage()));
         }
     }
 

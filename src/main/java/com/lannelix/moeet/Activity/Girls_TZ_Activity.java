@@ -748,7 +748,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                         currentUserPictureBody.setMeimao(allList.get(categoryId).get(categoryIndex));
                     }
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 1:
@@ -762,7 +762,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                         currentUserPictureBody.setYanjing(allList.get(categoryId).get(categoryIndex));
                     }
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 2:
@@ -776,7 +776,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                         currentUserPictureBody.setZui(allList.get(categoryId).get(categoryIndex));
                     }
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 3:
@@ -792,7 +792,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(saihong);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 4:
@@ -810,7 +810,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(zhuangrong);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 5:
@@ -826,7 +826,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(toufa_qian);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
 
                 break;
@@ -843,7 +843,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(toufa_hou);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 7:
@@ -859,7 +859,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(xiaozhuangshi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 8:
@@ -877,7 +877,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(neiyi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 9:
@@ -893,7 +893,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(qunzi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 10:
@@ -909,7 +909,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(kuzi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 11:
@@ -925,7 +925,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(waitao);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 12:
@@ -941,7 +941,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(zishi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
 
                 break;
@@ -958,7 +958,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(wazi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 14:
@@ -974,7 +974,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(xiezi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 15:
@@ -990,7 +990,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(jingbuzhuangshi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 16:
@@ -1006,7 +1006,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(erhuan);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 17:
@@ -1022,7 +1022,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(shouchi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 18:
@@ -1038,7 +1038,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(bao);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 19:
@@ -1055,7 +1055,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(toubuzhuangshi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 20:
@@ -1071,7 +1071,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(yanjingkuang);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
 
                 break;
@@ -1090,7 +1090,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                         clickDressImageview(currentPettyView);
                     }
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 22:
@@ -1106,7 +1106,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     //震动一下
                     clickDressImageview(beibuzhuangshi);
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
             case 23:
@@ -1130,7 +1130,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                         girls_rl.setImageResource(R.mipmap.b_beijingse_0013);
                     }
                 } catch (Exception e) {
-                    Log.d("clickdresss", e.getMessage());
+                    Log.d("clickdresss", String.valueOf(e.getMessage()));
                 }
                 break;
         }

@@ -172,7 +172,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
                         .map(new Function<BaseBean, Object>() {
                             @Override
                             public Object apply(BaseBean wxInfo) throws Exception {
-                                Log.d("TAG",wxInfo.getMessage());
+                                Log.d("TAG",String.valueOf(wxInfo.getMessage()));
                                 // A "200" code yields the data list; any other code yields the
                                 // message string, which the subscriber below treats as no result.
                                 if (wxInfo.getCode().equals("200")) {

@@ -71,7 +71,7 @@ public class EMGroupUtils {
                         .map(new Function<BaseBean, Object>() {
                             @Override
                             public Object apply(BaseBean response) throws Exception {
-                                Log.d("TAG", response.getMessage());
+                                Log.d("TAG", String.valueOf(response.getMessage()));
                                 // Only code "200" yields the data; any other code passes the
                                 // message string on, which the subscriber treats as a failure.
                                 if (response.getCode().equals("200")) {

@@ -41,7 +41,7 @@ public class EMUserUtils {
                         .map(new Function<BaseBean, Object>() {
                             @Override
                             public Object apply(BaseBean response) throws Exception {
-                                Log.d("TAG", response.getMessage());
+                                Log.d("TAG", String.valueOf(response.getMessage()));
                                 // Code "200" passes the data on. Every other code passes the
                                 // message string, which the subscriber treats as no result.
                                 if (response.getCode().equals("200")) {

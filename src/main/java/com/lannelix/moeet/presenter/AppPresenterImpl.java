@@ -52,7 +52,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     // This map runs on the io scheduler, so the goTologin and goStop calls below
                     // run before the switch to the main thread. Its return type is Object: either
                     // the parsed bean or the server message, and the subscriber tells them apart
@@ -98,7 +98,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         String json = gson.toJson(baseBean.getData());
                         return gson.fromJson(json, IsQuestionBean.class);
@@ -130,7 +130,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         String json = gson.toJson(baseBean.getData());
                         return gson.fromJson(json, ALBean.class);
@@ -165,7 +165,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         String json = gson.toJson(baseBean.getData());
                         return gson.fromJson(json, VipInfoBean.class);
@@ -199,7 +199,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         // On success the code itself is returned, so the subscriber compares
                         // against "200" rather than checking a type.
@@ -239,7 +239,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         String json = gson.toJson(baseBean.getData());
                         return gson.fromJson(json, WXBuyBean.class);
@@ -273,7 +273,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         String json = gson.toJson(baseBean.getData());
                         return gson.fromJson(json, QQgoodBean.class);
@@ -307,7 +307,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         // Sharing has no payload, so the code string acts as the success marker.
                         return baseBean.getCode();
@@ -340,7 +340,7 @@ public class AppPresenterImpl extends BasePresenterImpl<MoeetContracts.AppView> 
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> addDisposable(disposable))
                 .map((Function<BaseBean, Object>) baseBean -> {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         String json = gson.toJson(baseBean.getData());
                         // The parsed domain bean goes straight to the view, and non-200 messages

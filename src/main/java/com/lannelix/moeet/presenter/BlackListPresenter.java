@@ -41,7 +41,7 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -89,7 +89,7 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -136,7 +136,7 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -183,7 +183,7 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {

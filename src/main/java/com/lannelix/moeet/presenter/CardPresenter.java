@@ -40,7 +40,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                     addDisposable(disposable);
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getData();
                     } else {
@@ -86,7 +86,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                     addDisposable(disposable);
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getData();
                     } else {
@@ -129,7 +129,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                     addDisposable(disposable);
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getData();
                     } else {
@@ -167,7 +167,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                     view.showLoadingDialog(""); addDisposable(disposable);
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getCode();
                     } else {
@@ -216,7 +216,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                     view.showLoadingDialog(""); addDisposable(disposable);
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getCode();
                     } else {
@@ -261,7 +261,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                     view.showLoadingDialog(""); addDisposable(disposable);
                 })
                 .map((Function<? super BaseBean, ?>) basebean -> {
-                    Log.d("TAG", basebean.getMessage());
+                    Log.d("TAG", String.valueOf(basebean.getMessage()));
                     if (basebean.getCode().equals("200")) {
                         return basebean.getCode();
                     } else {

@@ -48,7 +48,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -96,7 +96,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -142,7 +142,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // data 先转回 JSON，再解析为 HuoDongBean
                             String dataContent = gson.toJson(baseBean.getData());
@@ -204,7 +204,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // The literal code "200" is returned as the success marker. The
                             // consumer compares against "200", so any other string counts as
@@ -267,7 +267,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                         // The whole bean is logged before any code check, so failing responses are
                         // logged too.
                         com.blankj.utilcode.util.g.a("kkmErr", new Object[]{"baseBean : " + baseBean});
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("30402")) {
@@ -321,7 +321,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("30402")) {
@@ -374,7 +374,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {

@@ -50,7 +50,7 @@ public class DesignListPresenterImpl extends BasePresenterImpl<DesignListView>
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG", bean.getMessage());
+                        Log.d("TAG", String.valueOf(bean.getMessage()));
                         // Code "200" yields the payload. Any other code yields the message string.
                         // "401" and "402" additionally notify the view before falling through to
                         // return the message.
@@ -112,7 +112,7 @@ public class DesignListPresenterImpl extends BasePresenterImpl<DesignListView>
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG", bean.getMessage());
+                        Log.d("TAG", String.valueOf(bean.getMessage()));
                         // Returns the code, not the data, so the subscriber can detect success by
                         // comparing against "200".
                         if (bean.getCode().equals("200")) {//成功

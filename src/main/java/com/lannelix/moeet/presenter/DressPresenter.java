@@ -56,7 +56,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         // Codes "401" and "402" trigger their navigation callbacks, then still
                         // fall through to the toast and message return. The consumer therefore
                         // also reports them as a failed save.
@@ -118,7 +118,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         // The success marker is the code string itself. The consumer below
                         // compares against the same literal "200".
                         if(bean.getCode().equals("200")){
@@ -173,7 +173,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -229,7 +229,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -292,7 +292,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -351,7 +351,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -406,7 +406,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -459,7 +459,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -513,7 +513,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -565,7 +565,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -616,7 +616,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -667,7 +667,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             // The payload goes through a Gson round trip to become a typed
                             // GiftAllBean, the same way as in saveDesign.
@@ -718,7 +718,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             // The raw payload is passed through without any Gson conversion. The
                             // consumer relies on it already being a List whose elements are
@@ -780,7 +780,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getData();
                         }else if(bean.getCode().equals("401")){
@@ -831,7 +831,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getData();
                         }else if(bean.getCode().equals("401")){
@@ -880,7 +880,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getData();
                         }else if(bean.getCode().equals("401")){
@@ -929,7 +929,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getData();
                         }else if(bean.getCode().equals("401")){
@@ -978,7 +978,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -1032,7 +1032,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getCode();
                         }else if(bean.getCode().equals("401")){
@@ -1087,7 +1087,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                              return bean.getData();
                         }else if(bean.getCode().equals("401")){
@@ -1132,7 +1132,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             return bean.getData();
                         }else if(bean.getCode().equals("401")){
@@ -1188,7 +1188,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             // The payload goes through a Gson round trip into a typed
                             // APPVersionBean, the same way as in saveDesign.
@@ -1245,7 +1245,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             // The local name says "version", but the value is the dress-up info
                             // payload serialised for the Gson round trip into DressupinfoBean.
@@ -1297,7 +1297,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
 
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         // 401 and 402 still trigger their navigation callbacks even though the
                         // result itself is not used.
                         if(bean.getCode().equals("200")){

@@ -73,7 +73,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 // Log.d takes the server message as its text. If getMessage returns null, this
                 // call can throw. The throw would then reach the error consumer below, not the
                 // success path.
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     // The data field is an untyped Object parsed by Gson. It is serialised back to
                     // JSON and then read as DynamicsBean, which maps generic maps onto the typed
@@ -131,7 +131,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, DynamicsBean>() {
             @Override
             public DynamicsBean apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     String json=gson.toJson(bean.getData());
                     DynamicsBean dynamicsBeans=gson.fromJson(json,DynamicsBean.class);
@@ -178,7 +178,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, DynamicsBean>() {
             @Override
             public DynamicsBean apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     String json=gson.toJson(bean.getData());
                     DynamicsBean dynamicsBeans=gson.fromJson(json,DynamicsBean.class);
@@ -225,7 +225,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     // Returned as the raw Gson-parsed Object. The list elements are whatever Gson
                     // produced for an untyped field, not HTBean instances.
@@ -268,7 +268,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     return bean.getData();
                 }else if (bean.getCode().equals("401")){
@@ -312,7 +312,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     // Unlike the other loaders, this parses bean.getData().toString() rather than
                     // gson.toJson. This only yields valid JSON if the data's toString produces
@@ -360,7 +360,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     return bean.getData();
                 }else if (bean.getCode().equals("401")){
@@ -406,7 +406,7 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
                 }).map(new Function<BaseBean, TopicHomeBean>() {
             @Override
             public TopicHomeBean apply(BaseBean bean) throws Exception {
-                Log.d("TAG",bean.getMessage());
+                Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
                     String json=gson.toJson(bean.getData());
                     TopicHomeBean dynamicsBeans=gson.fromJson(json,TopicHomeBean.class);

@@ -45,7 +45,7 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                     public Object apply(BaseBean bean) throws Exception {
                         // Log.d is given the server message directly, so this line depends on
                         // every reply carrying a message.
-                        Log.d("TAG", bean.getMessage());
+                        Log.d("TAG", String.valueOf(bean.getMessage()));
                         // Codes are compared as strings, so "200" matches but a numeric 200
                         // serialized as "200.0" would not.
                         if(bean.getCode().equals("200")){
@@ -108,7 +108,7 @@ public class DynamicsListPresenterImpl extends BasePresenterImpl<MoeetContracts.
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG", bean.getMessage());
+                        Log.d("TAG", String.valueOf(bean.getMessage()));
                         if(bean.getCode().equals("200")){
                             // With code "200" the dialog is closed here and again in the result
                             // callback, so dismissLoadingDialog is called twice.

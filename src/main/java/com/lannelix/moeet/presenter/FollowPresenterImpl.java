@@ -41,7 +41,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -89,7 +89,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -137,7 +137,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -185,7 +185,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -233,7 +233,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {

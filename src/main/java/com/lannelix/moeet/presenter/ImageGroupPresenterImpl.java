@@ -47,7 +47,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG", bean.getMessage());
+                        Log.d("TAG", String.valueOf(bean.getMessage()));
                         if (bean.getCode().equals("200")) {
                             // No Gson round trip happens here, unlike the dynamics list, so the
                             // payload has to already be an ImageTokenBean by the time it is cast.
@@ -100,7 +100,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean bean) throws Exception {
-                        Log.d("TAG", bean.getMessage());
+                        Log.d("TAG", String.valueOf(bean.getMessage()));
                         if (bean.getCode().equals("200")) {
                             return (bean.getData());
                         } else if (bean.getCode().equals("401")) {

@@ -47,7 +47,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         // Only code 200 gives a typed IntergralLevelBean, made by re-serializing
                         // the generic data and parsing it into the bean.
                         if (baseBean.getCode().equals("200")) {
@@ -107,7 +107,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             // The generic data is converted to MedalBean through a JSON round
@@ -159,7 +159,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             return gson.fromJson(json, SignBean.class);
@@ -213,7 +213,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // The code is returned instead of the data, because the consumer only
                             // needs to know that the call succeeded.
@@ -269,7 +269,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // The "200" string is the only success marker that the consumer
                             // compares against.
@@ -322,7 +322,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -374,7 +374,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // Data is passed on untyped, so the list elements are whatever Gson
                             // produced for the response.

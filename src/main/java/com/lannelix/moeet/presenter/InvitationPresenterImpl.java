@@ -46,7 +46,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
                     @Override
                     public Object apply(Object o) throws Exception {
                         BaseBean bean = (BaseBean) o;
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         // Only code "200" is parsed as data. The payload is first turned back into
                         // a string with toString() and then parsed with Gson, so it has to print
                         // as JSON.
@@ -106,7 +106,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
                     @Override
                     public Object apply(Object o) throws Exception {
                         BaseBean bean = (BaseBean) o;
-                        Log.d("TAG",bean.getMessage());
+                        Log.d("TAG",String.valueOf(bean.getMessage()));
                         if (bean.getCode().equals("200")) {
                             // Returning the code lets the subscriber tell success apart from a
                             // message string. A server message that reads exactly "200" would also

@@ -71,7 +71,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             public Object apply(BaseBean baseBean) throws Exception {
                 // The message is logged before the code is checked, so a reply whose message is
                 // null reaches Log.d here.
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     // The data is written back to JSON and read again as a bean. This works
                     // whether the envelope holds the data as a parsed map or as some other
@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             // just before this step, because setIsSendcode and setcode touch the view.
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 // On "200" the view is told the code was sent. If the data field is not blank, it
                 // is also handed to the view through setcode.
                 if (baseBean.getCode().equals("200")) {
@@ -198,7 +198,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 // Data is parsed from its toString() form, which assumes the server sends it as a
                 // JSON string. A map would give a toString() that is not JSON.
                 if (baseBean.getCode().equals("200")) {
@@ -269,7 +269,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return (BindMoblieBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), BindMoblieBean.class);
                 }
@@ -326,7 +326,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 // On success, the code string "200" itself is returned, so the consumer can tell
                 // success apart by value rather than by type.
                 if (baseBean.getCode().equals("200")) {
@@ -378,7 +378,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 }
@@ -426,7 +426,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 }
@@ -476,7 +476,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 }
@@ -525,7 +525,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 }
@@ -569,7 +569,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     // The raw data is passed on unparsed. The consumer accepts it only if the JSON
                     // layer produced a List.
@@ -620,7 +620,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getData();
                 }
@@ -669,7 +669,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getData();
                 }
@@ -716,7 +716,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getData();
                 }
@@ -764,7 +764,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 }
@@ -813,7 +813,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 }
@@ -862,7 +862,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     // Parsed from data.toString(), like the other typed login replies.
                     return LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), ThirdLoginNew.class);
@@ -928,7 +928,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
                 @Override
                 public Object apply(BaseBean baseBean) throws Exception {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         return baseBean.getCode();
                     }
@@ -971,7 +971,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
                 @Override
                 public Object apply(BaseBean baseBean) throws Exception {
-                    Log.d("TAG", baseBean.getMessage());
+                    Log.d("TAG", String.valueOf(baseBean.getMessage()));
                     if (baseBean.getCode().equals("200")) {
                         return baseBean.getCode();
                     }
@@ -1021,7 +1021,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
@@ -1079,7 +1079,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
@@ -1138,7 +1138,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 // setData(true) is called before the data is returned; the consumer does nothing
                 // with the data.
                 if (baseBean.getCode().equals("200")) {
@@ -1187,7 +1187,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(true);
                     return baseBean.getData();
@@ -1233,7 +1233,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1287,7 +1287,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1340,7 +1340,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1383,7 +1383,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1432,7 +1432,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 // Failures map to null rather than to a message.
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getData();
@@ -1484,7 +1484,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1535,7 +1535,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1583,7 +1583,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1630,7 +1630,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
@@ -1678,7 +1678,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     // On success, the validate_token from the data is handed to the view together
                     // with the scene.
@@ -1727,7 +1727,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 } else if (baseBean.getCode().equals("401")) {
@@ -1786,7 +1786,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     // Written back to JSON and read again, as in checkAppVersion, so data held as
                     // a map parses correctly.
@@ -1875,7 +1875,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
@@ -1932,7 +1932,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(Schedulers.io()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return (RegisterNewBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), RegisterNewBean.class);
                 }
@@ -1987,7 +1987,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
-                Log.d("TAG", baseBean.getMessage());
+                Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     return LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), IsRegister.class);
                 }

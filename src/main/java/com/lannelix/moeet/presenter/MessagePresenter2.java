@@ -40,7 +40,7 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         // getCode() must not be null, because equals is called on it. The codes
                         // are compared as strings, so "200" matches and the number 200 would not.
                         if (baseBean.getCode().equals("200")) {
@@ -88,7 +88,7 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // Returning the bean itself rather than getData() keeps extra_data
                             // reachable. The consumer tells success from failure with instanceof,

@@ -46,7 +46,7 @@ public class PlazaPresenter extends BasePresenterImpl<MoeetContracts.DesignColle
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // Data is returned untyped here, with no JSON round trip, so the view
                             // gets the list exactly as Gson built it.

@@ -62,7 +62,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     // Data arrives as an untyped object. Writing it back to JSON and reading it as
                     // DongTaiXQBean is what gives it the typed form. A cast alone would not give a
@@ -122,7 +122,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     // The JSON round trip converts the untyped data into HuoDongXQBean, in the
                     // same way as for posts.
@@ -175,7 +175,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     String json = gson.toJson(bean.getData());
                     // The comment data is rebuilt as DongTaiXQBean.CommentBean through the JSON
@@ -223,7 +223,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     String json = gson.toJson(bean.getData());
                     return gson.fromJson(json, DongTaiXQBean.CommentBean.class);
@@ -269,7 +269,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     // The data is passed on as returned, with no Gson conversion. The element type
                     // of the list is whatever the parser produced for the data field.
@@ -317,7 +317,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     return bean.getData();
                 } else if (bean.getCode().equals("401")) {
@@ -1452,7 +1452,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean bean) throws Exception {
-                Log.d("TAG", bean.getMessage());
+                Log.d("TAG", String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")) {
                     return bean.getData();
                 } else if (bean.getCode().equals("401")) {

@@ -51,7 +51,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                  .map(new Function<BaseBean, Object>() {
                      @Override
                      public Object apply(BaseBean baseBean) throws Exception {
-                         Log.d("TAG", baseBean.getMessage());
+                         Log.d("TAG", String.valueOf(baseBean.getMessage()));
                          if (baseBean.getCode().equals("200")) {
                              // Data arrives as a generic tree, so it is written back to JSON and
                              // parsed again to get a typed SearchAllBean.
@@ -120,7 +120,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                  .map(new Function<BaseBean, Object>() {
                      @Override
                      public Object apply(BaseBean baseBean) throws Exception {
-                         Log.d("TAG", baseBean.getMessage());
+                         Log.d("TAG", String.valueOf(baseBean.getMessage()));
                          if (baseBean.getCode().equals("200")) {
                              String toJson = gson.toJson(baseBean.getData());
                              return gson.fromJson(toJson, SearchAllBean.class);
@@ -175,7 +175,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                  .map(new Function<BaseBean, Object>() {
                      @Override
                      public Object apply(BaseBean baseBean) throws Exception {
-                         Log.d("TAG", baseBean.getMessage());
+                         Log.d("TAG", String.valueOf(baseBean.getMessage()));
                          if (baseBean.getCode().equals("200")) {
                              String toJson = gson.toJson(baseBean.getData());
                              return gson.fromJson(toJson, SearchAllBean.class);

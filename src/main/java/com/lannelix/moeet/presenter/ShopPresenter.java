@@ -54,7 +54,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -105,7 +105,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -157,7 +157,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -203,7 +203,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -249,7 +249,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -295,7 +295,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -342,7 +342,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // data arrives as a generic Gson structure, so it is written back to
                             // JSON and read again into the bean that matches the channel.
@@ -416,7 +416,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             if (payType != null) {
@@ -483,7 +483,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             if (payType != null) {
@@ -551,7 +551,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // The "200" code itself is returned so that the success callback can
                             // compare against it.
@@ -611,7 +611,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             // The round trip through JSON turns the generic data into an
@@ -664,7 +664,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             return gson.fromJson(json, RemindBean.class);
@@ -712,7 +712,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
 
                             return baseBean.getCode();
@@ -762,7 +762,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
 
                             return baseBean.getCode();
@@ -814,7 +814,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
 
                             return baseBean.getCode();
@@ -867,7 +867,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                     .map(new Function<BaseBean, Object>() {
                         @Override
                         public Object apply(BaseBean baseBean) throws Exception {
-                            Log.d("TAG", baseBean.getMessage());
+                            Log.d("TAG", String.valueOf(baseBean.getMessage()));
                             if (baseBean.getCode().equals("200")) {
 
                                 return baseBean.getCode();

@@ -81,7 +81,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                     public Object apply(BaseBean baseBean) throws Exception {
                         // The code is a string, and every branch compares it with equals rather
                         // than parsing it as a number.
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         // "200" is the only code that yields typed data. Every other code falls
                         // through to the return at the end of apply.
                         if (baseBean.getCode().equals("200")) {
@@ -142,7 +142,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             // On success the data is converted to ChengJiuRedBean through the same
@@ -197,7 +197,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             // A successful response is mapped to NoticeInfoBean.
@@ -249,7 +249,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, AssetBean.class);
@@ -298,7 +298,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, NamePlateInfoBean.class);
@@ -348,7 +348,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, NamePlateInfoBean.class);
@@ -398,7 +398,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // On success the code string itself is emitted, so the subscriber can
                             // compare it with "200".
@@ -455,7 +455,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -510,7 +510,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // The raw data is emitted without conversion. Gson normally produces a
                             // List for a JSON array, and the instanceof check in the subscriber
@@ -564,7 +564,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -621,7 +621,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -669,7 +669,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -716,7 +716,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -764,7 +764,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -816,7 +816,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -867,7 +867,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -915,7 +915,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -964,7 +964,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1014,7 +1014,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1070,7 +1070,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1120,7 +1120,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // Both branches emit the same BaseBean. The branch only decides
                             // whether a login or stop redirect is triggered first.
@@ -1177,7 +1177,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1231,7 +1231,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1281,7 +1281,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1330,7 +1330,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1379,7 +1379,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1429,7 +1429,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1480,7 +1480,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1532,7 +1532,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1583,7 +1583,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1632,7 +1632,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1682,7 +1682,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // Here the data is parsed from its toString() form rather than from a
                             // Gson round trip, unlike the other typed responses in this class.
@@ -1733,7 +1733,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1783,7 +1783,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1831,7 +1831,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1879,7 +1879,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1928,7 +1928,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -1976,7 +1976,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2029,7 +2029,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2080,7 +2080,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2131,7 +2131,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2183,7 +2183,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2233,7 +2233,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2418,7 +2418,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, OtherShopDataBean.class);
@@ -2470,7 +2470,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2524,7 +2524,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2576,7 +2576,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2626,7 +2626,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2678,7 +2678,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2730,7 +2730,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, MyShopDataBean.class);
@@ -2781,7 +2781,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, UserInfoBean.class);
@@ -2827,7 +2827,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, MyShopPublishListBean.class);
@@ -2884,7 +2884,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2933,7 +2933,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -2984,7 +2984,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3034,7 +3034,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3084,7 +3084,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3135,7 +3135,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3187,7 +3187,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3239,7 +3239,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String json = gson.toJson(baseBean.getData());
                             // the order payload differs per payment channel
@@ -3310,7 +3310,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3361,7 +3361,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3412,7 +3412,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3462,7 +3462,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3511,7 +3511,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, BindListBean.class);
@@ -3569,7 +3569,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                     .map(new Function<BaseBean, Object>() {
                         @Override
                         public Object apply(BaseBean baseBean) throws Exception {
-                            Log.d("TAG", baseBean.getMessage());
+                            Log.d("TAG", String.valueOf(baseBean.getMessage()));
                             if (baseBean.getCode().equals("200")) {
                                 return baseBean.getData();
                             } else if (baseBean.getCode().equals("401")) {
@@ -3618,7 +3618,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                     .map(new Function<BaseBean, Object>() {
                         @Override
                         public Object apply(BaseBean baseBean) throws Exception {
-                            Log.d("TAG", baseBean.getMessage());
+                            Log.d("TAG", String.valueOf(baseBean.getMessage()));
                             if (baseBean.getCode().equals("200")) {
                                 return baseBean.getData();
                             } else if (baseBean.getCode().equals("401")) {
@@ -3670,7 +3670,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3722,7 +3722,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getData();
                         } else if (baseBean.getCode().equals("401")) {
@@ -3772,7 +3772,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             // The raw data is emitted, so the cast below holds only if the
                             // converter already produced an ImageTokenBean.
@@ -3823,7 +3823,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             // Successful data becomes a DressDetailBean, and other codes emit the
@@ -3878,7 +3878,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, TZDetails.class);
@@ -3928,7 +3928,7 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean baseBean) throws Exception {
-                        Log.d("TAG", baseBean.getMessage());
+                        Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             String s = gson.toJson(baseBean.getData());
                             return gson.fromJson(s, TZDetails.class);

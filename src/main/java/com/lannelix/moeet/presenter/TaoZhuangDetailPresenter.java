@@ -57,7 +57,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 .map((Function) new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
-                        Log.d("TAG", o.getMessage());
+                        Log.d("TAG", String.valueOf(o.getMessage()));
                         // Any code other than "200", "401" or "402" yields null, and the
                         // subscriber then leaves the view data unchanged apart from closing the
                         // dialog.
@@ -115,7 +115,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 .map((Function) new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
-                        Log.d("TAG", o.getMessage());
+                        Log.d("TAG", String.valueOf(o.getMessage()));
                         if (o.getCode().equals("200")) {
                             String json =gson.toJson(o.getData());
                             // A TypeToken is needed because a bare List.class would lose the
@@ -166,7 +166,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 .map((Function)new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
-                        Log.d("TAG", o.getMessage());
+                        Log.d("TAG", String.valueOf(o.getMessage()));
                         if (o.getCode().equals("200")) {
                             // The payload is returned as-is, with no Gson round trip. The
                             // subscriber casts it straight to ImageTokenBean, so the service must
@@ -524,7 +524,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 .map((Function) new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean o) throws Exception {
-                        Log.d("TAG", o.getMessage());
+                        Log.d("TAG", String.valueOf(o.getMessage()));
                         if (o.getCode().equals("200")) {
                             String json =gson.toJson(o.getData());
                             // The payload is a single CommentBean, not a list as in

@@ -61,7 +61,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             // The data arrives as a generic structure. The round trip through JSON
                             // is what produces a UsesrHomeBean from it.
@@ -121,7 +121,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         // The data is converted to UsesrHomeBean just as in loadUserHome, so both
                         // calls feed the same setUserHomeData callback.
                         if (response.getCode().equals("200")) {
@@ -174,7 +174,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             // The code itself is returned on success, so the consumer recognises
                             // success by comparing the value with "200".
@@ -228,7 +228,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         // On success the raw data is passed on with no Gson conversion. The view
                         // receives whatever list structure the response holds.
                         if (response.getCode().equals("200"))
@@ -284,7 +284,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200"))
                             return response.getData();
                         else if (response.getCode().equals("401"))
@@ -335,7 +335,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             return response.getCode();
                         } else if (response.getCode().equals("401"))
@@ -385,7 +385,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             return response.getCode();
                         } else if (response.getCode().equals("401"))
@@ -435,7 +435,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200"))
                             return response.getData();
                         else if (response.getCode().equals("401"))
@@ -486,7 +486,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200"))
                             return response.getData();
                         else if (response.getCode().equals("401"))
@@ -536,7 +536,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean response) throws Exception {
-                Log.d("TAG",response.getMessage());
+                Log.d("TAG",String.valueOf(response.getMessage()));
                 if (response.getCode().equals("200")) {
                     String temp = gson.toJson(response.getData());
                     // The data is converted to UserInfoBean through JSON, as with the home data.
@@ -591,7 +591,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             return response.getCode();
                         } else if (response.getCode().equals("401"))
@@ -646,7 +646,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             return response.getCode();
                         } else if (response.getCode().equals("401"))
@@ -700,7 +700,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             return response.getData();
                         } else if (response.getCode().equals("401"))
@@ -1053,7 +1053,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             // The BlackEvent is posted inside the mapping step, before the result
                             // reaches the main-thread consumer. Subscribers must not assume they
@@ -1109,7 +1109,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                 .map(new Function<BaseBean, Object>() {
                     @Override
                     public Object apply(BaseBean response) throws Exception {
-                        Log.d("TAG",response.getMessage());
+                        Log.d("TAG",String.valueOf(response.getMessage()));
                         if (response.getCode().equals("200")) {
                             return response.getCode();
                         } else if (response.getCode().equals("401"))
