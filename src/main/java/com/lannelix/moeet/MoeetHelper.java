@@ -17,8 +17,9 @@ import cn.sharesdk.tencent.qq.QQ;
 import com.blankj.utilcode.util.e;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.cn.sharesdk.onekeyshare.b_2;
 import com.lannelix.moeet.Activity.FaDongTaiActivity;
 import com.lannelix.moeet.Utils.DirCacheUtils;
@@ -182,21 +183,21 @@ public class MoeetHelper implements Serializable {
         // gets none of the options below. Errors are swallowed only in that branch.
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.load_default_icon)
-                    .d(R.drawable.load_default_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.load_default_icon)
+                    .error(R.drawable.load_default_icon);
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -204,22 +205,22 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
+            RequestOptions options = new RequestOptions()
 
-                    .d()
-                    .j()
-                    .i()
-                    .a(new ColorDrawable(0xfff8f8f8))
-                    .b(new ColorDrawable(0xfff8f8f8));
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(new ColorDrawable(0xfff8f8f8))
+                    .error(new ColorDrawable(0xfff8f8f8));
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -227,42 +228,42 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
+            RequestOptions options = new RequestOptions()
 
-                    .d()
-                    .j()
-                    .i()
-                    .a(new ColorDrawable(0xff2c2e33))
-                    .b(new ColorDrawable(0xff2c2e33));
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(new ColorDrawable(0xff2c2e33))
+                    .error(new ColorDrawable(0xff2c2e33));
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
     public void getDefaultGlideCircleOptionsBuilder(Context context, String url, ImageView view) {
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.default_img)
-                    .d(R.drawable.default_img);
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_img)
+                    .error(R.drawable.default_img);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -271,11 +272,11 @@ public class MoeetHelper implements Serializable {
         // one, is treated as a resource name and resolved through NameToId.
         if(!TextUtils.isEmpty(url) && url.contains("http")){
             try {
-                c_2.b(context).a(url).a(view);
+                Glide.with(context).load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            c_2.b(context).a(NameToId.toId(url)).a(view);
+            Glide.with(context).load(NameToId.toId(url)).into(view);
         }
     }
 
@@ -283,21 +284,21 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defaul_harvert_icon)
-                    .d(R.drawable.defaul_harvert_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defaul_harvert_icon)
+                    .error(R.drawable.defaul_harvert_icon);
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -305,23 +306,23 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defaul_harvert_icon)
-                    .d(R.drawable.defaul_harvert_icon)
-                    .a(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-                    .d();
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defaul_harvert_icon)
+                    .error(R.drawable.defaul_harvert_icon)
+                    .format(DecodeFormat.PREFER_RGB_565)
+                    .disallowHardwareConfig();
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -329,21 +330,21 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defaul_scale_harvert_icon)
-                    .d(R.drawable.defaul_scale_harvert_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defaul_scale_harvert_icon)
+                    .error(R.drawable.defaul_scale_harvert_icon);
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -351,21 +352,21 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defalt_skill_img)
-                    .d(R.drawable.defalt_skill_img);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defalt_skill_img)
+                    .error(R.drawable.defalt_skill_img);
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -373,22 +374,22 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defaul_campaint_icon)
-                    .d(R.drawable.defaul_campaint_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defaul_campaint_icon)
+                    .error(R.drawable.defaul_campaint_icon);
 
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -396,44 +397,44 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defaul_campaint_icon)
-                    .d(R.drawable.defaul_campaint_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defaul_campaint_icon)
+                    .error(R.drawable.defaul_campaint_icon);
 
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
     public void getDefaultGlideBannerPictureOptionsBuilder(Context context, String url, ImageView view) {
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.defaul_banner_icon)
-                    .d(R.drawable.defaul_banner_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.defaul_banner_icon)
+                    .error(R.drawable.defaul_banner_icon);
 
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -441,22 +442,22 @@ public class MoeetHelper implements Serializable {
 
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.default_avatar)
-                    .d(R.drawable.default_avatar);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.default_avatar)
+                    .error(R.drawable.default_avatar);
 
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -466,22 +467,22 @@ public class MoeetHelper implements Serializable {
     public void getDefaultGlideCustomPlaceHolderPictureOptionsBuilder(Context context, int placeHolder, String url, ImageView view) {
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(placeHolder)
-                    .d(placeHolder);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeHolder)
+                    .error(placeHolder);
 
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 
@@ -490,19 +491,19 @@ public class MoeetHelper implements Serializable {
         // are swallowed too.
         try {
             if(!TextUtils.isEmpty(url) && url.contains("gif")){
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
 
             }else {
-                g options = new g()
-                        .d()
-                        .j()
-                        .i();
+                RequestOptions options = new RequestOptions()
+                        .disallowHardwareConfig()
+                        .centerCrop()
+                        .dontAnimate();
 
 
-                c_2.b(context)
-                        .a(url)
-                        .a(options)
-                        .a(view);
+                Glide.with(context)
+                        .load(url)
+                        .apply(options)
+                        .into(view);
             }
         }catch (Exception e){
         }
@@ -511,22 +512,22 @@ public class MoeetHelper implements Serializable {
     public void getDefaultGlideLocationPictureOptionsBuilder(Context context, String url, ImageView view) {
         if(!TextUtils.isEmpty(url) && url.contains("gif")){
             try {
-                c_2.b(context).g().a(url).a(view);
+                Glide.with(context).asGif().load(url).into(view);
             }catch (Exception e){
             }
         }else {
-            g options = new g()
-                    .d()
-                    .j()
-                    .i()
-                    .c(R.drawable.load_default_icon)
-                    .d(R.drawable.load_default_icon);
+            RequestOptions options = new RequestOptions()
+                    .disallowHardwareConfig()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.load_default_icon)
+                    .error(R.drawable.load_default_icon);
 
 
-            c_2.b(context)
-                    .a(url)
-                    .a(options)
-                    .a(view);
+            Glide.with(context)
+                    .load(url)
+                    .apply(options)
+                    .into(view);
         }
     }
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.m;
 import com.blankj.utilcode.util.o;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.lannelix.moeet.Bean.NoticeInfoBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -66,9 +66,9 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
         });
         imageView = (ImageView) findViewById(R.id.image_iv);
         if (!o.a(imageUrl)){
-            c_2.b(context).f().a(imageUrl).a(new f<Bitmap>() {
+            Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             double width = m.a();
                             double height = (resource.getHeight());
                             double bitmapWidth = resource.getWidth();
@@ -94,9 +94,9 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
             if (!o.a(data.getContent_img())){
                 // This can replace the image loaded from the "image" extra. Whichever load
                 // callback runs last sets the final bitmap and height.
-                c_2.b(context).f().a(data.getContent_img()).a(new f<Bitmap>() {
+                Glide.with(context).asBitmap().load(data.getContent_img()).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, d<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         double width = m.a();
                         double height = (resource.getHeight());
                         double bitmapWidth = resource.getWidth();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -217,8 +217,8 @@ public class AddContactActivity extends EaseBaseActivity {
                 avatar = userBean.getAvatar();
                 nickname = userBean.getNick_name();
                 isReject = userBean.getIs_reject_friends();
-                c_2.a(AddContactActivity.this)
-                        .a(userBean.getAvatar()).a(avatarImage);
+                Glide.with(AddContactActivity.this)
+                        .load(userBean.getAvatar()).into(avatarImage);
                 avatarImage.setVisibility(View.VISIBLE);
                 avatarImage.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -259,8 +259,8 @@ public class AddContactActivity extends EaseBaseActivity {
                 avatar = userBean.getGroup_avatar();
                 nickname = userBean.getGroup_name();
                 avatarImage.setBackgroundResource(R.drawable.shape_white_bg_100);
-                c_2.a(AddContactActivity.this)
-                        .a(userBean.getGroup_avatar()).a(avatarImage);
+                Glide.with(AddContactActivity.this)
+                        .load(userBean.getGroup_avatar()).into(avatarImage);
                 avatarImage.setVisibility(View.VISIBLE);
             }
             searchLayout.setVisibility(View.GONE);

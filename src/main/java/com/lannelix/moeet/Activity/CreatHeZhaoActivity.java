@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -284,7 +284,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         }
 
         public void bindItemView(DesignViewHolder holder, final int position) {
-            c_2.b(context).a(items.get(position).getImage()).a(holder.itemImage);
+            Glide.with(context).load(items.get(position).getImage()).into(holder.itemImage);
             holder.itemImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -300,7 +300,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                         if (selectedDragView == null) {
                             selectedDragView = new DragView(context);
 
-                            c_2.b(context).a(items.get(position).getImage()).a(selectedDragView);
+                            Glide.with(context).load(items.get(position).getImage()).into(selectedDragView);
                             // The design view is a square two-thirds of the canvas width, for
                             // example 900 px gives 600 x 600. If the canvas has not been laid out
                             // yet its width is 0, and so is the view.
@@ -317,7 +317,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                             canvasLayout.removeView(selectedDragView);
                             selectedDragView = new DragView(context);
 
-                            c_2.b(context).a(items.get(position).getImage()).a(selectedDragView);
+                            Glide.with(context).load(items.get(position).getImage()).into(selectedDragView);
                             double width = canvasLayout.getWidth() / 1.5;
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                     (int) width, (int) (canvasLayout.getWidth() / 1.5));
@@ -329,7 +329,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                         canvasLayout.removeView(selectedDragView);
                         selectedDragView = new DragView(context);
 
-                        c_2.b(context).a(items.get(position).getImage()).a(selectedDragView);
+                        Glide.with(context).load(items.get(position).getImage()).into(selectedDragView);
                         double width = canvasLayout.getWidth() / 1.5;
                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                 (int) width, (int) (canvasLayout.getWidth() / 1.5));
@@ -432,7 +432,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
     @Override
     public void setUserInfo(UserInfoBean userInfoBean) {
         if (userInfoBean != null) {
-            c_2.a(this).a(userInfoBean.getDesign_img()).a(otherSelectImage);
+            Glide.with(this).load(userInfoBean.getDesign_img()).into(otherSelectImage);
             // The label is shortened only when the two names together exceed 12 characters. Then,
             // if the own name is longer than 6, it is cut to 6 plus "...". For example, "abcdefgh"
             // and "xyzwv" (13 characters) give "abcdef...&xyzwv". If the own name is 6 or fewer,
@@ -460,7 +460,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
             // a new view at 200 px, so only one friend view is ever on the canvas.
             if (dragView == null) {
                 dragView = new DragView(context);
-                c_2.b(context).a(userInfoBean.getDesign_img()).a(dragView);
+                Glide.with(context).load(userInfoBean.getDesign_img()).into(dragView);
                 double width = canvasLayout.getWidth() / 1.5;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         (int) width, (int) (canvasLayout.getWidth() / 1.5));
@@ -471,7 +471,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                 canvasLayout.removeView(dragView);
 
                 dragView = new DragView(context);
-                c_2.b(context).a(userInfoBean.getDesign_img()).a(dragView);
+                Glide.with(context).load(userInfoBean.getDesign_img()).into(dragView);
                 double width = canvasLayout.getWidth() / 1.5;
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         (int) width, (int) (canvasLayout.getWidth() / 1.5));

@@ -26,7 +26,9 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -408,7 +410,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
     @Override
     public void setUserInfo(UserInfoBean bean) {
         if (bean != null) {
-            c_2.a(this).a(bean.getDesign_img()).a(otherSelectImageView);
+            Glide.with(this).load(bean.getDesign_img()).into(otherSelectImageView);
             // The pair label is "own&partner" unless the two nicknames together exceed 12
             // characters. In that case only an own nickname longer than 6 is cut to 6 characters
             // plus "...". For example, 8 + 5 = 13 gives the first 6 characters, then "...&", then
@@ -532,7 +534,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         }
 
         public void bindItem(final DesignViewHolder holder, final int position) {
-            c_2.b(context).a(designs.get(position).getImage()).a(holder.imageView);
+            Glide.with(context).load(designs.get(position).getImage()).into(holder.imageView);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -546,9 +548,9 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
                         designs.get(position).setSelected(true);
                         notifyDataSetChanged();
                         final GirlPictureView pictureView = new GirlPictureView(context);
-                        c_2.b(DesignAdapter.this.context).a(designs.get(position).getImage()).a(new com.bumptech.glide.d.a.f<Drawable>() {
+                        Glide.with(DesignAdapter.this.context).load(designs.get(position).getImage()).into(new SimpleTarget<Drawable>() {
                             @Override
-                            public void a(Drawable drawable, com.bumptech.glide.d.b.d<? super Drawable> transition) {
+                            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                 pictureView.getGirls_Picture_iv().setImageDrawable(drawable);
                                 // The drawable arrives in a callback, so rendering the view and
                                 // setting the bitmaps is posted to the UI thread.

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -453,8 +453,8 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 			// Images load by position at bind time; the click listener reads the position captured
 			// then, which stays valid because the list only changes with a full
 			// notifyDataSetChanged.
-			c_2.b(context).a(designs.get(position).getImage())
-				.a(holder.itemImage);
+			Glide.with(context).load(designs.get(position).getImage())
+				.into(holder.itemImage);
 			holder.itemImage.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
@@ -468,9 +468,9 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 						// A full refresh is needed because the old selection's background must
 						// change as well as the new one.
 						notifyDataSetChanged();
-						c_2.b(context)
-							.a(designs.get(position).getImage())
-							.a(girlsIv);
+						Glide.with(context)
+							.load(designs.get(position).getImage())
+							.into(girlsIv);
 					}
 				}
 			});

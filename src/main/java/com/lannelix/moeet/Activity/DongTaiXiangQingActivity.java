@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -385,7 +385,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     }
                     selectedImageUri = selectedImage;
                     if (photoPreview != null) {
-                        c_2.a(this).a(selectedImage).a(photoPreview);
+                        Glide.with(this).load(selectedImage).into(photoPreview);
                     }
                 }
             } else if (requestCode == 20614) {

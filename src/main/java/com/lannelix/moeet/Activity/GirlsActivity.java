@@ -33,9 +33,13 @@ import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blog.www.guideview.d;
 import com.blog.www.guideview.e;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.h;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.AppPaths;
@@ -1155,10 +1159,10 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 if (NameToId.toId(body.getBeijingse().getImage()) > 0) {
                     whiteIv.setImageResource(NameToId.toId(body.getBeijingse().getImage()));
                 } else if (body.getBeijingse().getImage().startsWith("http")) {
-                    c_2.a(this).a(body.getBeijingse().getImage()).a(whiteIv);
+                    Glide.with(this).load(body.getBeijingse().getImage()).into(whiteIv);
                     backgroundUri = null;
                 } else {
-                    c_2.a(this).a(Uri.parse(body.getBeijingse().getImage())).a(whiteIv);
+                    Glide.with(this).load(Uri.parse(body.getBeijingse().getImage())).into(whiteIv);
                 }
             } catch (Exception e) {
             }
@@ -1250,9 +1254,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         }
         int resId = NameToId.toId(name);
         if (resId > 0) {
-            c_2.b(context).a(Integer.valueOf(resId)).a(iv);
+            Glide.with(context).load(Integer.valueOf(resId)).into(iv);
         } else {
-            c_2.b(context).a(name).a(iv);
+            Glide.with(context).load(name).into(iv);
         }
     }
 
@@ -1272,10 +1276,10 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             girlsFl.addView(newiv);
             dressViews.add(newiv);
         } else {
-            c_2.b(context).f().a(userPictureBodyBean.getImage()).a(new com.bumptech.glide.d.f<Bitmap>() {
+            Glide.with(context).asBitmap().load(userPictureBodyBean.getImage()).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onResourceReady(final Bitmap resource, Object model, h<Bitmap> target,
-                                               com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(final Bitmap resource, Object model, Target<Bitmap> target,
+                                               DataSource dataSource, boolean isFirstResource) {
                     // Views are added on the UI thread, because the Glide listener can be called
                     // off it.
                     runOnUiThread(new Runnable() {
@@ -1298,12 +1302,12 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public boolean onLoadFailed(p glideException, Object model, h<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).a(new com.bumptech.glide.d.a.f<Bitmap>() {
+            }).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.d.b.d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 }
             });
         }
@@ -1328,7 +1332,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         if (index == dressLists.get(category).size() - 1) {
                             return;
                         }
-                        c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(meimaoIv);
+                        Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(meimaoIv);
                         currentBody.setMeimao(dressLists.get(category).get(index));
                         break;
                     case 1: // 眼睛
@@ -1337,7 +1341,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             currentBody.setYanjing(null);
                             return;
                         }
-                        c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(yanjingIv);
+                        Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(yanjingIv);
                         currentBody.setYanjing(dressLists.get(category).get(index));
                         break;
                     case 2: // 嘴
@@ -1346,7 +1350,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             currentBody.setZui(null);
                             return;
                         }
-                        c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(zuiIv);
+                        Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(zuiIv);
                         currentBody.setZui(dressLists.get(category).get(index));
                         break;
                     case 3: // 腮红
@@ -1354,7 +1358,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             saihongIv.setImageResource(0);
                             currentBody.setSaihong(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(saihongIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(saihongIv);
                             currentBody.setSaihong(dressLists.get(category).get(index));
                         }
                         animateView(saihongIv);
@@ -1366,7 +1370,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             sutiIv.setVisibility(View.VISIBLE);
                         } else {
                             sutiIv.setVisibility(View.GONE);
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(makeupIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(makeupIv);
                             currentBody.setZhuangrong(dressLists.get(category).get(index));
                         }
                         animateView(makeupIv);
@@ -1376,7 +1380,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             hairFrontIv.setImageResource(0);
                             currentBody.setToufaqian(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(hairFrontIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(hairFrontIv);
                             currentBody.setToufaqian(dressLists.get(category).get(index));
                         }
                         animateView(hairFrontIv);
@@ -1386,7 +1390,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             hairBackIv.setImageResource(0);
                             currentBody.setToufahou(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(hairBackIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(hairBackIv);
                             currentBody.setToufahou(dressLists.get(category).get(index));
                         }
                         animateView(hairBackIv);
@@ -1396,7 +1400,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             hairOtherIv.setImageResource(0);
                             currentBody.setTouface(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(hairOtherIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(hairOtherIv);
                             currentBody.setTouface(dressLists.get(category).get(index));
                         }
                         animateView(hairOtherIv);
@@ -1406,7 +1410,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             topIv.setImageResource(0);
                             currentBody.setShangyi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(topIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(topIv);
                             currentBody.setShangyi(dressLists.get(category).get(index));
                         }
                         // Changing the top redraws the body with the current body index. upSutiIv
@@ -1419,7 +1423,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             skirtIv.setImageResource(0);
                             currentBody.setQunzi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(skirtIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(skirtIv);
                             currentBody.setQunzi(dressLists.get(category).get(index));
                         }
                         animateView(skirtIv);
@@ -1429,7 +1433,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             pantsIv.setImageResource(0);
                             currentBody.setKuzi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(pantsIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(pantsIv);
                             currentBody.setKuzi(dressLists.get(category).get(index));
                         }
                         animateView(pantsIv);
@@ -1439,7 +1443,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             outerwearIv.setImageResource(0);
                             currentBody.setWaitao(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(outerwearIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(outerwearIv);
                             currentBody.setWaitao(dressLists.get(category).get(index));
                         }
                         animateView(outerwearIv);
@@ -1450,7 +1454,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             currentBody.setZishi(null);
                         } else {
                             currentBody.setZishi(dressLists.get(category).get(index));
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(pocketIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(pocketIv);
                         }
                         animateView(pocketIv);
                         break;
@@ -1459,7 +1463,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             socksIv.setImageResource(0);
                             currentBody.setWazi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(socksIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(socksIv);
                             currentBody.setWazi(dressLists.get(category).get(index));
                         }
                         animateView(socksIv);
@@ -1469,7 +1473,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             shoesIv.setImageResource(0);
                             currentBody.setXiezi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(shoesIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(shoesIv);
                             currentBody.setXiezi(dressLists.get(category).get(index));
                         }
                         animateView(shoesIv);
@@ -1479,7 +1483,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             jewelryIv.setImageResource(0);
                             currentBody.setJingbuzhuangshi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(jewelryIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(jewelryIv);
                             currentBody.setJingbuzhuangshi(dressLists.get(category).get(index));
                         }
                         animateView(jewelryIv);
@@ -1489,7 +1493,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             earringIv.setImageResource(0);
                             currentBody.setErhuan(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(earringIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(earringIv);
                             currentBody.setErhuan(dressLists.get(category).get(index));
                         }
                         animateView(earringIv);
@@ -1499,7 +1503,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             handheldIv.setImageResource(0);
                             currentBody.setShouchi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(handheldIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(handheldIv);
                             currentBody.setShouchi(dressLists.get(category).get(index));
                         }
                         animateView(handheldIv);
@@ -1509,7 +1513,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             bagIv.setImageResource(0);
                             currentBody.setBao(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(bagIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(bagIv);
                             currentBody.setBao(dressLists.get(category).get(index));
                         }
                         animateView(bagIv);
@@ -1519,7 +1523,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             headwearIv.setImageResource(0);
                             currentBody.setToubuzhuangshi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(headwearIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(headwearIv);
                             currentBody.setToubuzhuangshi(dressLists.get(category).get(index));
                         }
                         animateView(headwearIv);
@@ -1529,7 +1533,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             eyeFrameIv.setImageResource(0);
                             currentBody.setYanjingzhuangshi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(eyeFrameIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(eyeFrameIv);
                             currentBody.setYanjingzhuangshi(dressLists.get(category).get(index));
                         }
                         animateView(eyeFrameIv);
@@ -1553,7 +1557,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             backDecorIv.setImageResource(0);
                             currentBody.setBeibuzhuangshi(null);
                         } else {
-                            c_2.b(context).a(dressLists.get(category).get(index).getImage()).a(backDecorIv);
+                            Glide.with(context).load(dressLists.get(category).get(index).getImage()).into(backDecorIv);
                             currentBody.setBeibuzhuangshi(dressLists.get(category).get(index));
                         }
                         animateView(backDecorIv);
@@ -1624,9 +1628,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         return;
                     }
                     if (resId > 0) {
-                        c_2.b(context).a(Integer.valueOf(resId)).a(meimaoIv);
+                        Glide.with(context).load(Integer.valueOf(resId)).into(meimaoIv);
                     } else {
-                        c_2.b(context).a(dressData.get(category).get(index).getImage()).a(meimaoIv);
+                        Glide.with(context).load(dressData.get(category).get(index).getImage()).into(meimaoIv);
                     }
                     currentBody.setMeimao(dressData.get(category).get(index));
                     break;
@@ -1637,9 +1641,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         return;
                     }
                     if (resId > 0) {
-                        c_2.b(context).a(Integer.valueOf(resId)).a(yanjingIv);
+                        Glide.with(context).load(Integer.valueOf(resId)).into(yanjingIv);
                     } else {
-                        c_2.b(context).a(dressData.get(category).get(index).getImage()).a(yanjingIv);
+                        Glide.with(context).load(dressData.get(category).get(index).getImage()).into(yanjingIv);
                     }
                     currentBody.setYanjing(dressData.get(category).get(index));
                     break;
@@ -1650,9 +1654,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         return;
                     }
                     if (resId > 0) {
-                        c_2.b(context).a(Integer.valueOf(resId)).a(zuiIv);
+                        Glide.with(context).load(Integer.valueOf(resId)).into(zuiIv);
                     } else {
-                        c_2.b(context).a(dressData.get(category).get(index).getImage()).a(zuiIv);
+                        Glide.with(context).load(dressData.get(category).get(index).getImage()).into(zuiIv);
                     }
                     currentBody.setZui(dressData.get(category).get(index));
                     break;
@@ -1662,9 +1666,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         saihongIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(saihongIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(saihongIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(saihongIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(saihongIv);
                         }
                         currentBody.setSaihong(dressData.get(category).get(index));
                     }
@@ -1677,9 +1681,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         sutiIv.setVisibility(View.VISIBLE);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(makeupIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(makeupIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(makeupIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(makeupIv);
                         }
                         sutiIv.setVisibility(View.GONE);
                         currentBody.setZhuangrong(dressData.get(category).get(index));
@@ -1714,9 +1718,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     // For index 0, colorValue is still empty at this point. The view is then given
                     // an empty string instead of being cleared explicitly.
                     if (colorResId > 0) {
-                        c_2.b(context).a(Integer.valueOf(colorResId)).a(hairFrontIv);
+                        Glide.with(context).load(Integer.valueOf(colorResId)).into(hairFrontIv);
                     } else {
-                        c_2.b(context).a(colorValue).a(hairFrontIv);
+                        Glide.with(context).load(colorValue).into(hairFrontIv);
                     }
                     animateView(hairFrontIv);
                     break;
@@ -1740,9 +1744,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     itemIndex2 = index;
                     selectedDressType = category;
                     if (colorResId > 0) {
-                        c_2.b(context).a(Integer.valueOf(colorResId)).a(hairBackIv);
+                        Glide.with(context).load(Integer.valueOf(colorResId)).into(hairBackIv);
                     } else {
-                        c_2.b(context).a(colorValue).a(hairBackIv);
+                        Glide.with(context).load(colorValue).into(hairBackIv);
                     }
                     animateView(hairBackIv);
                     break;
@@ -1766,9 +1770,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     itemIndex3 = index;
                     selectedDressType = category;
                     if (colorResId > 0) {
-                        c_2.b(context).a(Integer.valueOf(colorResId)).a(hairOtherIv);
+                        Glide.with(context).load(Integer.valueOf(colorResId)).into(hairOtherIv);
                     } else {
-                        c_2.b(context).a(colorValue).a(hairOtherIv);
+                        Glide.with(context).load(colorValue).into(hairOtherIv);
                     }
                     animateView(hairOtherIv);
                     break;
@@ -1778,9 +1782,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         currentBody.setShangyi(dressData.get(category).get(index));
                         upSutiIv(currentBody.getSutixiaoren());
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(topIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(topIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(topIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(topIv);
                         }
                     } else {
                         topIv.setImageResource(0);
@@ -1794,9 +1798,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         skirtIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(skirtIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(skirtIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(skirtIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(skirtIv);
                         }
                         currentBody.setQunzi(dressData.get(category).get(index));
                     }
@@ -1808,9 +1812,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         pantsIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(pantsIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(pantsIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(pantsIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(pantsIv);
                         }
                         currentBody.setKuzi(dressData.get(category).get(index));
                     }
@@ -1822,9 +1826,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         outerwearIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(outerwearIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(outerwearIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(outerwearIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(outerwearIv);
                         }
                         currentBody.setWaitao(dressData.get(category).get(index));
                     }
@@ -1837,9 +1841,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     } else {
                         currentBody.setZishi(dressData.get(category).get(index));
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(pocketIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(pocketIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(pocketIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(pocketIv);
                         }
                     }
                     animateView(pocketIv);
@@ -1850,9 +1854,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         socksIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(socksIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(socksIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(socksIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(socksIv);
                         }
                         currentBody.setWazi(dressData.get(category).get(index));
                     }
@@ -1864,9 +1868,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         shoesIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(shoesIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(shoesIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(shoesIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(shoesIv);
                         }
                         currentBody.setXiezi(dressData.get(category).get(index));
                     }
@@ -1878,9 +1882,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         jewelryIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(jewelryIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(jewelryIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(jewelryIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(jewelryIv);
                         }
                         currentBody.setJingbuzhuangshi(dressData.get(category).get(index));
                     }
@@ -1892,9 +1896,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         earringIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(earringIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(earringIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(earringIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(earringIv);
                         }
                         currentBody.setErhuan(dressData.get(category).get(index));
                     }
@@ -1906,9 +1910,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         currentBody.setShouchi(null);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(handheldIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(handheldIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(handheldIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(handheldIv);
                         }
                         currentBody.setShouchi(dressData.get(category).get(index));
                     }
@@ -1920,9 +1924,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         bagIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(bagIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(bagIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(bagIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(bagIv);
                         }
                         currentBody.setBao(dressData.get(category).get(index));
                     }
@@ -1934,9 +1938,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         headwearIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(headwearIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(headwearIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(headwearIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(headwearIv);
                         }
                         currentBody.setToubuzhuangshi(dressData.get(category).get(index));
                     }
@@ -1948,9 +1952,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         eyeFrameIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(eyeFrameIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(eyeFrameIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(eyeFrameIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(eyeFrameIv);
                         }
                         currentBody.setYanjingzhuangshi(dressData.get(category).get(index));
                     }
@@ -1973,9 +1977,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         backDecorIv.setImageResource(resId);
                     } else {
                         if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(backDecorIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(backDecorIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(backDecorIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(backDecorIv);
                         }
                         currentBody.setBeibuzhuangshi(dressData.get(category).get(index));
                     }
@@ -1988,9 +1992,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         if (index == 0) {
                             whiteIv.setImageResource(R.mipmap.b_beijingse_0024);
                         } else if (resId > 0) {
-                            c_2.b(context).a(Integer.valueOf(resId)).a(whiteIv);
+                            Glide.with(context).load(Integer.valueOf(resId)).into(whiteIv);
                         } else {
-                            c_2.b(context).a(dressData.get(category).get(index).getImage()).a(whiteIv);
+                            Glide.with(context).load(dressData.get(category).get(index).getImage()).into(whiteIv);
                         }
                         backgroundUri = null;
                     }
@@ -2205,7 +2209,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 // directory under the same file name, through uploadBackgroundImage.
                 backgroundUri = (Uri) data.getExtras().getParcelable("result");
                 if (backgroundUri != null) {
-                    c_2.a(this).a(backgroundUri).a(whiteIv);
+                    Glide.with(this).load(backgroundUri).into(whiteIv);
                     UserPictureBodyBean userPictureBodyBean = new UserPictureBodyBean();
                     userPictureBodyBean.setImage(backgroundUri.toString());
                     currentBody.setBeijingse(userPictureBodyBean);
@@ -2232,10 +2236,10 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             girlsFl.addView(newiv);
             dressViews.add(newiv);
         } else {
-            c_2.b(context).f().a(image).a(new com.bumptech.glide.d.f<Bitmap>() {
+            Glide.with(context).asBitmap().load(image).listener(new RequestListener<Bitmap>() {
                 @Override
-                public boolean onResourceReady(final Bitmap resource, Object model, h<Bitmap> target,
-                                               com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(final Bitmap resource, Object model, Target<Bitmap> target,
+                                               DataSource dataSource, boolean isFirstResource) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -2254,12 +2258,12 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public boolean onLoadFailed(p glideException, Object model, h<Bitmap> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     return false;
                 }
-            }).a(new com.bumptech.glide.d.a.f<Bitmap>() {
+            }).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.d.b.d<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 }
             });
         }
@@ -2881,9 +2885,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 String colorValue = getColourValue(selectedDressType, selectedItemIndex);
                 Integer id = NameToId.toId(colorValue);
                 if (id > 0) {
-                    c_2.b(context).a(id).a(hairFrontIv);
+                    Glide.with(context).load(id).into(hairFrontIv);
                 } else {
-                    c_2.b(context).a(colorValue).a(hairFrontIv);
+                    Glide.with(context).load(colorValue).into(hairFrontIv);
                 }
                 dressData.get(selectedDressType).get(selectedItemIndex).setImage(colorValue);
                 String colorSuffix = getColorSuffix();
@@ -2893,9 +2897,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 String colorValue = getColourValue(selectedDressType, itemIndex2);
                 Integer id = NameToId.toId(colorValue);
                 if (id > 0) {
-                    c_2.b(context).a(id).a(hairBackIv);
+                    Glide.with(context).load(id).into(hairBackIv);
                 } else {
-                    c_2.b(context).a(colorValue).a(hairBackIv);
+                    Glide.with(context).load(colorValue).into(hairBackIv);
                 }
                 dressData.get(selectedDressType).get(itemIndex2).setImage(colorValue);
                 String colorSuffix = getColorSuffix();
@@ -2905,9 +2909,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 String colorValue = getColourValue(selectedDressType, itemIndex3);
                 Integer id = NameToId.toId(colorValue);
                 if (id > 0) {
-                    c_2.b(context).a(id).a(hairOtherIv);
+                    Glide.with(context).load(id).into(hairOtherIv);
                 } else {
-                    c_2.b(context).a(colorValue).a(hairOtherIv);
+                    Glide.with(context).load(colorValue).into(hairOtherIv);
                 }
                 dressData.get(selectedDressType).get(itemIndex3).setImage(colorValue);
                 String colorSuffix = getColorSuffix();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Bean.MyMingPaiListBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -188,7 +188,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void setUserHomeData(UsesrHomeBean data) {
         if (data!=null){
-            c_2.a(this).a(data.getAvatar()).a(avatarView);
+            Glide.with(this).load(data.getAvatar()).into(avatarView);
             mingPaiNumView.setText("已获得 "+data.getNameplate()+" 枚铭牌");
             titleView.setText(data.getNick_name()+"的铭牌");
         }
@@ -199,7 +199,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
     public void setUserInfo(UserInfoBean data) {
         if (data!=null){
             userInfo = data;
-            c_2.a(this).a(data.getAvatar()).a(avatarView);
+            Glide.with(this).load(data.getAvatar()).into(avatarView);
             mingPaiNumView.setText("已获得 "+data.getNameplate()+" 枚铭牌");
         }
     }
@@ -264,7 +264,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
             // An empty image URL skips loading, so a recycled cell keeps the previous item's
             // picture.
             if (!o.a(items.get(position).getImage())) {
-                c_2.b(context).a(items.get(position).getImage()).a(holder.imageView);
+                Glide.with(context).load(items.get(position).getImage()).into(holder.imageView);
             }
             // descView is bound in the holder but never filled; descriptions only show through the
             // click dialog.

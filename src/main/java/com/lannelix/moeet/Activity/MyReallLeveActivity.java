@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.l;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.MedalBean;
@@ -120,7 +120,7 @@ public class MyReallLeveActivity extends BaseActivity implements View.OnClickLis
 
             expView.setText("经验值  " + data.getCur_progress() + "/" + data.getCur_total());
             // Avatar comes from the locally stored UserInfo, not from the level response.
-            c_2.a(this).a(l.a("UserInfo").b("avatar")).a(avatarView);
+            Glide.with(this).load(l.a("UserInfo").b("avatar")).into(avatarView);
 
         }
     }

@@ -37,8 +37,8 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
@@ -430,12 +430,12 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 // Values starting with "http" are loaded as remote images. Anything else is
                 // treated as a resource name and mapped to a resource id.
                 if (body.getBeijingse().getImage().startsWith("http")) {
-                    c.b(context).a(body.getBeijingse().getImage()).a(g.b(R.mipmap.b_beijingse_0024)).a(
+                    Glide.with(context).load(body.getBeijingse().getImage()).apply(RequestOptions.errorOf(R.mipmap.b_beijingse_0024)).into(
                             headerHolder.backgroundIcon);
                 } else {
-                    c.b(context).a(
+                    Glide.with(context).load(
                             Integer.valueOf(NameToId.toId(body.getBeijingse().getImage())))
-                            .a(g.b(R.mipmap.b_beijingse_0024)).a(
+                            .apply(RequestOptions.errorOf(R.mipmap.b_beijingse_0024)).into(
                             headerHolder.backgroundIcon);
                 }
             }
@@ -481,7 +481,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         } else {
             headerHolder.girlImage.setVisibility(View.GONE);
             headerHolder.girlIcon.setVisibility(View.VISIBLE);
-            c.b(context).a(userInfoDetail.getDesign_img()).a(headerHolder.girlIcon);
+            Glide.with(context).load(userInfoDetail.getDesign_img()).into(headerHolder.girlIcon);
         }
         // For users who are already friends, the add-friend button is hidden, so its text and
         // colour changes only matter if something shows it again.
@@ -1414,7 +1414,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     if (uri != null) {
                         this.pickedImageUri = uri;
                         if (pictureImageView != null) {
-                            c.a(OtherDongTaiActivity.this).a(uri).a(pictureImageView);
+                            Glide.with(OtherDongTaiActivity.this).load(uri).into(pictureImageView);
                         }
                     }
 

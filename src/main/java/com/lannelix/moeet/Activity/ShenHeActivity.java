@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
@@ -200,7 +200,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         public void onBindViewHolder(@NonNull ApplyViewHolder holder, int position) {
             // The row's position is captured by the click listeners below; if rows shift after a
             // removal without a rebind, a click can act on the wrong item.
-            c_2.b(context).a(items.get(position).getAvatar()).a(holder.avatarView);
+            Glide.with(context).load(items.get(position).getAvatar()).into(holder.avatarView);
             holder.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

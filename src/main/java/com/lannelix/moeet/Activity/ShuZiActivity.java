@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.MyRandomUtils;
 import com.lannelix.moeet.adapter.NumberTextAdapter;
@@ -67,9 +67,9 @@ public class ShuZiActivity extends CustomTitleBarActivity implements MoeetContra
         numberAdapter = new NumberTextAdapter(numbers, this);
         gridView.setAdapter(numberAdapter);
 
-        c_2.a(this).a(Integer.valueOf(R.mipmap.xingyunshuzi_xingxingdeng)).a(dengImage);
-        c_2.a(this).a(Integer.valueOf(R.mipmap.moeet_zhiwu)).a(caoImage);
-        c_2.a(this).a(Integer.valueOf(R.mipmap.moeetniang)).a(girlImage);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.xingyunshuzi_xingxingdeng)).into(dengImage);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.moeet_zhiwu)).into(caoImage);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.moeetniang)).into(girlImage);
 
         okImage.setOnClickListener(new View.OnClickListener() {
             @Override

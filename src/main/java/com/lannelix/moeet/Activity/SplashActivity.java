@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.umeng.analytics.MobclickAgent;
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         backgroundImage = (ImageView) findViewById(R.id.background_iv);
-        c_2.a(this).a(Integer.valueOf(R.mipmap.qidong2)).a(backgroundImage);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.qidong2)).into(backgroundImage);
 
     }
 

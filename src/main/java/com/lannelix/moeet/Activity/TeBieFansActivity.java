@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.GuanZhuBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
@@ -191,8 +191,8 @@ public class TeBieFansActivity extends CustomTitleBarActivity implements
 
         public void bindItem(GuanZhuViewHolder holder, final int position) {
             // Avatar is loaded from the bean's getAvatar() value into the row's image.
-            c_2.b(context).a(items.get(position).getAvatar())
-                    .a(holder.avatarImage);
+            Glide.with(context).load(items.get(position).getAvatar())
+                    .into(holder.avatarImage);
             holder.avatarImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

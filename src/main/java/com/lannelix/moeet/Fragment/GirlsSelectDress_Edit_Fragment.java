@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.Bean.UserPictureBodyBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NameToId;
@@ -257,7 +257,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
                     if(o.a(dresses.get(position).getThumb())){
                         Glide.with(GirlsSelectDress_Edit_Fragment.this).load(R.mipmap.s_guding_chakantishi).into(holder.dressImage);
                     }else{
-                        Glide.with(GirlsSelectDress_Edit_Fragment.this).load(dresses.get(position).getThumb()).apply(g.a(R.drawable.shape_hui_bg_5)).into(holder.dressImage);
+                        Glide.with(GirlsSelectDress_Edit_Fragment.this).load(dresses.get(position).getThumb()).apply(RequestOptions.placeholderOf(R.drawable.shape_hui_bg_5)).into(holder.dressImage);
                         // Fetches the full image at 1125x1125 without a target, so it is only
                         // loaded ahead of time here and not displayed.
                         Glide.with(GirlsSelectDress_Edit_Fragment.this).load(dresses.get(position).getImage()).submit(1125,1125);

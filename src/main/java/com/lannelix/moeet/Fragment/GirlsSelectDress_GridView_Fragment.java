@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.Bean.UserPictureBodyBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NameToId;
@@ -375,7 +375,7 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
                     Glide.with(GirlsSelectDress_GridView_Fragment.this).load(NameToId.toId(items.get(position).getThumb())).into(holder.thumb);
 
                 } else {
-                    Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getThumb()).apply(g.a(R.drawable.shape_hui_bg_5)).into(holder.thumb);
+                    Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getThumb()).apply(RequestOptions.placeholderOf(R.drawable.shape_hui_bg_5)).into(holder.thumb);
                     // These requests have no target view, so nothing from them is drawn in this
                     // cell.
                     Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getImage()).submit(1125, 1125);

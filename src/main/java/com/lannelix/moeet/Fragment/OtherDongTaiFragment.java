@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.b_2;
 import com.lannelix.moeet.Activity.ChartActivity;
@@ -361,7 +361,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             refreshLayout.l(false);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
-            c_2.b(context).a(R.mipmap.kongbaiye_kongkong).a(emptyImageView);
+            Glide.with(context).load(R.mipmap.kongbaiye_kongkong).into(emptyImageView);
         }
     }
 
@@ -844,7 +844,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             refreshLayout.l(false);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
-            c_2.b(context).a(R.mipmap.kongbaiye_kongkong).a(emptyImageView);
+            Glide.with(context).load(R.mipmap.kongbaiye_kongkong).into(emptyImageView);
         } else {
             refreshLayout.m(true);
             emptyLayout.setVisibility(View.GONE);

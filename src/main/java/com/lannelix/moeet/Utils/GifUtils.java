@@ -6,19 +6,19 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.h;
-import com.bumptech.glide.d.f;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.load.a_2;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 public class GifUtils {
     public static void loadOneTimeGif(Context context, Object res, final ImageView imageView, final GifListener gifListener) {
-        c_2.b(context).g().a(res).a(new g().b(true)).a(new f<GifDrawable>() {
+        Glide.with(context).asGif().load(res).apply(new RequestOptions().skipMemoryCache(true)).listener(new RequestListener<GifDrawable>() {
             @Override
-            public boolean onResourceReady(GifDrawable resource, Object model, h<GifDrawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
                     GifDrawable gifDrawable = (GifDrawable) resource;
                     // Sets the GIF to play once rather than loop.
@@ -45,10 +45,10 @@ public class GifUtils {
             }
 
             @Override
-            public boolean onLoadFailed(p e, Object model, h<GifDrawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).a(imageView);
+        }).into(imageView);
     }
 
     public interface GifListener {

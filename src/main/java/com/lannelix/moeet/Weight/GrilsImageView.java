@@ -11,7 +11,15 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.lannelix.moeet.Bean.TAOZHUANGDetailBean;
 import com.lannelix.moeet.Bean.TZDetails;
 import com.lannelix.moeet.Bean.UserPictureBody;
@@ -471,10 +479,10 @@ public class GrilsImageView extends LinearLayout {
             decorationLayout.addView(decoration);
             ll.add(decoration);
         } else {
-            c_2.a(activity).f().a(userPictureBodyBean.getImage())
-                    .a(new com.bumptech.glide.d.f() {
+            Glide.with(activity).asBitmap().load(userPictureBodyBean.getImage())
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean onLoadFailed(com.bumptech.glide.load.b.p e, Object model, com.bumptech.glide.d.a.h target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             // Returning false on failure keeps the default failure handling; the
                             // decoration is never added to the layout, so nothing appears for that
                             // entry.
@@ -482,11 +490,11 @@ public class GrilsImageView extends LinearLayout {
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.d.a.h target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             return onBitmapReady((Bitmap) resource, model, target, dataSource, isFirstResource);
                         }
 
-                        private boolean onBitmapReady(final Bitmap resource, Object model, com.bumptech.glide.d.a.h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        private boolean onBitmapReady(final Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             // Attaching is posted to the UI thread because addView and
                             // setLayoutParams must run there. If setData runs again before this
                             // fires, this late view belongs to an older call and is not added.
@@ -516,9 +524,9 @@ public class GrilsImageView extends LinearLayout {
                             return false;
                         }
                     })
-                    .a(new com.bumptech.glide.d.a.f<Bitmap>() {
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.d.b.d<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
                         }
                     });
@@ -535,17 +543,17 @@ public class GrilsImageView extends LinearLayout {
     private void loadImage(ImageView imageView, String url) {
         if (com.blankj.utilcode.util.o.a(url)) {
             // A null model replaces any request still pending for this view.
-            c_2.a(activity).a((String) null).a(imageView);
+            Glide.with(activity).load((String) null).into(imageView);
             imageView.setImageResource(0);
             return;
         }
         int urlToId = NameToId.toId(url);
         if (urlToId > 0) {
-            c_2.a(activity).a(Integer.valueOf(urlToId)).a(imageView);
+            Glide.with(activity).load(Integer.valueOf(urlToId)).into(imageView);
         } else {
-            com.bumptech.glide.d.g requestOptions = new com.bumptech.glide.d.g();
-            requestOptions.b(com.bumptech.glide.load.b.i.d);
-            c_2.a(activity).a(url).a(requestOptions).a(imageView);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+            Glide.with(activity).load(url).apply(requestOptions).into(imageView);
         }
 
 

@@ -10,7 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.o;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.lannelix.moeet.Bean.HTBean;
 import com.lannelix.moeet.R;
 
@@ -66,11 +72,11 @@ public class HuatiTextView2 extends LinearLayout {
     public void setImage_small(String image_small){
         // An empty or null address skips loading, leaving any earlier background in place.
         if (!o.a(image_small)){
-            c_2.a(activity)
-                    .a(image_small) //图片地址
-                    .a(new com.bumptech.glide.d.f<Drawable>() {
+            Glide.with(activity)
+                    .load(image_small) //图片地址
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.d.a.h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             Drawable bmp = resource;
                             // The loaded image becomes the container background instead of being
                             // shown in an ImageView.
@@ -81,17 +87,17 @@ public class HuatiTextView2 extends LinearLayout {
                         }
 
                         @Override
-                        public boolean onLoadFailed(com.bumptech.glide.load.b.p e, Object model, com.bumptech.glide.d.a.h<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false on failure leaves error handling to the request, and
                             // the container keeps its old background.
                             return false;
                         }
                     })
-                    .a(new com.bumptech.glide.d.a.f<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         // This target's ready callback is empty; the visible result comes only
                         // from the listener above.
                         @Override
-                        public void a(Drawable resource, com.bumptech.glide.d.b.d<? super Drawable
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable
 
                                 > transition) {
                         }

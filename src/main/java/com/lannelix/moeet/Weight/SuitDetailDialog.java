@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Bean.TAOZHUANGDetailBean;
 import com.lannelix.moeet.Bean.TZDetails;
@@ -639,7 +640,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
                 } else {
                     try {
                         Glide.with(getContext()).load(dressList.get(position).getThumb())
-                                .apply(com.bumptech.glide.d.g.a(R.drawable.shape_hui_bg_5))
+                                .apply(RequestOptions.placeholderOf(R.drawable.shape_hui_bg_5))
                                 .into(holder.mainIv);
                     } catch (Exception e) {
 

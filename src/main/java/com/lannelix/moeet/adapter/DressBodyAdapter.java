@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.R;
 
@@ -66,7 +66,7 @@ public class DressBodyAdapter extends BaseAdapter {
         }
         // The thumbnail is reloaded on every bind, so recycled cells get the image for their
         // current position.
-        c_2.b(context).a(dresses.get(position).getThumb()).a(viewComponent.thumbView);
+        Glide.with(context).load(dresses.get(position).getThumb()).into(viewComponent.thumbView);
         viewComponent.nameText.setText(dresses.get(position).getName());
         return convertView;
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.R;
 
@@ -66,7 +66,7 @@ public class DressBodyZfAdapter extends BaseAdapter {
         }
         // Both thumbnail and name are rebound on each call, so no state from a recycled cell
         // carries over.
-        c_2.b(context).a(dresses.get(position).getThumb()).a(viewHolder.thumbView);
+        Glide.with(context).load(dresses.get(position).getThumb()).into(viewHolder.thumbView);
         viewHolder.nameText.setText(dresses.get(position).getName());
         return convertView;
     }

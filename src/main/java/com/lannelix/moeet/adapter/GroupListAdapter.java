@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.lannelix.moeet.Bean.GroupBean;
@@ -64,7 +64,7 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup> {
             // row is left with the placeholder a new row shows.
             ((ImageView) convertView.findViewById(R.id.avatar)).setImageResource(R.drawable.placeholder_image);
             if (!com.blankj.utilcode.util.o.a(groups.get(position).getAvatar())) {
-                c_2.b(context).a(groups.get(position).getAvatar()).a(((ImageView) convertView.findViewById(R.id.avatar)));
+                Glide.with(context).load(groups.get(position).getAvatar()).into(((ImageView) convertView.findViewById(R.id.avatar)));
             }
         } catch (Exception e) {
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Bean.DongTaiXQBean;
@@ -131,7 +131,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         } else {
             // 显示图片并设置大图显示行为
             holder.image.setVisibility(View.VISIBLE);
-            c_2.b(context).a(huoDongData.getComment().get(position - 1).getImage()).a(holder.image);
+            Glide.with(context).load(huoDongData.getComment().get(position - 1).getImage()).into(holder.image);
 
             photos = new ArrayList();
             PhotoItem photoItem = new PhotoItem();
@@ -158,7 +158,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         // Rows are recycled, so reply views from an earlier binding have to be removed before new
         // ones are added, or replies would pile up.
         holder.replyLayout.removeAllViews();
-        c_2.b(context).a(huoDongData.getComment().get(position - 1).getAvatar()).a(holder.avatar);
+        Glide.with(context).load(huoDongData.getComment().get(position - 1).getAvatar()).into(holder.avatar);
         holder.nickName.setText(huoDongData.getComment().get(position - 1).getNick_name());
         if (com.blankj.utilcode.util.o.a(huoDongData.getComment().get(position - 1).getFloor())) {
             holder.time.setText(huoDongData.getComment().get(position - 1).getCreate_time());

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.HDhomeActivity;
 import com.lannelix.moeet.Bean.DongTaiXQBean;
@@ -27,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import com.bumptech.glide.c_2;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Activity.AddContaxtNextActivity;
 import com.lannelix.moeet.Activity.ChatActivity;
@@ -758,11 +758,11 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 				// to the same default background image.
 				if (m.getBeijingse().getImage().startsWith("http")) {
 					//http
-					c_2.b(context).a(m.getBeijingse().getImage())
-							.a(com.bumptech.glide.d.g.b(R.mipmap.b_beijingse_0024)).a(holder.backgroundIcon);
+					Glide.with(context).load(m.getBeijingse().getImage())
+							.apply(RequestOptions.errorOf(R.mipmap.b_beijingse_0024)).into(holder.backgroundIcon);
 				} else {
-					c_2.b(context).a(NameToId.toId(m.getBeijingse().getImage()))
-							.a(com.bumptech.glide.d.g.b(R.mipmap.b_beijingse_0024)).a(holder.backgroundIcon);
+					Glide.with(context).load(NameToId.toId(m.getBeijingse().getImage()))
+							.apply(RequestOptions.errorOf(R.mipmap.b_beijingse_0024)).into(holder.backgroundIcon);
 				}
 			}
             if (null != m){
@@ -809,7 +809,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 holder.girlImage.setVisibility(View.GONE);
                 holder.girlIcon.setVisibility(View.VISIBLE);
-                c_2.b(context).a(userInfo.getDesign_img()).a(holder.girlIcon);
+                Glide.with(context).load(userInfo.getDesign_img()).into(holder.girlIcon);
             }
             // For friends, the add-friend button is hidden, but its text and style are still
             // changed. Those changes only show if another branch makes the button visible again.
@@ -3814,10 +3814,10 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.dynamicImage.setVisibility(View.VISIBLE);
             if (com.blankj.utilcode.util.h.c()) {
                 holder.dynamicImage.setMarkVisible(false);
-                c_2.b(context).a(dongtaiList.get(position).getRepeat_info().getImages().getOriginal().get(0).toString()).a(holder.dynamicImage);
+                Glide.with(context).load(dongtaiList.get(position).getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             } else {
                 holder.dynamicImage.setImageUrl(dongtaiList.get(position).getRepeat_info().getImages().getCompress().get(0));
-                c_2.b(context).a(dongtaiList.get(position).getRepeat_info().getImages().getCompress().get(0).toString()).a(holder.dynamicImage);
+                Glide.with(context).load(dongtaiList.get(position).getRepeat_info().getImages().getCompress().get(0).toString()).into(holder.dynamicImage);
             }
         } else {
             holder.dynamicImage.setVisibility(View.GONE);
@@ -3844,7 +3844,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         });
 
 
-        c_2.b(context).a(dongtaiList.get(position).getAvatar()).a(holder.avatar);
+        Glide.with(context).load(dongtaiList.get(position).getAvatar()).into(holder.avatar);
         // The official badge is set here, but badgeIv is overwritten just below by head_tag, or
         // cleared to 0 when head_tag is empty. So when head_tag is empty, the official icon does
         // not remain.
@@ -3876,13 +3876,13 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         });
 
         if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_tag())) {
-            c_2.b(context).a(dongtaiList.get(position).getHead_tag()).a(holder.logoIcon);
+            Glide.with(context).load(dongtaiList.get(position).getHead_tag()).into(holder.logoIcon);
         } else {
             holder.logoIcon.setImageResource(0);
         }
 
         if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_ornament())) {
-            c_2.b(context).a(dongtaiList.get(position).getHead_ornament()).a(holder.frameIcon);
+            Glide.with(context).load(dongtaiList.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }

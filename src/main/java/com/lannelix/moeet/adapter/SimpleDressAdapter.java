@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.R;
 
@@ -63,7 +63,7 @@ public class SimpleDressAdapter extends BaseAdapter {
             viewHolder = (SimpleDressViewHolder) convertView.getTag();
         }
         // The thumbnail is rebound on every call, so recycled cells show their current item.
-        c_2.b(context).a(dresses.get(position).getThumb()).a(viewHolder.thumbView);
+        Glide.with(context).load(dresses.get(position).getThumb()).into(viewHolder.thumbView);
 
         return convertView;
     }

@@ -1393,7 +1393,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 holder.dynamicImage5.setVisibility(View.VISIBLE);
                 holder.dynamicImage5.setImageUrl(list.get(4));
                 // Only this load, the fifth image in the nine-image layout, goes through the extra
-                // a(0.5f) step; the four-to-six branch below loads slot five without it.
+                // thumbnail(0.5f) step; the four-to-six branch below loads slot five without it.
                 Glide.with(context).load(list.get(4).toString()).thumbnail(0.5f).into(holder.dynamicImage5);
             } else {
                 holder.dynamicImage5.setVisibility(View.INVISIBLE);

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.UserDesignBean;
 import com.lannelix.moeet.Bean.UserPictureBody;
@@ -119,11 +120,11 @@ public class UserDesignAdapter extends BaseAdapter implements View.OnClickListen
                         // resource id are set directly. Any other name is parsed as a Uri, with
                         // the default background as placeholder.
                         if (beijingName.startsWith("http")) {
-                            c_2.b(context).a(beijingName).a(viewHolder.pictureView);
+                            Glide.with(context).load(beijingName).into(viewHolder.pictureView);
                         } else if (NameToId.toId(beijingName) != 0) {
                             viewHolder.pictureView.setImageResource(NameToId.toId(beijingName));
                         } else {
-                            c_2.b(context).a(Uri.parse(beijingName)).a(com.bumptech.glide.d.g.b(R.mipmap.b_beijingse_0024)).a(viewHolder.pictureView);
+                            Glide.with(context).load(Uri.parse(beijingName)).apply(RequestOptions.errorOf(R.mipmap.b_beijingse_0024)).into(viewHolder.pictureView);
                         }
                     } catch (Exception e) {
 

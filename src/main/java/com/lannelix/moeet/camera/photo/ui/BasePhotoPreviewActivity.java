@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.d;
 import com.blankj.utilcode.util.e;
 import com.blankj.utilcode.util.g;
 import com.blankj.utilcode.util.p;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.R;
@@ -157,10 +157,10 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
     private void savePhoto() {
 
         try {
-            File file = c_2.a(this)
-                    .i()
-                    .a(originalPath)
-                    .c(1080,1920).get();
+            File file = Glide.with(this)
+                    .downloadOnly()
+                    .load(originalPath)
+                    .submit(1080,1920).get();
             String path = file.getPath();
             BitmapFactory.Options o = new BitmapFactory.Options();
             // Only the header is decoded, so no pixel memory is allocated. outMimeType stays null

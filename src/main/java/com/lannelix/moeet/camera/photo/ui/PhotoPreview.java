@@ -15,10 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.blankj.utilcode.util.d;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d.a.f;
-import com.bumptech.glide.d.a.h;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.ImageIsGifUtils;
 import com.lannelix.moeet.Weight.ximageview.XImageView;
@@ -88,24 +91,24 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
         // Local files and http(s) URLs are first fetched as a File so the content can be checked
         // for GIF. Any other non-empty path goes straight to loadFile.
         if (isFile || paths[0].startsWith("http://") || paths[0].startsWith("https://")){  //文件或网络地址
-            c_2.b(getContext())
-                    .i()
-                    .a(paths[0])
-                    .a(new com.bumptech.glide.d.f<File>() {
+            Glide.with(getContext())
+                    .downloadOnly()
+                    .load(paths[0])
+                    .listener(new RequestListener<File>() {
                         @Override
-                        public boolean onResourceReady(File resource, Object model, h<File> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                             return false;
                         }
                         @Override
-                        public boolean onLoadFailed(p e, Object model, h<File> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                             contentView.setImageDrawable(getResources().getDrawable(R.drawable.ic_picture_loadfailed));
                             loadingBar.setVisibility(GONE);
                             return false;
                         }
                     })
-                    .a(new f<File>() {
+                    .into(new SimpleTarget<File>() {
                         @Override
-                        public void a(File resource,com.bumptech.glide.d.b.d<? super File> transition) {
+                        public void onResourceReady(File resource,Transition<? super File> transition) {
                             //gif图片
                             if (ImageIsGifUtils.isGifFile(resource)){
                                 gifView.setVisibility(VISIBLE);
@@ -131,21 +134,21 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
      * 加载真实图片
      */
     private void loadBitmap(String path){
-        c_2.b(getContext())
-                .f()
-                .a(path)
-                .a(new com.bumptech.glide.d.f<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(path)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object
-                            model, h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                            model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                         // Returning true keeps Glide from handing the bitmap to a target, so the
                         // image appears only through zoomView.
                         return handleBitmapReady(resource,model,target,dataSource,isFirstResource);
                     }
                     @Override
-                    public boolean onLoadFailed(p e, Object model,
-                                                h<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model,
+                                                Target<Bitmap> target, boolean isFirstResource) {
                         contentView.setImageDrawable(getResources().getDrawable(R.drawable.ic_picture_loadfailed));
                         loadingBar.setVisibility(GONE);
                         // Returning false lets Glide go on with its normal failure handling after
@@ -156,8 +159,8 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
                      * 返回的是否处理好的图片
                      */
                     public boolean handleBitmapReady(final Bitmap bitmap, Object model,
-                                                             h<Bitmap> target,
-                                                             com.bumptech.glide.load.a_2 dataSource,
+                                                             Target<Bitmap> target,
+                                                             DataSource dataSource,
                                                              boolean isFirstResource){
                         zoomView.showImage(bitmap,true);
                         zoomView.setActionListener(new XImageView.OnImageActionListener() {
@@ -190,7 +193,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
                         //表示资源已经设置无需target中的方法更新设置
                         return true;
                     }
-                }).a(1080,1920);   //如果原图长宽超过大约这个尺寸，会被进行压缩，或者说是我们指定压缩尺寸
+                }).preload(1080,1920);   //如果原图长宽超过大约这个尺寸，会被进行压缩，或者说是我们指定压缩尺寸
     }
     /**
      * 加载Gif图片
@@ -199,26 +202,26 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
     private void loadGif(String path){
         // GIFs go straight into gifView. The listener returns false in both cases, so Glide still
         // sets the drawable or failure on gifView and the listener only hides the loading bar.
-        c_2.b(getContext())
-                .a(path)
+        Glide.with(getContext())
+                .load(path)
                 //监听请求过程
-                .a(new com.bumptech.glide.d.f<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                        return handleDrawableReady(resource,model,target,dataSource,isFirstResource);
 
                     }
                     @Override
-                    public boolean onLoadFailed(p e, Object model, h<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         loadingBar.setVisibility(GONE);
                         return false;
                     }
-                    public boolean handleDrawableReady(Drawable drawable, Object model, h<Drawable> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource){
+                    public boolean handleDrawableReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource){
                         loadingBar.setVisibility(GONE);
                         return false;
                     }
                 })
-                .a(gifView);
+                .into(gifView);
     }
 
     /**
@@ -226,17 +229,17 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
      * @param path
      */
     private void loadFile(String path){
-        c_2.b(getContext())
-                .f()
-                .a(new File(path))
-                .a(new com.bumptech.glide.d.f<Bitmap>() {
+        Glide.with(getContext())
+                .asBitmap()
+                .load(new File(path))
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                        return handleBitmapReady(resource,model,target,dataSource,isFirstResource);
                     }
                     @Override
-                    public boolean onLoadFailed(p e, Object
-                            model, h<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object
+                            model, Target<Bitmap> target, boolean isFirstResource) {
                         // Unlike loadBitmap, failure here returns true, so no target handler runs
                         // after the fallback drawable is set.
                         contentView.setImageDrawable(getResources().getDrawable(R.drawable.ic_picture_loadfailed));
@@ -244,7 +247,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
                         return true;  //true代表不会回调Target中的方法更新资源
                     }
 
-                    public boolean handleBitmapReady(final Bitmap bitmap, Object model, h<Bitmap> target, com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource){
+                    public boolean handleBitmapReady(final Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource){
                         // Local files use setImage, while network images in loadBitmap use
                         // showImage(bitmap, true).
                         zoomView.setImage(bitmap);
@@ -276,7 +279,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
                     }
                 })
                 //控制图像大小尺寸
-                .a(1080,1920);
+                .preload(1080,1920);
     }
 
     /**
