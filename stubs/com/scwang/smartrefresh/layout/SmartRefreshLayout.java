@@ -1,8 +1,7 @@
 // Replaces com.scwang.smartrefresh.layout.SmartRefreshLayout: a layout around one content view
 // (a list). Pulling the content down past its top starts a refresh, pulling it up past its end
 // starts a load-more; each calls the listener set for it, shows a progress bar at that edge, and
-// stays on until the matching finish call ends it. Carries the real and the obfuscated member
-// names the app calls (it is the real-named RefreshLayout, which is also the obfuscated a.j).
+// stays on until the matching finish call ends it.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -17,12 +16,9 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -35,10 +31,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
 
-    /** a c.d or a listener.OnRefreshListener */
-    private Object refreshListener;
-    /** a c.b or a c.b_2 */
-    private Object loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
 
     private final ProgressBar header;
     private final ProgressBar footer;
@@ -201,10 +195,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         refreshing = true;
         header.setVisibility(VISIBLE);
-        if (refreshListener instanceof d) {
-            ((d) refreshListener).onRefresh((j) this);
-        } else if (refreshListener instanceof OnRefreshListener) {
-            ((OnRefreshListener) refreshListener).onRefresh((RefreshLayout) this);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -214,12 +206,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         loading = true;
         footer.setVisibility(VISIBLE);
-        if (loadMoreListener instanceof b_2) {
-            ((b_2) loadMoreListener).a((j) this);
-            ((b_2) loadMoreListener).a((RefreshLayout) this);
-        } else if (loadMoreListener instanceof b) {
-            ((b) loadMoreListener).a((j) this);
-            ((b) loadMoreListener).a((RefreshLayout) this);
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
         }
     }
 
@@ -230,73 +218,30 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshListener = listener;
     }
 
-    public void a(OnRefreshListener listener) {
-        refreshListener = listener;
-    }
-
-    public void a(d listener) {
-        refreshListener = listener;
-    }
-
     @Override
-    public void b(d listener) {
-        refreshListener = listener;
-    }
-
-    @Override
-    public void a(b_2 listener) {
-        loadMoreListener = listener;
-    }
-
-    @Override
-    public void b(b_2 listener) {
-        loadMoreListener = listener;
-    }
-
-    public void a(b listener) {
-        loadMoreListener = listener;
-    }
-
-    @Override
-    public void b(b listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     // ---- settings ----
 
-    /** setEnableLoadMore */
     @Override
-    public void b(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
     }
 
-    /** setEnableLoadMore */
     @Override
-    public void m(boolean enabled) {
-        enableLoadMore = enabled;
-    }
-
-    /** setEnableRefresh */
-    @Override
-    public void c(boolean enabled) {
+    public void setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
     }
 
-    /** setEnableRefresh */
     @Override
-    public void l(boolean enabled) {
-        enableRefresh = enabled;
-    }
-
-    /** setEnableAutoLoadMore */
-    @Override
-    public void i(boolean enabled) {
+    public void setEnableAutoLoadMore(boolean enabled) {
         enableAutoLoadMore = enabled;
     }
 
-    /** setPrimaryColorsId */
     @Override
-    public void c(int... colorIds) {
+    public void setPrimaryColorsId(int... colorIds) {
         if (colorIds.length > 0) {
             int background = getResources().getColor(colorIds[0]);
             header.setBackgroundColor(background);
@@ -311,9 +256,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     // ---- actions ----
 
-    /** autoRefresh: starts a refresh once the layout is attached, as a pull would */
+    /** starts a refresh once the layout is attached, as a pull would */
     @Override
-    public void i() {
+    public void autoRefresh() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -329,36 +274,17 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         header.setVisibility(GONE);
     }
 
-    private void finishLoadMore() {
-        loading = false;
-        footer.setVisibility(GONE);
-    }
-
     /** finishRefresh after the given milliseconds */
     @Override
-    public void e(int delayed) {
+    public void finishRefresh(int delayed) {
         removeCallbacks(finishRefreshTask);
         postDelayed(finishRefreshTask, delayed);
     }
 
     @Override
-    public void g() {
-        finishRefresh();
-    }
-
-    @Override
-    public void j() {
-        finishRefresh();
-    }
-
-    @Override
-    public void h() {
-        finishLoadMore();
-    }
-
-    @Override
-    public void k() {
-        finishLoadMore();
+    public void finishLoadMore() {
+        loading = false;
+        footer.setVisibility(GONE);
     }
 
     @Override

@@ -1,20 +1,36 @@
-// Replaces SmartRefreshLayout's com.scwang.smartrefresh.layout.api.RefreshLayout. The app also
-// calls this interface under its obfuscated name a.j, so it extends j and adds the real-named
-// members and the obfuscated ones only called on this name. SmartRefreshLayout implements it.
+// Replaces SmartRefreshLayout's com.scwang.smartrefresh.layout.api.RefreshLayout, with the members
+// the app calls on it. SmartRefreshLayout implements it.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.a.j;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public interface RefreshLayout extends j {
+public interface RefreshLayout {
 
     void setOnRefreshListener(OnRefreshListener listener);
 
+    void setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    void setEnableLoadMore(boolean enabled);
+
+    void setEnableRefresh(boolean enabled);
+
+    /** load more by itself when the content is scrolled to its end */
+    void setEnableAutoLoadMore(boolean enabled);
+
+    /** background colour, then foreground colour */
+    void setPrimaryColorsId(int... colorIds);
+
+    void autoRefresh();
+
     void finishRefresh();
 
-    /** setPrimaryColorsId: background colour, then foreground colour */
-    void c(int... colorIds);
+    /** ends the refresh after the given milliseconds */
+    void finishRefresh(int delayed);
 
-    /** setEnableAutoLoadMore: load more by itself when the content is scrolled to its end */
-    void i(boolean enabled);
+    void finishLoadMore();
+
+    ViewGroup getLayout();
 }

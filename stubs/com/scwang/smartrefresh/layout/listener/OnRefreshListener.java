@@ -1,4 +1,5 @@
-// Replaces SmartRefreshLayout's listener.OnRefreshListener (real name): called when a refresh starts.
+// Replaces SmartRefreshLayout's com.scwang.smartrefresh.layout.listener.OnRefreshListener: called
+// when a refresh starts.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

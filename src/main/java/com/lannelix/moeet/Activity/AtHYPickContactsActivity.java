@@ -18,7 +18,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.AppManager;
 import com.lannelix.moeet.Bean.BlackManBean;
 import com.lannelix.moeet.R;
@@ -175,30 +177,30 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
                         });
             }
         }
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                         // A refresh restarts paging at 1 and clears the accumulated list before
                         // loading again.
                         pageNum = 1;
                         blackList.clear();
                         contactAdapter.notifyDataSetChanged();
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                         ((MoeetContracts.DesignSharePresenter)presenter).loadFollows(Integer.parseInt(loginId),token,pageNum);
             }
         });
-        refreshLayout.c(false);
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                         // Paging moves forward before the request; setGuanZhudata steps it back if
                         // the page comes back empty.
                         pageNum++;
                         ((MoeetContracts.DesignSharePresenter)presenter).loadFollows(Integer.parseInt(loginId),token,pageNum);
             }
         });
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         //设置搜索监听
         searchEditText.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) { }
@@ -311,7 +313,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
             // page leaves pageNum at 1.
             if(pageNum>1){
                 pageNum--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         contactAdapter.notifyDataSetChanged();
@@ -319,8 +321,8 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The loading view stays visible while blackList is empty.

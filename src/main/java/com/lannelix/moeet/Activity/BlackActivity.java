@@ -18,7 +18,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.BlackManBean;
 import com.lannelix.moeet.R;
@@ -100,13 +100,13 @@ public class BlackActivity extends CustomTitleBarActivity implements MoeetContra
                 pageNo = 1;
                 blackList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignCommentPresenter) presenter).getBlackList(Integer.parseInt(loginId), token, pageNo, 10);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request; setblackInfo steps it back if that page
                 // comes back empty.
                 pageNo +=1;
@@ -132,7 +132,7 @@ public class BlackActivity extends CustomTitleBarActivity implements MoeetContra
             // example from 3 to 2, so the next load-more asks for page 3 again.
             if (pageNo > 1) {
                 pageNo = pageNo -1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -140,8 +140,8 @@ public class BlackActivity extends CustomTitleBarActivity implements MoeetContra
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.ChaoZanBean;
 import com.lannelix.moeet.R;
@@ -93,7 +93,7 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
         recyclerView.setAdapter(adapter);
         ((UserPresenter) presenter).loadChaoZanListPaged(Integer.parseInt(loginId), token, pageNo, 10,Integer.parseInt(postsId));
         // This is set before the listeners are attached and is never switched back on here.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -102,13 +102,13 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
                 pageNo = 1;
                 chaoZanList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((UserPresenter) presenter).loadChaoZanListPaged(Integer.parseInt(loginId), token, pageNo, 10, Integer.parseInt(postsId));
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request; setChaoZanInfo steps it back on an
                 // empty page.
                 pageNo +=1;
@@ -127,13 +127,13 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
     @Override
     public void setChaoZanInfo(List designCommentBeanList) {
         // An empty page 1 keeps pageNo at 1; an empty later page, for example page 4, rolls it
-        // back to 3 and calls b(false).
+        // back to 3 and calls setEnableLoadMore(false).
         if (designCommentBeanList != null && designCommentBeanList.size() > 0) {
             chaoZanList.addAll(designCommentBeanList);
         } else {
             if (pageNo > 1) {
                 pageNo = pageNo -1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -141,8 +141,8 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

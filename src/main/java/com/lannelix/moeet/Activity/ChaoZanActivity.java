@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.ChaoZanBean;
 import com.lannelix.moeet.R;
@@ -96,8 +96,8 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements MoeetCont
         recyclerView.setAdapter(adapter);
 
         ((UserPresenter) presenter).loadChaoZanList(Integer.parseInt(loginId), token, page, 10);
-        refreshLayout.c(false);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -106,15 +106,15 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements MoeetCont
                 chaoZanList.clear();
                 adapter.notifyDataSetChanged();
                 // Re-enables loading more, which an empty later page may have turned off.
-                ChaoZanActivity.this.refreshLayout.b(true);
+                ChaoZanActivity.this.refreshLayout.setEnableLoadMore(true);
                 ((UserPresenter) presenter).loadChaoZanList(Integer.parseInt(loginId), token, page, 10);
             }
         });
 
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request; setChaoZanInfo steps it back if the page comes
                 // back empty.
                 page++;
@@ -156,7 +156,7 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements MoeetCont
         } else {
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -164,8 +164,8 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements MoeetCont
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.g;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.Extra_data;
@@ -111,21 +111,21 @@ public class ChartActivity extends CustomTitleBarActivity implements MoeetContra
         inputEdit = (EditText) findViewById(R.id.et_chat_message);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.platform_recommend_refreshlayout);
         // Loading more is disabled; pull-down refresh is used to fetch older history instead.
-        refreshLayout.b(false);
-        refreshLayout.c(true);
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page++;
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignUploadPresenter) presenter)
                         .loadMessages(Integer.parseInt(loginId), token, Integer.parseInt(targetId), page);
             }
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
         });
@@ -258,15 +258,15 @@ public class ChartActivity extends CustomTitleBarActivity implements MoeetContra
             // loading is turned off.
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressLishiBean;
@@ -106,13 +106,13 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
                 dataList.clear();
                 adapter.notifyDataSetChanged();
                 // Refresh clears the list first because setDressLishiData only appends.
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.ShopPresenter) presenter).getDressLishi(Integer.parseInt(loginId), token);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The request carries no page, so load-more reloads the list into an empty list
                 // instead of appending the same rows again.
                 page++;

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.lannelix.moeet.Bean.CommentIdBean;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -146,9 +146,9 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         }
         ((MoeetContracts.CommentPresenterApi) presenter).loadProductDetail(Integer.parseInt(loginId),token,Integer.parseInt(dressId),equipment,openTime,isTourist);
         ((MoeetContracts.CommentPresenterApi) presenter).loadQiniuToken(Integer.parseInt(loginId),token);
-        refreshLayout.a(new b(){
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener(){
             @Override
-            public void a(RefreshLayout layout){
+            public void onLoadMore(RefreshLayout layout){
                 // Load more asks for the next page of 20, in the order the user has chosen, and
                 // "desc", the order of the detail's first comments, until then.
                 page++;
@@ -208,8 +208,8 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         pingLunEt = findViewById(R.id.pinglun_et);
         fabuTv = findViewById(R.id.fabu_tv);
         refreshLayout = findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.b(true);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         sendIv.setOnClickListener(this);
         dianZanIv.setOnClickListener(this);
         shoucangIv.setOnClickListener(this);
@@ -722,9 +722,9 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
             }
             // Load more is turned on only when the first batch has more than 10 comments.
             if (bean.getComment() != null && bean.getComment().size() > 10){
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -732,13 +732,13 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void setTzDpCommentList(List commentList){
         if (commentList != null && commentList.size() > 0){
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             detailBean.getComment().addAll(commentList);
         } else {
             // An empty page after the first one ends paging. An empty first page leaves the
             // earlier setting as it is.
             if (page > 1){
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -747,8 +747,8 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         handler.post(new Runnable(){
             @Override
             public void run(){
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -26,8 +26,8 @@ import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.lannelix.moeet.MoeetHelper;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Bean.CommentIdBean;
@@ -147,9 +147,9 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         }
         ((DesignCartPresenter) this.presenter).getPostDetail(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId), equipment, openTime, isTourist);
         ((DesignCartPresenter) this.presenter).fetchUploadToken(Integer.parseInt(loginId), token);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number is advanced before the request. setData and reloadComments put
                 // it back to 1. Sort flag 0 is sent when isNewestFirst is true and 1 otherwise,
                 // matching reloadComments.
@@ -200,8 +200,8 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         publishButton = (TextView) findViewById(R.id.fabu_tv);
         // Load-more starts enabled and pull-to-refresh disabled. setData later sets load-more from
         // the comment count.
-        refreshLayout.b(true);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         sendButton.setOnClickListener(this);
         likeButton.setOnClickListener(this);
         collectButton.setOnClickListener(this);
@@ -638,9 +638,9 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
             // Load-more stays enabled only when the first page holds more than 10 comments. With
             // 10 it is off, and with 11 it is on.
             if (data.getComment() != null && data.getComment().size() > 10) {
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
     }
@@ -669,10 +669,10 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         // A non-empty page re-enables load-more and appends to the list in place. An empty page
         // after page 1 means the end was reached, so load-more is switched off.
         if (data != null && data.size() > 0) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             dynamicBean.getComment().addAll(data);
         } else if (pageIndex > 1) {
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         adapter.notifyDataSetChanged();
         // Finishing the refresh and load-more is posted to the handler, so it runs after the
@@ -680,8 +680,8 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -88,8 +88,8 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
         memberList.setAdapter(adapter);
         // Refresh and load-more are both switched off, because the whole member list arrives in
         // one request.
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initViews23() {
@@ -119,7 +119,7 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
             // An empty response undoes a page step, but pageIndex only ever changes here.
             if (pageIndex > 1) {
                 pageIndex--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // The title shows the count in brackets, for example "群聊成员(5)".
@@ -131,8 +131,8 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

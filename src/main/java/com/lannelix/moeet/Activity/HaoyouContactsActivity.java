@@ -24,9 +24,6 @@ import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.AppManager;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -120,6 +117,9 @@ import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.FollowPresenterImpl;
 import com.lannelix.moeet.cache.UserCacheManager;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +134,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
     private String token,loginId,toUserId;
     private FollowPresenterImpl friendListPresenter;
     private int pageIndex = 1;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private Handler handler = new Handler();
     private List<GuanZhuBean> guanZhuList;
     private RecyclerView recyclerView;
@@ -158,7 +158,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
         contacts = getContactList();
         recyclerView = (RecyclerView) findViewById(R.id.platform_recommend_listview);
         hintLayout = (LinearLayout) findViewById(R.id.hint_ll);
-        refreshLayout = (j) findViewById(R.id.platform_recommend_refreshlayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.platform_recommend_refreshlayout);
         loadingView =  (RelativeLayout) findViewById(R.id.platform_attention_loading_view_layout);
         searchEditText = (EditText) findViewById(R.id.et);
 
@@ -176,26 +176,26 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
         // below.
         friendListPresenter.loadFollows(Integer.parseInt(loginId),token,pageIndex);
 
-        // l(false) is called once at setup; the m(true) calls later only re-enable load-more after
-        // it was turned off at the end of the data.
-        refreshLayout.l(false);
-        refreshLayout.b(new d() {
+        // setEnableRefresh(false) is called once at setup; the setEnableLoadMore(true) calls later
+        // only re-enable load-more after it was turned off at the end of the data.
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh clears the list and notifies the adapter before the new request,
                 // so the old rows never sit next to the reloaded page 1. It also re-enables
                 // load-more, which setGuanZhudata turns off at the end of the data.
                 pageIndex = 1;
                 guanZhuList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 friendListPresenter.loadFollows(Integer.parseInt(loginId), token, pageIndex);
             }
         });
 
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
 
                 // Load-more only pages while the search box is empty. A filtered search is a
                 // single request with no page index, so incrementing pageIndex during a search
@@ -204,7 +204,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
                     pageIndex++;
                     friendListPresenter.loadFollows(Integer.parseInt(loginId), token, pageIndex);
                 }else{
-                    refreshLayout.k();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });
@@ -240,7 +240,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
                 pageIndex = 1;
                 guanZhuList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 // Non-empty text asks for the filtered "follower" list. Clearing the text brings
                 // back the hint, drops focus, hides the keyboard and reloads the plain paged list.
                 if(s.length()>0) {
@@ -1304,22 +1304,23 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
         }else{
             // An empty or null page after page 1 means the end was reached, so the page index
             // steps back to the last page that had data and load-more is switched off with
-            // m(false). On page 1 an empty result leaves the index at 1, so a later refresh still
-            // starts from the first page.
+            // setEnableLoadMore(false). On page 1 an empty result leaves the index at 1, so a
+            // later refresh still starts from the first page.
             if(pageIndex>1) { //没有数据还原页码
                 pageIndex = pageIndex - 1;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
         // The finish calls on the refresh layout are posted to the handler instead of run here, so
-        // they take effect after the adapter change has been queued. Both k() and j() are called
-        // because this one callback ends both a pull-to-refresh and a load-more.
+        // they take effect after the adapter change has been queued. Both finishLoadMore() and
+        // finishRefresh() are called because this one callback ends both a pull-to-refresh and a
+        // load-more.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.k();
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         // The loading view is shown whenever the accumulated list is empty, including after a

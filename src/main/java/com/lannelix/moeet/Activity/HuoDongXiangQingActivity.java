@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
 import com.lannelix.moeet.Bean.CommentIdBean;
@@ -197,9 +197,9 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         });
         ((MoeetContracts.DesignCartPresenter) presenter).getActivityDetail(Integer.parseInt(loginId), token, Integer.parseInt(postId), equipment, openTime, isTourist);
         ((MoeetContracts.DesignCartPresenter) presenter).fetchUploadToken(Integer.parseInt(loginId), token);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is advanced before the request. Sort flag 0 asks for ascending order
                 // and 1 for descending, matching isCommentAsc.
                 pageNum++;
@@ -221,11 +221,11 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         // An empty or null page leaves the list as is. Past page 1 it also marks the end of
         // paging, while an empty page 1 changes nothing.
         if (datas != null && datas.size() > 0) {
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             huoDongDetail.getComment().addAll(datas);
         } else {
             if (pageNum > 1) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -235,8 +235,8 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
 
             }
         });
@@ -315,8 +315,8 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                         if (!StringUtils.isEmpty(bean.getCause())) {
                             errorCauseTv.setText("原因:" + bean.getCause());
                         }
-                        refreshLayout.b(false);
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
+                        refreshLayout.setEnableRefresh(false);
                     } else {
                         isJoined = true;
                         actionBtn.setText("编辑");
@@ -488,7 +488,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
             });
             // An empty first page means there is nothing further to page in.
             if (bean.getComment() == null || bean.getComment().size() == 0) {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             // The adapter holds commentListBean, not huoDongDetail, so the new comment list is
             // handed over here. Later pages added to huoDongDetail.getComment() reach the adapter
@@ -616,8 +616,8 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         emptyLayout = (RelativeLayout) findViewById(R.id.kongbai_rl);
         closeTv = (TextView) findViewById(R.id.close);
         zanIv = (ImageView) findViewById(R.id.bottom_dianzan_iv);
-        refreshLayout.b(true);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
         commentListBean = new HuoDongXQBean();
         adapter = new HDXQAdapter(this, commentListBean, loginId, "HuoDongXiangQingActivity");
         adapter.setOnItemClickListener(this);

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.AdressBean;
 import com.lannelix.moeet.Bean.JifenListBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -81,11 +81,11 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
         recyclerView.setAdapter(adapter);
         ((MoeetContracts.DesignOrderPresenter) presenter).loadJifenList(Integer.parseInt(loginId), token, page);
         // Load-more starts enabled, and the pull-to-refresh header starts disabled.
-        refreshLayout.b(true);
-        refreshLayout.c(false);
-        refreshLayout.a(new d() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh only resets the page and empties the list. It does not request page 1
                 // again.
                 page = 1;
@@ -93,9 +93,9 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
                 adapter.notifyDataSetChanged();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page counter is advanced before the request. If that page comes back empty,
                 // setJifenList rolls it back.
                 page += 1;
@@ -155,7 +155,7 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
                 // For example, if page 3 comes back empty, page returns to 2 and load-more turns
                 // off. An empty first page changes nothing.
                 page -= 1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // Posted rather than called directly, so both refresh and load-more animations end after
@@ -163,8 +163,8 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.AdressBean;
 import com.lannelix.moeet.Bean.JifenGoodBean;
@@ -126,7 +126,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
         });
         refreshLayout = findViewById(R.id.platform_recommend_refreshlayout);
         // The refresh layout is set up here, before the listeners and the first request below.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         gridView = findViewById(R.id.grid_view);
         jifenTv = findViewById(R.id.jifen_tv);
         chargeTv = findViewById(R.id.chongzhi_tv);
@@ -139,21 +139,21 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
         mePresenter = new LoginPresenter(this);
         ((MoeetContracts.DesignOrderPresenter) presenter).getGoodsList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Refresh starts again from page 1 and turns load-more back on, since an earlier
                 // empty page may have turned it off.
                 page = 1;
                 // 刷新数据
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignOrderPresenter) presenter).getGoodsList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
             }
         });
         //上拉加载
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // The page goes up before the request; setJIfenData steps it back if the new page
                 // comes back empty.
                 page = page + 1;
@@ -209,7 +209,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
             // the same page is not requested again and again.
             if (page > 1) {
                 page = page - 1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -218,8 +218,8 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -28,9 +28,9 @@ import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.DongTaiXQBean;
 import com.lannelix.moeet.MoeetHelper;
 import com.lannelix.moeet.R;
@@ -147,19 +147,19 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(commentAdapter);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         //刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
         });
         // page is raised before the request is sent. setLiuYanList lowers it again if that page
         // comes back empty.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 ((MoeetContracts.ShopPresenter) presenter).getLiuYanList(Integer.parseInt(loginId), token, Integer.parseInt(shopId), page, equipment, openTime, isTourist);
             }
@@ -176,7 +176,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         page = 1;
         comments.clear();
         commentAdapter.notifyDataSetChanged();
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
         ((MoeetContracts.ShopPresenter) presenter).getLiuYanList(Integer.parseInt(loginId), token, Integer.parseInt(shopId), page, equipment, openTime, isTourist);
     }
 
@@ -202,7 +202,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
             // asks for 3. An empty first page keeps page at 1.
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
         }
@@ -212,8 +212,8 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // loadingLayout is shown only while no comments are held, which makes it serve as the

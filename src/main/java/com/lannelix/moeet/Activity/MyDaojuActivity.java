@@ -90,8 +90,8 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
         gridView.setAdapter(adapter);
         // Both refresh gestures are turned off here; page stays 1, so the list is always loaded as
         // a single page.
-        refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         ((MoeetContracts.DesignOrderPresenter) presenter).getMyProps(Integer.parseInt(loginId),token,page);
     }
@@ -124,7 +124,7 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
             // request asks for the same page again.
             if (page>1){
                 page = page-1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -134,8 +134,8 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
 
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         if (props != null && props.size() >0 ){

@@ -40,8 +40,6 @@ import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -86,6 +84,8 @@ import com.lannelix.moeet.event.GuanZhuEvent;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.presenter.UserPresenter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     private ObjectAnimator translateAnimator;
     private ObjectAnimator scaleYAnimator;
     private ImageView moreIcon;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RelativeLayout attentionLoadingLayout;
     private int page = 1;
     private int userId;
@@ -239,7 +239,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         moreIcon = findViewById(R.id.more_iv2);
 
         attentionLoadingLayout = findViewById(R.id.platform_attention_loading_view_layout);
-        refreshLayout = (j) findViewById(R.id.platform_recommend_refreshlayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.platform_recommend_refreshlayout);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             // Records whether the second title bar is currently hidden, so its visibility is only
             // changed when percent crosses 0.80, not on every scroll callback.
@@ -307,10 +307,10 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             }
         }
         );
-        refreshLayout.l(true);
-        refreshLayout.b(new d() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                              @Override
-                             public void onRefresh(j refreshlayout) {
+                             public void onRefresh(RefreshLayout refreshlayout) {
 
                                  // In the other-user mode the header data is refetched, which also
                                  // refreshes the first tab's list. In the own mode only the
@@ -329,7 +329,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
                                  // The refresh indicator is closed after 500 ms regardless of
                                  // whether the requests have finished.
-                                 refreshLayout.e(500);
+                                 refreshLayout.finishRefresh(500);
 
                              }
 
@@ -952,7 +952,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             // A null result turns off load-more on the refresh layout.
-            refreshLayout.m(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
     }

@@ -22,9 +22,6 @@ import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -58,6 +55,9 @@ import com.lannelix.moeet.event.GuanZhuEvent;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.presenter.UserPresenter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     private List<Dongtai> dongtaiList;
     private Handler handler = new Handler();
     private boolean isRefresh = true;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RelativeLayout loadingLayout;
     private ImageView loadingImage;
     private int reportType;
@@ -213,24 +213,24 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         });
         // Pull-to-refresh empties the list and resets page to 1 before reloading, so rows already
         // shown are never merged with the fresh first page.
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {//刷新动态
+            public void onRefresh(RefreshLayout layout) {//刷新动态
                 page = 1;
                 dongtaiList.clear();
                 dongTaiAdapter.notifyDataSetChanged();
                 isRefresh = true;
                 // Loading more is re-enabled here because setDongTaiList turns it off when a later
                 // page comes back empty.
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
         // Load-more first increments page. If the page comes back empty, setDongTaiList steps page
         // back down, so the next attempt asks for the same page number again.
-        refreshLayout.b(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {//加载更多
+            public void onLoadMore(RefreshLayout layout) {//加载更多
                 page += 1;
                 isRefresh = false;
                 // In profile mode, further pages come from loadDongTaiListPaged with the target
@@ -320,7 +320,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         dongtaiList.clear();
         dongTaiAdapter.notifyDataSetChanged();
         isRefresh = true;
-        refreshLayout.m(true);//刷新开启
+        refreshLayout.setEnableLoadMore(true);//刷新开启
         if (loadingImage != null) {
             Glide.with(this).load(R.mipmap.moeetloding).into(loadingImage);
         }
@@ -404,8 +404,8 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         } else {
             // A null profile response turns off both refresh and load-more, and the empty view is
             // shown instead of the list.
-            refreshLayout.m(false);
-            refreshLayout.l(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             dongTaiAdapter.notifyDataSetChanged();//刷新页面
             emptyLayout.setVisibility(View.VISIBLE);//显示空白页面
             Glide.with(context).load(Integer.valueOf(R.mipmap.kongbaiye_kongkong)).into(emptyImage);
@@ -856,7 +856,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
             // leaves page at 1.
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // During a refresh, only "MyFragment" mode notifies the adapter here. In profile mode the
@@ -874,8 +874,8 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         handler.post(new Runnable() {
             @Override
             public void run() {//结束刷新与加载状态
-                refreshLayout.k();
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         // The empty view is shown only on the user's own page. A profile list always holds at
@@ -1149,7 +1149,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         dongtaiList.clear();
         dongTaiAdapter.notifyDataSetChanged();
         isRefresh = true;
-        refreshLayout.m(true);//刷新开启
+        refreshLayout.setEnableLoadMore(true);//刷新开启
         ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);//刷新列表数据
     }
 

@@ -28,7 +28,9 @@ import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.hyphenate.util.EMLog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.AppManager;
 import com.lannelix.moeet.Bean.BlackManBean;
 import com.lannelix.moeet.R;
@@ -209,29 +211,29 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
             }
         }
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // A refresh starts again from page 1 and turns loading of further pages back on.
                 page = 1;
                 blackList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
             }
         });
-        refreshLayout.c(false);
-        refreshLayout.b(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // The page is advanced before the request; the follow-list callback steps it back
                 // when a page comes back empty.
                 page++;
                 ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
             }
         });
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -333,7 +335,7 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
             // same page is not asked for again.
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -342,8 +344,8 @@ public class SelsectContactsActivity extends CustomTitleBarActivity implements M
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The loading view stays visible while blackList is empty. Nothing shown here adds to that

@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.ApplyHuoDongBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
@@ -95,23 +95,23 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         recyclerView.setAdapter(adapter);
         ((MoeetContracts.DesignCartPresenter) presenter).getApplyPostLists(Integer.parseInt(loginId),token,page);
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Refresh restarts at the first page and clears the old rows before the new
                 // request, so the response replaces the list instead of appending to it.
                 page = 1;
                 applyList.clear();
                 adapter.notifyDataSetChanged();
                 // Re-enables load-more, which an earlier empty page may have switched off.
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignCartPresenter) presenter).getApplyPostLists(Integer.parseInt(loginId),token,page);
             }
         });
         //上拉加载
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advanced before the request; setApplyPostLists steps it back if the page comes
                 // back empty.
                 page ++;
@@ -136,7 +136,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
             // page keeps page at 1.
             if(page > 1){
                 page --;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -145,8 +145,8 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The placeholder layout is shown only while the list is empty.

@@ -31,8 +31,8 @@ import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.lannelix.moeet.Bean.CommentIdBean;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -169,9 +169,9 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         ((MoeetContracts.DesignEditPresenter) this.presenter).loadQiNiuToken(Integer.parseInt(this.loginId), this.token);
         // Load-more bumps pageNum before requesting, so the first load-more asks for page 2 at 20
         // per page; setTZData and reloadComments reset pageNum to 1.
-        this.refreshLayout.a(new b_2() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 TaoZhuangDetailActivity.this.pageNum++;
                 ((MoeetContracts.DesignEditPresenter) TaoZhuangDetailActivity.this.presenter).loadCommentList(Integer.parseInt(TaoZhuangDetailActivity.this.loginId), TaoZhuangDetailActivity.this.token, TaoZhuangDetailActivity.this.equipment, TaoZhuangDetailActivity.this.openTime, TaoZhuangDetailActivity.this.isTourist, Integer.parseInt(TaoZhuangDetailActivity.this.suitId), TaoZhuangDetailActivity.this.pageNum, TaoZhuangDetailActivity.this.commentOrder, 20);
             }
@@ -219,8 +219,8 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         this.detailLayout = (RelativeLayout) findViewById(R.id.detail_layout);
         // Load-more is switched on up front; setTZData and setTzCommentList turn it off once no
         // further pages are expected.
-        this.refreshLayout.b(true);
-        this.refreshLayout.c(false);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setEnableRefresh(false);
         this.sendButton.setOnClickListener(this);
         this.likeButton.setOnClickListener(this);
         this.collectButton.setOnClickListener(this);
@@ -591,9 +591,9 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             // Load-more stays on only when the first load returned more than 10 comments; 10 or
             // fewer, or none, disables it.
             if (tZDetails.getComment() == null || tZDetails.getComment().size() <= 10) {
-                this.refreshLayout.b(false);
+                this.refreshLayout.setEnableLoadMore(false);
             } else {
-                this.refreshLayout.b(true);
+                this.refreshLayout.setEnableLoadMore(true);
             }
         }
     }
@@ -604,10 +604,10 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         // an empty first page leaves it as it is.
         if (list == null || list.size() <= 0) {
             if (this.pageNum > 1) {
-                this.refreshLayout.b(false);
+                this.refreshLayout.setEnableLoadMore(false);
             }
         } else {
-            this.refreshLayout.b(true);
+            this.refreshLayout.setEnableLoadMore(true);
             // Pages are appended, so the order of requests decides the order of the list.
             this.detailBean.getComment().addAll(list);
         }
@@ -616,8 +616,8 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         // data-change pass above.
         this.handler.post(new Runnable() {
             public void run() {
-                TaoZhuangDetailActivity.this.refreshLayout.g();
-                TaoZhuangDetailActivity.this.refreshLayout.h();
+                TaoZhuangDetailActivity.this.refreshLayout.finishRefresh();
+                TaoZhuangDetailActivity.this.refreshLayout.finishLoadMore();
             }
         });
     }

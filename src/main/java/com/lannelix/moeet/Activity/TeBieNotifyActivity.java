@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.CareNotifyBean;
 import com.lannelix.moeet.R;
@@ -83,8 +83,8 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
         // after this call.
         initViews44();
 
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         // The adapter keeps this same list instance. Refresh and paging change it in place, so it
         // must never be reassigned.
@@ -92,7 +92,7 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
         itemCount = notifyList.size();
         adapter = new MyRecyclerViewAdapter(TeBieNotifyActivity.this, notifyList);
         //下拉刷新
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // A refresh goes back to page 1 and clears the list before the request, so page 1
@@ -102,15 +102,15 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
                 adapter.notifyDataSetChanged();
                 ((MoeetContracts.DesignSharePresenter) presenter).getCareNotifyList(Integer.parseInt(loginId), token, page);
 
-                refreshlayout.m(true);
+                refreshlayout.setEnableLoadMore(true);
             }
         });
 
 
         //上拉加载
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is raised before the result comes in. setCareNotifydata lowers it again
                 // if that page comes back empty.
                 page++;
@@ -137,7 +137,7 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
                 page--;
                 // Turns off load-more after an empty later page. onRefresh is the only place that
                 // turns it back on.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             notifyList.addAll(data);
@@ -149,8 +149,8 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The empty view follows the whole accumulated list, not just this reply, so an empty

@@ -10,7 +10,7 @@ import android.view.View;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.TuiJianHsBean;
 import com.lannelix.moeet.R;
@@ -103,7 +103,7 @@ public class TuiJianhsActivity extends CustomTitleBarActivity implements View.On
             }
         });
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh clears the list before the reload, so the new batch is not appended to
@@ -113,9 +113,9 @@ public class TuiJianhsActivity extends CustomTitleBarActivity implements View.On
                 recommendPresenter.getTuiJianList(Integer.parseInt(loginId),token, 10);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 recommendPresenter.getTuiJianList(Integer.parseInt(loginId),token, 10);
             }
         });
@@ -159,8 +159,8 @@ public class TuiJianhsActivity extends CustomTitleBarActivity implements View.On
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }

@@ -17,9 +17,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
@@ -79,29 +79,29 @@ public class AdmireFragment extends BaseFragment implements AdapterView.OnItemCl
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         admireListView = view.findViewById(R.id.admire_listview);
         refreshLayout = view.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         messageList = new ArrayList<>();
         // Always 0 at this point because the list was just created.
         itemCount = messageList.size();
         adapter = new MessageAdapter();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Clear the list before reloading page 1. Otherwise the new results would be
                 // appended after the old ones.
                 page = 1;
                 messageList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSearchPresenter) presenter).loadMessageNotifyList(Integer.parseInt(loginId), token, 1, page);
                 // Tells other listeners that the messages have been read again.
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request. setMessageNotifyData steps it back when the page
                 // comes back empty, so a retry asks for the same page.
                 page = page + 1;
@@ -216,7 +216,7 @@ public class AdmireFragment extends BaseFragment implements AdapterView.OnItemCl
             if (page > 1) {
                 page--;
                 // Stops further load-more requests once a page after the first comes back empty.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -226,8 +226,8 @@ public class AdmireFragment extends BaseFragment implements AdapterView.OnItemCl
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 

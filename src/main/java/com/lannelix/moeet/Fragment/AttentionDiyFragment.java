@@ -13,9 +13,6 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
 import com.lannelix.moeet.Bean.CollectinoShopListBean;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -35,6 +32,9 @@ import com.lannelix.moeet.adapter.DiyGridviewAdapter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
      * back, so a failed "next page" is retried with the same number.
      */
     private int page = 1;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private View rootView;
     private DiyGridviewAdapter adapter;
@@ -111,25 +111,25 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         //item间隔
         recyclerView.addItemDecoration(new SpaceItemDecoration(21));
         recyclerView.setAdapter(adapter);
-        refreshLayout.l(false);
-        refreshLayout.b(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Incremented before the request. setDressListData and setShopCollections undo
                 // this when the page comes back empty.
                 page++;
                 loadData();
             }
         });
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh( j refreshlayout) {
+            public void onRefresh( RefreshLayout refreshlayout) {
                 // Reset the page and clear the list before requesting, so the reply is appended to
                 // an empty list rather than to old rows.
                 page = 1;
                 dressList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
@@ -179,25 +179,25 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
     /**
      * Same reset as pull-to-refresh, but run 500 ms later on the refresh layout's view.
      */
-    public void refreshDelayed(final j refreshlayout) {
+    public void refreshDelayed(final RefreshLayout refreshlayout) {
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 page = 1;
                 dressList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData();
-                refreshlayout.k();
+                refreshlayout.finishLoadMore();
             }
         }, 500);
     }
 
-    public void resetAndRefresh(final j refreshlayout) {
+    public void resetAndRefresh(final RefreshLayout refreshlayout) {
         page = 1;
         dressList.clear();
         adapter.notifyDataSetChanged();
-        refreshLayout.m(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData();
     }
 
@@ -286,7 +286,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
             // page 3 empty gives page 2, so the next load-more asks for 3 again.
             if(page>1){
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -295,8 +295,8 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The loading view doubles as the empty-state view and is shown whenever no rows are held.
@@ -357,14 +357,14 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         }else {
             if(page>1){
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -551,7 +551,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
             adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
-            refreshLayout.m(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
     /**
@@ -574,7 +574,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
             adapter.notifyDataSetChanged();
         }
         if (refreshLayout != null) {
-            refreshLayout.m(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         // 立即加载数据
         loadData();
@@ -595,7 +595,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         this.page = 1;
         dressList.clear();
         adapter.notifyDataSetChanged();
-        this.refreshLayout.m(true);
+        this.refreshLayout.setEnableLoadMore(true);
         // 立即加载数据
         this.loadData();
     }

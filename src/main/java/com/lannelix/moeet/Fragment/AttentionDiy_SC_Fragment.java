@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Activity.SelectShoucangDressActivity;
 import com.lannelix.moeet.Bean.CollectinoShopListBean;
@@ -89,9 +89,9 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
 
 
         //加载更多的回调
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advance before requesting so the next page is fetched; if that page comes back
                 // empty, setShopCollections steps it back so a later load-more asks for the same
                 // page again.
@@ -111,7 +111,7 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
                 adapter.notifyDataSetChanged();
                 // Re-enables load-more, which an earlier empty page may have switched off in
                 // setShopCollections.
-                refreshLayout.m(true);//设置重置加载
+                refreshLayout.setEnableLoadMore(true);//设置重置加载
                 loadData();
             }
         });
@@ -262,7 +262,7 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
             //没数据
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
         }
@@ -273,7 +273,7 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
             @Override
             public void run() {
                 refreshLayout.finishRefresh();//结束刷新
-                refreshLayout.k();//结束加载
+                refreshLayout.finishLoadMore();//结束加载
             }
         });
 

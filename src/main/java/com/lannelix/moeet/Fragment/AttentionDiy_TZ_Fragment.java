@@ -17,9 +17,6 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -39,6 +36,9 @@ import com.lannelix.moeet.adapter.Diy_TZ_GridviewAdapter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
     private View rootView;
     private RecyclerView recyclerView;
     private GridLayoutManager layoutManager;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private Diy_TZ_GridviewAdapter adapter;
     private String type;
     private RelativeLayout loadingLayout;
@@ -137,7 +137,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         } else {
             layoutManager = new GridLayoutManager(getContext(), 2);
         }
-        refreshLayout = (j) rootView.findViewById(R.id.platform_recommend_refreshlayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.platform_attention_loading_view_layout);
         dressList = new ArrayList<>();
         adapter = new Diy_TZ_GridviewAdapter(dressList, getContext(), loginId, this, type);
@@ -147,23 +147,23 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         recyclerView.setAdapter(adapter);
         // Only pull-down refresh and load-more are wired here; load-more raises page before
         // loading.
-        refreshLayout.l(false);
-        refreshLayout.b(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadData();
             }
         });
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh starts again from page 1 with an empty list and turns load-more back on,
                 // since an earlier empty page may have switched it off.
                 page = 1;
                 dressList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
@@ -310,14 +310,14 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         } else {
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         if (dressList.size() == 0) {
@@ -339,14 +339,14 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         } else {
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         if (dressList.size() == 0) {
@@ -429,7 +429,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         page = 1;
         dressList.clear();
         adapter.notifyDataSetChanged();
-        refreshLayout.m(true);
+        refreshLayout.setEnableLoadMore(true);
         loadData();
     }
 

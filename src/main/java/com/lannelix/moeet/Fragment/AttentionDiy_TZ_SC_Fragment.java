@@ -15,9 +15,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.l;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Activity.SelectShoucangDressActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Bean.MyShopDataBean;
@@ -30,6 +27,9 @@ import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetContracts.ShopView {
     private View rootView;
     private RecyclerView recyclerView;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private Diy_TZ_GridviewAdapter adapter;
     private RelativeLayout loadingLayout;
     private int page = 1;
@@ -86,7 +86,7 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
         recyclerView = rootView.findViewById(R.id.platform_recommend_listview);
-        refreshLayout = (j) rootView.findViewById(R.id.platform_recommend_refreshlayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.platform_attention_loading_view_layout);
         dressList = new ArrayList<>();
         adapter = new Diy_TZ_GridviewAdapter(dressList, getContext(), loginId);
@@ -96,20 +96,20 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
         recyclerView.addItemDecoration(new SpaceItemDecoration(21));
         recyclerView.setAdapter(adapter);
         // Unlike the sibling fragment, load-more is not switched off at the start here.
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
                 loadData();
             }
         });
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
                 dressList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 loadData();
             }
         });
@@ -142,14 +142,14 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
         } else {
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         if (dressList.size() == 0) {

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
 import com.lannelix.moeet.Activity.FaDongTaiActivity;
@@ -114,8 +114,8 @@ public class AttentionFragment extends BaseFragment
         scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
         changeTextView = (TextView) view.findViewById(R.id.huanyihuan);
         tuiJianRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_tuijian);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         dongtaiList = new ArrayList<>();
         tuiJianBeans = new ArrayList<>();
@@ -133,9 +133,9 @@ public class AttentionFragment extends BaseFragment
         }
 
         //下拉刷新回调
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // The loading flag drops a second pull while a request is in flight. It is cleared
                 // only in the posted runnable after results arrive.
                 if (!loading) {
@@ -146,7 +146,7 @@ public class AttentionFragment extends BaseFragment
                     dongtaiList.clear();
                     adapter.notifyDataSetChanged();
 
-                    refreshLayout.m(true);
+                    refreshLayout.setEnableLoadMore(true);
 
                     MobclickAgent.onEvent(context, "dtfq_gz_shuaxin");
 
@@ -157,9 +157,9 @@ public class AttentionFragment extends BaseFragment
             }
         });
         //上拉加载回调
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 if (!loading) {
 
@@ -271,7 +271,7 @@ public class AttentionFragment extends BaseFragment
             // An event-driven refresh is skipped while the list is scrolling or settling, so it
             // never interrupts a user's gesture.
             if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -284,7 +284,7 @@ public class AttentionFragment extends BaseFragment
             //更新帖子
             if (refreshLayout != null && recyclerView != null) {
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                    refreshLayout.i();
+                    refreshLayout.autoRefresh();
                 }
             }
 
@@ -364,7 +364,7 @@ public class AttentionFragment extends BaseFragment
             // so the next load-more asks for 3 again instead of skipping it.
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -376,8 +376,8 @@ public class AttentionFragment extends BaseFragment
             @Override
             public void run() {
 
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 loading = false;
             }
         });
@@ -482,11 +482,11 @@ public class AttentionFragment extends BaseFragment
                     }
 
                 }
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 if (page > 1) {
                     page--;
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -498,20 +498,20 @@ public class AttentionFragment extends BaseFragment
             @Override
             public void run() {
 
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 loading = false;
             }
         });
 
-        // With nothing in the feed, the final branch also calls the layout's b(false) and shows
-        // the empty-state panel.
+        // With nothing in the feed, the final branch also calls the layout's setEnableLoadMore(false)
+        // and shows the empty-state panel.
         if (dongtaiList.size() > 0) {
             scrollView.setVisibility(View.INVISIBLE);
 
         } else {
 
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             scrollView.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
         }

@@ -17,8 +17,6 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Activity.HShomeActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.MyShopActivity;
@@ -40,6 +38,9 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
 import com.lannelix.moeet.event.RefereshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
     private String equipment;
     private String openTime;
     private String isTourist;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private Handler handler = new Handler();
 
@@ -108,20 +109,20 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
         recyclerView.setAdapter(adapter);
 
 
-        refreshLayout.l(false);
-        refreshLayout.m(false);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is raised before loading; setShopUser lowers it again if that page
                 // comes back empty.
                 page++;
                 loadData();
             }
         });
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Clearing the list here also drops the "BQ" banner row, and setShopUser re-adds
                 // it because the list is empty again.
                 page = 1;
@@ -212,7 +213,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
         } else {
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // Both finish calls are posted to the handler, so they run after this callback returns, on
@@ -221,8 +222,8 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.j();
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         adapter.notifyDataSetChanged();

@@ -18,7 +18,9 @@ import com.blankj.utilcode.util.h;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DanPinDetailActivity;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
@@ -167,8 +169,8 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         commentPresenter = new PostDetailPresenter(this);
 
         exposeUtil.setRecyclerItemExposeListener(recyclerView, exposeListener);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         items = new ArrayList<>();
         token = l.a("UserInfo").b("token");
         // The "0" default is the logged-out marker tested by the click handlers, and it must stay
@@ -179,9 +181,9 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         isTourist = l.a("UserInfo").b("is_tourist");
         dynamicsPresenter = new DynamicPresenter(this);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // refreshMode tells setDynamicListData whether this response came from a refresh
                 // (1) or a load-more (0).
                 refreshMode = 1;
@@ -190,9 +192,9 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         });
 
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshMode = 0;
                 if (!loading) {
                     // The page advances whenever no load is running, even in the branch where no
@@ -206,8 +208,8 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                         if (listType == 1) {
                             ((DynamicsListPresenterImpl) presenter).loadDynamicsList(Integer.parseInt(loginId), token, isTourist, equipment, page, 20);
                         } else {
-                            DynamicsFragment.this.refreshLayout.g();
-                            DynamicsFragment.this.refreshLayout.h();
+                            DynamicsFragment.this.refreshLayout.finishRefresh();
+                            DynamicsFragment.this.refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -247,7 +249,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         if (!o.a(sourcePage) && sourcePage.equals("Shoucang")) {
             emptyImage.setImageResource(R.mipmap.kongbaiye_kongkong);
             emptyText.setVisibility(View.GONE);
-            refreshLayout.i();//自动刷新
+            refreshLayout.autoRefresh();//自动刷新
         } else if (!o.a(sourcePage) && sourcePage.equals("HThome")) {
 
             adapter.setCurrentId(topicId);
@@ -264,7 +266,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
             page = 1;
             items.clear();
             adapter.notifyDataSetChanged();
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             canyuLayout.setVisibility(View.VISIBLE);
             canyuIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -309,7 +311,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
             emptyText.setText("重新连接");
             emptyText.setTextColor(getResources().getColor(R.color.kongkongtext));
             emptyText.setBackgroundResource(R.drawable.shape_hui_bian_7f8393);
-            refreshLayout.i();//自动刷新
+            refreshLayout.autoRefresh();//自动刷新
         }
         favoritePresenter = new ShopPresenterImpl(this);
         dressPresenter = new CommentPresenter(this);
@@ -328,7 +330,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         isTourist = l.a("UserInfo").b("is_tourist");
     }
 
-    private void requestRefresh(j refreshLayout) {
+    private void requestRefresh(RefreshLayout refreshLayout) {
         try {
             // The loading guard stops overlapping refreshes. Page 1 is set and the list cleared
             // before the request, so the response fills an empty list.
@@ -337,7 +339,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                 page = 1;
                 items.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
 
 
                 //加载用户动态列表
@@ -351,8 +353,8 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                         ((DynamicsListPresenterImpl) presenter).loadDynamicsList(Integer.parseInt(loginId), token, isTourist, equipment, page, 20);
                     } else {
                         loading = false;
-                        DynamicsFragment.this.refreshLayout.g();
-                        DynamicsFragment.this.refreshLayout.h();
+                        DynamicsFragment.this.refreshLayout.finishRefresh();
+                        DynamicsFragment.this.refreshLayout.finishLoadMore();
                     }
                     //EventBus分发MessageReadEvent
                     EventBus.getDefault().post(new MessageReadEvent(""));
@@ -506,7 +508,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                 // the layout.
                 if (page > 1) {
                     page--;
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -516,8 +518,8 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 loading = false;
             }
         });
@@ -585,7 +587,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
             // An external refresh is ignored while the list is scrolling, so an active fling is
             // not interrupted.
             if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                refreshLayout.i();//自动刷新
+                refreshLayout.autoRefresh();//自动刷新
             }
         }
     }
@@ -595,7 +597,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         // Only tag "1" triggers a refresh; other tags are ignored.
         if (event.tag.equals("1") && refreshLayout != null && recyclerView != null) {
             if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
-                refreshLayout.i();//自动刷新
+                refreshLayout.autoRefresh();//自动刷新
             }
         }
     }

@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Bean.FansBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -28,6 +26,9 @@ import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +45,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
     private View rootView;
     private RecyclerView recyclerView;
     private FansAdapter adapter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private List<FansBean> fansList;
     private String token;
     private String loginId;
@@ -75,7 +76,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
         userInfo=new UserInfoBean();
         recyclerView=(RecyclerView)rootView.findViewById(R.id.platform_recommend_listview) ;
         loadingLayout=  (RelativeLayout)rootView.findViewById(R.id.platform_attention_loading_view_layout);
-        refreshLayout=(j)rootView.findViewById(R.id.platform_recommend_refreshlayout) ;
+        refreshLayout=(RefreshLayout)rootView.findViewById(R.id.platform_recommend_refreshlayout) ;
         fansList=new ArrayList<>();
         adapter=new FansAdapter(getContext(),fansList);
 
@@ -83,10 +84,10 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.l(false);
-        refreshLayout.b(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request goes out, so results for page 1 are
                 // appended to an empty list rather than duplicated.
                 page=1;
@@ -94,13 +95,13 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
                 adapter.notifyDataSetChanged();
                 // Re-enables load-more, which setFansdata turns off after an empty page beyond the
                 // first.
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSharePresenter) presenter).loadFans(Integer.parseInt(loginId),token,page);
             }
         });
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced optimistically; setFansdata steps it back when that page
                 // comes back empty.
                 page=page+1;
@@ -365,7 +366,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
         }else{
             if(page>1){
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -375,8 +376,8 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.k();//结束上拉加载更多动画
-                refreshLayout.j();//结束下拉刷新
+                refreshLayout.finishLoadMore();//结束上拉加载更多动画
+                refreshLayout.finishRefresh();//结束下拉刷新
             }
         });
         // The loading view stays visible whenever the list is empty, including after an empty

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.l;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressLishiBean;
 import com.lannelix.moeet.R;
@@ -49,7 +49,7 @@ public class GetDressListFragment extends BaseFragment implements MoeetContracts
     private RecyclerView listView;
     private DressAdapter adapter;
     private List<DressLishiBean> dresses;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Starts at 1, is reset to 1 on refresh and goes up by one on each load-more.
      */
@@ -83,7 +83,7 @@ public class GetDressListFragment extends BaseFragment implements MoeetContracts
         token=l.a("UserInfo").b("token");
         loginId=l.a("UserInfo").b("loginid","0");
         refreshLayout=(SmartRefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.m(true);
+        refreshLayout.setEnableLoadMore(true);
         listView=(RecyclerView) rootView.findViewById(R.id.platform_recommend_listview);
         loadingView=(RelativeLayout)rootView.findViewById(R.id.platform_attention_loading_view_layout);
         dresses=new ArrayList<>();
@@ -92,23 +92,23 @@ public class GetDressListFragment extends BaseFragment implements MoeetContracts
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(mLayoutManager);
         listView.setAdapter(adapter);
-        refreshLayout.b(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh resets to page 1 and empties the shared list first, because
                 // setDressLishiData only appends; without the clear, page 1 would be added twice.
                 page=1;
                 dresses.clear();
                 adapter.notifyDataSetChanged();
                 // Turns load-more back on in case an earlier page switched it off.
-                GetDressListFragment.this.refreshLayout.m(true);
+                GetDressListFragment.this.refreshLayout.setEnableLoadMore(true);
                 loadData();
             }
 
         });
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request. If the request fails, the next
                 // load-more asks for the page after it.
                 page++;
@@ -170,8 +170,8 @@ public class GetDressListFragment extends BaseFragment implements MoeetContracts
         handler.post(new Runnable() {
             @Override
             public void run() {
-                GetDressListFragment.this.refreshLayout.k();
-                GetDressListFragment.this.refreshLayout.j();
+                GetDressListFragment.this.refreshLayout.finishLoadMore();
+                GetDressListFragment.this.refreshLayout.finishRefresh();
             }
         });
     }

@@ -23,9 +23,9 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.exceptions.HyphenateException;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Activity.ChatActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.NewGroupActivity;
@@ -93,7 +93,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
         if (refreshLayout != null) {
             // Starting the refresh layout's refresh runs the onRefresh listener, which refetches
             // from both servers.
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -136,16 +136,16 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
         createGroupButton = rootView.findViewById(R.id.chuangjian);
         refreshLayout = rootView.findViewById(R.id.platform_recommend_refreshlayout);
         // Turns off load-more, so the page counter below is not driven by pull-up.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         // Starts empty, so the stored count is always 0 here.
         privateMessages = new ArrayList<>();
         privateMessageCount = privateMessages.size();
         loadingLayout = rootView.findViewById(R.id.message_admire_me_fragment_loading_layout);
         noDataLayout = rootView.findViewById(R.id.message_admire_me_fragment_no_data);
         //下拉刷新时重新获取群列表
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //在子线程中从环信服务器获取群列表
                 new Thread() {
                     @Override
@@ -171,9 +171,9 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
         /*
          * 上拉加载更多时页码加一
          */
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Only the counter advances; nothing shown here loads a further page with it.
                 page++;
             }
@@ -259,7 +259,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
         // Only RESULT_OK triggers a refresh; a cancelled return leaves the list as is.
         if (resultCode == Activity.RESULT_OK) {
             //从聊天界面返回后刷新列表
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -457,8 +457,8 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
         public void handleMessage(Message msg) {
             // Both refresh and load-more indicators are finished on every result, success or
             // failure, so the spinner never stays open.
-            refreshLayout.g();
-            refreshLayout.h();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             switch (msg.what) {
                 case getGroupListFinishCode: {
                     /*

@@ -17,9 +17,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
 import com.lannelix.moeet.Activity.HuiYuanActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Activity.SearchFansActivity;
@@ -33,6 +30,9 @@ import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseFragment;
 import com.lannelix.moeet.event.LoginInfoEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GuanZhuFragment extends BaseFragment implements MoeetContracts.DesignPriceView {
     private View rootView;
     private List<GuanZhuBean> guanZhuList;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RelativeLayout specialCareLayout;
     private RecyclerView recyclerView;
     private MyRecyclerViewAdapter adapter;
@@ -103,7 +103,7 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
             // Page 1 never goes below 1.
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -112,8 +112,8 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.k();
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         // The loading view is shown only while the list is empty. It stays visible after a load
@@ -162,7 +162,7 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
         userInfo = new UserInfoBean();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.platform_recommend_listview);
         specialCareLayout = (RelativeLayout) rootView.findViewById(R.id.tebieguanzhu_rl);
-        refreshLayout = (j) rootView.findViewById(R.id.platform_recommend_refreshlayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.platform_attention_loading_view_layout);
         // The adapter keeps this exact list instance. Replacing guanZhuList with a new list later
         // would leave the adapter showing stale rows, so it is only ever cleared and refilled.
@@ -172,22 +172,22 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        refreshLayout.l(false);
-        refreshLayout.b(new d() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull-to-refresh starts again from page 1 and empties the list first, so the
                 // server's first page is not appended after old rows.
                 page = 1;
                 guanZhuList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
             }
         });
-        refreshLayout.b(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page is advanced before the request. setGuanZhudata undoes the step when the
                 // response is empty.
                 page++;
@@ -244,7 +244,7 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
             page = 1;
             guanZhuList.clear();
             adapter.notifyDataSetChanged();
-            refreshLayout.m(true);
+            refreshLayout.setEnableLoadMore(true);
             ((MoeetContracts.DesignSharePresenter) presenter).loadFollows(Integer.parseInt(loginId), token, page);
         }
         super.onActivityResult(requestCodeOther, resultCode, data);

@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
 import com.lannelix.moeet.Bean.HuoDongBean;
 import com.lannelix.moeet.Bean.MessageReadBean;
@@ -95,17 +95,17 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
         adapter = new ActivityGridAdapter(context, items);
         gridView.setAdapter(adapter);
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 requestData(keyword);
 
             }
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request; setPostLists steps it back by one when
                 // that page comes back empty.
                 page++;
@@ -118,7 +118,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                refreshlayout.j();
+                                refreshlayout.finishRefresh();
                             }
                         });
                     }
@@ -150,7 +150,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
         if (!searchMode) {
             requestData(keyword);
         } else {
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
         }
         return view;
     }
@@ -228,8 +228,8 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The placeholder view is shown only when the list is empty; in search mode the two header
@@ -386,7 +386,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
     public void setSearchMode(boolean searchMode) {
         this.searchMode = searchMode;
         if (searchMode && refreshLayout != null) {
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
         }
     }
 

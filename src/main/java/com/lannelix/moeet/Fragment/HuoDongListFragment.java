@@ -16,8 +16,8 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.lannelix.moeet.Activity.ADinfoActivity;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
 import com.lannelix.moeet.Bean.BlackManBean;
@@ -97,11 +97,11 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Pull-to-refresh is turned off; this list only grows through load-more.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Page is advanced before the request and rolled back in the set*Lists callbacks
                 // when a page comes back empty.
                 page++;
@@ -139,7 +139,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         }else {
             if (page>1){
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -148,8 +148,8 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -161,15 +161,15 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         }else {
             if (page>1){
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 

@@ -28,9 +28,9 @@ import com.lannelix.moeet.event.MessageReadEvent;
 import com.lannelix.moeet.presenter.MessagePresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,23 +70,23 @@ public class MessageAboutMeFragment extends BaseFragment implements AdapterView.
         ListView listView = view.findViewById(R.id.admire_listview);
         refreshLayout = view.findViewById(R.id.platform_recommend_refreshlayout);
         noDataView = view.findViewById(R.id.message_admire_me_fragment_no_data);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         adapter = new MessageAdapter();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 1;
                 messageList.clear();
                 adapter.notifyDataSetChanged();
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
                 load();
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 page = page + 1;
                 load();
             }
@@ -114,14 +114,14 @@ public class MessageAboutMeFragment extends BaseFragment implements AdapterView.
             // An empty later page: the same page is asked for again next time, and loading more
             // stops.
             page--;
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         adapter.notifyDataSetChanged();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         noDataView.setVisibility(messageList.isEmpty() ? View.VISIBLE : View.GONE);

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.ADinfoActivity;
@@ -80,14 +80,14 @@ public class MessageNotifyFragment extends BaseFragment implements AdapterView.O
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         listView = mainView.findViewById(R.id.admire_listview);
         refreshLayout = mainView.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         messages = new ArrayList<>();
         messageCount = messages.size();
         adapter = new NotifyAdapter();
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull-to-refresh starts over. It resets to page 1 and empties the list before the
@@ -97,16 +97,16 @@ public class MessageNotifyFragment extends BaseFragment implements AdapterView.O
                 adapter.notifyDataSetChanged();
                 // Turns load-more back on, since it may have been turned off after an earlier
                 // empty page.
-                refreshlayout.m(true);
+                refreshlayout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSearchPresenter) presenter).loadSysMessageNotifyList(Integer.parseInt(loginId), token, page);
                 // Posts a read event with an empty payload each time the list is refreshed.
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number goes up before the request. If that page comes back empty,
                 // setSysMessageNotifyData takes it back down.
                 page += 1;
@@ -211,7 +211,7 @@ public class MessageNotifyFragment extends BaseFragment implements AdapterView.O
             // and load-more is turned off. An empty page 1 only leads to the no-data view.
             if (page > 1) {
                 page -= 1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -222,8 +222,8 @@ public class MessageNotifyFragment extends BaseFragment implements AdapterView.O
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Bean.JifenListBean;
 import com.lannelix.moeet.Bean.MessageReadBean;
@@ -72,28 +72,28 @@ public class MyWalletMxFragment extends BaseFragment implements AdapterView.OnIt
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         listView = mainView.findViewById(R.id.admire_listview);
         refreshLayout = mainView.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         items = new ArrayList<>();
         count = items.size();
         adapter = new JifenAdapter();
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh starts over at page 1 with an empty list, then turns load-more back on.
                 page = 1;
                 items.clear();
                 adapter.notifyDataSetChanged();
-                refreshlayout.m(true);
+                refreshlayout.setEnableLoadMore(true);
                 loadData();
             }
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page number goes up first. setJifenList takes it back down if that page
                 // comes back empty.
                 page += 1;
@@ -223,7 +223,7 @@ public class MyWalletMxFragment extends BaseFragment implements AdapterView.OnIt
             // and load-more is turned off.
             if (page > 1) {
                 page -= 1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
 
@@ -232,8 +232,8 @@ public class MyWalletMxFragment extends BaseFragment implements AdapterView.OnIt
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 

@@ -21,8 +21,6 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
 import com.lannelix.moeet.Activity.ChartActivity;
 import com.lannelix.moeet.Activity.ChatActivity;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
@@ -60,6 +58,8 @@ import com.lannelix.moeet.event.DeleOrMoveUserEvent;
 import com.lannelix.moeet.event.DianZanEvent;
 import com.lannelix.moeet.event.GuanZhuEvent;
 import com.lannelix.moeet.event.LoginInfoEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class OtherDongTaiFragment extends BaseFragment implements View.OnClickListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.ShopView, PostActionCallback, ItemClickListener2, ItemToggleListener {
     private View rootView;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private int page = 1;
     private Handler handler = new Handler();
     private boolean isRefresh = true;
@@ -133,7 +133,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         recyclerView = rootView.findViewById(R.id.platform_recommend_listview);
         emptyImageView = rootView.findViewById(R.id.kongbai_iv2);
         emptyLayout = rootView.findViewById(R.id.platform_attention_loading_view_layout2);
-        refreshLayout = (j) rootView.findViewById(R.id.platform_recommend_refreshlayout);
+        refreshLayout = (RefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
         dongTaiList = new ArrayList<>();
         // Must run after the login fields are read and before the adapter is built, because the
         // adapter receives fragmentType and loadDongTaiData branches on it; userId and userName
@@ -149,10 +149,10 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         loadDongTaiData();
-        refreshLayout.l(false);
-        refreshLayout.b(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more advances the page before asking; setDongTaiList steps it back when the
                 // page comes back empty, so a failed or empty page does not skip numbers on the
                 // next pull.
@@ -207,7 +207,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         dongTaiList.clear();
         adapter.notifyDataSetChanged();
         isRefresh = true;
-        refreshLayout.m(true);
+        refreshLayout.setEnableLoadMore(true);
         loadDongTaiData();
     }
 
@@ -357,8 +357,8 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         } else {
             // A null home bean is treated as "no such user": paging is turned off and the empty
             // image is shown.
-            refreshLayout.m(false);
-            refreshLayout.l(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.mipmap.kongbaiye_kongkong).into(emptyImageView);
@@ -578,7 +578,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             // and turns off further load-more.
             if (page > 1) {
                 page--;
-                refreshLayout.m(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         // On a first load or reload the list is only redrawn here in "MyFragment" mode; in the
@@ -596,8 +596,8 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.k();
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         // The empty placeholder is shown here only in "MyFragment" mode; for another user's list
@@ -807,7 +807,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         dongTaiList.clear();
         adapter.notifyDataSetChanged();
         isRefresh = true;
-        refreshLayout.m(true);
+        refreshLayout.setEnableLoadMore(true);
         ((UserPresenter) presenter).loadDongTaiList(Integer.parseInt(loginId), token, page);
     }
 
@@ -840,13 +840,13 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
         dongTaiList.addAll(datas);
         adapter.notifyDataSetChanged();
         if (dongTaiList.size() == 0) {
-            refreshLayout.m(false);
-            refreshLayout.l(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
             Glide.with(context).load(R.mipmap.kongbaiye_kongkong).into(emptyImageView);
         } else {
-            refreshLayout.m(true);
+            refreshLayout.setEnableLoadMore(true);
             emptyLayout.setVisibility(View.GONE);
         }
 

@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lannelix.moeet.Activity.ChartActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Bean.MessageReadBean;
@@ -71,31 +71,31 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
         loginId = com.blankj.utilcode.util.l.a("UserInfo").b("loginid", "0");
         listView = (ListView) view.findViewById(R.id.admire_listview);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.b(false);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         messages = new ArrayList<>();
         messageCount = messages.size();
         adapter = new PrivateMessageAdapter(getActivity());
         // Refresh sets page back to 1 and clears the list before requesting. The adapter is
         // notified so old rows vanish while loading. A MessageReadEvent with an empty string is
         // also posted.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 //在后台取新数据
                 page = 1;
                 messages.clear();
                 adapter.notifyDataSetChanged();
-                layout.m(true);
+                layout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSearchPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
         // Load-more advances page before requesting. If that page comes back empty,
         // setPrivateMessagelist undoes the increment.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 //在后台获取新数据
                 page++;
                 ((MoeetContracts.DesignSearchPresenter) presenter).getPrivateMessageList(Integer.parseInt(loginId), token, page);
@@ -157,7 +157,7 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
         } else {
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -165,8 +165,8 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The empty view shows only when no messages are held at all, not when a single page comes

@@ -17,9 +17,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.h;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
 import com.lannelix.moeet.Activity.FaDongTaiActivity;
@@ -144,8 +144,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     /**
      * Reads the login and session values before the adapter is built, because the adapter keeps
      * the loginId it was given. The topic branch fetches directly instead of calling
-     * refreshLayout.i(), so the refresh callback is not triggered and isRefreshing stays false for
-     * that first load.
+     * refreshLayout.autoRefresh(), so the refresh callback is not triggered and isRefreshing stays
+     * false for that first load.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -163,8 +163,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         emptyIcon = (ImageView) view.findViewById(R.id.kongbai_iv);
         emptyText = (TextView) view.findViewById(R.id.kongbai_tv);
         publishIcon = (ImageView) view.findViewById(R.id.fadongtai_iv);
-        refreshLayout.b(true);//是否启用上拉加载功能
-        refreshLayout.c(true);//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         dataList = new ArrayList<>();
         token = SPUtils.getInstance("UserInfo").getString("token");
         // "0" means nobody is logged in. Every action that needs an account checks for this value
@@ -175,16 +175,16 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         openTime = SPUtils.getInstance("UserInfo").getString("open_time");
         isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         //刷新接口
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 refreshData(refreshLayout);
             }
         });
         //加载接口
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is only advanced when no refresh is running. Otherwise a load-more
                 // reply could be appended after a page-1 reply that has just cleared the list.
                 if (!isRefreshing) {
@@ -239,7 +239,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             emptyIcon.setImageResource(R.mipmap.kongbaiye_kongkong);
             emptyText.setVisibility(View.GONE);
             //加载数据
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         } else if (!o.a(listType) && listType.equals("HThome")) {
             adapter.setMode(topicId);
             emptyIcon.setImageResource(R.mipmap.kongbaiye_kongkong);
@@ -255,7 +255,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             page = 1;
             dataList.clear();
             adapter.notifyDataSetChanged();
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             ((DynamicPresenter) presenter).getTopicDynamics(Integer.parseInt(loginId), token, topicId, page, equipment, openTime, isTourist);
             canyuLayout.setVisibility(View.VISIBLE);
             canyuIcon.setOnClickListener(new View.OnClickListener() {
@@ -308,7 +308,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             emptyText.setTextColor(getResources().getColor(R.color.kongkongtext));
             emptyText.setBackgroundResource(R.drawable.shape_hui_bian_7f8393);
             //加载数据
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
         commentHelper = new PostDetailPresenter(this);
         actionHelper = new ShopPresenterImpl(this);
@@ -335,7 +335,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * because an earlier empty page may have switched it off. Any exception thrown here is
      * swallowed, and when that happens isRefreshing can be left set to true.
      */
-    private void refreshData(j refreshLayout) {
+    private void refreshData(RefreshLayout refreshLayout) {
         try {
             if (!isRefreshing) {
                 isRefreshing = true;
@@ -343,7 +343,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 dataList.clear();
                 adapter.notifyDataSetChanged();
                 //启动加载更多
-                refreshLayout.m(true);
+                refreshLayout.setEnableLoadMore(true);
 
                 if (!o.a(listType) && listType.equals("Shoucang")) {
                     ((DynamicPresenter) presenter).getCollectList(Integer.parseInt(loginId), token, page);
@@ -514,7 +514,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 // rolled back and load-more is disabled until the next refresh turns it on again.
                 if (page > 1) {
                     page = page - 1;
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -524,8 +524,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 isRefreshing = false;
             }
         });
@@ -562,7 +562,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     public void onMessageEvent(RefereshEvent event) {
         if (refreshLayout != null && recyclerView != null && recyclerView.getScrollState() == 0) {
             //加载数据
-            refreshLayout.i();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -572,7 +572,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (event.tag.equals("2") || event.tag.equals("3") || event.tag.equals("4") || event.tag.equals("5")) {
             if (refreshLayout != null && recyclerView != null && recyclerView.getScrollState() == 0) {
                 //加载数据
-                refreshLayout.i();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -658,15 +658,15 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         } else {
             if (page > 1) {
                 page = page - 1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 isRefreshing = false;
             }
         });
@@ -724,7 +724,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             } else {
                 if (page > 1) {
                     page = page - 1;
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
         }
@@ -732,8 +732,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 isRefreshing = false;
 
             }

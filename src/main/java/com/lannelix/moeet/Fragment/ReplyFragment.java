@@ -18,9 +18,9 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
@@ -72,30 +72,30 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
         loginId = com.blankj.utilcode.util.l.a("UserInfo").b("loginid", "0");
         listView = (ListView) view.findViewById(R.id.admire_listview);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.b(true);
-        refreshLayout.c(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         messages = new ArrayList<>();
         messageCount = messages.size();
         adapter = new ReplyMessageAdapter();
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 //在后台取新数据
                 page = 1;
                 // Refresh resets to page 1, clears the list and notifies the adapter before the
                 // request. A MessageReadEvent with an empty string is posted afterwards.
                 messages.clear();
                 adapter.notifyDataSetChanged();
-                layout.m(true);
+                layout.setEnableLoadMore(true);
                 ((MoeetContracts.DesignSearchPresenter) presenter).loadMessageNotifyList(Integer.parseInt(loginId), token, 2, page);
                 EventBus.getDefault().post(new MessageReadEvent(""));
             }
         });
         // Load-more advances page first. An empty result makes setMessageNotifyData undo the
         // increment.
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 //在后台获取新数据
                 page++;
                 ((MoeetContracts.DesignSearchPresenter) presenter).loadMessageNotifyList(Integer.parseInt(loginId), token, 2, page);
@@ -160,7 +160,7 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
             // page 4 empty returns page to 3.
             if (page > 1) {
                 page--;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -168,8 +168,8 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // The empty view depends on the whole list, not on the last page.

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.Bean.SearchAllBean;
 import com.lannelix.moeet.R;
@@ -55,8 +55,8 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.platform_recommend_refreshlayout);
         // Load-more is enabled here because the footer handler below fetches further pages for the
         // current keyword.
-        refreshLayout.c(false);
-        refreshLayout.b(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
         dataList = new ArrayList<>();
 
         //读取sharedpreferences中的token
@@ -72,10 +72,10 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
 
         searchPresenter = new SearchAllPresenter(this);
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void a(final j refreshLayout) {
+            public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Until showSearchResult has stored a keyword there is nothing to page through, so
                 // the load request is ignored.
                 if (!o.a(keyword))
@@ -159,7 +159,7 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
             // the next attempt asks for the same page again.
             if (page > 1) {
                 page = page -1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -168,8 +168,8 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 isRefreshing = false;
             }
         });
@@ -219,10 +219,10 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
 
             if (searchAll.getList() != null && searchAll.getList().size() > 0) {
                 dataList.addAll(searchAll.getList());
-                refreshLayout.b(true);
+                refreshLayout.setEnableLoadMore(true);
             } else {
                 // With no paged items for this search, load-more is turned off.
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
             adapter.notifyDataSetChanged();
         }

@@ -43,9 +43,9 @@ public class SearchShopAllFragment extends RecommendFragment implements MoeetCon
         recyclerView = (RecyclerView) view.findViewById(R.id.platform_recommend_listview);
         canyuLayout = (RelativeLayout) view.findViewById(R.id.platform_recommend_canyu_view_layout);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.platform_recommend_refreshlayout);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         // Unlike SearchAllFragment, load-more starts disabled.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         dataList = new ArrayList<>();
 
         //读取sharedpreferences中的token
@@ -103,7 +103,7 @@ public class SearchShopAllFragment extends RecommendFragment implements MoeetCon
             // An empty later page undoes the page increment and disables further loading.
             if (page > 1) {
                 page = page -1;
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
         adapter.notifyDataSetChanged();
@@ -112,8 +112,8 @@ public class SearchShopAllFragment extends RecommendFragment implements MoeetCon
         handler.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 isRefreshing = false;
             }
         });
@@ -163,7 +163,7 @@ public class SearchShopAllFragment extends RecommendFragment implements MoeetCon
             if (searchAll.getList() != null && searchAll.getList().size() > 0) {
                 dataList.addAll(searchAll.getList());
             } else {
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadMore(false);
             }
 
             adapter.notifyDataSetChanged();

@@ -62,8 +62,8 @@ public class WFApplication extends Application {
         SmartRefreshLayout.setDefaultRefreshInitializer(new DefaultRefreshInitializer() {
             @Override
             public void initialize(Context context, RefreshLayout layout) {
-                layout.i(false);
-                layout.c(R.color.colorPrimary, R.color.pink);
+                layout.setEnableAutoLoadMore(false);
+                layout.setPrimaryColorsId(R.color.colorPrimary, R.color.pink);
             }
         });
     }

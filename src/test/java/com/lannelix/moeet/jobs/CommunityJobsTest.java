@@ -354,7 +354,7 @@ public class CommunityJobsTest {
         rowOf(page(home, 1).getView(), ad).findViewById(R.id.guanggao_ll).performClick();
         AppDriver.idle();
         assertNull(find(page(home, 1).getView(), ad));
-        ((DynamicsFragment) page(home, 1)).refreshLayout.i();
+        ((DynamicsFragment) page(home, 1)).refreshLayout.autoRefresh();
         AppDriver.idle();
         AppDriver.await(() -> find(page(home, 1).getView(), text) != null);
         assertNull(find(page(home, 1).getView(), ad));
@@ -369,7 +369,7 @@ public class CommunityJobsTest {
         String text = "gone" + System.nanoTime();
         Activity home = community(true);
         int id = publish(new String[]{String.valueOf(me()), token()}, text, 1);
-        ((DynamicsFragment) page(home, 1)).refreshLayout.i();
+        ((DynamicsFragment) page(home, 1)).refreshLayout.autoRefresh();
         Activity detail = openFromFeed(home, text);
         type(detail, R.id.pinglun_et, "oops");
         detail.findViewById(R.id.fabu_tv).performClick();
@@ -500,7 +500,7 @@ public class CommunityJobsTest {
         while (option.find()) {
             shares.addAll(Arrays.asList(option.group(1), option.group(2)));
         }
-        ((RecommendFragment) page(home, 2)).refreshLayout.i();
+        ((RecommendFragment) page(home, 2)).refreshLayout.autoRefresh();
         for (int tab : new int[]{1, 2}) {
             AppDriver.await(() -> {
                 View strip = page(home, tab).getView().findViewById(R.id.toupiao_recycler);

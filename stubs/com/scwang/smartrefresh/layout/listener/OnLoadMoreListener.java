@@ -1,0 +1,9 @@
+// Replaces SmartRefreshLayout's com.scwang.smartrefresh.layout.listener.OnLoadMoreListener: called
+// when a load-more starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}
