@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.i;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.ChengJiuBean;
 import com.lannelix.moeet.Bean.RemindBean;
@@ -26,6 +25,7 @@ import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 import com.lannelix.moeet.event.ChengJiuEvent;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class ChengJiuActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chengjiu);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         EventBus.getDefault().register(this);
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.qmuiteam.qmui.a.i;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.ShopDataBean;
 import com.lannelix.moeet.Fragment.AttentionDiyFragment;
@@ -24,6 +23,7 @@ import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * DIY商店
@@ -84,7 +84,7 @@ public class DiyChildShopActivity extends BaseActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_diy_child);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         // User credentials come from the "UserInfo" preferences; loginId falls back to "0" so
         // loadShopData has a numeric string to parse when no user id is stored.
         token = SPUtils.getInstance("UserInfo").getString("token");

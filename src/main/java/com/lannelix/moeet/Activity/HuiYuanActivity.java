@@ -13,7 +13,6 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.a.i;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.QQgoodBean;
@@ -34,6 +33,7 @@ import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
 import com.lannelix.moeet.event.HuiYuanEvent;
 import com.lannelix.moeet.event.MessageEvent;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,7 +72,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_huiyuan);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
         EventBus.getDefault().register(this);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
 
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");

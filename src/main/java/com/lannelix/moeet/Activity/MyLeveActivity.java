@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.MedalBean;
 import com.lannelix.moeet.Bean.SignBean;
@@ -26,6 +25,7 @@ import com.lannelix.moeet.presenter.IntegralPresenter;
 import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Screen for the user's level, daily sign-in streak and task progress. All views are filled from
@@ -53,7 +53,7 @@ public class MyLeveActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myleve);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
         ImageView backImage = (ImageView) findViewById(R.id.fanhui_iv);

@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Bean.MedalBean;
 import com.lannelix.moeet.Fragment.MyMedalListFragment;
 import com.lannelix.moeet.R;
@@ -27,6 +26,7 @@ import com.lannelix.moeet.presenter.MoeetContracts.DesignStatusPresenter;
 import com.lannelix.moeet.presenter.IntegralPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class MyMedalActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mymedal);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
         avatar = SPUtils.getInstance("UserInfo").getString("avatar");

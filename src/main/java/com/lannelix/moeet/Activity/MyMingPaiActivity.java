@@ -19,7 +19,6 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Bean.MyMingPaiListBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
 import com.lannelix.moeet.Bean.UsesrHomeBean;
@@ -34,6 +33,7 @@ import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.presenter.UserPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mymingpai);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
         equipment = l.a("UserInfo").b("equipment");

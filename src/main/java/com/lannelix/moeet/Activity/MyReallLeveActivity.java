@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.l;
 import com.bumptech.glide.Glide;
-import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.MedalBean;
 import com.lannelix.moeet.R;
@@ -20,6 +19,7 @@ import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.MoeetContracts.DesignStatusPresenter;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Shows the logged-in user's level, experience progress and avatar; data is refetched on every
@@ -43,7 +43,7 @@ public class MyReallLeveActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myreall_leve);
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         token = l.a("UserInfo").b("token");
         loginId = l.a("UserInfo").b("loginid", "0");
         ImageView backView = (ImageView) findViewById(R.id.fanhui_iv);

@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.a.b_2;
-import com.qmuiteam.qmui.a.i;
 import com.lannelix.moeet.Fragment.PaiHangBangFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public class PaiHangBangActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paihangbang);
-        i.a(PaiHangBangActivity.this);
+        QMUIStatusBarHelper.translucent(PaiHangBangActivity.this);
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginid = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 

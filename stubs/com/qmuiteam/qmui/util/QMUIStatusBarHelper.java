@@ -1,7 +1,6 @@
-// Replaces QMUI's QMUIStatusBarHelper under its obfuscated name com.qmuiteam.qmui.a.i:
-// a(Activity) is translucent(Activity), which lets the activity's content reach under a
-// transparent status bar.
-package com.qmuiteam.qmui.a;
+// Replaces QMUI's com.qmuiteam.qmui.util.QMUIStatusBarHelper: translucent(Activity) lets the
+// activity's content reach under a transparent status bar.
+package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -9,13 +8,12 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class i {
+public final class QMUIStatusBarHelper {
 
-    private i() {
+    private QMUIStatusBarHelper() {
     }
 
-    /** translucent */
-    public static void a(Activity activity) {
+    public static void translucent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
