@@ -1,7 +1,7 @@
 // Replaces GuideView's com.blog.www.guideview.Component: a hint view shown beside the highlighted
-// target. a() is where it sits (1 left of, 2 right of, 3 below, 4 above, 5 over the target),
-// b() how it lines up along that side (32 start, 16 centre, 48 end), c() and d() its x and y
-// offsets in dp (the obfuscated getAnchor, getFitPosition, getXOffset, getYOffset).
+// target. getAnchor() is where it sits (1 left of, 2 right of, 3 below, 4 above, 5 over the
+// target), getFitPosition() how it lines up along that side (32 start, 16 centre, 48 end),
+// getXOffset() and getYOffset() its x and y offsets in dp.
 package com.blog.www.guideview;
 
 import android.view.LayoutInflater;
@@ -21,15 +21,11 @@ public interface Component {
 
     View getView(LayoutInflater inflater);
 
-    /** getAnchor */
-    int a();
+    int getAnchor();
 
-    /** getFitPosition */
-    int b();
+    int getFitPosition();
 
-    /** getXOffset */
-    int c();
+    int getXOffset();
 
-    /** getYOffset */
-    int d();
+    int getYOffset();
 }

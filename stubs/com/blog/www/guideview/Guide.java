@@ -1,8 +1,6 @@
 // Replaces GuideView's com.blog.www.guideview.Guide: shown over an activity, it dims the screen
 // except for a hole around the target view, places the hint components next to the target, and
-// goes away on a tap, telling the visibility listener when it is shown and dismissed. Carries the
-// real and the obfuscated member names the app calls (a(Activity) is show, a(boolean) is
-// setShouldCheckLocInWindow).
+// goes away on a tap, telling the visibility listener when it is shown and dismissed.
 package com.blog.www.guideview;
 
 import android.app.Activity;
@@ -28,8 +26,8 @@ public class Guide {
         this.config = config;
     }
 
-    /** setShouldCheckLocInWindow: the target is found by its place in the window (else on screen) */
-    public void a(boolean check) {
+    /** the target is found by its place in the window (else on screen) */
+    public void setShouldCheckLocInWindow(boolean check) {
         checkLocInWindow = check;
     }
 
@@ -51,11 +49,6 @@ public class Guide {
         if (config.listener != null) {
             config.listener.onShown();
         }
-    }
-
-    /** show */
-    public void a(Activity activity) {
-        show(activity);
     }
 
     public void dismiss() {
@@ -118,31 +111,31 @@ public class Guide {
                 int h = child.getMeasuredHeight();
                 float x;
                 float y;
-                switch (component.a()) {
+                switch (component.getAnchor()) {
                     case Component.ANCHOR_LEFT:
                         x = target.left - w;
-                        y = along(component.b(), target.top, target.bottom, h);
+                        y = along(component.getFitPosition(), target.top, target.bottom, h);
                         break;
                     case Component.ANCHOR_RIGHT:
                         x = target.right;
-                        y = along(component.b(), target.top, target.bottom, h);
+                        y = along(component.getFitPosition(), target.top, target.bottom, h);
                         break;
                     case Component.ANCHOR_TOP:
-                        x = along(component.b(), target.left, target.right, w);
+                        x = along(component.getFitPosition(), target.left, target.right, w);
                         y = target.top - h;
                         break;
                     case Component.ANCHOR_OVER:
-                        x = along(component.b(), target.left, target.right, w);
-                        y = along(component.b(), target.top, target.bottom, h);
+                        x = along(component.getFitPosition(), target.left, target.right, w);
+                        y = along(component.getFitPosition(), target.top, target.bottom, h);
                         break;
                     case Component.ANCHOR_BOTTOM:
                     default:
-                        x = along(component.b(), target.left, target.right, w);
+                        x = along(component.getFitPosition(), target.left, target.right, w);
                         y = target.bottom;
                         break;
                 }
-                int left = (int) (x + component.c() * density);
-                int top = (int) (y + component.d() * density);
+                int left = (int) (x + component.getXOffset() * density);
+                int top = (int) (y + component.getYOffset() * density);
                 child.layout(left, top, left + w, top + h);
             }
         }

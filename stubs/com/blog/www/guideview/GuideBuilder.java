@@ -1,7 +1,6 @@
 // Replaces GuideView's com.blog.www.guideview.GuideBuilder: collects the target view to highlight,
 // the mask's alpha, the highlight's corner, shape and padding, the hint components and the
-// visibility listener, and creates the Guide. Carries the real and the obfuscated member names the
-// app calls (each named in its comment).
+// visibility listener, and creates the Guide.
 package com.blog.www.guideview;
 
 import android.view.View;
@@ -34,19 +33,9 @@ public class GuideBuilder {
         return this;
     }
 
-    /** setTargetView */
-    public GuideBuilder a(View view) {
-        return setTargetView(view);
-    }
-
     public GuideBuilder addComponent(Component component) {
         components.add(component);
         return this;
-    }
-
-    /** addComponent */
-    public GuideBuilder a(Component component) {
-        return addComponent(component);
     }
 
     public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener l) {
@@ -54,59 +43,49 @@ public class GuideBuilder {
         return this;
     }
 
-    /** setOnVisibilityChangedListener */
-    public GuideBuilder a(OnVisibilityChangedListener l) {
-        return setOnVisibilityChangedListener(l);
-    }
-
-    /** setAlpha of the mask, 0..255 */
-    public GuideBuilder a(int alpha) {
+    /** the mask's alpha, 0..255 */
+    public GuideBuilder setAlpha(int alpha) {
         this.alpha = alpha;
         return this;
     }
 
-    /** setHighTargetCorner, in dp */
-    public GuideBuilder b(int corner) {
+    /** in dp */
+    public GuideBuilder setHighTargetCorner(int corner) {
         this.corner = corner;
         return this;
     }
 
-    /** setHighTargetGraphStyle: 0 circle, 1 rounded rectangle */
-    public GuideBuilder c(int style) {
+    /** 0 circle, 1 rounded rectangle */
+    public GuideBuilder setHighTargetGraphStyle(int style) {
         graphStyle = style;
         return this;
     }
 
-    /** setHighTargetPadding, in dp */
-    public GuideBuilder d(int padding) {
+    /** in dp */
+    public GuideBuilder setHighTargetPadding(int padding) {
         this.padding = padding;
         return this;
     }
 
-    /** setHighTargetPaddingLeft, in dp, added to the padding on the left */
-    public GuideBuilder e(int padding) {
+    /** in dp, added to the padding on the left */
+    public GuideBuilder setHighTargetPaddingLeft(int padding) {
         paddingLeft = padding;
         return this;
     }
 
-    /** setOverlayTarget: the mask covers the target too (no highlight hole) */
-    public GuideBuilder a(boolean overlay) {
+    /** the mask covers the target too (no highlight hole) */
+    public GuideBuilder setOverlayTarget(boolean overlay) {
         overlayTarget = overlay;
         return this;
     }
 
-    /** setOutsideTouchable: a touch on the mask also reaches the views below it */
-    public GuideBuilder b(boolean touchable) {
+    /** a touch on the mask also reaches the views below it */
+    public GuideBuilder setOutsideTouchable(boolean touchable) {
         outsideTouchable = touchable;
         return this;
     }
 
     public Guide createGuide() {
         return new Guide(this);
-    }
-
-    /** createGuide */
-    public Guide a() {
-        return createGuide();
     }
 }

@@ -31,8 +31,8 @@ import com.blankj.utilcode.util.m;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.blog.www.guideview.d;
-import com.blog.www.guideview.e;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -233,7 +233,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     private ShopPresenterImpl dressOperator;
     private ImageTokenBean imageToken;
     private int vipLevel;
-    private d guideView;
+    private Guide guideView;
     private int selectedTab;
     private List<UserPictureBodyBean> pendingDressList;
     private ShopPresenter giftLoader;
@@ -728,9 +728,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
      * First guide step. Dismissing it opens the second step on nextTarget.
      */
     public void showFirstGuideView(View target, final View nextTarget) {
-        e builder = new e();
-        builder.a(target).a(150).b(20).a(false).d(10).c(1).b(false);
-        builder.a(new e.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(target).setAlpha(150).setHighTargetCorner(20).setOverlayTarget(false).setHighTargetPadding(10).setHighTargetGraphStyle(1).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
                 showGuideView2(nextTarget);
@@ -740,16 +740,16 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             public void onShown() {
             }
         });
-        builder.a(new FriendsGuideLayer());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a((Activity) context);
+        builder.addComponent(new FriendsGuideLayer());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show((Activity) context);
     }
 
     public void showGuideView2(View target) {
-        e builder = new e();
-        builder.a(target).a(150).b(20).a(false).d(20).e(10).c(1).b(false);
-        builder.a(new e.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(target).setAlpha(150).setHighTargetCorner(20).setOverlayTarget(false).setHighTargetPadding(20).setHighTargetPaddingLeft(10).setHighTargetGraphStyle(1).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
             }
@@ -758,16 +758,16 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             public void onShown() {
             }
         });
-        builder.a(new GuideCustomHint());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a((Activity) context);
+        builder.addComponent(new GuideCustomHint());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show((Activity) context);
     }
 
     public void showGuideView3(View target) {
-        e builder = new e();
-        builder.a(target).a(150).b(20).a(false).d(20).c(1).b(false);
-        builder.a(new e.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(target).setAlpha(150).setHighTargetCorner(20).setOverlayTarget(false).setHighTargetPadding(20).setHighTargetGraphStyle(1).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
             }
@@ -776,10 +776,10 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             public void onShown() {
             }
         });
-        builder.a(new GuideMaterialHint());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a((Activity) context);
+        builder.addComponent(new GuideMaterialHint());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show((Activity) context);
     }
 
     @Override

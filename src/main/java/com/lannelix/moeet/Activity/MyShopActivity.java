@@ -25,8 +25,8 @@ import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
-import com.blog.www.guideview.d;
-import com.blog.www.guideview.e;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -123,22 +123,22 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
     private TagSelectDialog tagDialog;
 
-    private d guideView;
+    private Guide guideView;
 
     /**
      * First-run guide in two stages. Dismissing the tag hint stores isnewuser9 as false and then
      * anchors a second hint on tab 1, the off-sale tab.
      */
     public void showGuide() {
-        e builder = new e();
-        builder.a(biaoqian_tv)
-                .a(150)
-                .b(50)
-                .a(false)
-                .d(5)
-                .c(0)
-                .b(false);
-        builder.a(new e.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(biaoqian_tv)
+                .setAlpha(150)
+                .setHighTargetCorner(50)
+                .setOverlayTarget(false)
+                .setHighTargetPadding(5)
+                .setHighTargetGraphStyle(0)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
             }
@@ -146,15 +146,15 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onDismiss() {
                 l.a("ISNew").a("isnewuser9", false);
-                e builder = new e();
-                builder.a(tablayout.a(1).f())
-                        .a(150)
-                        .b(50)
-                        .a(false)
-                        .d(10)
-                        .c(0)
-                        .b(false);
-                builder.a(new e.a() {
+                GuideBuilder builder = new GuideBuilder();
+                builder.setTargetView(tablayout.a(1).f())
+                        .setAlpha(150)
+                        .setHighTargetCorner(50)
+                        .setOverlayTarget(false)
+                        .setHighTargetPadding(10)
+                        .setHighTargetGraphStyle(0)
+                        .setOutsideTouchable(false);
+                builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
 
@@ -165,16 +165,16 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
                     }
                 });
-                builder.a(new GuideUnsoldHint());
-                guideView = builder.a();
-                guideView.a(true);
-                guideView.a(MyShopActivity.this);
+                builder.addComponent(new GuideUnsoldHint());
+                guideView = builder.createGuide();
+                guideView.setShouldCheckLocInWindow(true);
+                guideView.show(MyShopActivity.this);
             }
         });
-        builder.a(new GuideShopTagHint());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(this);
+        builder.addComponent(new GuideShopTagHint());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(this);
     }
 
     @Override

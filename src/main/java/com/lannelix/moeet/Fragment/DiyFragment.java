@@ -377,17 +377,17 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
     // 新手引导：先高亮积分入口，关闭后再高亮钻石入口
     public void showGuide() {
         GuideBuilder builder = new GuideBuilder();
-        builder.a(integralLayout)
-                .a(150)
-                .b(50)
-                .a(false)
-                .d(5)
-                .c(0)
-                .b(false);
+        builder.setTargetView(integralLayout)
+                .setAlpha(150)
+                .setHighTargetCorner(50)
+                .setOverlayTarget(false)
+                .setHighTargetPadding(5)
+                .setHighTargetGraphStyle(0)
+                .setOutsideTouchable(false);
         // The second step, which highlights the diamond entry, is built and shown from the first
         // step's dismiss callback. This makes the two steps appear in sequence rather than on top
         // of each other.
-        builder.a(new GuideBuilder.OnVisibilityChangedListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
 
@@ -400,14 +400,14 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
                 SPUtils.getInstance("ISNew").a("isnewuser8", false);
 
                 GuideBuilder builder = new GuideBuilder();
-                builder.a(diamondLayout)
-                        .a(150)
-                        .b(50)
-                        .a(false)
-                        .d(5)
-                        .c(0)
-                        .b(false);
-                builder.a(new GuideBuilder.OnVisibilityChangedListener() {
+                builder.setTargetView(diamondLayout)
+                        .setAlpha(150)
+                        .setHighTargetCorner(50)
+                        .setOverlayTarget(false)
+                        .setHighTargetPadding(5)
+                        .setHighTargetGraphStyle(0)
+                        .setOutsideTouchable(false);
+                builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
 
@@ -418,19 +418,19 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
 
                     }
                 });
-                builder.a(new GuideShopDiamondHint());
+                builder.addComponent(new GuideShopDiamondHint());
                 // guideView is overwritten with the second step. After this, the field no longer
                 // refers to the first guide.
-                guideView = builder.a();
-                guideView.a(true);
-                guideView.a(getActivity());
+                guideView = builder.createGuide();
+                guideView.setShouldCheckLocInWindow(true);
+                guideView.show(getActivity());
             }
         });
 
-        builder.a(new GuideShopBlurHint());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(getActivity());
+        builder.addComponent(new GuideShopBlurHint());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(getActivity());
 
     }
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
-import com.blog.www.guideview.d;
-import com.blog.www.guideview.e;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.FaBuZuoPinActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -132,9 +132,9 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
             return;
         }
         View target = gridView.getChildAt(0);
-        e builder = new e();
-        builder.a(target).a(150).b(50).a(false).d(5).c(0).b(false);
-        builder.a(new e.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(target).setAlpha(150).setHighTargetCorner(50).setOverlayTarget(false).setHighTargetPadding(5).setHighTargetGraphStyle(0).setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
 
@@ -146,10 +146,10 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                         SPUtils.getInstance("ISNew").put("isnewuser10", false);
                     }
                 });
-        builder.a(new GuideShopThemeHint());
-        d guideView = builder.a();
-        guideView.a(true);
-        guideView.a(getActivity());
+        builder.addComponent(new GuideShopThemeHint());
+        Guide guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(getActivity());
     }
 
     /**

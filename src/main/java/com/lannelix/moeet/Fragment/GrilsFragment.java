@@ -321,12 +321,12 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
         GuideBuilder builder = new GuideBuilder();
         builder
                 .setTargetView(zhuangbanTv)  //设置target为我们指定的view
-                .a(150)
-                .b(20)
-                .a(false)
-                .d(10)
-                .c(1)
-                .b(false);
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setOverlayTarget(false)
+                .setHighTargetPadding(10)
+                .setHighTargetGraphStyle(1)
+                .setOutsideTouchable(false);
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
@@ -342,7 +342,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
         builder.addComponent(new FriendsGuideDecorLayer());
 
         guideView = builder.createGuide();
-        guideView.a(true);
+        guideView.setShouldCheckLocInWindow(true);
         guideView.show(getActivity());
     }
 

@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
-import com.blog.www.guideview.d;
-import com.blog.www.guideview.e;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DIYinfoActivity;
@@ -73,7 +73,7 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
     private List<DressUpBean> tuiJianList;
     private ShopDataBean shopData;
     private ImageTokenBean imageTokenBean;
-    private d guideView;
+    private Guide guideView;
 
     @Override
     public BasePresenter initPresenter() {
@@ -362,16 +362,16 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
      * First guide step; when dismissed it chains to showAllGuide.
      */
     public void showJingxuanGuide() {
-        e builder = new e();
-        builder.a(jingxuanIv)
-                .a(150)
-                .b(20)
-                .a(false)
-                .d(20)
-                .c(1)
-                .b(false);
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(jingxuanIv)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setOverlayTarget(false)
+                .setHighTargetPadding(20)
+                .setHighTargetGraphStyle(1)
+                .setOutsideTouchable(false);
 
-        builder.a(new e.a() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
 
@@ -382,25 +382,25 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
                 showAllGuide();
             }
         });
-        builder.a(new GuideBoutiqueHint());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(getActivity());
+        builder.addComponent(new GuideBoutiqueHint());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(getActivity());
     }
 
     /**
      * Second guide step; when dismissed it chains to showDiyGuide.
      */
     public void showAllGuide() {
-        e builder = new e();
-        builder.a(allLayout)
-                .a(150)
-                .b(20)
-                .a(false)
-                .d(1)
-                .c(0)
-                .b(false);
-        builder.a(new e.a() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(allLayout)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setOverlayTarget(false)
+                .setHighTargetPadding(1)
+                .setHighTargetGraphStyle(0)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
 
@@ -411,10 +411,10 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
                 showDiyGuide();
             }
         });
-        builder.a(new GuideNavBarHint());
-        guideView = builder.a();
-        guideView.a(true);
-        guideView.a(getActivity());
+        builder.addComponent(new GuideNavBarHint());
+        guideView = builder.createGuide();
+        guideView.setShouldCheckLocInWindow(true);
+        guideView.show(getActivity());
     }
 
     @Override

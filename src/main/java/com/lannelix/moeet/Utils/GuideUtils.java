@@ -4,21 +4,21 @@ import android.app.Activity;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blog.www.guideview.d;
-import com.blog.www.guideview.e;
+import com.blog.www.guideview.Guide;
+import com.blog.www.guideview.GuideBuilder;
 import com.lannelix.moeet.Weight.GuideRefreshHint;
 
 public class GuideUtils {
     public void showGuideView(Activity context, View view) {
-        e builder = new e();
-        builder.a(view)
-                .a(150)
-                .b(20)
-                .d(4)
-                .c(1)
-                .a(false)
-                .b(false);
-        builder.a(new e.a_2() {
+        GuideBuilder builder = new GuideBuilder();
+        builder.setTargetView(view)
+                .setAlpha(150)
+                .setHighTargetCorner(20)
+                .setHighTargetPadding(4)
+                .setHighTargetGraphStyle(1)
+                .setOverlayTarget(false)
+                .setOutsideTouchable(false);
+        builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onShown() {
             }
@@ -28,10 +28,10 @@ public class GuideUtils {
                 SPUtils.getInstance("ISNew").put("isnewuser2", false);
             }
         });
-        builder.a(new GuideRefreshHint());
-        d guide = builder.a();
+        builder.addComponent(new GuideRefreshHint());
+        Guide guide = builder.createGuide();
         // The guide is shown on top of the given Activity.
-        guide.a(true);
-        guide.a(context);
+        guide.setShouldCheckLocInWindow(true);
+        guide.show(context);
     }
 }

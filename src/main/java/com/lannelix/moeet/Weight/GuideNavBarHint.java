@@ -20,22 +20,22 @@ public class GuideNavBarHint implements Component {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 3;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 48;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 20;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return -60;
     }
 }

@@ -20,22 +20,22 @@ public class GuideRefreshHint implements Component {
     }
 
     @Override
-    public int a() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int b() {
+    public int getFitPosition() {
         return 16;
     }
 
     @Override
-    public int c() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int d() {
+    public int getYOffset() {
         return -10;
     }
 }
