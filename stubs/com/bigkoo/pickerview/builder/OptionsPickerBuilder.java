@@ -1,6 +1,5 @@
 // Replaces Android-PickerView's builder.OptionsPickerBuilder: collects the picker's texts, colours,
-// sizes and first selection, and builds the OptionsPickerView. Carries the real and the obfuscated
-// member names the app calls (each named in its comment).
+// sizes and first selection, and builds the OptionsPickerView.
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -18,117 +17,98 @@ public class OptionsPickerBuilder {
         options.listener = listener;
     }
 
-    /** setSubmitText */
-    public OptionsPickerBuilder a(String text) {
+    public OptionsPickerBuilder setSubmitText(String text) {
         options.textContentConfirm = text;
         return this;
     }
 
-    /** setCancelText */
-    public OptionsPickerBuilder b(String text) {
+    public OptionsPickerBuilder setCancelText(String text) {
         options.textContentCancel = text;
         return this;
     }
 
-    /** setSubCalSize: text size of the submit and cancel buttons, in sp */
-    public OptionsPickerBuilder f(int size) {
+    /** text size of the submit and cancel buttons, in sp */
+    public OptionsPickerBuilder setSubCalSize(int size) {
         options.textSizeSubmitCancel = size;
         return this;
     }
 
-    /** setTitleSize */
-    public OptionsPickerBuilder g(int size) {
+    public OptionsPickerBuilder setTitleSize(int size) {
         options.textSizeTitle = size;
         return this;
     }
 
-    /** setTitleColor */
-    public OptionsPickerBuilder e(int color) {
+    public OptionsPickerBuilder setTitleColor(int color) {
         options.textColorTitle = color;
         return this;
     }
 
-    /** setSubmitColor */
-    public OptionsPickerBuilder a(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         options.textColorConfirm = color;
         return this;
     }
 
-    /** setCancelColor */
-    public OptionsPickerBuilder b(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         options.textColorCancel = color;
         return this;
     }
 
-    /** setTitleBgColor */
-    public OptionsPickerBuilder d(int color) {
+    public OptionsPickerBuilder setTitleBgColor(int color) {
         options.bgColorTitle = color;
         return this;
     }
 
-    /** setBgColor: background of the option list */
-    public OptionsPickerBuilder c(int color) {
+    /** background of the option list */
+    public OptionsPickerBuilder setBgColor(int color) {
         options.bgColorWheel = color;
         return this;
     }
 
-    /** setContentTextSize */
-    public OptionsPickerBuilder h(int size) {
+    public OptionsPickerBuilder setContentTextSize(int size) {
         options.textSizeContent = size;
         return this;
     }
 
-    /** setTextColorCenter: colour of the selected option */
-    public OptionsPickerBuilder i(int color) {
+    /** colour of the selected option */
+    public OptionsPickerBuilder setTextColorCenter(int color) {
         options.textColorCenter = color;
         return this;
     }
 
-    /** setTextColorOut: colour of the other options */
-    public OptionsPickerBuilder j(int color) {
+    /** colour of the other options */
+    public OptionsPickerBuilder setTextColorOut(int color) {
         options.textColorOut = color;
         return this;
     }
 
-    /** isCenterLabel: this picker shows no unit labels, so there is nothing to place */
-    public OptionsPickerBuilder b(boolean centerLabel) {
+    /** this picker shows no unit labels, so there is nothing to place */
+    public OptionsPickerBuilder isCenterLabel(boolean centerLabel) {
         return this;
     }
 
-    /** setCyclic: the options are shown as a plain list, which does not wrap around */
+    /** the options are shown as a plain list, which does not wrap around */
     public OptionsPickerBuilder setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
         return this;
     }
 
-    /** setCyclic */
-    public OptionsPickerBuilder a(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-        return setCyclic(cyclic1, cyclic2, cyclic3);
-    }
-
-    /** setSelectOptions: the option selected when the picker opens */
-    public OptionsPickerBuilder k(int option1) {
+    /** the option selected when the picker opens */
+    public OptionsPickerBuilder setSelectOptions(int option1) {
         options.option1 = option1;
         return this;
     }
 
-    /** setOutSideCancelable */
-    public OptionsPickerBuilder a(boolean cancelable) {
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         options.cancelable = cancelable;
         return this;
     }
 
-    /** isDialog: shown as a centred dialog instead of a sheet at the bottom */
-    public OptionsPickerBuilder c(boolean isDialog) {
+    /** shown as a centred dialog instead of a sheet at the bottom */
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
         options.isDialog = isDialog;
         return this;
     }
 
     public OptionsPickerView build() {
         return new OptionsPickerView(options);
-    }
-
-    /** build */
-    public OptionsPickerView a() {
-        return build();
     }
 }

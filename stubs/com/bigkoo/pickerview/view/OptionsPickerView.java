@@ -1,7 +1,6 @@
 // Replaces Android-PickerView's view.OptionsPickerView: a dialog with a cancel and a submit button
 // above the list of options. Tapping an option selects it; submit hands the selected index to the
-// listener and closes, cancel closes. Carries the real and the obfuscated member names the app
-// calls (a(List) is setPicker, d() is show).
+// listener and closes, cancel closes.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -44,13 +43,7 @@ public class OptionsPickerView {
         }
     }
 
-    /** setPicker */
-    public void a(List items) {
-        setPicker(items);
-    }
-
-    /** show */
-    public void d() {
+    public void show() {
         Context context = options.context;
         float density = context.getResources().getDisplayMetrics().density;
         int pad = (int) (12 * density);

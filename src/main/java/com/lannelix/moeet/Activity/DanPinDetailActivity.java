@@ -470,27 +470,27 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             }
-        }).a("确定")
-                .b("取消")
-                .f(18)
-                .g(20)
-                .e(Color.BLACK)
-                .a(this.getResources().getColor(R.color.gray))
-                .b(this.getResources().getColor(R.color.gray))
-                .d(this.getResources().getColor(R.color.diag_background))
-                .c(this.getResources().getColor(R.color.diag_background))
-                .h(21)
-                .i(this.getResources().getColor(R.color.black))
-                .j(this.getResources().getColor(R.color.gray))
-                .b(false)
-                .a(false, false, false)
-                .k(1)
-                .a(false)
-                .c(true)
-                .a();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(this.getResources().getColor(R.color.gray))
+                .setCancelColor(this.getResources().getColor(R.color.gray))
+                .setTitleBgColor(this.getResources().getColor(R.color.diag_background))
+                .setBgColor(this.getResources().getColor(R.color.diag_background))
+                .setContentTextSize(21)
+                .setTextColorCenter(this.getResources().getColor(R.color.black))
+                .setTextColorOut(this.getResources().getColor(R.color.gray))
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(1)
+                .setOutSideCancelable(false)
+                .isDialog(true)
+                .build();
 
-        pvOptions.a(commentReplyList);
-        pvOptions.d();
+        pvOptions.setPicker(commentReplyList);
+        pvOptions.show();
     }
 
 

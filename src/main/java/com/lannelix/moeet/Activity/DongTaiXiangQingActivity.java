@@ -18,7 +18,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -421,9 +423,9 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
 
     private void showReplyPicker(final boolean isBlockAction, final String targetUserId, boolean isReply, String targetId, String nickname, String replyUserId, String replyParentId, int floorNumber) {
         floor = floorNumber;
-        com.bigkoo.pickerview.f.b_2 pvOptions = new a_2(this, new com.bigkoo.pickerview.d.d() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 if (options1 == 1) {
                     if (isBlockAction) {
@@ -447,21 +449,21 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     }
                 }
             }
-        }).a("确定").b("取消")
-                .f(18)
-                .g(20)
-                .e(Color.BLACK)
-                .a(getResources().getColor(R.color.gray))
-                .b(getResources().getColor(R.color.gray))
-                .d(getResources().getColor(R.color.diag_background))
-                .c(getResources().getColor(R.color.diag_background))
-                .h(21).i(getResources().getColor(R.color.black)).j(getResources().getColor(R.color.gray))
-                .b(false)
-                .a(false, false, false)
-                .k(1)
-                .a(false).c(true).a();
-        pvOptions.a(commentMenuItems);
-        pvOptions.d();
+        }).setSubmitText("确定").setCancelText("取消")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.gray))
+                .setCancelColor(getResources().getColor(R.color.gray))
+                .setTitleBgColor(getResources().getColor(R.color.diag_background))
+                .setBgColor(getResources().getColor(R.color.diag_background))
+                .setContentTextSize(21).setTextColorCenter(getResources().getColor(R.color.black)).setTextColorOut(getResources().getColor(R.color.gray))
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(1)
+                .setOutSideCancelable(false).isDialog(true).build();
+        pvOptions.setPicker(commentMenuItems);
+        pvOptions.show();
     }
 
     private ArrayList<String> reportReasons = new ArrayList<>();

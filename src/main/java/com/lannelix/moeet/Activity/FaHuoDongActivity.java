@@ -559,14 +559,14 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                 //设置显示的文本
                 typeTv.setText(typeOptions.get(options1));
             }
-        }).a("确定").b("取消").f(18).g(20).e(Color.BLACK)
-                .a(getResources().getColor(R.color.zise)).b(getResources().getColor(R.color.gray)).d(getResources().getColor(R.color.diag_background)).c(getResources().getColor(R.color.diag_background)).h(21).i(getResources().getColor(R.color.black)).j(getResources().getColor(R.color.gray))
-                .b(false).a(false, false, false)
-                .k(0)
-                .a(false)
-                .c(true).build();
+        }).setSubmitText("确定").setCancelText("取消").setSubCalSize(18).setTitleSize(20).setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.zise)).setCancelColor(getResources().getColor(R.color.gray)).setTitleBgColor(getResources().getColor(R.color.diag_background)).setBgColor(getResources().getColor(R.color.diag_background)).setContentTextSize(21).setTextColorCenter(getResources().getColor(R.color.black)).setTextColorOut(getResources().getColor(R.color.gray))
+                .isCenterLabel(false).setCyclic(false, false, false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .isDialog(true).build();
         pvOptions.setPicker(typeOptions);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     /**
@@ -580,14 +580,14 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                 //设置显示的文本
                 participateConditionTv.setText(joinOptions.get(options1));
             }
-        }).a("确定").b("取消").f(18).g(20).e(Color.BLACK)
-                .a(getResources().getColor(R.color.zise)).b(getResources().getColor(R.color.gray)).d(getResources().getColor(R.color.diag_background)).c(getResources().getColor(R.color.diag_background)).h(21).i(getResources().getColor(R.color.black)).j(getResources().getColor(R.color.gray))
-                .b(false).a(false, false, false)
-                .k(0)
-                .a(false)
-                .c(true).build();
+        }).setSubmitText("确定").setCancelText("取消").setSubCalSize(18).setTitleSize(20).setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.zise)).setCancelColor(getResources().getColor(R.color.gray)).setTitleBgColor(getResources().getColor(R.color.diag_background)).setBgColor(getResources().getColor(R.color.diag_background)).setContentTextSize(21).setTextColorCenter(getResources().getColor(R.color.black)).setTextColorOut(getResources().getColor(R.color.gray))
+                .isCenterLabel(false).setCyclic(false, false, false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .isDialog(true).build();
         pvOptions.setPicker(joinOptions);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     private void showDateTimePicker(final String title) {

@@ -324,28 +324,28 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
 
             }
         })
-                .a("确定")
-                .b("取消")
-                .f(18)
-                .g(20)
-                .e(Color.BLACK)
-                .a(getResources().getColor(R.color.gray))
-                .b(getResources().getColor(R.color.gray))
-                .d(getResources().getColor(R.color.diag_background))
-                .c(getResources().getColor(R.color.diag_background))
-                .h(21)
-                .i(getResources().getColor(R.color.black))
-                .j(getResources().getColor(R.color.gray))
-                .b(false)
+                .setSubmitText("确定")
+                .setCancelText("取消")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(Color.BLACK)
+                .setSubmitColor(getResources().getColor(R.color.gray))
+                .setCancelColor(getResources().getColor(R.color.gray))
+                .setTitleBgColor(getResources().getColor(R.color.diag_background))
+                .setBgColor(getResources().getColor(R.color.diag_background))
+                .setContentTextSize(21)
+                .setTextColorCenter(getResources().getColor(R.color.black))
+                .setTextColorOut(getResources().getColor(R.color.gray))
+                .isCenterLabel(false)
                 .setCyclic(false, false, false)
-                .k(0)
-                .a(false)
-                .c(true)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .isDialog(true)
                 .build();
 
         // The picker lists pickerGenders, not genderItems.
         pvOptions.setPicker(pickerGenders);
-        pvOptions.d();
+        pvOptions.show();
     }
 
     @Override

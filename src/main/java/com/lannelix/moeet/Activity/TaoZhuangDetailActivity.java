@@ -22,8 +22,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.d;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -410,9 +411,9 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
      */
     private void showReplyPicker(final boolean isComment, final String commentId, final boolean isReply, final String replyId, final String replyToNickname, final String replyToUserId, final String parentId, final int position) {
         this.commentPosition = position;
-        com.bigkoo.pickerview.f.b_2 pvOptions = new a_2(this, new d() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes commentActions: 1 is delete, 0 is reply.
                 if (options1 == 1) {
                     // isComment chooses between deleting a whole comment and deleting a single
@@ -434,11 +435,11 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                     com.blankj.utilcode.util.f.a(TaoZhuangDetailActivity.this.commentEditText);
                 }
             }
-        }).a("确定").b("取消").f(18).g(20).e(-16777216).a(getResources().getColor(R.color.gray)).b(getResources().getColor(R.color.gray)).d(getResources().getColor(R.color.diag_background)).c(getResources().getColor(R.color.diag_background)).h(21).i(getResources().getColor(R.color.black)).j(getResources().getColor(R.color.gray)).b(false).a(false, false, false).k(1).a(false).c(true).a();
+        }).setSubmitText("确定").setCancelText("取消").setSubCalSize(18).setTitleSize(20).setTitleColor(-16777216).setSubmitColor(getResources().getColor(R.color.gray)).setCancelColor(getResources().getColor(R.color.gray)).setTitleBgColor(getResources().getColor(R.color.diag_background)).setBgColor(getResources().getColor(R.color.diag_background)).setContentTextSize(21).setTextColorCenter(getResources().getColor(R.color.black)).setTextColorOut(getResources().getColor(R.color.gray)).isCenterLabel(false).setCyclic(false, false, false).setSelectOptions(1).setOutSideCancelable(false).isDialog(true).build();
         // The picker lists commentActions, so its indices follow the order they were added in
         // onCreate.
-        pvOptions.a(this.commentActions);
-        pvOptions.d();
+        pvOptions.setPicker(this.commentActions);
+        pvOptions.show();
     }
 
     /**

@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.d;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -159,33 +161,33 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
     }
 
     private void showPermissionPicker() {
-        b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(this, new com.bigkoo.pickerview.d.d() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 is the selected row, and it also becomes the visibility value.
                 permissionText.setText(permissionOptions.get(options1));
                 permissionIndex = options1;
             }
-        }).a("确定")
-                .b("取消")
-                .f(18)
-                .g(20)
-                .e(0xFF000000)
-                .a(getResources().getColor(R.color.gray))
-                .b(getResources().getColor(R.color.gray))
-                .d(getResources().getColor(R.color.diag_background))
-                .c(getResources().getColor(R.color.diag_background))
-                .h(21)
-                .i(getResources().getColor(R.color.black))
-                .j(getResources().getColor(R.color.gray))
-                .b(false)
-                .a(false, false, false)
-                .k(0)
-                .a(false)
-                .c(true)
-                .a();
-        pvOptions.a(permissionOptions);
-        pvOptions.d();
+        }).setSubmitText("确定")
+                .setCancelText("取消")
+                .setSubCalSize(18)
+                .setTitleSize(20)
+                .setTitleColor(0xFF000000)
+                .setSubmitColor(getResources().getColor(R.color.gray))
+                .setCancelColor(getResources().getColor(R.color.gray))
+                .setTitleBgColor(getResources().getColor(R.color.diag_background))
+                .setBgColor(getResources().getColor(R.color.diag_background))
+                .setContentTextSize(21)
+                .setTextColorCenter(getResources().getColor(R.color.black))
+                .setTextColorOut(getResources().getColor(R.color.gray))
+                .isCenterLabel(false)
+                .setCyclic(false, false, false)
+                .setSelectOptions(0)
+                .setOutSideCancelable(false)
+                .isDialog(true)
+                .build();
+        pvOptions.setPicker(permissionOptions);
+        pvOptions.show();
     }
 
     @Override
