@@ -1,6 +1,6 @@
 // Replaces the sahooz country-code picker's com.sahooz.library.PickActivity: lists countries and
 // their calling codes, filtered by what is typed in the search box; tapping one finishes with
-// RESULT_OK and the country as JSON in the "country" extra (read back with a_2.a(String)).
+// RESULT_OK and the country as JSON in the "country" extra (read back with Country.fromJson).
 package com.sahooz.library;
 
 import android.app.Activity;
@@ -35,7 +35,7 @@ public class PickActivity extends Activity {
             {52, "墨西哥"}, {54, "阿根廷"}, {56, "智利"}, {57, "哥伦比亚"}, {51, "秘鲁"},
     };
 
-    private final List<a_2> shown = new ArrayList<>();
+    private final List<Country> shown = new ArrayList<>();
     private ArrayAdapter<String> adapter;
 
     @Override
@@ -83,10 +83,10 @@ public class PickActivity extends Activity {
         shown.clear();
         adapter.clear();
         for (Object[] row : COUNTRIES) {
-            a_2 country = new a_2((Integer) row[0], (String) row[1]);
-            if (text.isEmpty() || country.b.contains(text) || String.valueOf(country.a).startsWith(text.replace("+", ""))) {
+            Country country = new Country((Integer) row[0], (String) row[1]);
+            if (text.isEmpty() || country.name.contains(text) || String.valueOf(country.code).startsWith(text.replace("+", ""))) {
                 shown.add(country);
-                adapter.add(country.b + "  +" + country.a);
+                adapter.add(country.name + "  +" + country.code);
             }
         }
     }

@@ -19,8 +19,8 @@ import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.sahooz.library.Country;
 import com.sahooz.library.PickActivity;
-import com.sahooz.library.a_2;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.ThirdLoginBean;
@@ -223,7 +223,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
         // the lookup fails.
         if (requestCode == 111 && resultCode == RESULT_OK) { // 如果从“国家/地区选择”页面返回，显示选中的国家
             String countryName = data.getStringExtra("country");
-            countryCode = a_2.a(countryName).a;
+            countryCode = Country.fromJson(countryName).code;
             countryCodeText.setText("+" + countryCode);
             // The login button is shown only for codes other than 86. For 86, the screen moves on
             // by itself from onTextChanged.

@@ -28,8 +28,8 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.sahooz.library.Country;
 import com.sahooz.library.PickActivity;
-import com.sahooz.library.a_2;
 import com.lannelix.moeet.Bean.CodeBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Sonic.BrowserActivity;
@@ -556,10 +556,10 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
         switch (requestCode) {
             case 111:
                 if (resultCode == RESULT_OK) {  //选择国家区号
-                    // Runs only for RESULT_OK; the parsed country's a field becomes the dial code
+                    // Runs only for RESULT_OK; the parsed country's code becomes the dial code
                     // sent with every request, for example "+86" by default.
-                    a_2 c = a_2.a(data.getStringExtra("country"));
-                    countryCode = c.a;
+                    Country c = Country.fromJson(data.getStringExtra("country"));
+                    countryCode = c.code;
                     countryCodeTv.setText("+" + countryCode);
                 }
                 break;

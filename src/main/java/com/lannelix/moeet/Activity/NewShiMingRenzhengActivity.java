@@ -20,8 +20,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.j;
 import com.bumptech.glide.Glide;
+import com.sahooz.library.Country;
 import com.sahooz.library.PickActivity;
-import com.sahooz.library.a_2;
 import com.lannelix.moeet.Bean.BindMoblieBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NetWorkUtils;
@@ -214,8 +214,8 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
         // 111 must match the request code used to start PickActivity in onClick. Any other result
         // leaves quhaoIndex unchanged.
         if (requestCode == 111 && resultCode == RESULT_OK) {
-            a_2 country = a_2.a(data.getStringExtra("country"));
-            quhaoIndex = country.a;
+            Country country = Country.fromJson(data.getStringExtra("country"));
+            quhaoIndex = country.code;
             countryCodeText.setText("+" + quhaoIndex);
         }
     }
