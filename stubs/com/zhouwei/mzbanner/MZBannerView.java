@@ -1,7 +1,6 @@
 // Replaces com.zhouwei.mzbanner.MZBannerView: a banner that pages through the items its holder
-// creator binds (a new holder per page), with a row of indicator dots. With looping on, a() plays
-// the pages by itself, going back to the first after the last; b() pauses it. Carries the real and
-// the obfuscated member names the app calls.
+// creator binds (a new holder per page), with a row of indicator dots. With looping on, start()
+// plays the pages by itself, going back to the first after the last; pause() pauses it.
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.zhouwei.mzbanner.a.a_2;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
@@ -82,15 +80,10 @@ public class MZBannerView extends RelativeLayout {
         buildIndicators();
     }
 
-    /** setPages with the obfuscated holder creator */
-    public void a(List data, a_2 creator) {
-        setPages(data, creator);
-    }
-
     public void setCanLoop(boolean canLoop) {
         this.canLoop = canLoop;
         if (!canLoop) {
-            b();
+            pause();
         }
     }
 
@@ -98,22 +91,20 @@ public class MZBannerView extends RelativeLayout {
         indicatorContainer.setVisibility(visible ? VISIBLE : GONE);
     }
 
-    /** setIndicatorRes(unselected, selected) */
-    public void a(int unselectedRes, int selectedRes) {
+    public void setIndicatorRes(int unselectedRes, int selectedRes) {
         indicatorUnselected = unselectedRes;
         indicatorSelected = selectedRes;
         updateIndicators();
     }
 
-    /** start: plays the pages by themselves */
-    public void a() {
+    /** plays the pages by themselves */
+    public void start() {
         handler.removeCallbacks(advance);
         playing = true;
         handler.postDelayed(advance, DELAY_MS);
     }
 
-    /** pause */
-    public void b() {
+    public void pause() {
         playing = false;
         handler.removeCallbacks(advance);
     }

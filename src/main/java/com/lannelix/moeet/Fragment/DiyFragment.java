@@ -235,7 +235,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         avatarImage.setOnClickListener(this);
         rankImage.setOnClickListener(this);
         bannerView.setIndicatorVisible(true);
-        bannerView.a(R.drawable.shop_indicator_normal, R.drawable.shop_indicator_selected);
+        bannerView.setIndicatorRes(R.drawable.shop_indicator_normal, R.drawable.shop_indicator_selected);
         // Each category type is the child's index plus one, so the order of the children in ll1
         // fixes types 1 to 4. Types 5, 6 and 7 are used by the limited, hot-selling and painter
         // entries. A fifth child would get type 5 but no "name" extra.
@@ -711,7 +711,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
                 // check guards the restarts in onResume and after an upload event.
                 if (bannerUrls != null && bannerUrls.size() > 1) {
                     bannerView.setCanLoop(true);
-                    bannerView.a();
+                    bannerView.start();
                 } else {
                     bannerView.setCanLoop(false);
                 }
@@ -836,7 +836,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         isTourist = SPUtils.getInstance("UserInfo").b("is_tourist");
         ((MoeetContracts.ShopPresenter) presenter).loadShopData(Integer.parseInt(loginId), token, equipment, openTime, isTourist);
         if (bannerUrls != null && bannerUrls.size() > 1) {
-            bannerView.a();
+            bannerView.start();
         }
     }
 
@@ -882,14 +882,14 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
     @Override
     public void onPause() {
         super.onPause();
-        bannerView.b();
+        bannerView.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (bannerUrls != null && bannerUrls.size() > 1) {
-            bannerView.a();
+            bannerView.start();
         }
     }
 

@@ -24,6 +24,8 @@ import com.lannelix.moeet.Bean.UserInfoBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.HuatiTextView2;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.DialogInterface;
@@ -3990,9 +3992,9 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 dataList.add(bannerList.get(i).getImage());
             }
 
-            holder.bannerView.a(dataList,new com.zhouwei.mzbanner.a.a_2() {
+            holder.bannerView.setPages(dataList,new MZHolderCreator() {
                 @Override
-                public com.zhouwei.mzbanner.a.b_2 b() {
+                public MZViewHolder createViewHolder() {
                     return new BannerImageHolder(dataList);
                 }
             });
@@ -4001,7 +4003,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // scroll into a copy of itself.
             if(dataList!=null&&dataList.size()>1){
                 holder.bannerView.setCanLoop(true);
-                holder.bannerView.a();
+                holder.bannerView.start();
             }else{
                 holder.bannerView.setCanLoop(false);
             }
@@ -4017,7 +4019,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if(bannerView!=null){
             if(dataList!=null&&dataList.size()>1){
                 bannerView.setCanLoop(true);
-                bannerView.a();
+                bannerView.start();
             }else{
                 bannerView.setCanLoop(false);
             }
@@ -4545,7 +4547,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
     }
 
-    public class BannerImageHolder implements com.zhouwei.mzbanner.a.b_2 {
+    public class BannerImageHolder implements MZViewHolder {
         private List images;
         private ImageView imageView;
 
@@ -4554,14 +4556,14 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View inflate = View.inflate(context, R.layout.item_banner, null);
             imageView = (ImageView) inflate.findViewById(R.id.mz_banner_View_image);
             return inflate;
         }
 
         @Override
-        public void a(final Context context, final int position, Object data) {
+        public void onBind(final Context context, final int position, Object data) {
 
             // The image list and bannerList are indexed by the same position, so they must stay
             // the same length and order or a click opens the wrong target or goes out of range.
@@ -4617,7 +4619,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // bannerView may still be null before the banner row is bound, so pausing early does
         // nothing.
         if (bannerView != null) {
-            bannerView.b();
+            bannerView.pause();
         }
     }
 

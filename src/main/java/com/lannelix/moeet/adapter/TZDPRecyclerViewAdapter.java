@@ -14,6 +14,8 @@ import com.lannelix.moeet.Bean.TAOZHUANGDetailBean;
 import com.lannelix.moeet.Bean.TuiJianHsBean;
 import com.lannelix.moeet.R;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 import android.content.Intent;
@@ -4239,9 +4241,9 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 bannerUrls.add(banners.get(i).getImage());
             }
 
-            holder.bannerView.a(bannerUrls, new com.zhouwei.mzbanner.a.a_2() {
+            holder.bannerView.setPages(bannerUrls, new MZHolderCreator() {
                 @Override
-                public com.zhouwei.mzbanner.a.b_2 b() {
+                public MZViewHolder createViewHolder() {
                     return new BannerViewHolder(bannerUrls);
                 }
             });
@@ -4250,7 +4252,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // static.
             if (bannerUrls != null && bannerUrls.size() > 1) {
                 holder.bannerView.setCanLoop(true);
-                holder.bannerView.a();
+                holder.bannerView.start();
             } else {
                 holder.bannerView.setCanLoop(false);
             }
@@ -4409,7 +4411,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (bannerView != null) {
             if (bannerUrls != null && bannerUrls.size() > 1) {
                 bannerView.setCanLoop(true);
-                bannerView.a();
+                bannerView.start();
             } else {
                 bannerView.setCanLoop(false);
             }
@@ -4418,7 +4420,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public void pauseBanner() {
         if (bannerView != null) {
-            bannerView.b();
+            bannerView.pause();
         }
     }
 
@@ -4436,7 +4438,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
 
-    public class BannerViewHolder implements com.zhouwei.mzbanner.a.b_2 {
+    public class BannerViewHolder implements MZViewHolder {
 
         private List imageUrls;
 
@@ -4447,7 +4449,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // 返回页面布局
             View view = View.inflate(context, R.layout.item_banner, null);
             imageView = (ImageView) view.findViewById(R.id.mz_banner_View_image);
@@ -4455,7 +4457,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         @Override
-        public void a(final Context context, int positions, Object data) {
+        public void onBind(final Context context, int positions, Object data) {
             final int position = positions;
             // 数据绑定
             final String bannerUrl = (String) imageUrls.get(position);
