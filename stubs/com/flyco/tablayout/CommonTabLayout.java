@@ -1,7 +1,7 @@
 // Replaces flyco TabLayout's com.flyco.tablayout.CommonTabLayout: a row of icon-and-title tabs
 // that switches between fragments held in a container of the activity. Tapping a tab shows its
-// fragment and reports the selection (or the reselection) to the listener. b(int) shows a red dot
-// on a tab and c(int) hides it (the obfuscated showDot and hideMsg).
+// fragment and reports the selection (or the reselection) to the listener. showDot(int) shows a
+// red dot on a tab and hideMsg(int) hides it.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -95,11 +95,9 @@ public class CommonTabLayout extends FrameLayout {
                     setCurrentTab(position);
                     if (listener != null) {
                         listener.onTabSelect(position);
-                        listener.a(position);
                     }
                 } else if (listener != null) {
                     listener.onTabReselect(position);
-                    listener.b(position);
                 }
             }
         });
@@ -118,7 +116,7 @@ public class CommonTabLayout extends FrameLayout {
             boolean selected = i == currentTab;
             tab.setSelected(selected);
             CustomTabEntity entity = tabEntities.get(i);
-            ((ImageView) column.getChildAt(0)).setImageResource(selected ? entity.b() : entity.c());
+            ((ImageView) column.getChildAt(0)).setImageResource(selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon());
             ((TextView) column.getChildAt(1)).setTextColor(selected ? Color.BLACK : Color.GRAY);
         }
         if (fragmentManager != null && fragments != null) {
@@ -138,13 +136,11 @@ public class CommonTabLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    /** showDot */
-    public void b(int position) {
+    public void showDot(int position) {
         dot(position, VISIBLE);
     }
 
-    /** hideMsg */
-    public void c(int position) {
+    public void hideMsg(int position) {
         dot(position, GONE);
     }
 

@@ -1,7 +1,7 @@
 // Replaces flyco TabLayout's com.flyco.tablayout.SlidingTabLayout: a scrollable row of title tabs
 // bound to a ViewPager. Tapping a tab switches the pager and reports the selection (or the
-// reselection) to the listener; swiping the pager moves the selection. a(int) shows a red dot on a
-// tab and b(int) hides it (the obfuscated showDot and hideMsg).
+// reselection) to the listener; swiping the pager moves the selection. showDot(int) shows a red
+// dot on a tab and hideMsg(int) hides it.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -74,11 +74,9 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     viewPager.setCurrentItem(position);
                     if (listener != null) {
                         listener.onTabSelect(position);
-                        listener.a(position);
                     }
                 } else if (listener != null) {
                     listener.onTabReselect(position);
-                    listener.b(position);
                 }
             }
         });
@@ -106,13 +104,11 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         this.listener = listener;
     }
 
-    /** showDot */
-    public void a(int position) {
+    public void showDot(int position) {
         dot(position, VISIBLE);
     }
 
-    /** hideMsg */
-    public void b(int position) {
+    public void hideMsg(int position) {
         dot(position, GONE);
     }
 

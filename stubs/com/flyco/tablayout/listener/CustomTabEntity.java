@@ -1,14 +1,12 @@
-// Replaces flyco TabLayout's listener.CustomTabEntity: a tab's title and its selected (b) and
-// unselected (c) icon resources.
+// Replaces flyco TabLayout's listener.CustomTabEntity: a tab's title and its selected and
+// unselected icon resources.
 package com.flyco.tablayout.listener;
 
 public interface CustomTabEntity {
 
     String getTabTitle();
 
-    /** getTabSelectedIcon */
-    int b();
+    int getTabSelectedIcon();
 
-    /** getTabUnselectedIcon */
-    int c();
+    int getTabUnselectedIcon();
 }

@@ -1,6 +1,5 @@
-// Replaces flyco TabLayout's listener.OnTabSelectListener. The app implements it with the real
-// method names in some files and with the obfuscated a/b in others, so both sets are empty
-// defaults here and the tab layouts call both.
+// Replaces flyco TabLayout's listener.OnTabSelectListener: told when a tab is selected, or the
+// selected tab is tapped again. Both are empty defaults, as the app implements only one in places.
 package com.flyco.tablayout.listener;
 
 public interface OnTabSelectListener {
@@ -9,13 +8,5 @@ public interface OnTabSelectListener {
     }
 
     default void onTabReselect(int position) {
-    }
-
-    /** onTabSelect */
-    default void a(int position) {
-    }
-
-    /** onTabReselect */
-    default void b(int position) {
     }
 }

@@ -121,7 +121,7 @@ public class ChengJiuActivity extends BaseActivity implements View.OnClickListen
                 try {
                     // Keeps the tab strip in step when the page changes by swipe. Any exception
                     // from the tab call is ignored.
-                    tabLayout.b(position);
+                    tabLayout.hideMsg(position);
                 } catch (Exception e) {
 
                 }
@@ -176,7 +176,7 @@ public class ChengJiuActivity extends BaseActivity implements View.OnClickListen
                     for (int j = 0; j < dataBeanReceives.get(i).getData().size(); j++) {
                         if (dataBeanReceives.get(i).getData().get(j).getIs_show() == 1) {
                             if (dataBeanReceives.get(i).getData().get(j).getIs_received() == 0) {
-                                tabLayout.a(0);
+                                tabLayout.showDot(0);
                             }
                         }
 
@@ -191,7 +191,7 @@ public class ChengJiuActivity extends BaseActivity implements View.OnClickListen
                     for (int j = 0; j < dataBeanReceives2.get(i).getData().size(); j++) {
                         if (dataBeanReceives2.get(i).getData().get(j).getIs_show() == 1) {
                             if (dataBeanReceives2.get(i).getData().get(j).getIs_received() == 0) {
-                                tabLayout.a(1);
+                                tabLayout.showDot(1);
                             }
                         }
 

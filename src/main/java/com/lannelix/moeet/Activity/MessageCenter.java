@@ -101,12 +101,12 @@ public class MessageCenter extends CustomTitleBarActivity implements MoeetContra
         tabLayout.setTabData(tabEntities,this,R.id.fl_change,fragments);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 selectTab(position);
             }
         });
@@ -136,19 +136,19 @@ public class MessageCenter extends CustomTitleBarActivity implements MoeetContra
                 break;
             }
             case 1: {
-                tabLayout.c(1);
+                tabLayout.hideMsg(1);
                 break;
             }
             case 2: {
-                tabLayout.c(2);
+                tabLayout.hideMsg(2);
                 break;
             }
             case 3: {
-                tabLayout.c(3);
+                tabLayout.hideMsg(3);
                 break;
             }
             case 4: {
-                tabLayout.c(4);
+                tabLayout.hideMsg(4);
                 break;
             }
         }
@@ -188,16 +188,16 @@ public class MessageCenter extends CustomTitleBarActivity implements MoeetContra
     public void setMessageReaddata(MessageReadBean messageReadBean) {
         messageReadBean.getItem().getLike();
         if (messageReadBean.getItem().getComment()==1){
-            tabLayout.b(1);
+            tabLayout.showDot(1);
         }
         if (messageReadBean.getItem().getAt()==1){
-            tabLayout.b(2);
+            tabLayout.showDot(2);
         }
         if (messageReadBean.getItem().getLetter()==1){
-            tabLayout.b(3);
+            tabLayout.showDot(3);
         }
         if (messageReadBean.getItem().getSystem()==1){
-            tabLayout.b(4);
+            tabLayout.showDot(4);
         }
 
 

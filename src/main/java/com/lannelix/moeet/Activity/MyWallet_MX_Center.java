@@ -112,13 +112,13 @@ public class MyWallet_MX_Center extends CustomTitleBarActivity implements MoeetC
         //切换监听
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 

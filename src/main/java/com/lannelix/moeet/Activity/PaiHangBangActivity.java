@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.a.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lannelix.moeet.Fragment.PaiHangBangFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
@@ -74,14 +74,14 @@ public class PaiHangBangActivity extends BaseActivity implements View.OnClickLis
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager, tabTitles);
         // Selecting a tab moves the pager to the same position. Reselecting does nothing.
-        tabLayout.setOnTabSelectListener(new b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 selectTab(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
             }
         });
 
