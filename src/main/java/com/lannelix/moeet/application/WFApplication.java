@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.hyphenate.easeui.EaseUI;
-import com.liulishuo.filedownloader.e_2;
 import com.mob.MobSDK;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshInitializer;
@@ -25,6 +24,7 @@ import com.lannelix.moeet.HMSPushHelper;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.AppManager;
 import com.lannelix.moeet.MoeetHelper;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.util.HashMap;
 
@@ -119,7 +119,7 @@ public class WFApplication extends Application {
 
         ViewTarget.setTagId(R.id.glide_tag);
 
-        e_2.a(this);
+        FileDownloader.setup(this);
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         MobSDK.init(this);
 
