@@ -1,7 +1,7 @@
-// Replaces Picasso's RequestCreator (the type u.a(..) returns; never named by the app): a(Drawable)
-// is placeholder, a(ImageView) is into. A resource is set at once; a file path, file:, content: or
-// http(s) URL is read and decoded off the main thread and then put into the view, which shows the
-// placeholder meanwhile (and keeps it if the image can't be read).
+// Replaces Picasso's RequestCreator (the type Picasso.load(..) returns; never named by the app).
+// into(ImageView) sets a resource at once; a file path, file:, content: or http(s) URL is read and
+// decoded off the main thread and then put into the view, which shows the placeholder meanwhile
+// (and keeps it if the image can't be read).
 package com.squareup.picasso;
 
 import android.content.Context;
@@ -23,25 +23,23 @@ public class RequestCreator {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final u picasso;
+    private final Picasso picasso;
     private final int resourceId;
     private final String path;
     private Drawable placeholder;
 
-    RequestCreator(u picasso, int resourceId, String path) {
+    RequestCreator(Picasso picasso, int resourceId, String path) {
         this.picasso = picasso;
         this.resourceId = resourceId;
         this.path = path;
     }
 
-    /** placeholder */
-    public RequestCreator a(Drawable drawable) {
+    public RequestCreator placeholder(Drawable drawable) {
         placeholder = drawable;
         return this;
     }
 
-    /** into */
-    public void a(final ImageView target) {
+    public void into(final ImageView target) {
         synchronized (picasso.latest) {
             picasso.latest.put(target, this);
         }

@@ -19,6 +19,7 @@ import com.lannelix.moeet.Bean.UserDesignBean;
 import com.lannelix.moeet.Bean.UserPictureBody;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NameToId;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -85,14 +86,14 @@ public class UserDesignAdapter extends BaseAdapter implements View.OnClickListen
             // An unused slot shows the placeholder. The previous drawable is passed along, so a
             // recycled image stays until the new one loads.
             if (designs.get(position).getIs_used() == 0) {
-                com.squareup.picasso.u.b().a(R.mipmap.xingxiangku_zhanweitu).a(viewHolder.pictureView.getDrawable()).a(viewHolder.pictureView);
+                Picasso.get().load(R.mipmap.xingxiangku_zhanweitu).placeholder(viewHolder.pictureView.getDrawable()).into(viewHolder.pictureView);
                 viewHolder.masterIcon.setVisibility(View.GONE);
                 viewHolder.girlsImageView.setVisibility(View.GONE);
                 viewHolder.girlsImageView.setImageResource(0);
                 viewHolder.selectLayout.setVisibility(View.INVISIBLE);
             } else {
                 viewHolder.girlsImageView.setVisibility(View.VISIBLE);
-                com.squareup.picasso.u.b().a(designs.get(position).getImage()).a(viewHolder.girlsImageView.getDrawable()).a(viewHolder.girlsImageView);
+                Picasso.get().load(designs.get(position).getImage()).placeholder(viewHolder.girlsImageView.getDrawable()).into(viewHolder.girlsImageView);
 
                 String source = designs.get(position).getSource();
                 UserPictureBody userPictureBody = null;
@@ -113,7 +114,7 @@ public class UserDesignAdapter extends BaseAdapter implements View.OnClickListen
                 }
                 // An empty background name falls back to the default background resource.
                 if (com.blankj.utilcode.util.o.a(beijingName)) {
-                    com.squareup.picasso.u.b().a(R.mipmap.b_beijingse_0024).a(viewHolder.pictureView.getDrawable()).a(viewHolder.pictureView);
+                    Picasso.get().load(R.mipmap.b_beijingse_0024).placeholder(viewHolder.pictureView.getDrawable()).into(viewHolder.pictureView);
                 } else {
                     try {
                         // Names starting with "http" load remotely. Names that resolve to a

@@ -1,5 +1,5 @@
-// Replaces Picasso under its obfuscated name com.squareup.picasso.u: b() is Picasso.get(), and
-// a(..) on it is load(resource id or path/URL), giving a RequestCreator.
+// Replaces com.squareup.picasso.Picasso: get() gives the one instance, and load(resource id or
+// path/URL) on it gives a RequestCreator.
 package com.squareup.picasso;
 
 import android.widget.ImageView;
@@ -10,9 +10,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public final class u {
+public final class Picasso {
 
-    private static final u INSTANCE = new u();
+    private static final Picasso INSTANCE = new Picasso();
 
     final ExecutorService executor = Executors.newFixedThreadPool(3, new ThreadFactory() {
         @Override
@@ -25,21 +25,19 @@ public final class u {
     /** the latest request of each view, so a late answer for a recycled view is dropped */
     final Map<ImageView, RequestCreator> latest = new WeakHashMap<>();
 
-    private u() {
+    private Picasso() {
     }
 
-    /** get */
-    public static u b() {
+    public static Picasso get() {
         return INSTANCE;
     }
 
-    /** load(resource id) */
-    public RequestCreator a(int resourceId) {
+    public RequestCreator load(int resourceId) {
         return new RequestCreator(this, resourceId, null);
     }
 
-    /** load(path or URL) */
-    public RequestCreator a(String path) {
+    /** a file path or URL */
+    public RequestCreator load(String path) {
         return new RequestCreator(this, 0, path);
     }
 }
