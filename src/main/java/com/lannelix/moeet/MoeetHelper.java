@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
-import com.cn.sharesdk.onekeyshare.b_2;
+import com.cn.sharesdk.onekeyshare.OnekeyShare;
 import com.lannelix.moeet.Activity.FaDongTaiActivity;
 import com.lannelix.moeet.Utils.DirCacheUtils;
 import com.lannelix.moeet.Utils.JiguangNotifier;
@@ -88,27 +88,27 @@ public class MoeetHelper implements Serializable {
      */
     public void initShareSdkPlatFrom(final Context context, String title, String content, String imageUrl, boolean showCustomization, final ArrayList<PhotoItem> photos) {
 
-        b_2 oks = new b_2();
-        oks.a();
+        OnekeyShare oks = new OnekeyShare();
+        oks.disableSSOWhenAuthorize();
         // The title line also carries the content after a CRLF, so content can appear twice when
         // both are set.
         if (!o.a(title)) {
-            oks.b(title + "\r\n" + content);
+            oks.setTitle(title + "\r\n" + content);
         }
         if (!o.a(content)) {
-            oks.e(content);
+            oks.setText(content);
         }
         // 自定义的按钮
         if (showCustomization) {
 
-            oks.a(e.a(R.mipmap.ssdk_oks_classic_dongtai),
+            oks.setCustomerLogo(e.a(R.mipmap.ssdk_oks_classic_dongtai),
                     "发布动态", new View.OnClickListener() {
                         public void onClick(View v) {
                             FaDongTaiActivity.start2(context,photos,"photoPickerActionDone","release_picture",null);
                         }
                     });
 
-            oks.a(e.a(R.mipmap.ssdk_oks_classic_xiazai),
+            oks.setCustomerLogo(e.a(R.mipmap.ssdk_oks_classic_xiazai),
                     "保存本地", new View.OnClickListener() {
                         public void onClick(View v) {
                             // temp1 keeps the leading slash, e.g. "a/b/c.jpg" gives temp1 "/c.jpg"
@@ -137,21 +137,21 @@ public class MoeetHelper implements Serializable {
         // Only http and https URLs go to oks.d; every other value, including an empty or null
         // imageUrl, is passed to oks.c as a local path.
         if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("http://")) {
-            oks.d(imageUrl);
+            oks.setImageUrl(imageUrl);
         } else if (!TextUtils.isEmpty(imageUrl) && imageUrl.startsWith("https://")) {
-            oks.d(imageUrl);
+            oks.setImageUrl(imageUrl);
         } else {
             // 本地图片路径
-            oks.c(imageUrl);
+            oks.setImagePath(imageUrl);
         }
 
 
         // 设置QQ分享参数
-        oks.f(QQ.NAME);
+        oks.setPlatform(QQ.NAME);
         // content is passed again here after setting the QQ platform.
-        oks.a(content);
-        oks.a(new ShareCallback());
-        oks.a(context);
+        oks.setComment(content);
+        oks.setCallback(new ShareCallback());
+        oks.show(context);
     }
 
     /**
