@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getLatestVersion("com.lannelix.moeet", "Android").subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
+                addDisposable(disposable);
             }
         }).map(new Function<BaseBean, Object>() {
             // Maps the envelope to an APPVersionBean on "200" and to the server message on any
@@ -76,14 +76,14 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     // The data is written back to JSON and read again as a bean. This works
                     // whether the envelope holds the data as a parsed map or as some other
                     // structure, not only as a string.
-                    return LoginPresenter.this.gson.fromJson(LoginPresenter.this.gson.toJson(baseBean.getData()), APPVersionBean.class);
+                    return gson.fromJson(gson.toJson(baseBean.getData()), APPVersionBean.class);
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     // The message is returned here so the consumer sees a String and reports no
                     // new version.
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -92,24 +92,24 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Only a successfully mapped bean means "new version". A message string from any
                 // failure code falls through to setnewVersion(false, null).
                 if (obj instanceof APPVersionBean) {
                     APPVersionBean aPPVersionBean = (APPVersionBean) obj;
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setnewVersion(true, aPPVersionBean);
+                    view.setnewVersion(true, aPPVersionBean);
                     return;
                 }
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).setnewVersion(false, null);
+                view.setnewVersion(false, null);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // Unlike the success path, the error path checks for a detached view before
                 // touching it.
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setnewVersion(false, null);
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.setnewVersion(false, null);
+                    view.dismissLoadingDialog();
                 }
                 // The throwable is always passed to the shared handler, whether or not a view is
                 // still attached.
@@ -127,8 +127,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().sendCode(mobile, type, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             // The view callbacks in this mapping function run on the main-thread scheduler named
@@ -139,12 +139,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // On "200" the view is told the code was sent. If the data field is not blank, it
                 // is also handed to the view through setcode.
                 if (baseBean.getCode().equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsSendcode(true);
+                    view.setIsSendcode(true);
                     q.b("验证码发送成功");
                     // getData() is turned into a string before the check, so a null data field
                     // would fail here rather than being treated as blank.
                     if (!o.a(baseBean.getData().toString())) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setcode(baseBean.getData().toString());
+                        view.setcode(baseBean.getData().toString());
                     }
                     // Success also returns the message, so the consumer cannot tell success from
                     // failure. The view state has already been set at this point.
@@ -153,18 +153,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // Every non-"200" code marks the code as not sent and shows the server message.
                 // Codes "401" and "402" also redirect first.
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsSendcode(false);
+                view.setIsSendcode(false);
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Only logging happens here, because all view updates for this request were
                 // already made in the mapping step.
                 if (obj instanceof String) {
@@ -175,8 +175,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -192,8 +192,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().loginWithCode(mobile, code, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -202,12 +202,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // Data is parsed from its toString() form, which assumes the server sends it as a
                 // JSON string. A map would give a toString() that is not JSON.
                 if (baseBean.getCode().equals("200")) {
-                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 // Any non-"200" code, including "401" and "402", also shows the server message.
                 q.b(baseBean.getMessage());
@@ -216,7 +216,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Each session field is written with the trailing true argument, the same way as
                 // in the other login paths below.
                 if (obj instanceof TokenBean) {
@@ -234,7 +234,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     // The event is posted after all session fields are written, so subscribers
                     // that read "UserInfo" see the new values.
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
+                    view.setIsLogin(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     Log.d("TAG", (String) obj);
                 }
@@ -242,8 +242,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -263,20 +263,20 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().bindMobile(loginId, token, mobile, code, scene, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return (BindMoblieBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), BindMoblieBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), BindMoblieBean.class);
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -284,7 +284,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // The sent mobile number and area code are stored only when the server confirms
                 // the binding with a BindMoblieBean.
                 if (obj instanceof BindMoblieBean) {
@@ -295,7 +295,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     BindMoblieBean bindMoblieBean = (BindMoblieBean) obj;
                     l.a("UserInfo").a("is_bindPhone", bindMoblieBean.getIs_bindPhone(), true);
                     l.a("UserInfo").a("is_setPassword", bindMoblieBean.getIs_setPassword(), true);
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsbindMobile(true, bindMoblieBean);
+                    view.setIsbindMobile(true, bindMoblieBean);
                 } else if (obj instanceof String) {
                     Log.d("TAG", (String) obj);
                 }
@@ -303,8 +303,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -320,8 +320,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().createPhotoWall(loginId, token, name, type, content, 1).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -333,9 +333,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -343,11 +343,11 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // This compares with the literal "200". A failure message that happens to read
                 // exactly "200" would also count as success.
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsCreatSucess(true);
+                    view.setIsCreatSucess(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -356,8 +356,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -372,8 +372,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().editPhotoWall(loginId, token, type, content, groupId, status).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -383,9 +383,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -393,9 +393,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsCreatSucess(true);
+                    view.setIsCreatSucess(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -404,8 +404,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -420,8 +420,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().addPhotoToWall(loginId, token, type, content, "1").subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -431,9 +431,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -441,11 +441,11 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Success is signalled to the view only through setIsAddSucess(true). Failures
                 // only log the message, because it was already shown in the mapping step.
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsAddSucess(true);
+                    view.setIsAddSucess(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -454,8 +454,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -470,8 +470,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().deletePhotoWall(loginId, token, itemId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -481,9 +481,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -491,9 +491,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsDeleteSucess(true);
+                    view.setIsDeleteSucess(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -502,8 +502,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -519,8 +519,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().deletePhoto(loginId, token, itemId).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -530,9 +530,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -540,9 +540,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsDeleteSucess(true);
+                    view.setIsDeleteSucess(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -551,8 +551,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -563,8 +563,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getRecommendUsers(loginId, token, page).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -576,9 +576,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getData();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -586,20 +586,20 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Anything that is not a List, including a failure message, clears the view's list
                 // by passing null.
                 if (obj instanceof List) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyTuiJianHsList((ArrayList) obj);
+                    view.setMyTuiJianHsList((ArrayList) obj);
                 } else {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyTuiJianHsList(null);
+                    view.setMyTuiJianHsList(null);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -614,8 +614,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getMyPhotoWallList(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -625,9 +625,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getData();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -635,18 +635,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof List) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls((ArrayList) obj);
+                    view.setMyPhotoWalls((ArrayList) obj);
                 } else {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls(null);
+                    view.setMyPhotoWalls(null);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -664,7 +664,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getOthersPhotoWalls(loginId, token, page, category, tag, keyword).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
+                addDisposable(disposable);
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -674,9 +674,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getData();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -684,18 +684,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof List) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls((ArrayList) obj);
+                    view.setMyPhotoWalls((ArrayList) obj);
                 } else {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotoWalls(null);
+                    view.setMyPhotoWalls(null);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -710,8 +710,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getPhotoList(loginId, token, page, category, tag, keyword).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -721,9 +721,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getData();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -731,18 +731,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof List) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotos((ArrayList) obj);
+                    view.setMyPhotos((ArrayList) obj);
                 } else {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setMyPhotos(null);
+                    view.setMyPhotos(null);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -758,8 +758,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().changeBindMobile(loginId, token, mobile, code, scene, validateToken, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -769,9 +769,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -779,9 +779,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeMobile(true);
+                    view.setIsChangeMobile(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -790,8 +790,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -807,8 +807,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().changePassword(loginId, token, oldPassword, newPassword, confirmPassword).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -818,9 +818,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -828,9 +828,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangePasswordSucess(true);
+                    view.setIsChangePasswordSucess(true);
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -839,8 +839,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -856,8 +856,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().thirdLoginNoAuth(openId, nickName, avatar, unionId, platform, gender, device).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -865,12 +865,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
                     // Parsed from data.toString(), like the other typed login replies.
-                    return LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), ThirdLoginNew.class);
+                    return gson.fromJson(baseBean.getData().toString(), ThirdLoginNew.class);
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -879,7 +879,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // The same session fields as loginWithCode are stored here, including
                 // "is_bindPhone".
                 if (obj instanceof ThirdLoginNew) {
@@ -892,9 +892,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setThirdData(thirdLoginNew);
+                    view.setThirdData(thirdLoginNew);
                 } else if (obj instanceof String) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    view.dismissLoadingDialog();
                     String message = (String) obj;
                     Log.d("TAG", message);
                 }
@@ -902,8 +902,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -923,7 +923,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             ApiManager.getService().bindThirdParty(loginId, token, openId, unionId, nickName, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
-                    LoginPresenter.this.addDisposable(disposable);
+                    addDisposable(disposable);
                 }
             }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
                 @Override
@@ -933,9 +933,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                         return baseBean.getCode();
                     }
                     if (baseBean.getCode().equals("401")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                        view.goTologin();
                     } else if (baseBean.getCode().equals("402")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                        view.goStop(baseBean.getMessage());
                     }
                     q.b(baseBean.getMessage());
                     return baseBean.getMessage();
@@ -943,11 +943,11 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    view.dismissLoadingDialog();
                     // The platform string is passed back so the view knows which binding
                     // succeeded.
                     if (obj.equals("200")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBindThird(true, platform);
+                        view.setIsBindThird(true, platform);
                     } else if (obj instanceof String) {
                         String message = (String) obj;
                         Log.d("TAG", message);
@@ -956,8 +956,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    if (LoginPresenter.this.view != null) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    if (view != null) {
+                        view.dismissLoadingDialog();
                     }
                     ExceptionHelper.handleException(throwable);
                 }
@@ -966,7 +966,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             ApiManager.getService().bindThirdPartyAccount(loginId, token, openId, nickName, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {
-                    LoginPresenter.this.addDisposable(disposable);
+                    addDisposable(disposable);
                 }
             }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
                 @Override
@@ -976,9 +976,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                         return baseBean.getCode();
                     }
                     if (baseBean.getCode().equals("401")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                        view.goTologin();
                     } else if (baseBean.getCode().equals("402")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                        view.goStop(baseBean.getMessage());
                     }
                     q.b(baseBean.getMessage());
                     return baseBean.getMessage();
@@ -986,9 +986,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object obj) throws Exception {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    view.dismissLoadingDialog();
                     if (obj.equals("200")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBindThird(true, platform);
+                        view.setIsBindThird(true, platform);
                     } else if (obj instanceof String) {
                         String message = (String) obj;
                         Log.d("TAG", message);
@@ -997,8 +997,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
-                    if (LoginPresenter.this.view != null) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                    if (view != null) {
+                        view.dismissLoadingDialog();
                     }
                     ExceptionHelper.handleException(throwable);
                 }
@@ -1015,20 +1015,20 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().thirdBind(openId, unionId, accessToken, type, mobile, code, scene, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -1036,7 +1036,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Unlike loginWithCode, this path does not store "is_bindPhone".
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
@@ -1047,18 +1047,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBind(true, tokenBean.getIs_design(), "");
+                    view.setIsBind(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsBind(false, 0, "");
+                    view.setIsBind(false, 0, "");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1073,20 +1073,20 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().thirdRegister(channel, openId, unionId, accessToken, type).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
                 q.b(baseBean.getMessage());
                 return baseBean.getMessage();
@@ -1094,7 +1094,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // The session is stored as by bindAccount, "impassword" included.
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
@@ -1105,18 +1105,18 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsThirdRegiste(true, tokenBean.getIs_design(), "");
+                    view.setIsThirdRegiste(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsThirdRegiste(false, 0, "");
+                    view.setIsThirdRegiste(false, 0, "");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1132,8 +1132,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().resetPassword(mobile, code, type, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -1142,16 +1142,16 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // setData(true) is called before the data is returned; the consumer does nothing
                 // with the data.
                 if (baseBean.getCode().equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(true);
+                    view.setData(true);
                     return baseBean.getData();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(false);
+                    view.setData(false);
                     q.b(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
@@ -1159,13 +1159,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1181,24 +1181,24 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().setEmptyPassword(loginId, token, code).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(true);
+                    view.setData(true);
                     return baseBean.getData();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setData(false);
+                    view.setData(false);
                     q.b(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
@@ -1206,13 +1206,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1227,8 +1227,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().modifyUserInfo(loginId, token, nickName, gender, birthday, introduce).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1237,10 +1237,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1249,24 +1249,24 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // Every mapped result is a String here, so success is told apart by the value
                 // "200". Any other string is shown to the user and reported as a failed change.
                 if (obj instanceof String) {
                     String result = (String) obj;
                     if (result.equals("200")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(true);
+                        view.setIsChangeUserInfo(true);
                     } else {
                         q.b(result);
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(false);
+                        view.setIsChangeUserInfo(false);
                     }
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1281,8 +1281,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().setUserInfo(loginId, token, nickName, gender, birthday, introduce, extra).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1291,10 +1291,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1303,22 +1303,22 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof String) {
                     String result = (String) obj;
                     if (result.equals("200")) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(true);
+                        view.setIsChangeUserInfo(true);
                     } else {
                         q.b(result);
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsChangeUserInfo(false);
+                        view.setIsChangeUserInfo(false);
                     }
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1334,8 +1334,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().modifyNotifySetting(loginId, token, type).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1344,10 +1344,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1356,13 +1356,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1377,8 +1377,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().unbindThirdParty(loginId, token, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1387,10 +1387,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1399,9 +1399,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setUnbindSucess(true);
+                    view.setUnbindSucess(true);
                     return;
                 }
                 // The message is shown here because the mapping step in this method does not show
@@ -1411,8 +1411,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1427,7 +1427,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getImageToken(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
+                addDisposable(disposable);
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1437,12 +1437,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getData();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     // Returning null from a mapping function makes the stream fail rather than
                     // emit. The error consumer below then calls setQiNiuData(null).
                     return null;
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return null;
                 } else {
                     return null;
@@ -1451,20 +1451,20 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 // The data is cast directly to ImageTokenBean, so this relies on the JSON layer
                 // having produced that type for this call.
                 if (obj != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setQiNiuData((ImageTokenBean) obj);
+                    view.setQiNiuData((ImageTokenBean) obj);
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The view is told there is no token, so it can stop waiting for one.
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setQiNiuData(null);
+                if (view != null) {
+                    view.dismissLoadingDialog();
+                    view.setQiNiuData(null);
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1479,7 +1479,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().completeDynamicAnswers(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
+                addDisposable(disposable);
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1488,10 +1488,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1500,9 +1500,9 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setCompleteAnswer();
+                    view.setCompleteAnswer();
                     return;
                 }
                 q.b(obj.toString());
@@ -1510,8 +1510,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                     // The fixed failure text is shown only while a view is attached.
                     q.b("失败");
                 }
@@ -1529,8 +1529,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().submitFeedbackText(loginId, token, content).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1539,10 +1539,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1551,7 +1551,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
                     q.b("提交成功");
                     return;
@@ -1561,8 +1561,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1577,8 +1577,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().setRejectFriends(loginId, token, answer).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1587,10 +1587,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1599,7 +1599,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
                     return;
                 }
@@ -1608,8 +1608,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1624,8 +1624,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().submitFeedback(loginId, token, content, contact).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1634,10 +1634,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     return baseBean.getCode();
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1646,7 +1646,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj.equals("200")) {
                     q.b("提交成功");
                     return;
@@ -1656,8 +1656,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1673,7 +1673,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().checkVerifyCode(mobile, scene, code, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
+                addDisposable(disposable);
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
@@ -1682,22 +1682,22 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     // On success, the validate_token from the data is handed to the view together
                     // with the scene.
-                    String validate_token = ((CheckCodeBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), CheckCodeBean.class)).getValidate_token();
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(true, scene, validate_token);
+                    String validate_token = gson.fromJson(baseBean.getData().toString(), CheckCodeBean.class).getValidate_token();
+                    view.isCheckCode(true, scene, validate_token);
                     return baseBean.getCode();
                 }
                 if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                 }
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).isCheckCode(false, scene, baseBean.getMessage());
+                view.isCheckCode(false, scene, baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -1706,8 +1706,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1722,19 +1722,19 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().login(mobile, password, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
+                addDisposable(disposable);
             }
         }).observeOn(AndroidSchedulers.mainThread()).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1743,7 +1743,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
                     l.a("UserInfo").a("token", tokenBean.getToken(), true);
@@ -1755,7 +1755,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
+                    view.setIsLogin(true, tokenBean.getIs_design(), "");
                     return;
                 }
                 // Any non-bean result is shown as text, including messages for "401" and "402".
@@ -1764,8 +1764,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1780,8 +1780,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().getUserInfo(loginId, token).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
@@ -1790,12 +1790,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (baseBean.getCode().equals("200")) {
                     // Written back to JSON and read again, as in checkAppVersion, so data held as
                     // a map parses correctly.
-                    return LoginPresenter.this.gson.fromJson(LoginPresenter.this.gson.toJson(baseBean.getData()), UserInfoBean.class);
+                    return gson.fromJson(gson.toJson(baseBean.getData()), UserInfoBean.class);
                 } else if (baseBean.getCode().equals("401")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goTologin();
+                    view.goTologin();
                     return baseBean.getMessage();
                 } else if (baseBean.getCode().equals("402")) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).goStop(baseBean.getMessage());
+                    view.goStop(baseBean.getMessage());
                     return baseBean.getMessage();
                 } else {
                     return baseBean.getMessage();
@@ -1804,7 +1804,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof UserInfoBean) {
                     UserInfoBean userInfoBean = (UserInfoBean) obj;
                     // These writes do not pass the trailing true argument that the login paths
@@ -1834,7 +1834,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     if (userInfoBean.getIntegral_level() != null) {
                         l.a("UserInfo").b("level", userInfoBean.getIntegral_level().getLevel());
                     }
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setUserInfo(userInfoBean);
+                    view.setUserInfo(userInfoBean);
                     // Log.d is given the mobile number directly, so a null mobile reaches the
                     // logger.
                     Log.d("TAG", userInfoBean.getMobile());
@@ -1845,8 +1845,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1862,8 +1862,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().register(account, password, deviceId, type, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<BaseBean>() {
             // This per-item step does nothing. Its scheduler call and the one after it only move
@@ -1877,15 +1877,15 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return (TokenBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), TokenBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), TokenBean.class);
                 }
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(false, 0, baseBean.getMessage().toString());
+                view.setIsLogin(false, 0, baseBean.getMessage().toString());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
                     Log.d("TAG", tokenBean.getLoginId() + "");
@@ -1896,7 +1896,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, tokenBean.getIs_design(), "");
+                    view.setIsLogin(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     Log.d("TAG", (String) obj);
                 }
@@ -1904,8 +1904,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1921,8 +1921,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().registerByCode(mobile, code, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Consumer<BaseBean>() {
             @Override
@@ -1934,7 +1934,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return (RegisterNewBean) LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), RegisterNewBean.class);
+                    return gson.fromJson(baseBean.getData().toString(), RegisterNewBean.class);
                 }
                 // No code gets special handling here: every failure returns its message and is
                 // only logged.
@@ -1943,7 +1943,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof RegisterNewBean) {
                     RegisterNewBean registerNewBean = (RegisterNewBean) obj;
                     Log.d("TAG", registerNewBean.getLoginId() + "");
@@ -1956,7 +1956,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     l.a("UserInfo").a("equipment", "", true);
                     l.a("UserInfo").a("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsLogin(true, registerNewBean.getIs_design(), "");
+                    view.setIsLogin(true, registerNewBean.getIs_design(), "");
                 } else if (obj instanceof String) {
                     String message = (String) obj;
                     Log.d("TAG", message);
@@ -1965,8 +1965,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1981,28 +1981,28 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         ApiManager.getService().isRegistered(mobile, areaCode).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
-                LoginPresenter.this.addDisposable(disposable);
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).showLoadingDialog("");
+                addDisposable(disposable);
+                view.showLoadingDialog("");
             }
         }).map(new Function<BaseBean, Object>() {
             @Override
             public Object apply(BaseBean baseBean) throws Exception {
                 Log.d("TAG", String.valueOf(baseBean.getMessage()));
                 if (baseBean.getCode().equals("200")) {
-                    return LoginPresenter.this.gson.fromJson(baseBean.getData().toString(), IsRegister.class);
+                    return gson.fromJson(baseBean.getData().toString(), IsRegister.class);
                 }
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object obj) throws Exception {
-                ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                view.dismissLoadingDialog();
                 if (obj instanceof IsRegister) {
                     // Any value other than 1, including 0, is reported as not registered.
                     if (((IsRegister) obj).getIs_register() == 1) {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsResgiter(true);
+                        view.setIsResgiter(true);
                     } else {
-                        ((MoeetContracts.LoginView) LoginPresenter.this.view).setIsResgiter(false);
+                        view.setIsResgiter(false);
                     }
                 } else {
                     // Every non-bean result is a message string from the mapping step, so this
@@ -2014,8 +2014,8 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                if (LoginPresenter.this.view != null) {
-                    ((MoeetContracts.LoginView) LoginPresenter.this.view).dismissLoadingDialog();
+                if (view != null) {
+                    view.dismissLoadingDialog();
                 }
                 ExceptionHelper.handleException(throwable);
             }
