@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.JifenChongZhiActivity;
@@ -134,7 +135,7 @@ public class PurchaseResultDialog extends Dialog implements DialogInterface {
                     Intent intent = new Intent(getContext(), GirlsActivity.class);
                     data.setDesign_id(com.blankj.utilcode.util.l.a("UserInfo").c("designid",0));
                     intent.putExtra("selectdata", data);
-                    com.blankj.utilcode.util.a_2.a(intent);
+                    ActivityUtils.startActivity(intent);
                     dismiss();
                 }catch (Exception e){
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
@@ -1315,7 +1316,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id",dongTaiDetail.getDynamics().getRepeat_info().getId());
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         dtxq3_zf.zhuanfa_content.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
@@ -1540,7 +1541,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id",dongTaiDetail.getDynamics().getRepeat_info().getId());
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         dtxq2_zf.forwardContentText.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
@@ -2157,7 +2158,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             public void onClick(View view) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id",dongTaiDetail.getDynamics().getRepeat_info().getId());
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         dtxq1_zf.forwardContentText.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
@@ -503,7 +504,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         if (!com.blankj.utilcode.util.o.a(nickname) && !com.blankj.utilcode.util.o.a(nickname2)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", nickname);
-            com.blankj.utilcode.util.a_2.a(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 

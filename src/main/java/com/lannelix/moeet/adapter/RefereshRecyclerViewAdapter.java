@@ -723,7 +723,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                @Override
                public void onClick(View v) {
                    MobclickAgent.onEvent(context,"huodongguangchang");
-                   com.blankj.utilcode.util.a_2.a(new Intent(context, HDhomeActivity.class));
+                   ActivityUtils.startActivity(new Intent(context, HDhomeActivity.class));
                }
            });
     }
@@ -843,9 +843,9 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                             intent.putExtra("avatar", userInfo.getAvatar());
                             intent.putExtra("nickname", userInfo.getNick_name());
                             intent.putExtra("isPreject", userInfo.getIs_reject_friends());
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         } else {
-                            com.blankj.utilcode.util.a_2.a(new Intent(context, ChatActivity.class)
+                            ActivityUtils.startActivity(new Intent(context, ChatActivity.class)
                                     .putExtra("userId", userInfo.getId())
                                     .putExtra("IsReceiver", 0
 
@@ -994,7 +994,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.photoWallText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.blankj.utilcode.util.a_2.a(new Intent(context, ZPQ_OtherActivity.class).putExtra("userid", Integer.parseInt(userId)));
+                    ActivityUtils.startActivity(new Intent(context, ZPQ_OtherActivity.class).putExtra("userid", Integer.parseInt(userId)));
                 }
             });
             if (userInfo.getIs_shop() == 0) {
@@ -1215,7 +1215,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id", dongtaiList.get(position).getId());
-                com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
 
@@ -1576,7 +1576,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         Intent intent = new Intent(context, FaDongTaiActivity.class);
                         intent.putExtra("dongtaibean", dongtaiList.get(position));
-                        com.blankj.utilcode.util.ActivityUtils.startActivity(intent);
+                        ActivityUtils.startActivity(intent);
                     }
                 }
             }
@@ -3643,7 +3643,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Opens the detail screen for the original post through a utility launcher, not
                 // context.startActivity. Tapping the post's own text opens the forwarding post's
                 // id instead.
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         holder.repostContent.setText(dongtaiList.get(position).getRepeat_info().getContent());
@@ -3705,7 +3705,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id", dongtaiList.get(position).getId());
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         // On these three screens the follow button is always hidden. Elsewhere it is INVISIBLE for
@@ -3968,7 +3968,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
                 Intent intent = new Intent(context, FaDongTaiActivity.class);
                 intent.putExtra("dongtaibean", dongtaiList.get(position));
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
 
@@ -4114,7 +4114,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View view) {
                 Intent dongtaiXiangqing = new Intent(context,DongTaiXiangQingActivity.class);
                 dongtaiXiangqing.putExtra("id",dongtaiList.get(position).getId());
-                com.blankj.utilcode.util.a_2.a(dongtaiXiangqing);
+                ActivityUtils.startActivity(dongtaiXiangqing);
             }
         });
 
@@ -4343,7 +4343,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         } else {
                             Intent intent = new Intent(context, FaDongTaiActivity.class);
                             intent.putExtra("dongtaibean", dongtaiList.get(position));
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }
                 }
@@ -4366,7 +4366,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Opening the notice needs at least one original image. An empty or null image
                 // list fails here.
                 intent.putExtra("image", (String) dongtai.getImages().getOriginal().get(0));
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
 
             }
         });
@@ -4498,7 +4498,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // of 0 means no topic page is open, so every tag opens.
                 if (currentTopicId == 0 || currentTopicId != chatTagId) {
                     Intent intent = new Intent(context, HThomeActivity.class).putExtra("id", chatTagId).putExtra("name", cahtTagName).putExtra("image", cahtImage).putExtra("desc", cahtDesc);
-                    com.blankj.utilcode.util.a_2.a(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             }
         });
@@ -4518,7 +4518,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Same rule as createTopicTag. This variant also shows a count and a small image.
                 if (currentTopicId == 0 || currentTopicId != chatTagId) {
                    Intent intent = new Intent(context, HThomeActivity.class).putExtra("id", chatTagId).putExtra("name", chatTagName).putExtra("image", image).putExtra("desc", desc);
-                    com.blankj.utilcode.util.a_2.a(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             }
         });
@@ -4588,21 +4588,21 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                             // The announcement screen reads the key "Id" with a capital I, while
                             // the other two screens use "id".
                             intent.putExtra("Id", id);
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     } else if (type != null && type.equals("1")) {
                         //跳转动态详情  id --对应动态的id
                         if (!com.blankj.utilcode.util.o.a(id)) {
                             Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                             intent.putExtra("id", id);
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     } else if ((type != null && type.equals("3"))) {
                         //跳转活动详情  id --对应活动的id
                         if (!com.blankj.utilcode.util.o.a(id)) {
                             Intent intent = new Intent(context, HuoDongXiangQingActivity.class);
                             intent.putExtra("id", id);
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }
                 }
@@ -4745,7 +4745,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (!com.blankj.utilcode.util.o.a(nickname) && !com.blankj.utilcode.util.o.a(nickname1)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", nickname);
-            com.blankj.utilcode.util.a_2.a(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 

@@ -34,7 +34,6 @@ import com.lannelix.moeet.Utils.ATClickableSpan;
 import com.lannelix.moeet.Weight.HuatiTextView;
 import com.lannelix.moeet.camera.photo.model.PhotoItem;
 import com.lannelix.moeet.camera.photo.ui.PhotoPreviewActivity;
-import com.blankj.utilcode.util.a_2;
 import com.blankj.utilcode.util.h;
 import com.blankj.utilcode.util.o;
 import java.io.Serializable;
@@ -923,7 +922,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id", items.get(position).getId());
-                a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
 
@@ -1344,7 +1343,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // The whole post object is passed as an extra, so DynamicsItemFauther must be
                     // serializable or parcelable.
                     intent.putExtra("DynamicsItemFauther", items.get(position));
-                    a_2.a(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             }
         });
@@ -1562,7 +1561,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id", items.get(position).getId());
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
         // 如果是在我的动态,不显示关注按钮
@@ -1827,7 +1826,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
                     Intent intent = new Intent(context, TZDPFaDongTaiActivity.class);
                     intent.putExtra("DynamicsItemFauther", items.get(position));
-                    com.blankj.utilcode.util.a_2.a(intent);
+                    ActivityUtils.startActivity(intent);
                 }
             }
         });
@@ -3461,7 +3460,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                 intent.putExtra("id",items.get(position).getId());
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
 
@@ -3688,7 +3687,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                         Intent intent = new Intent(context, TZDPFaDongTaiActivity.class);
                         intent.putExtra("DynamicsItemFauther", items.get(position));
-                        com.blankj.utilcode.util.a_2.a(intent);
+                        ActivityUtils.startActivity(intent);
                     }
                 }
             }
@@ -4222,7 +4221,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(context, "dtfq_mingpai");
-                    com.blankj.utilcode.util.a_2.a(new Intent(context, MyMingPaiActivity.class)
+                    ActivityUtils.startActivity(new Intent(context, MyMingPaiActivity.class)
                             .putExtra("userId", mingpaiuserid));
                 }
             });
@@ -4273,7 +4272,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Takes the first original image with no check, so a notice with no images throws
                 // IndexOutOfBoundsException on tap.
                 intent.putExtra("image", item.getImages().getOriginal().get(0));
-                com.blankj.utilcode.util.a_2.a(intent);
+                ActivityUtils.startActivity(intent);
             }
         });
     }
@@ -4357,7 +4356,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // 已在该话题页时不再跳转
                 if (bannerIndex != 0 && bannerIndex == id) return;
-                com.blankj.utilcode.util.a_2.a(new Intent(context, HThomeActivity.class)
+                ActivityUtils.startActivity(new Intent(context, HThomeActivity.class)
                         .putExtra("id", id)
                         .putExtra("name", content)
                         .putExtra("image", image)
@@ -4378,7 +4377,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // 已在该话题页时不再跳转
                 if (bannerIndex != 0 && bannerIndex == id) return;
-                com.blankj.utilcode.util.a_2.a(new Intent(context, HThomeActivity.class)
+                ActivityUtils.startActivity(new Intent(context, HThomeActivity.class)
                         .putExtra("id", id)
                         .putExtra("name", content)
                         .putExtra("image", image)
@@ -4475,19 +4474,19 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         if (!com.blankj.utilcode.util.o.a(id)) {
                             Intent intent = new Intent(context, ADinfoActivity.class);
                             intent.putExtra("Id", id);
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     } else if (type != null && type.equals("1")) {
                         if (!com.blankj.utilcode.util.o.a(id)) {
                             Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                             intent.putExtra("id", id);
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     } else if (type != null && type.equals("3")) {
                         if (!com.blankj.utilcode.util.o.a(id)) {
                             Intent intent = new Intent(context, HuoDongXiangQingActivity.class);
                             intent.putExtra("id", id);
-                            com.blankj.utilcode.util.a_2.a(intent);
+                            ActivityUtils.startActivity(intent);
                         }
                     }
                 }
@@ -4530,7 +4529,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (!com.blankj.utilcode.util.o.a(data) && !com.blankj.utilcode.util.o.a(mUserId)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", data);
-            com.blankj.utilcode.util.a_2.a(intent);
+            ActivityUtils.startActivity(intent);
         }
     }
 
