@@ -15,7 +15,7 @@ public final class AppUtils {
         return info == null ? -1 : info.versionCode;
     }
 
-    static String getAppVersionName() {
+    public static String getAppVersionName() {
         PackageInfo info = packageInfo();
         return info == null ? "" : info.versionName;
     }

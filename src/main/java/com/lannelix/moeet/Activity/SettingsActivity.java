@@ -24,6 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.o;
@@ -289,7 +290,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
             }
         });
 
-        String appVersion = com.blankj.utilcode.util.b_2.d();
+        String appVersion = AppUtils.getAppVersionName();
         appVersionText.setText(appVersion);
 
         // Reads the flag that the wutu_rl toggle writes, so the switch icon matches the stored
@@ -491,7 +492,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
             downloadUrl = data.getDownload_url();
             // The server code must parse as an int. The dialog appears only when that code is
             // strictly greater than the local value; equal counts as up to date.
-            if (Integer.parseInt(data.getCode()) > com.blankj.utilcode.util.b_2.e()) {
+            if (Integer.parseInt(data.getCode()) > AppUtils.getAppVersionCode()) {
                 // downloadUrl is set just above, before the dialog that opens it can exist.
                 showUpdateDialog("检测到新版本");
             } else {
