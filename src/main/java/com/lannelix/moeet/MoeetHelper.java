@@ -14,6 +14,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.tencent.qq.QQ;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.e;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -123,7 +124,7 @@ public class MoeetHelper implements Serializable {
                             File newFile = new File(AppPaths.imageDir, temp1);
                             // The gallery is only rescanned and success only shown when the copy
                             // reports true; a failed copy gives no message.
-                            if (com.blankj.utilcode.util.d.a(file, newFile)) {
+                            if (FileUtils.copyFile(file, newFile)) {
                                 //发送广播刷新相册
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(newFile));

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -424,14 +424,14 @@ q.b("上传成功");
                                 // users, and 3145728 bytes (3 × 1048576, 3 MB) for VIP users. An
                                 // oversized file is rejected with a toast and the earlier first
                                 // image is kept.
-                                if (d.e(r.a(uri).getPath())>1048576L){
+                                if (FileUtils.getFileLength(r.a(uri).getPath())>1048576L){
                                     q.b("图片大小要小于1M");
                                 } else {
                                     firstImageUri = uri;
                                     Glide.with(this).load(uri).into(picture1View);
                                 }
                             }else{
-                                if (d.e(r.a(uri).getPath())>3145728L){
+                                if (FileUtils.getFileLength(r.a(uri).getPath())>3145728L){
                                     q.b("图片大小要小于3M");
                                 } else {
                                     firstImageUri = uri;

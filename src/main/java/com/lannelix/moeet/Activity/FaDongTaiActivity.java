@@ -30,6 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -732,11 +733,11 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         int quality ;
         // JPEG quality goes down as the source file grows. Above 5072000 it is 40, above 1072000
         // it is 70, above 307200 it is 80, and otherwise 100.
-        if(com.blankj.utilcode.util.d.e(fileIn.getAbsolutePath()) > 5072000){
+        if(FileUtils.getFileLength(fileIn.getAbsolutePath()) > 5072000){
             quality = 40;
-        }else if(com.blankj.utilcode.util.d.e(fileIn.getAbsolutePath()) > 1072000){
+        }else if(FileUtils.getFileLength(fileIn.getAbsolutePath()) > 1072000){
             quality = 70;
-        }else if(com.blankj.utilcode.util.d.e(fileIn.getAbsolutePath()) > 307200){
+        }else if(FileUtils.getFileLength(fileIn.getAbsolutePath()) > 307200){
             quality = 80;
         }else {
             quality = 100;

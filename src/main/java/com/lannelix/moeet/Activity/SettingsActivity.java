@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.o;
@@ -664,7 +665,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                                             // end third-party sessions, then reset the stored
                                             // identity to guest.
                                             JPushInterface.stopPush(getApplicationContext());
-                                            com.blankj.utilcode.util.d.e(new File("/data/data/" + context.getPackageName() + "/databases/null_demo.db"));
+                                            FileUtils.deleteFile(new File("/data/data/" + context.getPackageName() + "/databases/null_demo.db"));
 
                                             // 退出三方登录
                                             PlatformLoginUtils.logout();

@@ -32,6 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -589,7 +590,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             bitmapInfo.setBitMapName(photoname.replace(File.separator, ""));
             return bitmapInfo;
         }
-        long maxSize = com.blankj.utilcode.util.d.e(srcFile.getAbsolutePath());
+        long maxSize = FileUtils.getFileLength(srcFile.getAbsolutePath());
         int quality = 100;
         // The quality steps down as the value grows. For example, 2,000,000 lies between 1072000
         // and 5072000, which gives 70. Anything at or below 307200 keeps 100.

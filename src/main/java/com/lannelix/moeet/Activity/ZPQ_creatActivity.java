@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -133,7 +133,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
                     // would fail on this line first.
                     String src = r.a(image).getPath();
                     String tmpConfigPath = AppPaths.imageDir;
-                    d.d(tmpConfigPath);
+                    FileUtils.createOrExistsDir(tmpConfigPath);
                     // A random file name keeps each edited image from overwriting an earlier one
                     // in the cache folder.
                     photoFile = new File(tmpConfigPath, UUID.randomUUID().toString() + ".jpg");

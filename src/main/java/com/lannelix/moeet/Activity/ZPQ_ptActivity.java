@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -274,8 +274,8 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
                         Uri uri = data.getData();
                         // Both utility calls on imageDir run before the new file is named in it,
                         // so the directory is prepared before the editor is told to save there.
-                        d.c(AppPaths.imageDir);
-                        d.d(AppPaths.imageDir);
+                        FileUtils.createOrExistsDir(AppPaths.imageDir);
+                        FileUtils.createOrExistsDir(AppPaths.imageDir);
                         // A random UUID name means each edit writes a new file and never
                         // overwrites an earlier upload.
                         imageFile = new File(AppPaths.imageDir, UUID.randomUUID().toString() + ".jpg");

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -208,7 +208,7 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
                 case 60:
                     if (data != null) {
                         Uri uri = data.getData();
-                        d.d(AppPaths.imageDir);
+                        FileUtils.createOrExistsDir(AppPaths.imageDir);
                         // A UUID file name keeps each edited image separate from earlier ones.
                         imageFile = new File(AppPaths.imageDir, UUID.randomUUID().toString() + ".jpg");
                         if (uri != null && r.a(uri) != null) {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.AppManager;
@@ -167,7 +168,7 @@ public class TagSelectDialog extends Dialog implements DialogInterface
                                 PlatformLoginUtils.logout();
 
                                 // Deletes the local database file for this package after logout.
-                                com.blankj.utilcode.util.d.e(new File("/data/data/" + context.getPackageName() + "/databases/null_demo" + ".db"));
+                                FileUtils.deleteFile(new File("/data/data/" + context.getPackageName() + "/databases/null_demo" + ".db"));
 
                                 getContext().startActivity(new Intent(context, LoginActivity.class));
                             }

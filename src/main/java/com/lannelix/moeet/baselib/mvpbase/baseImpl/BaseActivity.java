@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.o;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -409,7 +409,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                                 PlatformLoginUtils.logout();
                                 // The database file path is built from the package name. It is
                                 // removed before the login screen opens.
-                                d.e(new File("/data/data/" + context.getPackageName() + "/databases/null_demo.db"));
+                                FileUtils.deleteFile(new File("/data/data/" + context.getPackageName() + "/databases/null_demo.db"));
                                 startActivity(new Intent(context, LoginActivity.class));
                             }
                         });

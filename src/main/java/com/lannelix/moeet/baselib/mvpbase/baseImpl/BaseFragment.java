@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.o;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -451,7 +451,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
                                 PlatformLoginUtils.logout();
                                 // The database file path is built from the package name. It is
                                 // removed before the login screen opens.
-                                d.e(new File("/data/data/" + context.getPackageName() + "/databases/null_demo.db"));
+                                FileUtils.deleteFile(new File("/data/data/" + context.getPackageName() + "/databases/null_demo.db"));
                                 startActivity(new Intent(context, LoginActivity.class));
                             }
                         });

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.e;
 import com.blankj.utilcode.util.g;
 import com.blankj.utilcode.util.p;
@@ -151,8 +151,8 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
 
     /**
      * Fetches the current image as a file and reads its MIME type from the header. It then writes
-     * it under AppPaths.imageDir with a .gif or .png name. The boolean result of d.a picks the
-     * success or failure toast.
+     * it under AppPaths.imageDir with a .gif or .png name. The boolean result of FileUtils.copyFile
+     * picks the success or failure toast.
      */
     private void savePhoto() {
 
@@ -180,7 +180,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
                 //存储路径
                 String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
-                b = d.a(file,mPhotoFile);
+                b = FileUtils.copyFile(file,mPhotoFile);
                 if (b){
                     // The scan broadcast lets gallery apps see the new file. It is sent only when
                     // the write reported success.
@@ -212,7 +212,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
                 //存储路径
                 String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
-                b = d.a(file,mPhotoFile);
+                b = FileUtils.copyFile(file,mPhotoFile);
                 e.a(R.mipmap.erweima);
                 if (b){
                     Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -83,7 +83,7 @@ public class PhotoPreview extends LinearLayout implements View.OnClickListener {
         final String[] paths = {photo.getOriginalPath()};
         final int width = photo.getWidth();
         final int height = photo.getHegith();
-        final boolean isFile = d.b(paths[0]);
+        final boolean isFile = FileUtils.isFile(paths[0]);
 
         if (TextUtils.isEmpty(paths[0])){
             return;

@@ -1,7 +1,5 @@
-// Replaces blankj utilcode's FileUtils under its obfuscated name com.blankj.utilcode.util.d:
-// a(src, dest) = copyFile, b(path) = isFile, c(path) / d(path) = prepare a directory (the callers
-// use both right before writing a file into that directory; each creates it when missing),
-// e(path) = getFileLength (-1 when not a file), e(file) = deleteFile.
+// Replaces blankj utilcode's FileUtils: copyFile, isFile, createOrExistsDir, getFileLength (-1 when
+// not a file) and deleteFile.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -11,13 +9,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class d {
+public final class FileUtils {
 
-    private d() {
+    private FileUtils() {
     }
 
-    /** copyFile: copies src over dest, creating dest's directory; false if anything fails */
-    public static boolean a(File src, File dest) {
+    /** Copies src over dest, creating dest's directory; false if anything fails. */
+    public static boolean copyFile(File src, File dest) {
         if (src == null || dest == null || !src.isFile() || src.equals(dest)) {
             return false;
         }
@@ -44,33 +42,21 @@ public final class d {
         }
     }
 
-    /** isFile */
-    public static boolean b(String path) {
+    public static boolean isFile(String path) {
         return path != null && new File(path).isFile();
     }
 
-    /** createOrExistsDir */
-    public static boolean c(String dirPath) {
-        return createOrExistsDir(dirPath);
-    }
-
-    /** createOrExistsDir */
-    public static boolean d(String dirPath) {
-        return createOrExistsDir(dirPath);
-    }
-
-    /** getFileLength */
-    public static long e(String path) {
+    public static long getFileLength(String path) {
         File file = path == null ? null : new File(path);
         return file != null && file.isFile() ? file.length() : -1;
     }
 
-    /** deleteFile: true when the file is gone afterwards */
-    public static boolean e(File file) {
+    /** True when the file is gone afterwards. */
+    public static boolean deleteFile(File file) {
         return file != null && (!file.exists() || (file.isFile() && file.delete()));
     }
 
-    private static boolean createOrExistsDir(String dirPath) {
+    public static boolean createOrExistsDir(String dirPath) {
         if (dirPath == null) {
             return false;
         }
