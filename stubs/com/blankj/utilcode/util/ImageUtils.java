@@ -37,7 +37,7 @@ public final class ImageUtils {
         return file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
-    static Bitmap getBitmap(int resId) {
+    public static Bitmap getBitmap(int resId) {
         Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), resId);
         if (drawable == null) {
             return null;

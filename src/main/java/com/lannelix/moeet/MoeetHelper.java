@@ -15,7 +15,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.tencent.qq.QQ;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -102,14 +102,14 @@ public class MoeetHelper implements Serializable {
         // 自定义的按钮
         if (showCustomization) {
 
-            oks.setCustomerLogo(e.a(R.mipmap.ssdk_oks_classic_dongtai),
+            oks.setCustomerLogo(ImageUtils.getBitmap(R.mipmap.ssdk_oks_classic_dongtai),
                     "发布动态", new View.OnClickListener() {
                         public void onClick(View v) {
                             FaDongTaiActivity.start2(context,photos,"photoPickerActionDone","release_picture",null);
                         }
                     });
 
-            oks.setCustomerLogo(e.a(R.mipmap.ssdk_oks_classic_xiazai),
+            oks.setCustomerLogo(ImageUtils.getBitmap(R.mipmap.ssdk_oks_classic_xiazai),
                     "保存本地", new View.OnClickListener() {
                         public void onClick(View v) {
                             // temp1 keeps the leading slash, e.g. "a/b/c.jpg" gives temp1 "/c.jpg"

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -155,7 +155,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                         // the ShareEvent after the card is added.
                         savedImagePath = AppPaths.imageDir
                                 + "/moeet_" + p.a() + ".png";
-                        boolean flag = e.a(GetViewBitmap.getViewBitmap(cardRoot),
+                        boolean flag = ImageUtils.save(GetViewBitmap.getViewBitmap(cardRoot),
                                 savedImagePath, Bitmap.CompressFormat.WEBP);
                         // The upload needs both a written file and an upload token. The token only
                         // exists once setImageData has run. If either is missing, the loading

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -170,7 +170,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
                         // The upload starts only if the card image was written to savePath and
                         // setImageData has already supplied uploadToken. Otherwise the loading
                         // dialog is dismissed and nothing is saved.
-                        if (e.a(GetViewBitmap.getViewBitmap(cardLayout), savePath, Bitmap.CompressFormat.WEBP) && uploadToken != null) {
+                        if (ImageUtils.save(GetViewBitmap.getViewBitmap(cardLayout), savePath, Bitmap.CompressFormat.WEBP) && uploadToken != null) {
                             String pic = MoeetHelper.getInstance().generatePostPictureName();
                             String uploadPictureKey = uploadPath + pic;
                             QiniuUploadUitls.getInstance().uploadImage(uploadToken, savePath, uploadPictureKey, CreatMingPian6Activity.this);
@@ -563,8 +563,8 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
                                         // and bitmap2 gets 214, 100, 176, 176. The (int) casts
                                         // truncate, so 300 / 1.4 = 214.28 becomes 214.
                                         Bitmap bitmap = GetViewBitmap.createBitmap3(pictureView, girlImageView.getWidth() * 2, girlImageView.getWidth() * 2);
-                                        Bitmap bitmap1 = e.a(bitmap, girlImageView.getWidth() / 2, girlImageView.getWidth() / 3, girlImageView.getWidth(), girlImageView.getWidth() * 2 - girlImageView.getWidth() / 2);
-                                        Bitmap bitmap2 = e.a(bitmap, (int) (girlImageView.getWidth() / 1.4), girlImageView.getWidth() / 3, (int) (girlImageView.getWidth() / 1.7), (int) (girlImageView.getWidth() / 1.7));
+                                        Bitmap bitmap1 = ImageUtils.clip(bitmap, girlImageView.getWidth() / 2, girlImageView.getWidth() / 3, girlImageView.getWidth(), girlImageView.getWidth() * 2 - girlImageView.getWidth() / 2);
+                                        Bitmap bitmap2 = ImageUtils.clip(bitmap, (int) (girlImageView.getWidth() / 1.4), girlImageView.getWidth() / 3, (int) (girlImageView.getWidth() / 1.7), (int) (girlImageView.getWidth() / 1.7));
                                         girlImageView.setImageBitmap(bitmap1);
                                         avatarImageView.setImageBitmap(bitmap2);
                                         if (!bitmap.isRecycled()) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -165,7 +165,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 						// AppPaths.imageDir.
 						savedPicPath = AppPaths.imageDir + "/moeet_" + p
 							.a() + ".png";
-						if (e.a(
+						if (ImageUtils.save(
 							GetViewBitmap.getViewBitmap(cardRoot),
 							savedPicPath, Bitmap.CompressFormat.WEBP)) {
 							// Without an upload token from setImageData the picture stays only on

@@ -24,8 +24,8 @@ import android.widget.Toast;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.e;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -333,7 +333,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                 }
             }
             String photoPath = MoeetHelper.getInstance().getLocalPublishDirPath();
-            Bitmap bitmap = e.a(originalPath);
+            Bitmap bitmap = ImageUtils.getBitmap(originalPath);
             int imageWidth = bitmap.getWidth();
             int imageHeight = bitmap.getHeight();
             CatchesBitmapInfoEntity catchesBitmapInfoEntity = buildBitmapInfo(new File(originalPath), imageName,

@@ -26,6 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.m;
 import com.blankj.utilcode.util.n;
@@ -2361,7 +2362,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     // picture.
                     Bitmap bitmapBig = GetViewBitmap.getViewBitmap(girlsFl);
                     allPictureView.setgirlsPicture(bitmapBig);
-                    boolean saveSuccess = com.blankj.utilcode.util.e.a(GetViewBitmap.createBitmap3(allPictureView,
+                    boolean saveSuccess = ImageUtils.save(GetViewBitmap.createBitmap3(allPictureView,
                             n.a(getResources().getDimension(R.dimen.dp_311)),
                             n.a(getResources().getDimension(R.dimen.dp_464))), bigPicPath, Bitmap.CompressFormat.PNG);
 
@@ -2369,13 +2370,13 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     Bitmap bitmap1 = GetViewBitmap.getViewBitmap(girlsFl);
                     // The character picture is cut with cropMarginX removed from both sides. With
                     // cropMarginX at 0 it is the full girlsFl area.
-                    Bitmap bit = com.blankj.utilcode.util.e.a(bitmap1, cropMarginX, 0, girlsFl.getWidth() - cropMarginX * 2, girlsFl.getHeight());
-                    boolean saveSuccess1 = com.blankj.utilcode.util.e.a(bit, filePath, Bitmap.CompressFormat.PNG);
+                    Bitmap bit = ImageUtils.clip(bitmap1, cropMarginX, 0, girlsFl.getWidth() - cropMarginX * 2, girlsFl.getHeight());
+                    boolean saveSuccess1 = ImageUtils.save(bit, filePath, Bitmap.CompressFormat.PNG);
 
                     // 保存头像
-                    Bitmap bit2 = com.blankj.utilcode.util.e.a(bitmap1, girlsFl.getWidth() / 2 - quarterScreenWidth * 2 / 3,
+                    Bitmap bit2 = ImageUtils.clip(bitmap1, girlsFl.getWidth() / 2 - quarterScreenWidth * 2 / 3,
                             quarterScreenWidth * 2 / 3, quarterScreenWidth * 4 / 3, quarterScreenWidth * 4 / 3);
-                    if (com.blankj.utilcode.util.e.a(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !o.a(avatarUpToken)) {
+                    if (ImageUtils.save(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !o.a(avatarUpToken)) {
                         QiniuUploadUitls.getInstance().uploadImage(avatarUpToken, fileAvatarPath, avatarKey, this);
                     }
 
@@ -3023,13 +3024,13 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         showLoadingDialog("");
                         Bitmap bitmap = GetViewBitmap.getViewBitmap(girlsFl);
 
-                        Bitmap bit = com.blankj.utilcode.util.e.a(bitmap, cropMarginX, 0, girlsFl.getWidth() - cropMarginX * 2, girlsFl.getHeight());
-                        boolean saveSuccess = com.blankj.utilcode.util.e.a(bit, filePath, Bitmap.CompressFormat.PNG);
+                        Bitmap bit = ImageUtils.clip(bitmap, cropMarginX, 0, girlsFl.getWidth() - cropMarginX * 2, girlsFl.getHeight());
+                        boolean saveSuccess = ImageUtils.save(bit, filePath, Bitmap.CompressFormat.PNG);
 
                         // Same centred square avatar crop as the login save path.
-                        Bitmap bit2 = com.blankj.utilcode.util.e.a(bitmap, girlsFl.getWidth() / 2 - quarterScreenWidth * 2 / 3,
+                        Bitmap bit2 = ImageUtils.clip(bitmap, girlsFl.getWidth() / 2 - quarterScreenWidth * 2 / 3,
                                 quarterScreenWidth * 2 / 3, quarterScreenWidth * 4 / 3, quarterScreenWidth * 4 / 3);
-                        if (com.blankj.utilcode.util.e.a(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !o.a(avatarUpToken)) {
+                        if (ImageUtils.save(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !o.a(avatarUpToken)) {
                             QiniuUploadUitls.getInstance().uploadImage(avatarUpToken, fileAvatarPath, avatarKey, GirlsActivity.this);
                         }
                         if (saveSuccess && uploadToken != null) {
@@ -3061,8 +3062,8 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         showLoadingDialog("");
                         Bitmap bitmap = GetViewBitmap.getViewBitmap(girlsFl);
 
-                        Bitmap bit = com.blankj.utilcode.util.e.a(bitmap, cropMarginX, 0, girlsFl.getWidth() - cropMarginX * 2, girlsFl.getHeight());
-                        boolean saveSuccess = com.blankj.utilcode.util.e.a(bit, filePath, Bitmap.CompressFormat.PNG);
+                        Bitmap bit = ImageUtils.clip(bitmap, cropMarginX, 0, girlsFl.getWidth() - cropMarginX * 2, girlsFl.getHeight());
+                        boolean saveSuccess = ImageUtils.save(bit, filePath, Bitmap.CompressFormat.PNG);
                         if (saveSuccess && uploadToken != null) {
                             String fileName = MoeetHelper.getInstance().generatePostPictureName();
                             mainUploadKey = uploadPathPrefix + fileName;
@@ -3362,10 +3363,10 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     // Crops the full-window capture to the character area. The offset of
                     // halfHeight follows the collapse animation, which moves girlsFl down by half
                     // the panel height.
-                    Bitmap bitmap2 = com.blankj.utilcode.util.e.a(bitmap1, 0, girlsFl.getTop() + halfHeight, girlsFl.getWidth(), girlsFl.getHeight());
-                    boolean saveSuccess1 = com.blankj.utilcode.util.e.a(bitmap2, imagepath, Bitmap.CompressFormat.PNG);
-                    boolean saveSuccess2 = com.blankj.utilcode.util.e.a(bitmap1, imagepath2, Bitmap.CompressFormat.PNG);
-                    boolean saveSuccess3 = com.blankj.utilcode.util.e.a(bitmap3, imagepath3, Bitmap.CompressFormat.PNG);
+                    Bitmap bitmap2 = ImageUtils.clip(bitmap1, 0, girlsFl.getTop() + halfHeight, girlsFl.getWidth(), girlsFl.getHeight());
+                    boolean saveSuccess1 = ImageUtils.save(bitmap2, imagepath, Bitmap.CompressFormat.PNG);
+                    boolean saveSuccess2 = ImageUtils.save(bitmap1, imagepath2, Bitmap.CompressFormat.PNG);
+                    boolean saveSuccess3 = ImageUtils.save(bitmap3, imagepath3, Bitmap.CompressFormat.PNG);
                     // The share page opens only when all three files were written. Any exception
                     // skips it silently, but the loading dialog is still closed.
                     if (saveSuccess1 && saveSuccess2 && saveSuccess3) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
@@ -167,11 +167,11 @@ public class Girls_share_mbActivity extends CustomTitleBarActivity implements Vi
             return;
         }
 
-        Bitmap bitmap = e.a(imagePath);
+        Bitmap bitmap = ImageUtils.getBitmap(imagePath);
 
-        previewBitmap = e.a(imagePath2);
+        previewBitmap = ImageUtils.getBitmap(imagePath2);
 
-        e.a(imagePath3);
+        ImageUtils.getBitmap(imagePath3);
         // If the first image can't be decoded, setup stops here as well, so the selector taps are
         // left unwired.
         if (bitmap==null)return;
@@ -181,13 +181,13 @@ public class Girls_share_mbActivity extends CustomTitleBarActivity implements Vi
         int h =bitmap.getHeight()/7;
         int w2 =bitmap.getWidth()/12*5;
         int h2 =bitmap.getHeight()/ 3;
-        Bitmap circleBitmap = e.a(bitmap, w,h, w2, h2);
+        Bitmap circleBitmap = ImageUtils.clip(bitmap, w,h, w2, h2);
 
         // Both values come from the width. For a width of 1080: bg_w = 108 and bg_h = 180*5 = 900,
         // taken over the full image height.
         int bg_w =bitmap.getWidth()/10;
         int bg_h =bitmap.getWidth()/6*5;
-        Bitmap circleBitmap2 = e.a(bitmap, bg_w, 0, bg_h, bitmap.getHeight());//图片背景尺寸
+        Bitmap circleBitmap2 = ImageUtils.clip(bitmap, bg_w, 0, bg_h, bitmap.getHeight());//图片背景尺寸
         //第一版
         Glide.with(context).load(circleBitmap2).into(bgImage1);
         Glide.with(context).load(circleBitmap).into(avatarImage1);

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
@@ -688,7 +688,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 String filePath = cacheDirTemp + fileName;
                 // The share image is cropped from the captured header to the area of the design
                 // image, starting at its top.
-                Bitmap bbuildDressBitmap1 = e.a(GetViewBitmap.getViewBitmap(headerHolder.girlLayout), 0,
+                Bitmap bbuildDressBitmap1 = ImageUtils.clip(GetViewBitmap.getViewBitmap(headerHolder.girlLayout), 0,
                         headerHolder.girlIcon.getTop(), headerHolder.girlIcon.getWidth(), headerHolder.girlIcon.getHeight());
                 AllPictureView2 pictureView2 = new AllPictureView2(context);
                 pictureView2.setUserData(userInfoDetail, bbuildDressBitmap1);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.g;
 import com.blankj.utilcode.util.p;
 import com.bumptech.glide.Glide;
@@ -213,7 +213,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
                 String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
                 b = FileUtils.copyFile(file,mPhotoFile);
-                e.a(R.mipmap.erweima);
+                ImageUtils.getBitmap(R.mipmap.erweima);
                 if (b){
                     Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     scanIntent.setData(Uri.fromFile(mPhotoFile));
