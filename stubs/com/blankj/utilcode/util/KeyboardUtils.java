@@ -1,8 +1,7 @@
 // Replaces blankj utilcode's KeyboardUtils: shows and hides the soft keyboard through the
 // InputMethodManager and reports its height changes. The keyboard height is what the window's
 // visible frame loses at its bottom (0 when that is less than a fifth of the window, i.e. bars
-// only). Obfuscated names used by the callers: a(view) = showSoftInput, b(view) = hideSoftInput,
-// c(activity) = unregisterSoftInputChangedListener.
+// only).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -32,7 +31,7 @@ public final class KeyboardUtils {
 
     public static void registerSoftInputChangedListener(final Activity activity,
                                                         final OnSoftInputChangedListener listener) {
-        c(activity);
+        unregisterSoftInputChangedListener(activity);
         final View content = activity.findViewById(android.R.id.content);
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private int lastHeight = softInputHeight(activity);
@@ -50,8 +49,7 @@ public final class KeyboardUtils {
         LISTENERS.put(activity, layoutListener);
     }
 
-    /** unregisterSoftInputChangedListener */
-    public static void c(Activity activity) {
+    public static void unregisterSoftInputChangedListener(Activity activity) {
         ViewTreeObserver.OnGlobalLayoutListener layoutListener = LISTENERS.remove(activity);
         if (layoutListener != null) {
             View content = activity.findViewById(android.R.id.content);
@@ -61,26 +59,24 @@ public final class KeyboardUtils {
         }
     }
 
-    /** showSoftInput(View) */
-    public static void a(View view) {
+    public static void showSoftInput(View view) {
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         imm().showSoftInput(view, 0);
     }
 
-    /** hideSoftInput(View) */
-    public static void b(View view) {
+    public static void hideSoftInput(View view) {
         imm().hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    /** showSoftInput(Activity): for the focused view, or the window's decor view */
-    static void showSoftInput(Activity activity) {
+    /** For the focused view, or the window's decor view. */
+    public static void showSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {
             view = activity.getWindow().getDecorView();
         }
-        a(view);
+        showSoftInput(view);
     }
 
     private static int softInputHeight(Activity activity) {

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.Subscribe;
  * design are arranged on a canvas. Saving snapshots the card view to an image, uploads it, and
  * then registers the card.
  */
-public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener,MoeetContracts.AppView,MoeetContracts.DesignCartView {
+public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener,MoeetContracts.AppView,MoeetContracts.DesignCartView {
 
 
     private FrameLayout canvasLayout;
@@ -186,7 +186,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
 
         memberInviteManager = new UserPresenter(this);
 
-        f.a(this, this);
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
 
 
     }
@@ -589,7 +589,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
 
         super.onDestroy();
         // Undoes the two registrations made in onCreate with the same objects.
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -599,7 +599,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
     }
 
     @Override
-    public void a(int code) {
+    public void onSoftInputChanged(int code) {
         // Any positive code hides the card panel; zero or a negative code shows it again.
         if (code > 0) {
             cardContainer.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
@@ -53,7 +53,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CreatMingPian6Activity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.DesignCartView {
+public class CreatMingPian6Activity extends CustomTitleBarActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.AppView, MoeetContracts.DesignCartView {
     private RelativeLayout cardLayout;
     private RecyclerView girlsRecyclerView;
     private List<UserDesignBean> designList;
@@ -186,8 +186,9 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         ((MoeetContracts.DesignReportPresenter) presenter).loadSetDesignList(Integer.parseInt(loginId), token);
         ((MoeetContracts.DesignReportPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
         memberManager = new UserPresenter(this);
-        // This call is paired with f.c(this) in onDestroy.
-        f.a(this, this);
+        // This call is paired with KeyboardUtils.unregisterSoftInputChangedListener(this) in
+        // onDestroy.
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
 
     }
 
@@ -497,7 +498,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
 
     // Hides the card info panel while the soft keyboard is shown
     @Override
-    public void a(int number) {
+    public void onSoftInputChanged(int number) {
         // Any positive value hides the panel; zero or less shows it again.
         if (number > 0) {
             cardInfoLayout.setVisibility(View.GONE);
@@ -608,7 +609,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CreatMingPianActivity extends CustomTitleBarActivity
-	implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener,
+	implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener,
 	MoeetContracts.DesignCartView {
 	private RelativeLayout cardRoot;
 	private DesignAdapter designAdapter;
@@ -221,7 +221,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 				etSlot5.setText(nickname);
 			}
 		}
-		f.a(this, this);
+		KeyboardUtils.registerSoftInputChangedListener(this, this);
 	}
 
 
@@ -402,7 +402,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 
 	// Hides the card panel while the soft keyboard is shown.
 	@Override
-	public void a(int listHeight) {
+	public void onSoftInputChanged(int listHeight) {
 		if (listHeight > 0) {
 			cardLayout.setVisibility(View.GONE);
 		} else {
@@ -413,8 +413,9 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Undoes the listener registration done by f.a(this, this) in onCreate.
-		f.c(this);
+		// Undoes the listener registration done by KeyboardUtils.registerSoftInputChangedListener(this,
+		// this) in onCreate.
+		KeyboardUtils.unregisterSoftInputChangedListener(this);
 		EventBus.getDefault().unregister(this);
 	}
 

@@ -485,7 +485,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -69,7 +69,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class DanPinDetailActivity extends BaseActivity implements View.OnClickListener, f.a,
+public class DanPinDetailActivity extends BaseActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener,
         QiniuUploadUitls.QiniuUploadUitlsListener,MoeetContracts.CommentView ,MoeetContracts.ShopView, PostActionCallback, CheckedChangeListener, DanpinCommentClickListener{
 
 
@@ -109,8 +109,9 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         // FLAG_SECURE stops screenshots and screen recording of this screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.activity_danpindetail);
-        // This registers the soft-keyboard height callback a(int); f.c in onDestroy removes it.
-        f.a(this, this);
+        // This registers the soft-keyboard height callback onSoftInputChanged(int);
+        // KeyboardUtils.unregisterSoftInputChangedListener in onDestroy removes it.
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
         EventBus.getDefault().register(this);
         dressId = getIntent().getStringExtra("id");
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
@@ -466,7 +467,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                         replyTargetId = marketId;
                         pingLunEt.setHint("@" + nickName);
                         pingLunEt.requestFocus();
-                        f.a(pingLunEt);
+                        KeyboardUtils.showSoftInput(pingLunEt);
                     }
                 }
             }
@@ -663,7 +664,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                 replyTargetId = targetId;
                 pingLunEt.setHint("@" + nickName);
                 pingLunEt.requestFocus();
-                f.a(pingLunEt);
+                KeyboardUtils.showSoftInput(pingLunEt);
             }
         }
     }
@@ -959,7 +960,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
             pingLunEt.setHint("吃瓜群众有话说");
             pingLunEt.setText("");
             pingLunEt.clearFocus();
-            f.b(pingLunEt);
+            KeyboardUtils.hideSoftInput(pingLunEt);
         }
     }
 
@@ -990,12 +991,12 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         DiyPurBuilderUtils.dimiss();
         EventBus.getDefault().unregister(this);
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
     // Soft keyboard height changed: while it is open only the post button shows
     @Override
-    public void a(int height){
+    public void onSoftInputChanged(int height){
         // A height above 0 means the keyboard is open.
         if (height>0){
             shoucangIv.setVisibility(View.GONE);

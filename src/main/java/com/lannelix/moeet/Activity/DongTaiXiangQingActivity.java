@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
+public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.ShopView, MoeetContracts.DesignSearchView, PostActionCallback, ItemClickListener2, CommentClickListener, CheckedChangeListener {
     private ImageView likeButton;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -114,7 +114,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recommend_xiangqing);
-        f.a(this, this);
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
         EventBus.getDefault().register(this);
         dynamicId = getIntent().getStringExtra("id");
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
@@ -445,7 +445,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                         DongTaiXiangQingActivity.this.replyParentId = replyParentId;
                         commentEditText.setHint("@" + nickname);
                         commentEditText.requestFocus();
-                        f.a(commentEditText);
+                        KeyboardUtils.showSoftInput(commentEditText);
                     }
                 }
             }
@@ -577,7 +577,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                 this.replyParentId = replyParentId;
                 commentEditText.setHint("@" + targetUserNickname);
                 commentEditText.requestFocus();
-                f.a(commentEditText);
+                KeyboardUtils.showSoftInput(commentEditText);
             }
         }
     }
@@ -947,7 +947,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
             commentEditText.setHint("吃瓜群众有话说");
             commentEditText.setText("");
             commentEditText.clearFocus();
-            f.b(commentEditText);
+            KeyboardUtils.hideSoftInput(commentEditText);
         }
     }
 
@@ -1026,12 +1026,12 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         DiyPurBuilderUtils.dimiss();
         EventBus.getDefault().unregister(this);
 
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
 
     @Override
-    public void a(int sucess) {
+    public void onSoftInputChanged(int sucess) {
         // A positive value swaps the like, collect and repost icons for the publish button, and
         // zero or less restores them.
         if (sucess > 0) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
@@ -216,7 +216,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
             public void onClick(View v) {
                 hintLayout.setVisibility(View.INVISIBLE);
                 searchEditText.requestFocus();
-                f.a(searchEditText);
+                KeyboardUtils.showSoftInput(searchEditText);
 
             }
         });
@@ -249,7 +249,7 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
                 }else{
                     hintLayout.setVisibility(View.VISIBLE);
                     searchEditText.clearFocus();
-                    f.b(searchEditText);
+                    KeyboardUtils.hideSoftInput(searchEditText);
                     friendListPresenter.loadFollows(Integer.parseInt(loginId), token, pageIndex);
                 }
             }

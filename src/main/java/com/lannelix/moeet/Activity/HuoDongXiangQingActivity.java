@@ -1234,7 +1234,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
      */
     private void showCommentDialog(String hint) {
         // The first KeyboardUtils call is made on the hint view before the popup opens.
-        KeyboardUtils.a(commentHintTv);
+        KeyboardUtils.showSoftInput(commentHintTv);
         final View dialogView = View.inflate(this, R.layout.dialog_pinglun, null);
         commentEditText = (EditText) dialogView.findViewById(R.id.pinglun_et);
         photoIv = (ImageView) dialogView.findViewById(R.id.photo_image);
@@ -1474,7 +1474,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         super.onDestroy();
         DiyPurBuilderUtils.dimiss();
         EventBus.getDefault().unregister(this);
-        KeyboardUtils.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -390,7 +390,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
         pinglun_et.postDelayed(new Runnable() {
             @Override
             public void run() {
-                f.a(LiuYanActivity.this);
+                KeyboardUtils.showSoftInput(LiuYanActivity.this);
             }
         }, 200);
     }

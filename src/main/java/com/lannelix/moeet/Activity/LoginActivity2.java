@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.Subscribe;
  * The screen can switch to code login or password reset, and moves the form up while the keyboard
  * is open.
  */
-public class LoginActivity2 extends CustomTitleBarActivity implements TextWatcher, View.OnClickListener, f.a_2, MoeetContracts.LoginView {
+public class LoginActivity2 extends CustomTitleBarActivity implements TextWatcher, View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, MoeetContracts.LoginView {
     /**
      * True while the password is masked. Each tap on the eye icon flips it.
      */
@@ -271,7 +271,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
      * division is integer division before the conversion to float.
      */
     @Override
-    public void a(int height) {
+    public void onSoftInputChanged(int height) {
         if (height > 0) {
             mAnimator = ObjectAnimator.ofFloat(rl, "translationY", 0.0f, -rl.getMeasuredHeight() / 3);
             mAnimator.setDuration(300).start();
@@ -326,11 +326,11 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Stops the keyboard listener added at the start of initViews.
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
     private void initView() {
-        f.a(this, this);
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
         pwd = (EditText) findViewById(R.id.phone_password_et);
         longin = (LinearLayout) findViewById(R.id.longin_ll);
         tv_quhao = (TextView) findViewById(R.id.quhao_tv);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.j;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
  * the third-party account directly. The third-party data and login type come from the intent as
  * "platDB" and "type".
  */
-public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatcher, View.OnClickListener, f.a_2, MoeetContracts.LoginView {
+public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatcher, View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, MoeetContracts.LoginView {
     private TextView skipText;
     private EditText phoneEdit;
     private ImageView backButton;
@@ -281,7 +281,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
     }
 
     @Override
-    public void a(int height) {
+    public void onSoftInputChanged(int height) {
 
     }
 
@@ -309,13 +309,13 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
     private void initViews() {
-        // Registers this screen for the keyboard height callback a(int). It is removed in
-        // onDestroy, and the callback is empty on this screen.
-        f.a(this, this);
+        // Registers this screen for the keyboard height callback onSoftInputChanged(int). It is
+        // removed in onDestroy, and the callback is empty on this screen.
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
         skipText = (TextView) findViewById(R.id.tiaoguo_tv);
         phoneEdit = (EditText) findViewById(R.id.phone_nm_et);
         loginLayout = (LinearLayout) findViewById(R.id.longin_ll);

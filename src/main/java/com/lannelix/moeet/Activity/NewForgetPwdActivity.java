@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
@@ -32,7 +32,7 @@ import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseActivity;
  * Password reset screen: sends an SMS code on open, counts down before a resend, then checks the
  * code, resets the password and logs in through the presenter.
  */
-public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,View.OnClickListener,f.a_2,MoeetContracts.LoginView {
+public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,View.OnClickListener,KeyboardUtils.OnSoftInputChangedListener,MoeetContracts.LoginView {
 
     private Intent intent;
     private String phoneNum;
@@ -218,7 +218,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
     }
 
     @Override
-    public void a(int code) {
+    public void onSoftInputChanged(int code) {
 
     }
 

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.f;
 import com.blankj.utilcode.util.j;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 登录-填写手机号Activity
  */
 public class NewLoginPhoneNumActivity extends BaseActivity implements
-        TextWatcher, View.OnClickListener, f.a_2, MoeetContracts.LoginView {
+        TextWatcher, View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, MoeetContracts.LoginView {
 
     private ImageView backIv;
     private TextView countryCodeTv,agreementTv,termsTv,titleTv,loginWayTv,getCodeTv,forgetPwdTv;
@@ -83,7 +83,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
         StatusBarUtil.setStatusBarColor(this,R.color.white);
         StatusBarUtil.StatusBarLightMode(this);
         EventBus.getDefault().register(this);
-        f.a(this,this);
+        KeyboardUtils.registerSoftInputChangedListener(this,this);
         initViews();
 
         getCodeText="获取验证码";
@@ -404,7 +404,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
     }
 
     @Override
-    public void a(int keyBoardHeight) {
+    public void onSoftInputChanged(int keyBoardHeight) {
     }
 
     /**
@@ -572,6 +572,6 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
         // destroyed activity no longer receives them.
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClickListener, f.a_2, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.DesignSaveView, MoeetContracts.ShopView, PostActionCallback, CheckedChangeListener, TaozhuangCommentClickListener {
+public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClickListener, KeyboardUtils.OnSoftInputChangedListener, QiniuUploadUitls.QiniuUploadUitlsListener, MoeetContracts.DesignSaveView, MoeetContracts.ShopView, PostActionCallback, CheckedChangeListener, TaozhuangCommentClickListener {
     private TZXQAdapter adapter;
     private ImageView backButton;
     private ImageView collectButton;
@@ -132,7 +132,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         // screenshots and the recent-apps thumbnail.
         getWindow().addFlags(8192);
         setContentView(R.layout.activity_danpindetail);
-        f.a(this, this);
+        KeyboardUtils.registerSoftInputChangedListener(this, this);
         // Registers this activity for DianZanEvent delivery; onDestroy unregisters it, and both
         // calls must stay paired or the bus keeps a reference to a destroyed activity.
         EventBus.getDefault().register(this);
@@ -432,7 +432,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                     // default hint afterwards.
                     TaoZhuangDetailActivity.this.commentEditText.setHint("@" + replyToNickname);
                     TaoZhuangDetailActivity.this.commentEditText.requestFocus();
-                    com.blankj.utilcode.util.f.a(TaoZhuangDetailActivity.this.commentEditText);
+                    KeyboardUtils.showSoftInput(TaoZhuangDetailActivity.this.commentEditText);
                 }
             }
         }).setSubmitText("确定").setCancelText("取消").setSubCalSize(18).setTitleSize(20).setTitleColor(-16777216).setSubmitColor(getResources().getColor(R.color.gray)).setCancelColor(getResources().getColor(R.color.gray)).setTitleBgColor(getResources().getColor(R.color.diag_background)).setBgColor(getResources().getColor(R.color.diag_background)).setContentTextSize(21).setTextColorCenter(getResources().getColor(R.color.black)).setTextColorOut(getResources().getColor(R.color.gray)).isCenterLabel(false).setCyclic(false, false, false).setSelectOptions(1).setOutSideCancelable(false).isDialog(true).build();
@@ -532,7 +532,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             this.replyParentId = parentId;
             this.commentEditText.setHint("@" + replyToNickname);
             this.commentEditText.requestFocus();
-            com.blankj.utilcode.util.f.a(this.commentEditText);
+            KeyboardUtils.showSoftInput(this.commentEditText);
         }
     }
 
@@ -829,7 +829,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             this.commentEditText.setHint("吃瓜群众有话说");
             this.commentEditText.setText("");
             this.commentEditText.clearFocus();
-            com.blankj.utilcode.util.f.b(this.commentEditText);
+            KeyboardUtils.hideSoftInput(this.commentEditText);
         }
     }
 
@@ -862,12 +862,12 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         DiyPurBuilderUtils.dimiss();
         // Matches the registration in onCreate.
         EventBus.getDefault().unregister(this);
-        com.blankj.utilcode.util.f.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
     // Soft keyboard height changed: while it is open only the publish button is shown
     @Override
-    public void a(int height) {
+    public void onSoftInputChanged(int height) {
         if (height > 0) {
             this.collectButton.setVisibility(8);
             this.sendButton.setVisibility(8);

@@ -384,7 +384,7 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        KeyboardUtils.c(this);
+        KeyboardUtils.unregisterSoftInputChangedListener(this);
     }
 
 }

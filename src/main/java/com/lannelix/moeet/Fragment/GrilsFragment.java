@@ -408,7 +408,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                     // closes the editor, which acts as a tap-outside dismiss.
                     backgroundColorIv.setVisibility(View.VISIBLE);
                     paopaoEt.requestFocus();
-                    KeyboardUtils.a(paopaoEt);
+                    KeyboardUtils.showSoftInput(paopaoEt);
                 }
                 break;
             case R.id.fapaopao:
@@ -442,7 +442,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                 paopaoEt.clearFocus();
                 // The keyboard is hidden only when it is actually visible.
                 if (KeyboardUtils.isSoftInputVisible(getActivity())) {
-                    KeyboardUtils.b(paopaoEt);
+                    KeyboardUtils.hideSoftInput(paopaoEt);
                 }
                 break;
             case R.id.backgroundcolor_iv:
@@ -450,7 +450,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                 backgroundColorIv.setVisibility(View.GONE);
                 paopaoEt.clearFocus();
                 if (KeyboardUtils.isSoftInputVisible(getActivity())) {
-                    KeyboardUtils.b(paopaoEt);
+                    KeyboardUtils.hideSoftInput(paopaoEt);
                 }
                 break;
             case R.id.fenxiang:
@@ -604,7 +604,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
             backgroundColorIv.setVisibility(View.GONE);
             paopaoEt.clearFocus();
             if (KeyboardUtils.isSoftInputVisible(getActivity())) {
-                KeyboardUtils.b(paopaoEt);
+                KeyboardUtils.hideSoftInput(paopaoEt);
             }
         }
     }
