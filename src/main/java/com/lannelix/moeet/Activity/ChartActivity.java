@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.g;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -170,7 +170,7 @@ public class ChartActivity extends CustomTitleBarActivity implements MoeetContra
                     messages.add(privateLetterBean);
                     inputEdit.setText("");
                     adapter.notifyDataSetChanged();
-                    g.a("chatAdapter", "chatAdapter - " + adapter.getCount());
+                    LogUtils.dTag("chatAdapter", "chatAdapter - " + adapter.getCount());
                     handler.sendEmptyMessage(1);
                 }
             }

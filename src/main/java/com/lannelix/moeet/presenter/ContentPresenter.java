@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.HuoDongBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -266,7 +267,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                     public Object apply(BaseBean baseBean) throws Exception {
                         // The whole bean is logged before any code check, so failing responses are
                         // logged too.
-                        com.blankj.utilcode.util.g.a("kkmErr", new Object[]{"baseBean : " + baseBean});
+                        LogUtils.dTag("kkmErr", new Object[]{"baseBean : " + baseBean});
                         Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
                             return baseBean.getCode();
@@ -288,7 +289,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                     public void accept(Object o) throws Exception {
                         // The value reaching the view is logged again, after the switch to this
                         // consumer.
-                        com.blankj.utilcode.util.g.a("kkmErr", new Object[]{"o : " + o});
+                        LogUtils.dTag("kkmErr", new Object[]{"o : " + o});
                         if (o != null && o.equals("200")) {
                             view.setIsSucess(true);
                         } else {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.p;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
@@ -168,7 +168,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
             o.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(path, o);
             String outMimeType = o.outMimeType;
-            g.a("outMimeType", "图片类型1：" + outMimeType);
+            LogUtils.dTag("outMimeType", "图片类型1：" + outMimeType);
             String fileName;
             boolean b;
             File mPhotoFile;

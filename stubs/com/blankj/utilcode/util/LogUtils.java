@@ -1,16 +1,15 @@
-// Replaces blankj utilcode's LogUtils under its obfuscated name com.blankj.utilcode.util.g:
-// a(tag, contents...) logs the contents at debug level under the tag.
+// Replaces blankj utilcode's LogUtils: dTag(tag, contents...) logs the contents at debug level
+// under the tag.
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
-public final class g {
+public final class LogUtils {
 
-    private g() {
+    private LogUtils() {
     }
 
-    /** dTag */
-    public static void a(String tag, Object... contents) {
+    public static void dTag(String tag, Object... contents) {
         StringBuilder sb = new StringBuilder();
         if (contents != null) {
             for (int i = 0; i < contents.length; i++) {
