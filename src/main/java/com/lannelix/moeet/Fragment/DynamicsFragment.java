@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.h;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -529,7 +529,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         if (items.size() > 0) {
             loadingLayout.setVisibility(View.INVISIBLE);
         } else {
-            if (!h.b()) {//无网络//加载出错,点击重连
+            if (!NetworkUtils.isConnected()) {//无网络//加载出错,点击重连
                 emptyText.setVisibility(View.VISIBLE);
                 loadingLayout.setOnClickListener(this);
                 emptyImage.setImageResource(R.mipmap.kongbaiye_wuwangluo);
@@ -848,7 +848,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
             case R.id.platform_attention_loading_view_layout:
                 // Tapping the empty view hides it before leaving for the network settings.
                 loadingLayout.setVisibility(View.GONE);
-                h.a();//启动网络设置
+                NetworkUtils.openWirelessSettings();//启动网络设置
                 break;
         }
     }

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.h;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -533,10 +533,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (dataList.size() > 0) {
             loadingLayout.setVisibility(View.INVISIBLE);
         } else {
-            // When the list is empty, h.b() picks between two views. If it is false, the
-            // no-network view appears and tapping it retries. If it is true, the plain empty view
-            // appears and is not clickable.
-            if (!h.b()) {
+            // When the list is empty, NetworkUtils.isConnected() picks between two views. If it is
+            // false, the no-network view appears and tapping it retries. If it is true, the plain
+            // empty view appears and is not clickable.
+            if (!NetworkUtils.isConnected()) {
                 emptyText.setVisibility(View.VISIBLE);
                 loadingLayout.setOnClickListener(this);
                 emptyIcon.setImageResource(R.mipmap.kongbaiye_wuwangluo);
@@ -675,14 +675,14 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         } else {
 
             // In the topic feed, an empty result hides the join and follow icons. For the default
-            // feeds, the empty view is shown only when h.b() is false.
+            // feeds, the empty view is shown only when NetworkUtils.isConnected() is false.
             if (!o.a(listType) && listType.equals("HThome")) {
                 canyuIcon.setVisibility(View.GONE);
                 guanzhuIcon.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
             } else if (!o.a(listType) && listType.equals("Shoucang")) {
                 loadingLayout.setVisibility(View.VISIBLE);
-            } else if (!h.b()) {
+            } else if (!NetworkUtils.isConnected()) {
                 loadingLayout.setVisibility(View.VISIBLE);
             }
             adapter.notifyDataSetChanged();
@@ -1000,7 +1000,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Publishing requires a bound phone. A tap on the loading layout hides it and calls h.a().
+     * Publishing requires a bound phone. A tap on the loading layout hides it and calls
+     * NetworkUtils.openWirelessSettings().
      */
     @Override
     public void onClick(View v) {
@@ -1015,7 +1016,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.platform_attention_loading_view_layout:
                 loadingLayout.setVisibility(View.GONE);
-                h.a();
+                NetworkUtils.openWirelessSettings();
                 break;
         }
     }

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
@@ -950,7 +951,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         // One branch loads the original images and turns the marks off. The other loads the
         // compressed list, which must hold as many entries as the original list.
-        if (com.blankj.utilcode.util.h.c()){
+        if (NetworkUtils.isWifiConnected()){
             bindThreeImages(dtxq3,dongTaiDetail.getDynamics().getImages().getOriginal());
             dtxq3.dynamicGif.setMarkVisible(false);
             dtxq3.dynamicGif2.setMarkVisible(false);
@@ -1349,7 +1350,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         dtxq3_zf.guanzhu.setOnClickListener(createItemClickListener(position));
 
-        if (com.blankj.utilcode.util.h.c()){
+        if (NetworkUtils.isWifiConnected()){
             bindRepostThreeImages(dtxq3_zf,dongTaiDetail.getDynamics().getRepeat_info().getImages().getOriginal());
             dtxq3_zf.biaoqingImageView.setMarkVisible(false);
             dtxq3_zf.biaoqingImageView2.setMarkVisible(false);
@@ -1575,7 +1576,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         dtxq2_zf.followText.setOnClickListener(createItemClickListener(position));
 
         // The original-image branch does not call setImageUrl; only the compressed branch does.
-        if (com.blankj.utilcode.util.h.c()){
+        if (NetworkUtils.isWifiConnected()){
             dtxq2_zf.dynamicGif.setMarkVisible(false);
             dtxq2_zf.dynamicGif2.setMarkVisible(false);
             Glide.with(context).load(dongTaiDetail.getDynamics().getRepeat_info().getImages().getOriginal().get(0).toString()).into(dtxq2_zf.dynamicGif);
@@ -1786,7 +1787,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         dtxq2.followText.setOnClickListener(createItemClickListener(position));
 
-        if (com.blankj.utilcode.util.h.c()){
+        if (NetworkUtils.isWifiConnected()){
             dtxq2.dynamicGif.setMarkVisible(false);
             dtxq2.dynamicGif2.setMarkVisible(false);
             Glide.with(context).load(dongTaiDetail.getDynamics().getImages().getOriginal().get(0).toString()).into(dtxq2.dynamicGif);
@@ -1999,7 +2000,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq1.dynamicGif.setVisibility(View.GONE);
         }else {
             dtxq1.dynamicGif.setVisibility(View.VISIBLE);
-            if (com.blankj.utilcode.util.h.c()){
+            if (NetworkUtils.isWifiConnected()){
                 dtxq1.dynamicGif.setMarkVisible(false);
                 Glide.with(context).load(dongTaiDetail.getDynamics().getImages().getOriginal().get(0).toString()).into(dtxq1.dynamicGif);
             }else {
@@ -2221,7 +2222,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq1_zf.dynamicGif.setVisibility(View.GONE);
         }else {
             dtxq1_zf.dynamicGif.setVisibility(View.VISIBLE);
-            if (com.blankj.utilcode.util.h.c()){
+            if (NetworkUtils.isWifiConnected()){
                 dtxq1_zf.dynamicGif.setMarkVisible(false);
                 Glide.with(context).load(dongTaiDetail.getDynamics().getRepeat_info().getImages().getOriginal().get(0).toString()).into(dtxq1_zf.dynamicGif);
             }else {

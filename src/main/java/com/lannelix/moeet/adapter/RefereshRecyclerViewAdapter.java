@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.umeng.analytics.MobclickAgent;
@@ -56,7 +57,6 @@ import com.lannelix.moeet.camera.photo.ui.PhotoPreviewActivity;
 import java.io.Serializable;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.h;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.l;
 import android.widget.TextView;
@@ -1445,7 +1445,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // Which list the grid loads depends on this check. The original URLs are used with the
         // GIF marks turned off; otherwise the compressed list is used. Both lists are
         // indexed by the same slot, so they are expected to line up.
-        if (com.blankj.utilcode.util.h.c()) {
+        if (NetworkUtils.isWifiConnected()) {
             bindImages(holder, position, dongtaiList.get(position).getImages().getOriginal());
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
@@ -2046,10 +2046,10 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         });
 
-        // When h.c() is true, the original images are bound and the GIF mark is turned off on all
-        // nine views; otherwise the compressed list is bound and each view's mark is left as it
-        // was.
-        if (h.c()) {
+        // When NetworkUtils.isWifiConnected() is true, the original images are bound and the GIF
+        // mark is turned off on all nine views; otherwise the compressed list is bound and each
+        // view's mark is left as it was.
+        if (NetworkUtils.isWifiConnected()) {
             bindImageGroup(holder, position, dongtaiList.get(position).getRepeat_info().getImages().getOriginal());
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
@@ -2530,7 +2530,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // When this check holds, original images are loaded and the image tags are hidden.
         // Otherwise the compressed URLs are used for both the tag and the image.
-        if (com.blankj.utilcode.util.h.c()) {
+        if (NetworkUtils.isWifiConnected()) {
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
             Glide.with(context).load(dongtai.getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
@@ -2971,7 +2971,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // The two branches choose between original and compressed image URLs. Only the compressed
         // branch sets labels from the URL. Both branches index 0 and 1, so the reposted item must
         // have at least two images in the list used, or get throws IndexOutOfBoundsException.
-        if (h.c()) {
+        if (NetworkUtils.isWifiConnected()) {
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
             Glide.with(context).load(dongtai.getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
@@ -3375,7 +3375,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else {
             if (dongtaiList.get(position).getImages() != null && dongtaiList.get(position).getImages().getCompress().size() != 0) {
                 holder.dynamicImage.setVisibility(View.VISIBLE);
-                if (com.blankj.utilcode.util.h.c()) {
+                if (NetworkUtils.isWifiConnected()) {
                     holder.dynamicImage.setMarkVisible(false);
                     Glide.with(context).load(dongtaiList.get(position).getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
                 } else {
@@ -3807,14 +3807,15 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.messageIcon.setVisibility(View.VISIBLE);
             }
         }
-        // hideImages overrides everything. Otherwise, when the utility check h.c() passes, the
-        // first original image is loaded with its label hidden; in all other cases the first
-        // compressed image is loaded and labelled from its URL.
+        // hideImages overrides everything. Otherwise, when the utility check
+        // NetworkUtils.isWifiConnected() passes, the first original image is loaded with its label
+        // hidden; in all other cases the first compressed image is loaded and labelled from its
+        // URL.
         if (hideImages) {
             holder.dynamicImage.setVisibility(View.GONE);
         } else if (dongtaiList.get(position).getRepeat_info().getImages() != null && dongtaiList.get(position).getRepeat_info().getImages().getCompress().size() != 0) {
             holder.dynamicImage.setVisibility(View.VISIBLE);
-            if (com.blankj.utilcode.util.h.c()) {
+            if (NetworkUtils.isWifiConnected()) {
                 holder.dynamicImage.setMarkVisible(false);
                 Glide.with(context).load(dongtaiList.get(position).getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             } else {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
 import com.lannelix.moeet.Bean.DynamicsItemFauther;
 import com.lannelix.moeet.Bean.DynamicsListBean;
@@ -34,7 +35,6 @@ import com.lannelix.moeet.Utils.ATClickableSpan;
 import com.lannelix.moeet.Weight.HuatiTextView;
 import com.lannelix.moeet.camera.photo.model.PhotoItem;
 import com.lannelix.moeet.camera.photo.ui.PhotoPreviewActivity;
-import com.blankj.utilcode.util.h;
 import com.blankj.utilcode.util.o;
 import java.io.Serializable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -657,7 +657,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The branch decides whether views get the original image URLs or the compressed ones plus
         // their URL for the GIF mark; the mark is only turned off in the first branch.
-        if(com.blankj.utilcode.util.h.c()) {
+        if(NetworkUtils.isWifiConnected()) {
             seat.dynamicImage.setMarkVisible(false);
             seat.dynamicImage2.setMarkVisible(false);
             // Both image calls index 0 and 1 with no size check, so every item bound here must
@@ -1191,7 +1191,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
         // This branch binds the original images and turns each view's GIF mark off. The else
         // branch binds the compressed list and leaves the mark as it is.
-        if (h.c()) {
+        if (NetworkUtils.isWifiConnected()) {
             bindImageList(holder, position, items.get(position).getImages().getOriginal());
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
@@ -1678,7 +1678,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             } else {
                 holder.dynamicImage.setVisibility(View.VISIBLE);
 
-                if (com.blankj.utilcode.util.h.c()) {
+                if (NetworkUtils.isWifiConnected()) {
                     holder.dynamicImage.setMarkVisible(false);
                     Glide.with(context).load(((String) items.get(position).getImages().getOriginal().get(0)).toString()).into(holder.dynamicImage);
                 } else {
@@ -2217,9 +2217,10 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        // When h.c() is true, the grid binds the original images and turns every slot's GIF mark
-        // off. Otherwise it binds the compressed list and leaves each slot's mark as it was.
-        if (com.blankj.utilcode.util.h.c()) {
+        // When NetworkUtils.isWifiConnected() is true, the grid binds the original images and turns
+        // every slot's GIF mark off. Otherwise it binds the compressed list and leaves each slot's
+        // mark as it was.
+        if (NetworkUtils.isWifiConnected()) {
             bindZfHolder(holder, position, items.get(position).getRepeat_info().getImages().getOriginal());
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
@@ -2639,7 +2640,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // Both branches read indices 0 and 1 of the reposted images, so this row type expects at
         // least two images in the reposted item. With fewer, get(1) throws and binding fails.
-        if (com.blankj.utilcode.util.h.c()) {
+        if (NetworkUtils.isWifiConnected()) {
             holder.dynamicImage.setMarkVisible(false);
             holder.dynamicImage2.setMarkVisible(false);
             Glide.with(context).load(fauther.getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
@@ -3067,9 +3068,10 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.dynamicImage.setVisibility(View.GONE);
         } else if (items.get(position).getRepeat_info().getImages() != null && items.get(position).getRepeat_info().getImages().getCompress().size() != 0) {
             holder.dynamicImage.setVisibility(View.VISIBLE);
-            // When h.c() is true, the original image is loaded and the GIF mark is turned off.
-            // Otherwise the first compressed image is given for the mark and loaded.
-            if (com.blankj.utilcode.util.h.c()) {
+            // When NetworkUtils.isWifiConnected() is true, the original image is loaded and the GIF
+            // mark is turned off. Otherwise the first compressed image is given for the mark and
+            // loaded.
+            if (NetworkUtils.isWifiConnected()) {
                 holder.dynamicImage.setMarkVisible(false);
                 Glide.with(context).load(items.get(position).getRepeat_info().getImages().getOriginal().get(0).toString()).into(holder.dynamicImage);
             } else {

@@ -1,5 +1,4 @@
-// Replaces blankj utilcode's NetworkUtils under its obfuscated name com.blankj.utilcode.util.h:
-// b() = isConnected, c() = isWifiConnected, a() = openWirelessSettings.
+// Replaces blankj utilcode's NetworkUtils: openWirelessSettings, isConnected and isWifiConnected.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -9,25 +8,22 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 
 @SuppressWarnings("deprecation")
-public final class h {
+public final class NetworkUtils {
 
-    private h() {
+    private NetworkUtils() {
     }
 
-    /** openWirelessSettings */
-    public static void a() {
+    public static void openWirelessSettings() {
         Utils.getApp().startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
-    /** isConnected */
-    public static boolean b() {
+    public static boolean isConnected() {
         NetworkInfo info = activeNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    /** isWifiConnected */
-    public static boolean c() {
+    public static boolean isWifiConnected() {
         NetworkInfo info = activeNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }
