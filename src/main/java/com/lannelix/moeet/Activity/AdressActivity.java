@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -74,7 +75,7 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
                     return;
                 }
                 // The phone number must also pass the mobile-number check before anything is sent.
-                if(!com.blankj.utilcode.util.j.a(mobileEditText.getText().toString())){
+                if(!RegexUtils.isMobileSimple(mobileEditText.getText().toString())){
                     q.b("电话号码格式错误");
                     return;
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -79,9 +79,9 @@ public class ChangeEmailActivity extends CustomTitleBarActivity implements TextW
                 // screen.
                 if (gender != null && gender.equals("男"))
                     genderCode = 1;
-                // j.b is called only after the empty-input check above, so blank input never
-                // reaches the server.
-                if (j.b(emailEdit.getText().toString())) {
+                // RegexUtils.isEmail is called only after the empty-input check above, so blank
+                // input never reaches the server.
+                if (RegexUtils.isEmail(emailEdit.getText().toString())) {
                     ((MoeetContracts.LoginContract) presenter).changeUserInfo(Integer.parseInt(loginId), token, null, avatar, genderCode, birthday, emailEdit.getText().toString());
                 } else
                     q.b("格式不正确");

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -300,7 +301,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                 if (addressDialog.isFilled()) {
                     // Every field must be filled and the phone must pass this check. Otherwise
                     // only a message is shown and the dialog stays open.
-                    if (com.blankj.utilcode.util.j.a(addressDialog.getPhone())) {
+                    if (RegexUtils.isMobileSimple(addressDialog.getPhone())) {
                         ((MoeetContracts.DesignOrderPresenter) presenter).saveAddress(Integer.parseInt(loginId), token, bean.getOrder_noX(), addressDialog.getBody(), addressDialog.getPhone(), addressDialog.getAddress());
                     } else {
                         q.b("电话号码格式错误");

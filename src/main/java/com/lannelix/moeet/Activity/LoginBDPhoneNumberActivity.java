@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -256,8 +256,8 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
         }
         // The number is checked twice: once from the typed string and once from the field's
         // current text.
-        if (s != null && j.a(phoneNumber)) {
-            if (phoneEdit.getText() != null && j.a(phoneEdit.getText().toString())) {
+        if (s != null && RegexUtils.isMobileSimple(phoneNumber)) {
+            if (phoneEdit.getText() != null && RegexUtils.isMobileSimple(phoneEdit.getText().toString())) {
                 if(thirdLoginBean != null && !o.a(loginType)){
                     Intent intent = new Intent(LoginBDPhoneNumberActivity.this,YzmActivity3.class);
                     intent.putExtra("countryCode",countryCode);

@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.j;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -295,8 +295,9 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
     public void afterTextChanged(Editable editable) {
         phone=editable.toString();
         // phone is assigned before the null check on editable, so the check cannot prevent a
-        // dereference here. Validation toasts only run when j.a(phone) is true.
-        if(editable==null||!j.a(phone)){
+        // dereference here. Validation toasts only run when RegexUtils.isMobileSimple(phone) is
+        // true.
+        if(editable==null||!RegexUtils.isMobileSimple(phone)){
             return;
         }
         if (TextUtils.isEmpty(phone)) {

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j;
 import com.bumptech.glide.Glide;
 import com.sahooz.library.Country;
 import com.sahooz.library.PickActivity;
@@ -330,9 +330,9 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
     @Override
     public void afterTextChanged(Editable s) {
         // Stores the untrimmed phone text on every edit, and sendCode and bindMobile read this
-        // field. The toasts below run only when j.a(mobile) returns true.
+        // field. The toasts below run only when RegexUtils.isMobileSimple(mobile) returns true.
         mobile = s.toString();
-        if (s != null && j.a(mobile)) {
+        if (s != null && RegexUtils.isMobileSimple(mobile)) {
             if (TextUtils.isEmpty(mobile)) {
                 ToastUtils.a(R.string.newlogin_pnum_hint);
                 phoneNumEd.requestFocus();

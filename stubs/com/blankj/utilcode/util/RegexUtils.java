@@ -1,24 +1,21 @@
-// Replaces blankj utilcode's RegexUtils under its obfuscated name com.blankj.utilcode.util.j:
-// a(s) = isMobileSimple (1 followed by 10 digits), b(s) = isEmail.
+// Replaces blankj utilcode's RegexUtils: isMobileSimple (1 followed by 10 digits) and isEmail.
 package com.blankj.utilcode.util;
 
 import java.util.regex.Pattern;
 
-public final class j {
+public final class RegexUtils {
 
     private static final Pattern MOBILE_SIMPLE = Pattern.compile("^[1]\\d{10}$");
     private static final Pattern EMAIL = Pattern.compile("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$");
 
-    private j() {
+    private RegexUtils() {
     }
 
-    /** isMobileSimple */
-    public static boolean a(CharSequence input) {
+    public static boolean isMobileSimple(CharSequence input) {
         return input != null && input.length() > 0 && MOBILE_SIMPLE.matcher(input).matches();
     }
 
-    /** isEmail */
-    public static boolean b(CharSequence input) {
+    public static boolean isEmail(CharSequence input) {
         return input != null && input.length() > 0 && EMAIL.matcher(input).matches();
     }
 }
