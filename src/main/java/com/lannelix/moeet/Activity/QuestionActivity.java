@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.l;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -233,7 +233,7 @@ public class QuestionActivity extends CustomTitleBarActivity implements View.OnC
         optionCImage.setOnClickListener(this);
         optionDImage.setOnClickListener(this);
         nextImage.setOnClickListener(this);
-        String json = k.a(R.raw.question);
+        String json = ResourceUtils.readRaw2String(R.raw.question);
 
         // The TypeToken keeps the List element type for Gson. With a plain List class, the
         // elements would not be QuestionBean.

@@ -1,18 +1,17 @@
-// Replaces blankj utilcode's ResourceUtils under its obfuscated name com.blankj.utilcode.util.k:
-// a(@RawRes id) = readRaw2String (UTF-8), null when it cannot be read.
+// Replaces blankj utilcode's ResourceUtils: readRaw2String(@RawRes id) (UTF-8), null when it cannot
+// be read.
 package com.blankj.utilcode.util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class k {
+public final class ResourceUtils {
 
-    private k() {
+    private ResourceUtils() {
     }
 
-    /** readRaw2String */
-    public static String a(int resId) {
+    public static String readRaw2String(int resId) {
         InputStream in = null;
         try {
             in = Utils.getApp().getResources().openRawResource(resId);
