@@ -1,7 +1,6 @@
-// Replaces blankj utilcode's SPUtils: one named SharedPreferences file per getInstance(name). The
-// callers use both the real member names and the obfuscated ones (a = put / clear, b = getString /
-// getBoolean with default / put int, c = getInt, e = getBoolean). A put with isCommit true writes
-// synchronously (commit), otherwise apply. Missing keys read as "" / -1 / false, or the default.
+// Replaces blankj utilcode's SPUtils: one named SharedPreferences file per getInstance(name). A put
+// with isCommit true writes synchronously (commit), otherwise apply. Missing keys read as "" / -1 /
+// false, or the default.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -73,67 +72,5 @@ public class SPUtils {
 
     public void clear() {
         save(sp.edit().clear(), false);
-    }
-
-    // ---- obfuscated names used by the callers ----
-
-    /** put(String, String) */
-    public void a(String key, String value) {
-        put(key, value);
-    }
-
-    /** put(String, String, isCommit) */
-    public void a(String key, String value, boolean isCommit) {
-        put(key, value, isCommit);
-    }
-
-    /** put(String, int, isCommit) */
-    public void a(String key, int value, boolean isCommit) {
-        put(key, value, isCommit);
-    }
-
-    /** put(String, boolean) */
-    public void a(String key, boolean value) {
-        put(key, value);
-    }
-
-    /** clear */
-    public void a() {
-        clear();
-    }
-
-    /** getString(String) */
-    public String b(String key) {
-        return getString(key);
-    }
-
-    /** getString(String, default) */
-    public String b(String key, String defaultValue) {
-        return getString(key, defaultValue);
-    }
-
-    /** getBoolean(String, default) */
-    public boolean b(String key, boolean defaultValue) {
-        return getBoolean(key, defaultValue);
-    }
-
-    /** put(String, int) */
-    public void b(String key, int value) {
-        put(key, value);
-    }
-
-    /** getInt(String) */
-    public int c(String key) {
-        return getInt(key);
-    }
-
-    /** getInt(String, default) */
-    public int c(String key, int defaultValue) {
-        return getInt(key, defaultValue);
-    }
-
-    /** getBoolean(String) */
-    public boolean e(String key) {
-        return getBoolean(key);
     }
 }

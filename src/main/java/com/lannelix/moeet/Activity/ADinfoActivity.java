@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.m;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
@@ -46,11 +46,11 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
         // A missing extra reads as 0, which means normal back handling.
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
         setTitleText("公告");
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override

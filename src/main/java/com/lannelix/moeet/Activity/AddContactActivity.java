@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -61,8 +61,8 @@ public class AddContactActivity extends EaseBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_add_contact);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 
         TextView titleTV = (TextView) findViewById(R.id.add_list_friends);
         searchEditText = (EditText) findViewById(R.id.edit_note);

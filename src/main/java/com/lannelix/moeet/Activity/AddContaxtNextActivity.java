@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -50,8 +50,8 @@ public class AddContaxtNextActivity extends CustomTitleBarActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addcon_next);
-        myNickname = l.a("UserInfo").b("nickname");
-        myAvatar = l.a("UserInfo").b("avatar");
+        myNickname = SPUtils.getInstance("UserInfo").getString("nickname");
+        myAvatar = SPUtils.getInstance("UserInfo").getString("avatar");
         // Registered here and unregistered in onDestroy; both calls must stay paired.
         EventBus.getDefault().register(this);
         initViews2();

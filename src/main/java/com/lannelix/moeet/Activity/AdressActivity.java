@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.RegexUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.AdressBean;
@@ -44,13 +44,13 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_adress);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // Defaults to "0" when nothing is stored, so the emptiness check below only catches a
         // stored empty value.
-        loginId = l.a("UserInfo").b("loginid","0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         setTitleText("地址管理");
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -139,9 +139,9 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changenickname);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // The "0" default keeps parseInt in onClick from failing when no login id is stored.
-        loginId = l.a("UserInfo").b("loginid", "0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         setTitleText("修改昵称");
         // Registration is needed for onMessageEvent to get LoginEvent; onDestroy unregisters it.
         EventBus.getDefault().register(this);

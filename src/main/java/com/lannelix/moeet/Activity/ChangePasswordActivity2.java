@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.LoginPresenter;
@@ -147,9 +147,9 @@ public class ChangePasswordActivity2 extends CustomTitleBarActivity implements T
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepassword2);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // The "0" default keeps parseInt from failing when no login id is stored.
-        loginId = l.a("UserInfo").b("loginid", "0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         setTitleText("旧密码修改密码");
         EventBus.getDefault().register(this);
         showLeftImage();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.BlackListPresenter;
@@ -38,8 +38,8 @@ public class ChangePasswordListActivity extends CustomTitleBarActivity implement
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.password_list__fragment);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 
         // Stops before the views are set up, which leaves the rows with no click handlers.
         // getString with a "0" default only gives an empty value when an empty string was stored.

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
@@ -118,12 +118,12 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         EventBus.getDefault().register(this);
         type = getIntent().getStringExtra("type");
         setContentView(R.layout.activity_creathezhao_layout);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        nickname = l.a("UserInfo").b("nickname");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        nickname = SPUtils.getInstance("UserInfo").getString("nickname");
         setTitleText("编辑名片");
         showLeftImage();
         setRightText("保存");

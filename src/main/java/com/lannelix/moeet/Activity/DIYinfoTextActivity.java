@@ -3,7 +3,7 @@ package com.lannelix.moeet.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.MyShopDataBean;
@@ -43,8 +43,8 @@ public class DIYinfoTextActivity extends CustomTitleBarActivity implements View.
 
         // The token and login id are read once at creation. The login id falls back to "0" when
         // nothing is stored under "loginid".
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 
         // The left title button just closes the screen and returns to the caller.
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

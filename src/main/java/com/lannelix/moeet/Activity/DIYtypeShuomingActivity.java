@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -59,8 +59,8 @@ public class DIYtypeShuomingActivity extends CustomTitleBarActivity implements V
         // The type is read once in onCreate and not refreshed if a new intent arrives later.
         type = getIntent().getStringExtra("type");
         setLeftImage(R.mipmap.diysd_czzy_fanhui);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
            @Override

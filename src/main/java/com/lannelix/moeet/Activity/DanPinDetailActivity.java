@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -115,13 +115,13 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().register(this);
         dressId = getIntent().getStringExtra("id");
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // "0" is the guest login id. The handlers below send a guest to LoginActivity instead of
         // making a request.
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         reportList.add("举报");
         reportList.add("拉黑");
         reportList.add("屏蔽该动态");
@@ -190,11 +190,11 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         // Only the receiver flag and the stored session are refreshed; dressId keeps the id this
         // activity was created with.
         isReceiver = intent.getIntExtra("IsReceiver", 0);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
 
@@ -404,7 +404,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 // The bound-phone check is made again on return, because a login or binding can
                 // change while the question screen is open.
-                if (l.a("UserInfo").c("is_bindPhone") == 0){
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0){
                     Intent intent1 = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent1);
                     return;
@@ -425,8 +425,8 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         if (tokenBean != null){
             imagePath = tokenBean.getPath();
             uploadToken = tokenBean.getToken();
-            l.a("UserInfo").a("imageToken", uploadToken);
-            l.a("UserInfo").a("imagePath", imagePath);
+            SPUtils.getInstance("UserInfo").put("imageToken", uploadToken);
+            SPUtils.getInstance("UserInfo").put("imagePath", imagePath);
         }
     }
 
@@ -758,14 +758,14 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
     public void setPingLun(String content, CommentIdBean data){
         DANPINDetailBean.CommentBean bean = new DANPINDetailBean.CommentBean();
         bean.setUser_id(loginId);
-        bean.setNick_name(l.a("UserInfo").b("nickname"));
+        bean.setNick_name(SPUtils.getInstance("UserInfo").getString("nickname"));
         bean.setDress_up_id(dressId);
         // Placeholder text shown until the list is reloaded from the server.
         bean.setCreate_time("1秒前");
         bean.setLiked("0");
         bean.setFloor(data.getFloor());
         bean.setContent(content);
-        bean.setAvatar(l.a("UserInfo").b("avatar"));
+        bean.setAvatar(SPUtils.getInstance("UserInfo").getString("avatar"));
         bean.setId(data.getId() + "");
         // A new comment goes to the end in ascending order and to the top in descending order, to
         // match what the list shows.
@@ -893,7 +893,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
 
-                if (l.a("UserInfo").c("is_bindPhone") == 0){
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0){
                     Intent intent1 = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent1);
                     return;

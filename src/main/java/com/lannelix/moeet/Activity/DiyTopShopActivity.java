@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
@@ -68,11 +68,11 @@ public class DiyTopShopActivity extends BaseActivity implements View.OnClickList
         diamondsText = findViewById(R.id.zuanshi_tv);
         // Every load call below runs Integer.parseInt(loginId). The default "0" covers a missing
         // key, but a stored non-numeric value would throw.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime=l.a("UserInfo").b("open_time");
-        isTourist=l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime=SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist=SPUtils.getInstance("UserInfo").getString("is_tourist");
 
         Glide.with(DiyTopShopActivity.this)
                 .load(R.mipmap.moeetgirls)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
@@ -63,11 +63,11 @@ public class DiyTopTuiJianShopActivity extends BaseActivity implements View.OnCl
         diamondsText = findViewById(R.id.zuanshi_tv);
         // loginId defaults to "0" when missing. Every request parses it with Integer.parseInt, so
         // it must hold a numeric string.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime=l.a("UserInfo").b("open_time");
-        isTourist=l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime=SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist=SPUtils.getInstance("UserInfo").getString("is_tourist");
         ((MoeetContracts.ShopPresenter) presenter).loadTuiJianList(Integer.parseInt(loginId), token,equipment,openTime,isTourist);
 
         okImage.setOnClickListener(new View.OnClickListener() {

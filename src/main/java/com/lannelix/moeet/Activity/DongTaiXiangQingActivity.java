@@ -22,7 +22,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -118,11 +118,11 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         EventBus.getDefault().register(this);
         dynamicId = getIntent().getStringExtra("id");
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
-        token  = l.a("UserInfo").b("token");
-        loginId  = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist  = l.a("UserInfo").b("is_tourist");
+        token  = SPUtils.getInstance("UserInfo").getString("token");
+        loginId  = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist  = SPUtils.getInstance("UserInfo").getString("is_tourist");
         // These are the menu labels. commentMenuItems order fixes the option index checked in
         // showReplyPicker (0 reply, 1 delete).
         reportReasons.add("举报");
@@ -185,11 +185,11 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         // Only the receiver flag and the stored user values are refreshed. dynamicId and the
         // loaded content stay as they were.
         isReceiver = intent.getIntExtra("IsReceiver", 0);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     private void initViews16() {
@@ -394,7 +394,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                 if ("0".equals(loginId)) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
-                } else if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                } else if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);
                 } else {
@@ -416,8 +416,8 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         if (imageTokenBean != null) {
             uploadPath = imageTokenBean.getPath();
             uploadToken = imageTokenBean.getToken();
-            l.a("UserInfo").a("imageToken", uploadToken);
-            l.a("UserInfo").a("imagePath", uploadPath);
+            SPUtils.getInstance("UserInfo").put("imageToken", uploadToken);
+            SPUtils.getInstance("UserInfo").put("imagePath", uploadPath);
         }
     }
 
@@ -692,13 +692,13 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     public void setPingLun(String isReply, CommentIdBean commentIdBean) {
         DongTaiXQBean.CommentBean bean = new DongTaiXQBean.CommentBean();
         bean.setUser_id(loginId);
-        bean.setNick_name(l.a("UserInfo").b("nickname"));
+        bean.setNick_name(SPUtils.getInstance("UserInfo").getString("nickname"));
         bean.setDynamic_id(dynamicId);
         bean.setCreate_time("1秒前");
         bean.setLiked("0");
         bean.setFloor(commentIdBean.getFloor());
         bean.setContent(isReply);
-        bean.setAvatar(l.a("UserInfo").b("avatar"));
+        bean.setAvatar(SPUtils.getInstance("UserInfo").getString("avatar"));
         bean.setId(String.valueOf(commentIdBean.getId()));
         // A new comment goes to the end of the list when isNewestFirst is set and to the front
         // otherwise. The row is built locally from stored user info, and only the id and floor
@@ -769,8 +769,8 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     public void setGuanzhu(int floor, int id) {
         // The stored user values are read again here, since login may have changed while this
         // screen was open.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         if ("0".equals(loginId)) {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
@@ -786,8 +786,8 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
 
     @Override
     public void setUnGuanzhu(int id, int floor) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         dynamicBean.getDynamics().setIs_follow(0);
         GuanZhuEvent guanZhuEvent = new GuanZhuEvent(ownerUserId, false);
         guanZhuEvent.setInXQ(true);
@@ -866,7 +866,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     context.startActivity(intent);
                     return;
                 }
-                if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);
                     return;
@@ -898,7 +898,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                     context.startActivity(intent);
                     return;
                 }
-                if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);
                     return;

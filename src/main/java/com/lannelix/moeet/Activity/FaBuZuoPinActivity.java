@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -112,11 +112,11 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
         showRightTextWithColor(getResources().getColor(R.color.grey));
         // Session values come from "UserInfo". loginid defaults to "0" because it is parsed as an
         // int for the token request; a non-numeric stored value would throw there.
-        tttokenn  = l.a("UserInfo").b("token");
-        loginid  = l.a("UserInfo").b("loginid","0");
-        equipment = l.a("UserInfo").b("equipment");
-        open_time = l.a("UserInfo").b("open_time");
-        is_tourist = l.a("UserInfo").b("is_tourist");
+        tttokenn  = SPUtils.getInstance("UserInfo").getString("token");
+        loginid  = SPUtils.getInstance("UserInfo").getString("loginid","0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        open_time = SPUtils.getInstance("UserInfo").getString("open_time");
+        is_tourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         // Template links come from application-wide values. If one is empty, its link in onClick
         // does nothing.
         pngUrl = WFApplication.channelCode;
@@ -418,7 +418,7 @@ q.b("上传成功");
                         if (r.a(uri)!=null) {
                             // VIP status is read again on every pick, so a change takes effect
                             // without reopening the screen.
-                            isVip = l.a("UserInfo").c("isvip",0);
+                            isVip = SPUtils.getInstance("UserInfo").getInt("isvip",0);
                             if(isVip != 1){
                                 // Size limits: 1048576 bytes (1024 × 1024, 1 MB) for non-VIP
                                 // users, and 3145728 bytes (3 × 1048576, 3 MB) for VIP users. An

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -105,11 +105,11 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
         setLeftText("   取消");
         setRightText("上传");
         showRightTextWithColor(getResources().getColor(R.color.grey));
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         setLeftTitleBarOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,11 +171,11 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
 
@@ -380,12 +380,12 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
         super.onNewIntent(intent);
         // Credentials are re-read on every intent so a login change while the activity was in the
         // background is picked up.
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // loginId defaults to "0" so that Integer.parseInt gets a number when no login is stored.
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         List<PhotoItem> photos = (List<PhotoItem>) intent.getSerializableExtra("selectPhotoData");
         String action = intent.getStringExtra("photoPickerAction");
         // "Done" replaces the whole selection. The grid is rebuilt from scratch and selectedPhotos

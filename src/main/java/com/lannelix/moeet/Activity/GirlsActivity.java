@@ -27,7 +27,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.m;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
@@ -291,12 +291,12 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setContentView(R.layout.girls);
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        isSoundEnabled = l.a("UserInfo").e("shengyin");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        isSoundEnabled = SPUtils.getInstance("UserInfo").getBoolean("shengyin");
 
         selectDressIv = (ImageView) findViewById(R.id.select_dress_iv);
         clearIv = (ImageView) findViewById(R.id.girls_shanchu_iv);
@@ -397,7 +397,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         dressNameTv = (TextView) findViewById(R.id.dress_nm);
         contentLayout = (LinearLayout) findViewById(R.id.select_dress_content_ll);
 
-        vipLevel = l.a("UserInfo").c("isvip", 0);
+        vipLevel = SPUtils.getInstance("UserInfo").getInt("isvip", 0);
         // The panel starts expanded. The click handler switches between "0" and "1" and moves the
         // panel, tool buttons and name label down by the full panel height. The character moves
         // down by only half of it.
@@ -666,7 +666,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         giftLoader = new ShopPresenter(this);
 
         // 新用户只显示一次引导
-        if (l.a("ISNew").b("isnewuser1", true) && WFApplication.enableAnalytics) {
+        if (SPUtils.getInstance("ISNew").getBoolean("isnewuser1", true) && WFApplication.enableAnalytics) {
             WFApplication.enableAnalytics = false;
             // Posted so that it runs after layout. The guide needs the target view's measured
             // position.
@@ -683,11 +683,11 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     @Override
@@ -915,7 +915,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         // Leaving this screen marks the user as no longer new, so the guides never show again.
-        l.a("ISNew").a("isnewuser1", false);
+        SPUtils.getInstance("ISNew").put("isnewuser1", false);
         DiyPurBuilderUtils.dimiss();
         stopService(new Intent(this, MediaService.class));
         EventBus.getDefault().unregister(this);
@@ -984,11 +984,11 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void onNewIntent(Intent intent) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         UserPictureBody userPictureBody = (UserPictureBody) intent.getSerializableExtra("selectdata");
         if (userPictureBody == null) {
             return;
@@ -2428,11 +2428,11 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 if (!isSoundEnabled) {
                     soundIv.setImageResource(R.mipmap.ic_yixiao_n);
                     startService(new Intent(this, MediaService.class));
-                    l.a("UserInfo").a("shengyin", true);
+                    SPUtils.getInstance("UserInfo").put("shengyin", true);
                 } else {
                     soundIv.setImageResource(R.mipmap.ic_yixiao_h);
                     stopService(new Intent(this, MediaService.class));
-                    l.a("UserInfo").a("shengyin", false);
+                    SPUtils.getInstance("UserInfo").put("shengyin", false);
                 }
                 isSoundEnabled = !isSoundEnabled;
                 break;
@@ -2461,7 +2461,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         public void run() {
                             // The third guide step shows only once per process and only for new
                             // users.
-                            if (l.a("ISNew").b("isnewuser1", true) && WFApplication.enableCrashReport) {
+                            if (SPUtils.getInstance("ISNew").getBoolean("isnewuser1", true) && WFApplication.enableCrashReport) {
                                 WFApplication.enableCrashReport = false;
                                 showGuideView3(settingIv);
                             }
@@ -3297,7 +3297,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         if (issuccess) {
             // Stores the new main design id locally and broadcasts UpdateDesignEvent so other
             // screens refresh.
-            l.a("UserInfo").b("designid", designId);
+            SPUtils.getInstance("UserInfo").put("designid", designId);
             q.b("设置成功");
             EventBus.getDefault().post(new UpdateDesignEvent(""));
             shareScreenshot();

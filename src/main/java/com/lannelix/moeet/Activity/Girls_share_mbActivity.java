@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
@@ -55,12 +55,12 @@ public class Girls_share_mbActivity extends CustomTitleBarActivity implements Vi
         setContentView(R.layout.activity_girls_share_info);
         setTitleText("编辑分享模版");
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b( "loginid", "0");
-        avatarUrl = l.a("UserInfo").b( "avatar");
-        inviteCode = l.a("UserInfo").b("yaoqingma");
-        uniqueId = l.a("UserInfo").b("unique_id");
-        nickname = l.a("UserInfo").b("nickname");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString( "loginid", "0");
+        avatarUrl = SPUtils.getInstance("UserInfo").getString( "avatar");
+        inviteCode = SPUtils.getInstance("UserInfo").getString("yaoqingma");
+        uniqueId = SPUtils.getInstance("UserInfo").getString("unique_id");
+        nickname = SPUtils.getInstance("UserInfo").getString("nickname");
         imagePath = getIntent().getStringExtra("imagePath");
         imagePath2 = getIntent().getStringExtra("imagePath2");
         imagePath3 = getIntent().getStringExtra("imagePath3");

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
@@ -59,8 +59,8 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_fragment);
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         memberIds = getIntent().getStringArrayListExtra("ids");
         groupId =getIntent().getStringExtra("groupid");
         showLeftImage();

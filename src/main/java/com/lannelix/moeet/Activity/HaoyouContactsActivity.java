@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
@@ -150,8 +150,8 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
 
         // toUserId is read from the "userId" extra and is null when the extra is absent.
         toUserId = getIntent().getStringExtra("userId");
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         selectedUsernames = new ArrayList<String>();
         // The contact list is built once at creation and only rebuilt when setblackInfo receives a
         // blacklist.

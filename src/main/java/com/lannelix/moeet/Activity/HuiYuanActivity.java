@@ -447,7 +447,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
                     .into(avatarView);
             EventBus.getDefault().post(new HuiYuanEvent(userInfoBean));
             //保存isvip
-            SPUtils.getInstance("UserInfo").b("isvip", userInfoBean.getIs_vip());
+            SPUtils.getInstance("UserInfo").put("isvip", userInfoBean.getIs_vip());
         }
     }
 

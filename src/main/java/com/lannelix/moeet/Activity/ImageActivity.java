@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -54,10 +54,10 @@ public class ImageActivity extends CustomTitleBarActivity implements AdapterView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // Defaults to "0" when absent. Integer.parseInt below throws if a stored value is not
         // numeric.
-        loginId = l.a("UserInfo").b("loginid", "0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         setTitleText("形象库");
         showLeftImage();
         setRightText("一键清空");

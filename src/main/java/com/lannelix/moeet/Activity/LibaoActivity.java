@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.GiftDetailDialog;
 import com.lannelix.moeet.Weight.PurchaseSuccessDialog2;
@@ -38,8 +38,8 @@ public class LibaoActivity extends CustomTitleBarActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_libao_layout);
         setTitleText("礼包兑换");
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
         edit_et = (EditText) findViewById(R.id.edit_et);
         duihuan_tv = (TextView) findViewById(R.id.duihuan_tv);
         showLeftImage();

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -96,15 +96,15 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.black_fragment);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        avatar = l.a("UserInfo").b("avatar");
-        nickname = l.a("UserInfo").b("nickname");
-        imagePath = l.a("UserInfo").b("imagePath");
-        imageToken = l.a("UserInfo").b("imageToken");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        avatar = SPUtils.getInstance("UserInfo").getString("avatar");
+        nickname = SPUtils.getInstance("UserInfo").getString("nickname");
+        imagePath = SPUtils.getInstance("UserInfo").getString("imagePath");
+        imageToken = SPUtils.getInstance("UserInfo").getString("imageToken");
         setTitleText("留言板");
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.EMCallBack;
@@ -93,8 +93,8 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
             // The chat login uses the credentials stored under "UserInfo". These must already be
             // saved by the time the presenter reports success, because they are read right after
             // that report.
-            final String loginPassword = l.a("UserInfo").b("impassword");
-            final String hxLoginId = l.a("UserInfo").b("loginid");
+            final String loginPassword = SPUtils.getInstance("UserInfo").getString("impassword");
+            final String hxLoginId = SPUtils.getInstance("UserInfo").getString("loginid");
             //环信登录
             EMClient.getInstance().login(hxLoginId, loginPassword, new EMCallBack() {
                 @Override

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.EMCallBack;
@@ -83,8 +83,8 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
                 finish();
             }
 
-            final String loginPassword = l.a("UserInfo").b("impassword");
-            final String hxLoginId = l.a("UserInfo").b("loginid");
+            final String loginPassword = SPUtils.getInstance("UserInfo").getString("impassword");
+            final String hxLoginId = SPUtils.getInstance("UserInfo").getString("loginid");
             //环信登录
             EMClient.getInstance().login(hxLoginId, loginPassword, new EMCallBack() {
                 @Override

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.MedalBean;
@@ -44,8 +44,8 @@ public class MyReallLeveActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myreall_leve);
         QMUIStatusBarHelper.translucent(this);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         ImageView backView = (ImageView) findViewById(R.id.fanhui_iv);
         progressBar = (ProgressBar) findViewById(R.id.progrress);
         scrollView = (MyScrollView) findViewById(R.id.scroll_view);
@@ -120,7 +120,7 @@ public class MyReallLeveActivity extends BaseActivity implements View.OnClickLis
 
             expView.setText("经验值  " + data.getCur_progress() + "/" + data.getCur_total());
             // Avatar comes from the locally stored UserInfo, not from the level response.
-            Glide.with(this).load(l.a("UserInfo").b("avatar")).into(avatarView);
+            Glide.with(this).load(SPUtils.getInstance("UserInfo").getString("avatar")).into(avatarView);
 
         }
     }

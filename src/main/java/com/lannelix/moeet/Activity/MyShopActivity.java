@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -145,7 +145,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onDismiss() {
-                l.a("ISNew").a("isnewuser9", false);
+                SPUtils.getInstance("ISNew").put("isnewuser9", false);
                 GuideBuilder builder = new GuideBuilder();
                 builder.setTargetView(tablayout.a(1).f())
                         .setAlpha(150)
@@ -196,12 +196,12 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         setContentView(R.layout.activity_my_shop);
         // loginid is parsed with Integer.parseInt for every request, so a non-numeric stored value
         // throws NumberFormatException.
-        token = l.a("UserInfo").b("token");
-        loginid = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        nickname = l.a("UserInfo").b("nickname");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginid = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        nickname = SPUtils.getInstance("UserInfo").getString("nickname");
         tags = new ArrayList<>();
         viewpager = (ViewPager) findViewById(R.id.viewpager);
         redpoint_gift = (ImageView) findViewById(R.id.redpoint_gift);
@@ -271,7 +271,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         ((MoeetContracts.ShopPresenter) presenter).loadImageToken(Integer.parseInt(loginid), token);
         // The guide is shown only while isnewuser9 is still true. It runs after a 200 ms delay so
         // the layout has time to place biaoqian_tv before the guide anchors to it.
-        if (l.a("ISNew").b("isnewuser9",true)){
+        if (SPUtils.getInstance("ISNew").getBoolean("isnewuser9",true)){
             biaoqian_tv.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -443,7 +443,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             public void onClick(View v) {
                 // The stock field is shown only when the stored isvip value is 1; everyone else
                 // gets the membership prompt.
-                if (l.a("UserInfo").c("isvip", 0) == 1) {
+                if (SPUtils.getInstance("UserInfo").getInt("isvip", 0) == 1) {
                     stockDialog.showStockField();
                 } else {
                     showVipDialog("设置库存功能为Moeet会员\n专属功能");
@@ -698,7 +698,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onClick(View v) {
                         moreDialog.dismiss();
-                        if (o.a(l.a("UserInfo").b("mobile"))) {
+                        if (o.a(SPUtils.getInstance("UserInfo").getString("mobile"))) {
                             final MultiButtonDialog dialog = MultiButtonDialog.getInstance(context);
                             dialog.hideTitle();
                             dialog.setMessageCentered(true).setMessageText("开通萌鱼计划-萌铢必须先绑定手机号").setAnimDuration(700)

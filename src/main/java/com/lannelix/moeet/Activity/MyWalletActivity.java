@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.lannelix.moeet.Bean.AssetBean;
 import com.lannelix.moeet.R;
@@ -58,9 +58,9 @@ public class MyWalletActivity extends CustomTitleBarActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mywallet);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        mobile = l.a("UserInfo").b("mobile");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        mobile = SPUtils.getInstance("UserInfo").getString("mobile");
 
         setTitleText("我的钱包");
         showLeftImage();

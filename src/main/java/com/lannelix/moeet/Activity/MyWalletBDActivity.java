@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.R;
@@ -38,9 +38,9 @@ public class MyWalletBDActivity extends CustomTitleBarActivity implements View.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mywallet_bd);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        realName = l.a("UserInfo").b("realname");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        realName = SPUtils.getInstance("UserInfo").getString("realname");
         setTitleText("绑定支付宝");
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

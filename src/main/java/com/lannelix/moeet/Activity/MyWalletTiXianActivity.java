@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.AssetBean;
@@ -106,10 +106,10 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
 
         // Session values are read from the "UserInfo" store. loginId falls back to "0", and it is
         // parsed with Integer.parseInt before every request.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
-        areaCode = l.a("UserInfo").c("area_code",86);
-        mobile = l.a("UserInfo").b("mobile");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
+        areaCode = SPUtils.getInstance("UserInfo").getInt("area_code",86);
+        mobile = SPUtils.getInstance("UserInfo").getString("mobile");
 
 
 
@@ -156,8 +156,8 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
             // The real name and id card are cached only when the real name is non-empty, so an
             // empty response keeps the earlier stored values.
             if (!o.a(assetBean.getReal_name())){
-                l.a("UserInfo").a("realname",assetBean.getReal_name());
-                l.a("UserInfo").a("idcard",assetBean.getId_card());
+                SPUtils.getInstance("UserInfo").put("realname",assetBean.getReal_name());
+                SPUtils.getInstance("UserInfo").put("idcard",assetBean.getId_card());
             }
 
 

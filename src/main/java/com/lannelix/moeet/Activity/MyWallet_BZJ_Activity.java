@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.ALBean;
@@ -55,8 +55,8 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
         setContentView(R.layout.activity_mywallet_bzj);
 
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
         // "IsPur" is true when the deposit has already been paid, and it switches the button into
         // refund mode.
@@ -95,8 +95,8 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
     public void setMyAssetData(AssetBean assetBean) {
         if (assetBean!=null){
             if (!o.a(assetBean.getReal_name())){
-                l.a("UserInfo").a("realname",assetBean.getReal_name());
-                l.a("UserInfo").a("idcard",assetBean.getId_card());
+                SPUtils.getInstance("UserInfo").put("realname",assetBean.getReal_name());
+                SPUtils.getInstance("UserInfo").put("idcard",assetBean.getId_card());
             }
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -68,8 +68,8 @@ public class MyWallet_MX_Center extends CustomTitleBarActivity implements MoeetC
         setContentView(R.layout.activity_mingxi_center);
 
         // Read once here and never refreshed in this screen.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
         // May be null when the extra is missing; the try block below absorbs the resulting
         // exception and leaves the default tab and no title.

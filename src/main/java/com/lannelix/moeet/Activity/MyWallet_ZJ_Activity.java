@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -86,13 +86,13 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
 
         setContentView(R.layout.activity_mywallet_zj);
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
         // Upload token and key prefix for the image store; every uploaded key below is path plus a
         // generated name.
-        qiniuToken = l.a("UserInfo").b("imageToken");
-        path = l.a("UserInfo").b("imagePath");
+        qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
+        path = SPUtils.getInstance("UserInfo").getString("imagePath");
 
         setTitleText("上传相关证件");
         showLeftImage();
@@ -113,8 +113,8 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
     }
 
     @Override
@@ -149,8 +149,8 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
 
     @Override
     protected void onNewIntent(Intent intent) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
         // The routing value comes from "catche_and_equipment_key", not "photoPickerAction"; the
         // picker sends release_picture_chat1 to 3, set in onClick.

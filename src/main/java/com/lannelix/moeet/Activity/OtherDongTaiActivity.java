@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
@@ -167,14 +167,14 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         // 0 means no id was passed. loadDongTaiList then falls back to loading by nickname.
         userId = getIntent().getIntExtra("userId", 0);
         nickname = getIntent().getStringExtra("nickname");
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // "0" is the logged-out value. The click handlers below compare loginId against it to
         // redirect to login.
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        myNickname = l.a("UserInfo").b("nickname");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        myNickname = SPUtils.getInstance("UserInfo").getString("nickname");
         userInfoDetail = new UserInfoBean();
         headerView = findViewById(R.id.other_header);
         //记录高度
@@ -507,7 +507,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     }
                     // A value of 0 for is_bindPhone sends the user to verification before a friend
                     // request can be made.
-                    if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                    if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                         Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                         context.startActivity(intent);
                         return;
@@ -1065,7 +1065,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         // A value of 0 for is_bindPhone requires verification before any messaging.
-        if (l.a("UserInfo").c("is_bindPhone") == 0) {
+        if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
             Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
             context.startActivity(intent);
             return;

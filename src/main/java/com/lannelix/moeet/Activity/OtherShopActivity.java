@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -77,11 +77,11 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
         EventBus.getDefault().register(this);
         // Session values are read from the "UserInfo" store and passed on each presenter call;
         // parseInt on loginId relies on it holding digits.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         userId = getIntent().getStringExtra("UserId");
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
         dressShop = findViewById(R.id.select_dress_shop);
@@ -128,11 +128,11 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
         // A reused instance refreshes the receiver flag and session values, but keeps the old
         // userId, so the shown shop does not change.
         isReceiver=intent.getIntExtra("IsReceiver", 0);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         super.onNewIntent(intent);
     }
 
@@ -238,7 +238,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
                 }
                 // Commenting needs a bound phone; a stored value of 0 sends the user to
                 // NewShiMingRenzhengActivity first.
-                if(l.a("UserInfo").c("is_bindPhone")==0){
+                if(SPUtils.getInstance("UserInfo").getInt("is_bindPhone")==0){
                     Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);
                     return;

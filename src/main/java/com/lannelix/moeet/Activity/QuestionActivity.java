@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ResourceUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -192,9 +192,9 @@ public class QuestionActivity extends CustomTitleBarActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // loginId is later passed to Integer.parseInt, so it must hold digits.
-        loginId = l.a("UserInfo").b("loginid", "0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         showLeftImage();
         setTitleText("答题");
 

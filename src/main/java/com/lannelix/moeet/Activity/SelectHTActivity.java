@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -74,11 +74,11 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_ht);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         showLeftImage();
         setTitleText("添加话题");
         setRightText("添加");
@@ -130,7 +130,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
                         }
                     }
                     String data = gson.toJson(list);
-                    l.a("HT").a("huatis", data);
+                    SPUtils.getInstance("HT").put("huatis", data);
                     finish();
                 }
             }
@@ -141,7 +141,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
         selectedTopics = (ArrayList<HTBean>) getIntent().getSerializableExtra("huatis");
         // Recent topics are stored as JSON under "huatis" in the "HT" store, written when the user
         // confirms; nothing stored means historyTopics stays null.
-        String ts = l.a("HT").b("huatis");
+        String ts = SPUtils.getInstance("HT").getString("huatis");
         if (!o.a(ts)) {
             historyTopics = gson.fromJson(ts, new TypeToken<List<HTBean>>() {
             }.getType());
@@ -348,7 +348,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
                 oldWrap.setVisibility(View.GONE);
                 historyLayout.setVisibility(View.GONE);
                 historyTopics.clear();
-                l.a("HT").a();
+                SPUtils.getInstance("HT").clear();
             }
         });
         // oldWrap is set after the delete listener is made; that is fine because the listener

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -83,11 +83,11 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_bq);
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
 
         showLeftImage();
         setTitleText("添加标签");
@@ -139,7 +139,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                     }
 
                     String j = gson.toJson(his);
-                    l.a("BQ").a("huatis", j);
+                    SPUtils.getInstance("BQ").put("huatis", j);
 
                     // At most three ids are sent, comma-joined, for example "5,9,12". The branches
                     // assume addSelected and setCreatHtData never let the list pass three entries.
@@ -163,7 +163,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
         // "huatis", selectedTags is null and the size() calls in the click handlers would throw.
         selectedTags = new ArrayList<>();
         selectedTags = (ArrayList<HTBean>) getIntent().getSerializableExtra("huatis");
-        String historyStr = l.a("BQ").b("huatis");
+        String historyStr = SPUtils.getInstance("BQ").getString("huatis");
         // History is parsed only when the stored JSON is non-empty. Otherwise history stays null
         // and refreshHistory hides the history section.
         if (!o.a(historyStr)) {
@@ -381,7 +381,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                 //清空历史搜索
                 oldWrap.setVisibility(View.GONE);
                 historyLayout.setVisibility(View.GONE);
-                l.a("BQ").a();
+                SPUtils.getInstance("BQ").clear();
                 history.clear();
             }
         });

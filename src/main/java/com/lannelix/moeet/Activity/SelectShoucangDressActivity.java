@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Fragment.AttentionDiy_SC_Fragment;
@@ -60,8 +60,8 @@ public class SelectShoucangDressActivity extends BaseActivity implements MoeetCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.diy_dress_activity_shoucang);
 
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
         singleItems = new ArrayList<>();
         suitItems = new ArrayList<>();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,8 +71,8 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         setContentView(R.layout.black_fragment);
         // Read once at creation; a later login change is not picked up until the screen is
         // recreated.
-        token= l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token= SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         setTitleText("审核列表");
         showLeftImage();
         setLeftTitleBarOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -138,11 +138,11 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         EventBus.getDefault().register(this);
         this.suitId = getIntent().getStringExtra("id");
         this.fromReceiver = getIntent().getIntExtra("IsReceiver", 0);
-        this.token = l.a("UserInfo").b("token");
-        this.loginId = l.a("UserInfo").b("loginid", "0");
-        this.equipment = l.a("UserInfo").b("equipment");
-        this.openTime = l.a("UserInfo").b("open_time");
-        this.isTourist = l.a("UserInfo").b("is_tourist");
+        this.token = SPUtils.getInstance("UserInfo").getString("token");
+        this.loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        this.equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        this.openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        this.isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         // These three reasons are built here but not read anywhere in this class.
         this.reportReasons.add("举报");
         this.reportReasons.add("拉黑");
@@ -200,11 +200,11 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.fromReceiver = intent.getIntExtra("IsReceiver", 0);
-        this.token = l.a("UserInfo").b("token");
-        this.loginId = l.a("UserInfo").b("loginid", "0");
-        this.equipment = l.a("UserInfo").b("equipment");
-        this.openTime = l.a("UserInfo").b("open_time");
-        this.isTourist = l.a("UserInfo").b("is_tourist");
+        this.token = SPUtils.getInstance("UserInfo").getString("token");
+        this.loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        this.equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        this.openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        this.isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     private void initViews() {
@@ -381,7 +381,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                 if ("0".equals(this.loginId)) {
                     Intent intent = new Intent(this.context, LoginActivity.class);
                     this.context.startActivity(intent);
-                } else if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                } else if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     Intent intent = new Intent(this.context, NewShiMingRenzhengActivity.class);
                     this.context.startActivity(intent);
                 } else {
@@ -400,8 +400,8 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         if (imageTokenBean != null) {
             this.imagePath = imageTokenBean.getPath();
             this.imageToken = imageTokenBean.getToken();
-            l.a("UserInfo").a("imageToken", this.imageToken);
-            l.a("UserInfo").a("imagePath", this.imagePath);
+            SPUtils.getInstance("UserInfo").put("imageToken", this.imageToken);
+            SPUtils.getInstance("UserInfo").put("imagePath", this.imagePath);
         }
     }
 
@@ -631,14 +631,14 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
     public void setPingLun(String comment, CommentIdBean commentIdBean) {
         TAOZHUANGDetailBean.CommentBean commentBean = new TAOZHUANGDetailBean.CommentBean();
         commentBean.setUser_id(this.loginId);
-        commentBean.setNick_name(l.a("UserInfo").b("nickname"));
+        commentBean.setNick_name(SPUtils.getInstance("UserInfo").getString("nickname"));
         commentBean.setDress_up_id(this.suitId);
         // The creation time is fixed placeholder text until the list is next reloaded.
         commentBean.setCreate_time("1秒前");
         commentBean.setLiked("0");
         commentBean.setFloor(commentIdBean.getFloor());
         commentBean.setContent(comment);
-        commentBean.setAvatar(l.a("UserInfo").b("avatar"));
+        commentBean.setAvatar(SPUtils.getInstance("UserInfo").getString("avatar"));
         commentBean.setId(String.valueOf(commentIdBean.getId()));
         // Ascending order adds the new comment at the end and descending at the start, matching
         // where the server would list it.
@@ -764,7 +764,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                     Intent intent2 = new Intent(this.context, LoginActivity.class);
                     this.context.startActivity(intent2);
                     return;
-                } else if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                } else if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     Intent intent3 = new Intent(this.context, NewShiMingRenzhengActivity.class);
                     this.context.startActivity(intent3);
                     return;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
@@ -296,9 +296,9 @@ public class YzmActivity extends CustomTitleBarActivity implements
             }
             // The chat login reads credentials stored under "UserInfo". It runs after the next
             // screen has already started, so a chat login failure only shows a toast.
-            String password = l.a(
-                    "UserInfo").b("impassword");
-            String registrationId = l.a("UserInfo").b("loginid");
+            String password = SPUtils.getInstance(
+                    "UserInfo").getString("impassword");
+            String registrationId = SPUtils.getInstance("UserInfo").getString("loginid");
             // ②环信登录
             EMClient.getInstance().login(registrationId, password, new EMCallBack() {
 

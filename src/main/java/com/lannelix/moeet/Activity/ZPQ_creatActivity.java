@@ -12,7 +12,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -76,14 +76,14 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
         setContentView(R.layout.activity_zpq_creat);
         // The login id defaults to "0" so that Integer.parseInt later gets a number even when no
         // value is stored.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         // The insertion order must match the visibility values that are sent, because the picker
         // hands back the list position.
         permissionOptions.add("全部人可见");
         permissionOptions.add("仅自己可见");
-        qiniuToken = l.a("UserInfo").b("imageToken");
-        path = l.a("UserInfo").b("imagePath");
+        qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
+        path = SPUtils.getInstance("UserInfo").getString("imagePath");
         bindViews();
         setTitleText("新建照片墙");
         showLeftImage();

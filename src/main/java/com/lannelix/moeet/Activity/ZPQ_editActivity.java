@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -78,8 +78,8 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
         EventBus.getDefault().register(this);
         visibilityOptions.add("全部人可见");
         visibilityOptions.add("仅自己可见");
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         // This can be null, but the save, toggle and delete handlers use it without checking.
         photoWallBean = (PhotoWallBean)getIntent().getSerializableExtra("data");
         bindViews();

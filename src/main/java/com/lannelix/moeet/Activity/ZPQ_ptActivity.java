@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -121,13 +121,13 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
         // Numeric fields read here (loginid, and later the wall id and photo ids) go through
         // Integer.parseInt, so a non-numeric stored value throws; loginid defaults to "0" when
         // absent.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        qiniuToken = l.a("UserInfo").b("imageToken");
-        path = l.a("UserInfo").b("imagePath");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
+        path = SPUtils.getInstance("UserInfo").getString("imagePath");
 
         // The "data" extra is required: a missing extra makes photoWall null and the next line
         // throws.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -102,15 +102,15 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zpq_pt);
 
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // loginid defaults to "0"; it and the wall id are passed through Integer.parseInt, so
         // non-numeric values throw.
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
-        qiniuToken = l.a("UserInfo").b("imageToken");
-        path = l.a("UserInfo").b("imagePath");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+        qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
+        path = SPUtils.getInstance("UserInfo").getString("imagePath");
 
         // The "data" extra must be a PhotoWallBean; without it the next line throws.
         photoWall = (PhotoWallBean) getIntent().getSerializableExtra("data");

@@ -243,8 +243,8 @@ private Intent i;
         });
         // Read once here; a login change while this screen is open is not picked up, but a
         // LoginEvent closes it.
-        token = SPUtils.getInstance("UserInfo").b("token");
-        loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         presenter1 = new DynamicPresenter(this);
         initView();
         initDatePicker();

@@ -195,10 +195,10 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
                 }
             }
         });
-        token = SPUtils.getInstance("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // Read after the back listener is set, but before any click can reach it, so the listener
         // sees the stored value.
-        loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         initView();
         initDatePicker();
     }

@@ -44,8 +44,8 @@ public class ZuanShiChongZhiActivity extends CustomTitleBarActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chongzhi_zuanshi_fragment);
-        token = SPUtils.getInstance("UserInfo").b("token");
-        loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         setTitleText("充值萌钻");
         setRightText("明细");
         showLeftImage();

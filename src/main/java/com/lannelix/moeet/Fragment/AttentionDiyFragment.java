@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
@@ -92,13 +92,13 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         // Paired with the c.a().b(this) call in onDestroyView, so both belong to the view's
         // lifetime.
         EventBus.getDefault().register(this);
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // The default "0" keeps the Integer.parseInt(loginId) calls below from failing before
         // login. A non-numeric stored value would still throw NumberFormatException.
-        loginId =l.a("UserInfo").b("loginid","0");
-        equipment =l.a("UserInfo").b("equipment");
-        openTime =l.a("UserInfo").b("open_time");
-        isTourist =l.a("UserInfo").b("is_tourist");
+        loginId =SPUtils.getInstance("UserInfo").getString("loginid","0");
+        equipment =SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime =SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist =SPUtils.getInstance("UserInfo").getString("is_tourist");
         recyclerView =rootView.findViewById(R.id.platform_recommend_listview);
         refreshLayout =rootView.findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout =rootView.findViewById(R.id.platform_attention_loading_view_layout);
@@ -145,11 +145,11 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent loginInfoEvent) {
-        token = l.a("UserInfo").b("token");
-        loginId =l.a("UserInfo").b("loginid","0");
-        equipment =l.a("UserInfo").b("equipment");
-        openTime =l.a("UserInfo").b("open_time");
-        isTourist =l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId =SPUtils.getInstance("UserInfo").getString("loginid","0");
+        equipment =SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime =SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist =SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
     private void loadData() {
         // With listType unset, nothing is requested and the list stays empty. The branches differ

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -71,8 +71,8 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
         // Registered here and unregistered in onDestroyView, so the pair follows the view's
         // lifetime rather than the fragment's.
         EventBus.getDefault().register(this);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 
         recyclerView = rootView.findViewById(R.id.platform_recommend_listview);
         refreshLayout = rootView.findViewById(R.id.platform_recommend_refreshlayout);
@@ -130,8 +130,8 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent loginInfoEvent) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
     }
 
 

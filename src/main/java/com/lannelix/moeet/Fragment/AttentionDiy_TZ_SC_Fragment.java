@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.SelectShoucangDressActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -83,8 +83,8 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.diy_dress_fragment_shoucang, container, false);
         EventBus.getDefault().register(this);
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         recyclerView = rootView.findViewById(R.id.platform_recommend_listview);
         refreshLayout = (RefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.platform_attention_loading_view_layout);
@@ -121,8 +121,8 @@ public class AttentionDiy_TZ_SC_Fragment extends BaseFragment implements MoeetCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
     }
 
 

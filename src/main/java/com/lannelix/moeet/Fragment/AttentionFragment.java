@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -120,11 +120,11 @@ public class AttentionFragment extends BaseFragment
         dongtaiList = new ArrayList<>();
         tuiJianBeans = new ArrayList<>();
         //获取用户token和id
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
 
         // When this check on the login id holds, the view is returned bare: no refresh listeners,
         // adapters or first load are set up below.
@@ -250,13 +250,13 @@ public class AttentionFragment extends BaseFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {//更新用户信息
 
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // A login event re-reads the stored credentials, so later requests use the new account. A
         // missing id falls back to "0".
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     public DynamicPresenter createPresenter() {
@@ -776,7 +776,7 @@ public class AttentionFragment extends BaseFragment
 
                 // Posting is gated on the stored phone-binding flag. A value of 0 sends the user
                 // to the verification page instead.
-                if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     //去绑定手机号页面
                     Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);

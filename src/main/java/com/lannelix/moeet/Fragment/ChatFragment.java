@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.chat.EMClient;
@@ -91,8 +91,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Registered before super.onCreateView; unregistered in onDestroy, not onDestroyView.
         EventBus.getDefault().register(this);
-        loginId = l.a("UserInfo").b("loginid", "0");
-        token = l.a("UserInfo").b("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // Message roaming is turned off for chatType 3, the type the context menu also reports as
         // "ischatroom".
         return super.onCreateView(inflater, container, savedInstanceState
@@ -102,8 +102,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
     }
 
     @Override

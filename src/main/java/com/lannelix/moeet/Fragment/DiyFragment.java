@@ -119,12 +119,12 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         rootView = inflater.inflate(R.layout.activity_diy, container, false);
-        token = SPUtils.getInstance("UserInfo").b("token");
-        loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
-        equipment = SPUtils.getInstance("UserInfo").b("equipment");
-        openTime = SPUtils.getInstance("UserInfo").b("open_time");
-        isTourist = SPUtils.getInstance("UserInfo").b("is_tourist");
-         avatar = SPUtils.getInstance("UserInfo").b("avatar");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
+         avatar = SPUtils.getInstance("UserInfo").getString("avatar");
         viewPager = rootView.findViewById(R.id.viewpager);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         appBarLayout = rootView.findViewById(R.id.appbar);
@@ -341,8 +341,8 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
             this.path = qiniuTokenBean.getPath();
             this.qiniuToken = qiniuTokenBean.getToken();
             //存储qiniu相关
-            SPUtils.getInstance("UserInfo").a("imageToken", qiniuToken);
-            SPUtils.getInstance("UserInfo").a("imagePath", path);
+            SPUtils.getInstance("UserInfo").put("imageToken", qiniuToken);
+            SPUtils.getInstance("UserInfo").put("imagePath", path);
         }
     }
 
@@ -351,7 +351,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         super.firstLoad();
         // The guide runs while the "isnewuser8" flag is still true. The flag is only cleared when
         // the first guide step is dismissed.
-        if (SPUtils.getInstance("ISNew").b("isnewuser8", true)) {
+        if (SPUtils.getInstance("ISNew").getBoolean("isnewuser8", true)) {
             // The guide is attached once the window has been laid out, so the highlighted views
             // already have their size and position.
             getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
@@ -397,7 +397,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
             public void onDismiss() {
                 // The flag is cleared on the first dismissal. If the app is closed while the first
                 // step is still showing, the guide appears again on the next load.
-                SPUtils.getInstance("ISNew").a("isnewuser8", false);
+                SPUtils.getInstance("ISNew").put("isnewuser8", false);
 
                 GuideBuilder builder = new GuideBuilder();
                 builder.setTargetView(diamondLayout)
@@ -519,7 +519,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
                 } else {
                     // A logged-in user whose stored is_bindPhone is 0 is sent to verification
                     // before being allowed into their own shop.
-                    if (SPUtils.getInstance("UserInfo").c("is_bindPhone") == 0) {
+                    if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                         Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                         context.startActivity(intent);
                     } else {
@@ -738,11 +738,11 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent sent) {
-        token = SPUtils.getInstance("UserInfo").b("token");
-        loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
-        equipment = SPUtils.getInstance("UserInfo").b("equipment");
-        openTime = SPUtils.getInstance("UserInfo").b("open_time");
-        isTourist = SPUtils.getInstance("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
 
     }
 
@@ -829,11 +829,11 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShangChuanEvent sent) {
-        token = SPUtils.getInstance("UserInfo").b("token");
-        loginId = SPUtils.getInstance("UserInfo").b("loginid", "0");
-        equipment = SPUtils.getInstance("UserInfo").b("equipment");
-        openTime = SPUtils.getInstance("UserInfo").b("open_time");
-        isTourist = SPUtils.getInstance("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         ((MoeetContracts.ShopPresenter) presenter).loadShopData(Integer.parseInt(loginId), token, equipment, openTime, isTourist);
         if (bannerUrls != null && bannerUrls.size() > 1) {
             bannerView.start();

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -172,13 +172,13 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableRefresh(true);
         items = new ArrayList<>();
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // The "0" default is the logged-out marker tested by the click handlers, and it must stay
         // numeric because every request parses it.
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         dynamicsPresenter = new DynamicPresenter(this);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -278,7 +278,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         // A bind flag of 0 sends the user to identity verification instead of the
                         // posting screen.
-                        if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                        if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                             Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                             context.startActivity(intent);
                             return;
@@ -323,11 +323,11 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
     public void onMessageEvent(LoginInfoEvent event) {
         // The credentials are read again after a login event, so later requests use the new
         // account. Without this, the fields keep the values from view creation.
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     private void requestRefresh(RefreshLayout refreshLayout) {
@@ -953,8 +953,8 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                 // The new comment is built from the stored avatar and nickname and the pending
                 // content. It is inserted at the top of that row's comment list.
                 Dongtai.commentListBean bean1 = new Dongtai.commentListBean();
-                bean1.setAvatar(l.a("UserInfo").b("avatar"));
-                bean1.setNick_name(l.a("UserInfo").b("nickname"));
+                bean1.setAvatar(SPUtils.getInstance("UserInfo").getString("avatar"));
+                bean1.setNick_name(SPUtils.getInstance("UserInfo").getString("nickname"));
                 bean1.setContent(pendingContent);
                 item.getComment_list().add(0, bean1);
                 adapter.notifyItemChanged(pos);

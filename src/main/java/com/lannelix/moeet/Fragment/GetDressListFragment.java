@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -80,8 +80,8 @@ public class GetDressListFragment extends BaseFragment implements MoeetContracts
         EventBus.getDefault().register(this);
         // Read before the first loadData below, so the first request already carries the stored
         // credentials.
-        token=l.a("UserInfo").b("token");
-        loginId=l.a("UserInfo").b("loginid","0");
+        token=SPUtils.getInstance("UserInfo").getString("token");
+        loginId=SPUtils.getInstance("UserInfo").getString("loginid","0");
         refreshLayout=(SmartRefreshLayout) rootView.findViewById(R.id.platform_recommend_refreshlayout);
         refreshLayout.setEnableLoadMore(true);
         listView=(RecyclerView) rootView.findViewById(R.id.platform_recommend_listview);
@@ -125,8 +125,8 @@ public class GetDressListFragment extends BaseFragment implements MoeetContracts
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         // Rereads the token and id after a login change so later page requests use the new user.
-        token=l.a("UserInfo").b("token");
-        loginId=l.a("UserInfo").b("loginid","0");
+        token=SPUtils.getInstance("UserInfo").getString("token");
+        loginId=SPUtils.getInstance("UserInfo").getString("loginid","0");
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -101,20 +101,20 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         //登录信息
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // A missing loginid falls back to "0", the logged-out marker checked elsewhere.
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     //群聊名称头像编辑后刷新群聊列表
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(GroupNameChangeEvent event) {
         //登录信息
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         refreshGroupList();
     }
 
@@ -126,11 +126,11 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
         //加载布局
         View rootView = inflater.inflate(R.layout.message_admire_me_fragment, null);
         //登录信息
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid", "0");
-        equipment = l.a("UserInfo").b("equipment");
-        openTime = l.a("UserInfo").b("open_time");
-        isTourist = l.a("UserInfo").b("is_tourist");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
+        equipment = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         groupListView = rootView.findViewById(R.id.admire_listview);
         emptyImage = rootView.findViewById(R.id.kongbai_iv);
         createGroupButton = rootView.findViewById(R.id.chuangjian);
@@ -226,7 +226,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
                 /*
                  * 是否绑定手机
                  */
-                int isBindMobile = l.a("UserInfo").c("is_bindPhone");
+                int isBindMobile = SPUtils.getInstance("UserInfo").getInt("is_bindPhone");
                 // A stored value of 0 is taken as no bound phone; the user is sent to verification
                 // first.
                 if (isBindMobile == 0) {
@@ -239,7 +239,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
                 /*
                  * 判断当前账号等级，只有账号等级大于1时，才能创建群聊
                  */
-                int accountLevel = l.a("UserInfo").c("level", 0);
+                int accountLevel = SPUtils.getInstance("UserInfo").getInt("level", 0);
                 // Level must be at least 2; level 1 or a missing value of 0 only shows the toast.
                 if (accountLevel > 1) {
                     //去创建界面
@@ -396,7 +396,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
          * 向群信息缓存中同步群头像及相关信息
          */
         try {
-            String groupAvatarString = l.a("UserInfo").b("GroupAvatar");
+            String groupAvatarString = SPUtils.getInstance("UserInfo").getString("GroupAvatar");
             if (!o.a(groupAvatarString)) {
                 List<com.hyphenate.easeui.domain.GroupBean> imGroupBeans = new Gson().fromJson(groupAvatarString, new TypeToken<List<com.hyphenate.easeui.domain.GroupBean>>(){}.getType());
                 // The cache is merged in only when both the cached list and the server list are
@@ -433,7 +433,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
             // The merged list is written back under the same key it was read from, so the cache
             // only grows with groups seen in any earlier reply.
             String groupBeanCacheString = new Gson().toJson(this.groupBeans);
-            l.a("UserInfo").a("GroupAvatar", groupBeanCacheString);
+            SPUtils.getInstance("UserInfo").put("GroupAvatar", groupBeanCacheString);
             EventBus.getDefault().post(new GroupAvatarEvent(""));
         } catch (Exception e) {
 

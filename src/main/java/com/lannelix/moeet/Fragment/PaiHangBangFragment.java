@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lannelix.moeet.R;
@@ -79,8 +79,8 @@ public class PaiHangBangFragment extends BaseFragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_paihangbang, null);
-        token = com.blankj.utilcode.util.l.a("UserInfo").b("token");
-        loginId = com.blankj.utilcode.util.l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
 
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         tabLayout = (com.flyco.tablayout.SlidingTabLayout) view.findViewById(R.id.tablayout);
@@ -170,8 +170,8 @@ public class PaiHangBangFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
         // Reloads the credentials after a login change. loginId falls back to "0".
-        token = com.blankj.utilcode.util.l.a("UserInfo").b("token");
-        loginId = com.blankj.utilcode.util.l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
     }
 
 

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -67,8 +67,8 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
                              Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.message_admire_me_fragment, null);
-        token = com.blankj.utilcode.util.l.a("UserInfo").b("token");
-        loginId = com.blankj.utilcode.util.l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         listView = (ListView) view.findViewById(R.id.admire_listview);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.platform_recommend_refreshlayout);
         refreshLayout.setEnableLoadMore(false);
@@ -117,8 +117,8 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginInfoEvent event) {
-        token = com.blankj.utilcode.util.l.a("UserInfo").b("token");
-        loginId = com.blankj.utilcode.util.l.a("UserInfo").b("loginid", "0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
     }
 
     @Override

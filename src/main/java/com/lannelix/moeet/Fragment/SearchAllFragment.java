@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -60,15 +60,15 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
         dataList = new ArrayList<>();
 
         //读取sharedpreferences中的token
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // Defaults to "0" because the value is later passed to Integer.parseInt; an absent key
         // would otherwise throw.
-        loginId = l.a("UserInfo").b("loginid","0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
         // These filter values are sent with every page request and are read again whenever login
         // info changes.
-        equipment2 = l.a("UserInfo").b("equipment");
-        openTime2 = l.a("UserInfo").b("open_time");
-        isTourist2 = l.a("UserInfo").b("is_tourist");
+        equipment2 = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime2 = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist2 = SPUtils.getInstance("UserInfo").getString("is_tourist");
 
         searchPresenter = new SearchAllPresenter(this);
 
@@ -139,12 +139,12 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
     public void onMessageEvent(LoginInfoEvent event) {
 
         //读取sharedpreferences中的token
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
-        equipment2 = l.a("UserInfo").b("equipment");
-        openTime2 = l.a("UserInfo").b("open_time");
-        isTourist2 = l.a("UserInfo").b("is_tourist");
+        equipment2 = SPUtils.getInstance("UserInfo").getString("equipment");
+        openTime2 = SPUtils.getInstance("UserInfo").getString("open_time");
+        isTourist2 = SPUtils.getInstance("UserInfo").getString("is_tourist");
     }
 
     @Override

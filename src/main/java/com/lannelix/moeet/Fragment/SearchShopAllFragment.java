@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lannelix.moeet.Bean.Dongtai;
 import com.lannelix.moeet.Bean.SearchAllBean;
@@ -49,9 +49,9 @@ public class SearchShopAllFragment extends RecommendFragment implements MoeetCon
         dataList = new ArrayList<>();
 
         //读取sharedpreferences中的token
-        token = l.a("UserInfo").b("token");
+        token = SPUtils.getInstance("UserInfo").getString("token");
         // Defaults to "0" when the user has no stored login id.
-        loginId = l.a("UserInfo").b("loginid","0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
         searchPresenter = new SearchAllPresenter(this);
 
         //实例化布局管理器
@@ -88,8 +88,8 @@ public class SearchShopAllFragment extends RecommendFragment implements MoeetCon
     public void onMessageEvent(LoginInfoEvent event) {
 
         //读取sharedpreferences中的token
-        token = l.a("UserInfo").b("token");
-        loginId = l.a("UserInfo").b("loginid","0");
+        token = SPUtils.getInstance("UserInfo").getString("token");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid","0");
 
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -96,8 +96,8 @@ public class DiyPurBuilderUtils {
             path = bean.getPath();
             qiniuToken = bean.getToken();
         }else{
-            path = l.a("UserInfo").b("imagePath");
-            qiniuToken = l.a("UserInfo").b("imageToken");
+            path = SPUtils.getInstance("UserInfo").getString("imagePath");
+            qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
 
         }
         if (goodRankBean != null) {
@@ -672,8 +672,8 @@ public class DiyPurBuilderUtils {
             path = bean.getPath();
             qiniuToken = bean.getToken();
         }else{
-            path = l.a("UserInfo").b("imagePath");
-            qiniuToken = l.a("UserInfo").b("imageToken");
+            path = SPUtils.getInstance("UserInfo").getString("imagePath");
+            qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
 
         }
         if (danpinDetailBean != null) {
@@ -1009,8 +1009,8 @@ public class DiyPurBuilderUtils {
             path = bean.getPath();
             qiniuToken = bean.getToken();
         }else{
-            path = l.a("UserInfo").b("imagePath");
-            qiniuToken = l.a("UserInfo").b("imageToken");
+            path = SPUtils.getInstance("UserInfo").getString("imagePath");
+            qiniuToken = SPUtils.getInstance("UserInfo").getString("imageToken");
 
         }
         if (goodRankBean != null) {

@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.JifenChongZhiActivity;
@@ -129,11 +130,11 @@ public class PurchaseResultDialog extends Dialog implements DialogInterface {
             @Override
             public void onClick(View v) {
                 try {
-                    String result = com.blankj.utilcode.util.l.a("UserInfo").b("imagesource");
+                    String result = SPUtils.getInstance("UserInfo").getString("imagesource");
                     Gson gson = new Gson();
                     UserPictureBody data = gson.fromJson(result, UserPictureBody.class);
                     Intent intent = new Intent(getContext(), GirlsActivity.class);
-                    data.setDesign_id(com.blankj.utilcode.util.l.a("UserInfo").c("designid",0));
+                    data.setDesign_id(SPUtils.getInstance("UserInfo").getInt("designid",0));
                     intent.putExtra("selectdata", data);
                     ActivityUtils.startActivity(intent);
                     dismiss();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
@@ -75,7 +75,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
         super.onCreate(savedInstanceState);
         // "0" is the default when no login id is stored, and the share button treats "0" as logged
         // out.
-        loginId = l.a("UserInfo").b("loginid", "0");
+        loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         // Window size is set after super.onCreate so the dialog fills the screen; the theme alone
         // does not make it full screen.
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -158,7 +158,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
             @Override
             public void onClick(View v) {
 
-                loginId = l.a("UserInfo").b("loginid", "0");
+                loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
                 if ("0".equals(loginId)) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);

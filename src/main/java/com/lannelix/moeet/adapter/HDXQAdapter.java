@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
@@ -498,7 +499,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void onSelected(String nickname) {
-        String nickname2 = com.blankj.utilcode.util.l.a("UserInfo").b("nickname");
+        String nickname2 = SPUtils.getInstance("UserInfo").getString("nickname");
         // Navigation happens only when both the tapped nickname and the nickname stored under
         // "UserInfo" are non-empty.
         if (!com.blankj.utilcode.util.o.a(nickname) && !com.blankj.utilcode.util.o.a(nickname2)) {

@@ -58,7 +58,6 @@ import java.io.Serializable;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
-import com.blankj.utilcode.util.l;
 import android.widget.TextView;
 import com.lannelix.moeet.Activity.MyMingPaiActivity;
 import android.content.ClipData;
@@ -146,7 +145,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // The image preference is re-read on every type lookup, so toggling it changes which
             // layout a row maps to on the next layout pass. Rows already bound keep their old
             // holder until they are rebound.
-            hideImages = com.blankj.utilcode.util.l.a("UserInfo").e("isPicture");
+            hideImages = SPUtils.getInstance("UserInfo").getBoolean("isPicture");
             // The special row types below are matched by exact string on getType(). A null type
             // falls through to the post branches, and so does any string not listed here.
             if(dongtaiList.get(position).getType()!=null&&dongtaiList.get(position).getType().equals("banner")){                    //广告
@@ -1570,7 +1569,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
                 } else {
-                    if (com.blankj.utilcode.util.SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
+                    if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                         Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                         context.startActivity(intent);
                     } else {
@@ -3133,7 +3132,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     context.startActivity(intent);
                     return;
                 }
-                if (l.a("UserInfo").c("is_bindPhone") == 0) {
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                     Intent intent = new Intent(context, NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);
                     return;
@@ -3962,7 +3961,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     context.startActivity(intent);
                     return;
                 }
-                if (com.blankj.utilcode.util.l.a("UserInfo").c("is_bindPhone")==0){
+                if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone")==0){
                     Intent intent=new Intent(context,NewShiMingRenzhengActivity.class);
                     context.startActivity(intent);
                     return;
@@ -4338,7 +4337,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         // A stored is_bindPhone of 0 sends the user to verification before
                         // reposting is allowed.
-                        if (com.blankj.utilcode.util.l.a("UserInfo").c("is_bindPhone") == 0) {
+                        if (SPUtils.getInstance("UserInfo").getInt("is_bindPhone") == 0) {
                             Intent shiMingRenZheng = new Intent(context, NewShiMingRenzhengActivity.class);
                             context.startActivity(shiMingRenZheng);
                         } else {
@@ -4742,7 +4741,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     public void onSelected(String nickname) {
         // The profile screen only opens when the stored nickname is non-empty, which works as a
         // logged-in check, and the tapped nickname must also be non-empty.
-        String nickname1 = com.blankj.utilcode.util.l.a("UserInfo").b("nickname");
+        String nickname1 = SPUtils.getInstance("UserInfo").getString("nickname");
         if (!com.blankj.utilcode.util.o.a(nickname) && !com.blankj.utilcode.util.o.a(nickname1)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", nickname);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
 import com.lannelix.moeet.Bean.DynamicsItemFauther;
 import com.lannelix.moeet.Bean.DynamicsListBean;
@@ -197,7 +198,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // dynamics layout.
         if (items != null && items.size() > 0) {
             //从配置文件中获取数据，并转换为boolean类型
-            hideImages = com.blankj.utilcode.util.l.a("UserInfo").e("isPicture");
+            hideImages = SPUtils.getInstance("UserInfo").getBoolean("isPicture");
             if (items.get(position).getType() != null && items.get(position).getType().equals("banner")) {
                 return BANNER_HOLDER;
             }
@@ -4527,7 +4528,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void onSelected(String data) {
         // The value read is the stored nickname even though the variable is called mUserId; the
         // jump happens only when both the tapped text and the stored nickname are non-empty.
-        String mUserId = com.blankj.utilcode.util.l.a("UserInfo").b("nickname");
+        String mUserId = SPUtils.getInstance("UserInfo").getString("nickname");
         if (!com.blankj.utilcode.util.o.a(data) && !com.blankj.utilcode.util.o.a(mUserId)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", data);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.MyShopActivity;
@@ -66,7 +66,7 @@ public class UsersSearchAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // The empty check comes first so a null fromPage never reaches equals.
                 if( !o.a(fromPage) && fromPage.equals("SearchShopAllFragment")){
-                    String userId = l.a("UserInfo").b("loginid");
+                    String userId = SPUtils.getInstance("UserInfo").getString("loginid");
                     // The logged-in user's own entry opens their shop rather than the other-user
                     // shop.
                     if(userId.equals(users.get(position).getId())){

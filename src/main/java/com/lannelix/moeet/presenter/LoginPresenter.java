@@ -2,7 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
@@ -221,16 +221,16 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // in the other login paths below.
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
-                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("token", tokenBean.getToken(), true);
                     // The numeric login id is stored as a string, for example 1024 becomes "1024".
-                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
-                    l.a("UserInfo").a("is_bindPhone", tokenBean.getIs_bindPhone(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", tokenBean.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", tokenBean.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", tokenBean.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("is_bindPhone", tokenBean.getIs_bindPhone(), true);
                     // "equipment" and "is_tourist" are cleared to empty strings on every real
                     // login, the same as in the other login paths.
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     // The event is posted after all session fields are written, so subscribers
                     // that read "UserInfo" see the new values.
                     EventBus.getDefault().post(new LoginInfoEvent(""));
@@ -288,13 +288,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // The sent mobile number and area code are stored only when the server confirms
                 // the binding with a BindMoblieBean.
                 if (obj instanceof BindMoblieBean) {
-                    l.a("UserInfo").a("mobile", boundMobile);
+                    SPUtils.getInstance("UserInfo").put("mobile", boundMobile);
                     // The area code is stored with the int variant of the call, while the mobile
                     // number uses the String variant.
-                    l.a("UserInfo").b("area_code", boundAreaCode);
+                    SPUtils.getInstance("UserInfo").put("area_code", boundAreaCode);
                     BindMoblieBean bindMoblieBean = (BindMoblieBean) obj;
-                    l.a("UserInfo").a("is_bindPhone", bindMoblieBean.getIs_bindPhone(), true);
-                    l.a("UserInfo").a("is_setPassword", bindMoblieBean.getIs_setPassword(), true);
+                    SPUtils.getInstance("UserInfo").put("is_bindPhone", bindMoblieBean.getIs_bindPhone(), true);
+                    SPUtils.getInstance("UserInfo").put("is_setPassword", bindMoblieBean.getIs_setPassword(), true);
                     view.setIsbindMobile(true, bindMoblieBean);
                 } else if (obj instanceof String) {
                     Log.d("TAG", (String) obj);
@@ -884,13 +884,13 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // "is_bindPhone".
                 if (obj instanceof ThirdLoginNew) {
                     ThirdLoginNew thirdLoginNew = (ThirdLoginNew) obj;
-                    l.a("UserInfo").a("token", thirdLoginNew.getToken(), true);
-                    l.a("UserInfo").a("loginid", thirdLoginNew.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", thirdLoginNew.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", thirdLoginNew.getIm_password(), true);
-                    l.a("UserInfo").a("is_bindPhone", thirdLoginNew.getIs_bindPhone(), true);
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("token", thirdLoginNew.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", thirdLoginNew.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", thirdLoginNew.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", thirdLoginNew.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("is_bindPhone", thirdLoginNew.getIs_bindPhone(), true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
                     view.setThirdData(thirdLoginNew);
                 } else if (obj instanceof String) {
@@ -1040,12 +1040,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // Unlike loginWithCode, this path does not store "is_bindPhone".
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
-                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
-                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("token", tokenBean.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", tokenBean.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", tokenBean.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", tokenBean.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
                     view.setIsBind(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
@@ -1098,12 +1098,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // The session is stored as by bindAccount, "impassword" included.
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
-                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
-                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("token", tokenBean.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", tokenBean.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", tokenBean.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", tokenBean.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
                     view.setIsThirdRegiste(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
@@ -1746,14 +1746,14 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 view.dismissLoadingDialog();
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
-                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
-                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
-                    l.a("UserInfo").a("is_setPassword", tokenBean.getIs_setPassword(), true);
-                    l.a("UserInfo").a("is_bindPhone", tokenBean.getIs_bindPhone(), true);
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("token", tokenBean.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", tokenBean.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", tokenBean.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", tokenBean.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("is_setPassword", tokenBean.getIs_setPassword(), true);
+                    SPUtils.getInstance("UserInfo").put("is_bindPhone", tokenBean.getIs_bindPhone(), true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
                     view.setIsLogin(true, tokenBean.getIs_design(), "");
                     return;
@@ -1809,30 +1809,30 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     UserInfoBean userInfoBean = (UserInfoBean) obj;
                     // These writes do not pass the trailing true argument that the login paths
                     // use.
-                    l.a("UserInfo").a("avatar", userInfoBean.getAvatar());
-                    l.a("UserInfo").a("unique_id", userInfoBean.getUnique_id());
-                    l.a("UserInfo").a("gender", userInfoBean.getGender());
-                    l.a("UserInfo").a("birthday", userInfoBean.getBirthday());
-                    l.a("UserInfo").a("mobile", userInfoBean.getMobile());
-                    l.a("UserInfo").a("email", userInfoBean.getEmail());
-                    l.a("UserInfo").a("fans", userInfoBean.getFans());
-                    l.a("UserInfo").a("follow", userInfoBean.getFollow());
-                    l.a("UserInfo").a("designimg", userInfoBean.getDesign_img());
-                    l.a("UserInfo").a("imagesource", userInfoBean.getSource());
+                    SPUtils.getInstance("UserInfo").put("avatar", userInfoBean.getAvatar());
+                    SPUtils.getInstance("UserInfo").put("unique_id", userInfoBean.getUnique_id());
+                    SPUtils.getInstance("UserInfo").put("gender", userInfoBean.getGender());
+                    SPUtils.getInstance("UserInfo").put("birthday", userInfoBean.getBirthday());
+                    SPUtils.getInstance("UserInfo").put("mobile", userInfoBean.getMobile());
+                    SPUtils.getInstance("UserInfo").put("email", userInfoBean.getEmail());
+                    SPUtils.getInstance("UserInfo").put("fans", userInfoBean.getFans());
+                    SPUtils.getInstance("UserInfo").put("follow", userInfoBean.getFollow());
+                    SPUtils.getInstance("UserInfo").put("designimg", userInfoBean.getDesign_img());
+                    SPUtils.getInstance("UserInfo").put("imagesource", userInfoBean.getSource());
                     WFApplication.loadState = 1;
-                    l.a("UserInfo").a("introduce", userInfoBean.getIntroduce());
-                    l.a("UserInfo").a("nickname", userInfoBean.getNick_name());
+                    SPUtils.getInstance("UserInfo").put("introduce", userInfoBean.getIntroduce());
+                    SPUtils.getInstance("UserInfo").put("nickname", userInfoBean.getNick_name());
                     // Numeric fields use the b(...) variant, as for "area_code" in bindMobile.
-                    l.a("UserInfo").b("designid", userInfoBean.getDesign_master_id());
-                    l.a("UserInfo").a("impassword", userInfoBean.getIm_password());
-                    l.a("UserInfo").b("isvip", userInfoBean.getIs_vip());
-                    l.a("UserInfo").b("is_set", userInfoBean.getIs_set());
-                    l.a("UserInfo").b("area_code", userInfoBean.getArea_code());
-                    l.a("UserInfo").a("yaoqingma", userInfoBean.getInvite_code());
+                    SPUtils.getInstance("UserInfo").put("designid", userInfoBean.getDesign_master_id());
+                    SPUtils.getInstance("UserInfo").put("impassword", userInfoBean.getIm_password());
+                    SPUtils.getInstance("UserInfo").put("isvip", userInfoBean.getIs_vip());
+                    SPUtils.getInstance("UserInfo").put("is_set", userInfoBean.getIs_set());
+                    SPUtils.getInstance("UserInfo").put("area_code", userInfoBean.getArea_code());
+                    SPUtils.getInstance("UserInfo").put("yaoqingma", userInfoBean.getInvite_code());
                     // The level is stored only when integral_level is present. Otherwise the
                     // previously stored "level" is kept.
                     if (userInfoBean.getIntegral_level() != null) {
-                        l.a("UserInfo").b("level", userInfoBean.getIntegral_level().getLevel());
+                        SPUtils.getInstance("UserInfo").put("level", userInfoBean.getIntegral_level().getLevel());
                     }
                     view.setUserInfo(userInfoBean);
                     // Log.d is given the mobile number directly, so a null mobile reaches the
@@ -1889,12 +1889,12 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (obj instanceof TokenBean) {
                     TokenBean tokenBean = (TokenBean) obj;
                     Log.d("TAG", tokenBean.getLoginId() + "");
-                    l.a("UserInfo").a("token", tokenBean.getToken(), true);
-                    l.a("UserInfo").a("loginid", tokenBean.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", tokenBean.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", tokenBean.getIm_password(), true);
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("token", tokenBean.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", tokenBean.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", tokenBean.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", tokenBean.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
                     view.setIsLogin(true, tokenBean.getIs_design(), "");
                 } else if (obj instanceof String) {
@@ -1947,14 +1947,14 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (obj instanceof RegisterNewBean) {
                     RegisterNewBean registerNewBean = (RegisterNewBean) obj;
                     Log.d("TAG", registerNewBean.getLoginId() + "");
-                    l.a("UserInfo").a("token", registerNewBean.getToken(), true);
-                    l.a("UserInfo").a("loginid", registerNewBean.getLoginId() + "", true);
-                    l.a("UserInfo").a("is_set", registerNewBean.getIs_set(), true);
-                    l.a("UserInfo").a("impassword", registerNewBean.getIm_password(), true);
-                    l.a("UserInfo").a("is_setPassword", registerNewBean.getIs_setPassword(), true);
-                    l.a("UserInfo").a("is_bindPhone", registerNewBean.getIs_bindPhone(), true);
-                    l.a("UserInfo").a("equipment", "", true);
-                    l.a("UserInfo").a("is_tourist", "", true);
+                    SPUtils.getInstance("UserInfo").put("token", registerNewBean.getToken(), true);
+                    SPUtils.getInstance("UserInfo").put("loginid", registerNewBean.getLoginId() + "", true);
+                    SPUtils.getInstance("UserInfo").put("is_set", registerNewBean.getIs_set(), true);
+                    SPUtils.getInstance("UserInfo").put("impassword", registerNewBean.getIm_password(), true);
+                    SPUtils.getInstance("UserInfo").put("is_setPassword", registerNewBean.getIs_setPassword(), true);
+                    SPUtils.getInstance("UserInfo").put("is_bindPhone", registerNewBean.getIs_bindPhone(), true);
+                    SPUtils.getInstance("UserInfo").put("equipment", "", true);
+                    SPUtils.getInstance("UserInfo").put("is_tourist", "", true);
                     EventBus.getDefault().post(new LoginInfoEvent(""));
                     view.setIsLogin(true, registerNewBean.getIs_design(), "");
                 } else if (obj instanceof String) {
