@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -69,12 +69,12 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
             Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                            double width = m.a();
+                            double width = ScreenUtils.getScreenWidth();
                             double height = (resource.getHeight());
                             double bitmapWidth = resource.getWidth();
-                            // Scales the bitmap height by the ratio of m.a() to the bitmap width
-                            // so the aspect ratio is kept, e.g. 1080 over a 540x300 bitmap gives
-                            // 600. The int cast truncates.
+                            // Scales the bitmap height by the ratio of ScreenUtils.getScreenWidth()
+                            // to the bitmap width so the aspect ratio is kept, e.g. 1080 over a
+                            // 540x300 bitmap gives 600. The int cast truncates.
                             ViewGroup.LayoutParams linearParams =  new LinearLayout.LayoutParams(-1,(int) (width / bitmapWidth * height));
                             imageView.setLayoutParams(linearParams);
                             imageView.setImageBitmap(resource);
@@ -97,7 +97,7 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
                 Glide.with(context).asBitmap().load(data.getContent_img()).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        double width = m.a();
+                        double width = ScreenUtils.getScreenWidth();
                         double height = (resource.getHeight());
                         double bitmapWidth = resource.getWidth();
                         // Same sizing as in onCreate: the width matches the parent and the height

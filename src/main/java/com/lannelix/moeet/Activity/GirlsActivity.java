@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.n;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
@@ -582,7 +582,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         currentBody = new UserPictureBody();
         dressData = AndroidImageAssets2.getAll();
         cropMarginX = 0;
-        quarterScreenWidth = m.a() / 4;
+        quarterScreenWidth = ScreenUtils.getScreenWidth() / 4;
         reloadAwards();
 
         dressLists = new ArrayList<>();

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
@@ -440,7 +440,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().register(this);
         currentUserPictureBody = new UserPictureBody();
         pageIndex = 0;
-        quarterScreenWidth = m.a() / 4;
+        quarterScreenWidth = ScreenUtils.getScreenWidth() / 4;
         allList = new ArrayList<>();
         // There is one list per entry of AppPaths.categoryNames. categoryId everywhere indexes
         // into this list.

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
@@ -523,8 +523,8 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
 
     @Override
     public void onPositionH(int i) {//列表滚动一屏
-        // The list scrolls down by the amount m.b() returns.
-        recyclerView.smoothScrollBy(0, m.b());
+        // The list scrolls down by the amount ScreenUtils.getScreenHeight() returns.
+        recyclerView.smoothScrollBy(0, ScreenUtils.getScreenHeight());
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -515,7 +516,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPositionH(int position) {
         //向下滑动列表
-        recyclerView.smoothScrollBy(0, com.blankj.utilcode.util.m.b());
+        recyclerView.smoothScrollBy(0, ScreenUtils.getScreenHeight());
     }
 
     @Override

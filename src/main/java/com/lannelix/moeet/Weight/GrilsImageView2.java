@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.blankj.utilcode.util.m;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -747,7 +747,7 @@ public class GrilsImageView2 extends LinearLayout
                         }
 
                         //根据屏幕宽度调整图片
-                        int screenWidth = m.a();
+                        int screenWidth = ScreenUtils.getScreenWidth();
                         // An intrinsic width of 0 or less makes the scale infinite or negative, so
                         // the size cast below would not be meaningful.
                         float scale = (float) screenWidth / (float)drawable.getIntrinsicWidth();

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -670,12 +671,13 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                                     if (holder.upImage.getScaleType() != ImageView.ScaleType.FIT_XY) {
                                         holder.upImage.setScaleType(ImageView.ScaleType.FIT_XY);
                                     }
-                                    // The image is resized to the width m.a() returns, keeping its
-                                    // aspect ratio. For example, with m.a() = 1000 and an
-                                    // intrinsic size of 500x800, the scale is 2.0 and the params
-                                    // become 1000x1600. The variable named height actually holds
-                                    // that width.
-                                    float scaleWidth = (float) com.blankj.utilcode.util.m.a() / resource.getIntrinsicWidth();
+                                    // The image is resized to the width
+                                    // ScreenUtils.getScreenWidth() returns, keeping its aspect
+                                    // ratio. For example, with ScreenUtils.getScreenWidth() = 1000
+                                    // and an intrinsic size of 500x800, the scale is 2.0 and the
+                                    // params become 1000x1600. The variable named height actually
+                                    // holds that width.
+                                    float scaleWidth = (float) ScreenUtils.getScreenWidth() / resource.getIntrinsicWidth();
                                     int height = (int) (resource.getIntrinsicWidth() * scaleWidth);
                                     int height2 = (int) (resource.getIntrinsicHeight() * scaleWidth);
                                     holder.upImage.setLayoutParams(new RelativeLayout.LayoutParams(height, height2));
@@ -705,7 +707,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                                         if (holder.backImage.getScaleType() != ImageView.ScaleType.FIT_XY) {
                                             holder.backImage.setScaleType(ImageView.ScaleType.FIT_XY);
                                         }
-                                        float scaleWidth = (float) com.blankj.utilcode.util.m.a() / resource.getIntrinsicWidth();
+                                        float scaleWidth = (float) ScreenUtils.getScreenWidth() / resource.getIntrinsicWidth();
                                         int height = (int) (resource.getIntrinsicWidth() * scaleWidth);
                                         int height2 = (int) (resource.getIntrinsicHeight() * scaleWidth);
                                         holder.backImage.setLayoutParams(new RelativeLayout.LayoutParams(height, height2));
@@ -729,7 +731,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                                         if (holder.upImage.getScaleType() != ImageView.ScaleType.FIT_XY) {
                                             holder.upImage.setScaleType(ImageView.ScaleType.FIT_XY);
                                         }
-                                        float scaleWidth = (float) com.blankj.utilcode.util.m.a() / resource.getIntrinsicWidth();
+                                        float scaleWidth = (float) ScreenUtils.getScreenWidth() / resource.getIntrinsicWidth();
                                         int height = (int) (resource.getIntrinsicWidth() * scaleWidth);
                                         int height2 = (int) (resource.getIntrinsicHeight() * scaleWidth);
                                         holder.upImage.setLayoutParams(new RelativeLayout.LayoutParams(height, height2));
