@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.q;
 import com.blog.www.guideview.Guide;
@@ -2363,8 +2363,8 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     Bitmap bitmapBig = GetViewBitmap.getViewBitmap(girlsFl);
                     allPictureView.setgirlsPicture(bitmapBig);
                     boolean saveSuccess = ImageUtils.save(GetViewBitmap.createBitmap3(allPictureView,
-                            n.a(getResources().getDimension(R.dimen.dp_311)),
-                            n.a(getResources().getDimension(R.dimen.dp_464))), bigPicPath, Bitmap.CompressFormat.PNG);
+                            SizeUtils.dp2px(getResources().getDimension(R.dimen.dp_311)),
+                            SizeUtils.dp2px(getResources().getDimension(R.dimen.dp_464))), bigPicPath, Bitmap.CompressFormat.PNG);
 
                     // 保存人物
                     Bitmap bitmap1 = GetViewBitmap.getViewBitmap(girlsFl);

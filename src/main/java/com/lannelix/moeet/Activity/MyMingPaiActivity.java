@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.MyMingPaiListBean;
@@ -141,9 +141,9 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
                     picture.setData(list);
                     picture.setUserData(userInfo);
                     showLoadingDialog("");
-                    int width = n.a(301f);
-                    int height =  n.a(450f);
-                    int heght2 = n.a(90f);
+                    int width = SizeUtils.dp2px(301f);
+                    int height =  SizeUtils.dp2px(450f);
+                    int heght2 = SizeUtils.dp2px(90f);
                     // 超过8个铭牌时，按每行4个增加高度
                     if (list.size()>8){
                         height = (int) (height+((list.size()-8)/4+1)* heght2);

@@ -34,6 +34,7 @@ import android.widget.TextView;
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.o;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
@@ -699,8 +700,8 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         // Both sides are 301 dp converted to pixels, which gives a square share
                         // image.
-                        int reqWidth = com.blankj.utilcode.util.n.a(301f);
-                        int reqHeight = com.blankj.utilcode.util.n.a(301f);
+                        int reqWidth = SizeUtils.dp2px(301f);
+                        int reqHeight = SizeUtils.dp2px(301f);
                         Bitmap bitmap = GetViewBitmap.createBitmap3(
                                 pictureView2.getImage(), reqWidth, reqHeight);
                         ShareDialog dialog = new ShareDialog(context, R.style.AppDiaologTheme);

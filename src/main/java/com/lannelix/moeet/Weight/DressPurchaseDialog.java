@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.LoginActivity;
@@ -181,8 +181,8 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
                     @Override
                     public void run() {
 
-                        int wdpx = n.a(301.0F);
-                        int hgpx = n.a(301.0F);
+                        int wdpx = SizeUtils.dp2px(301.0F);
+                        int hgpx = SizeUtils.dp2px(301.0F);
                         Bitmap shareBitmap= GetViewBitmap.createBitmap3(view.getImage(),wdpx,hgpx);
 
                         ShareDialog dialog = new ShareDialog(context, R.style.AppDiaologTheme);

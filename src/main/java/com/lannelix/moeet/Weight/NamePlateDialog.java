@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.NamePlateInfoBean;
 import com.lannelix.moeet.R;
@@ -126,8 +127,8 @@ public class NamePlateDialog extends Dialog implements DialogInterface
                         @Override
                         public void run()
                         {
-                            int width = com.blankj.utilcode.util.n.a(301.0F);
-                            int height = com.blankj.utilcode.util.n.a(390.0F);
+                            int width = SizeUtils.dp2px(301.0F);
+                            int height = SizeUtils.dp2px(390.0F);
 
                             // Captured at fixed 301 x 390 size units converted by the utility
                             // call, independent of screen size.

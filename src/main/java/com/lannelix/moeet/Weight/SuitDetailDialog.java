@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -184,8 +184,8 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
                         public void run() {
                             // Both sides are 301 converted from dp to pixels, so the shared image
                             // is square.
-                            int width = n.a(301.0F);
-                            int height = n.a(301.0F);
+                            int width = SizeUtils.dp2px(301.0F);
+                            int height = SizeUtils.dp2px(301.0F);
                             Bitmap bitmap3 = GetViewBitmap.createBitmap3(allPictureView.getImage(), width, height);
 
                             ShareDialog dialog = new ShareDialog(mContext, R.style.AppDiaologTheme);

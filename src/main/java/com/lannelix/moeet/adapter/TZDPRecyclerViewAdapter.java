@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
 import com.lannelix.moeet.Bean.DynamicsItemFauther;
 import com.lannelix.moeet.Bean.DynamicsListBean;
@@ -43,7 +44,6 @@ import android.widget.RelativeLayout;
 import com.lannelix.moeet.Utils.ClickSpeedUtils;
 import android.graphics.Bitmap;
 import android.widget.LinearLayout;
-import com.blankj.utilcode.util.n;
 import com.lannelix.moeet.Bean.DynamicsDressUpBean;
 import com.lannelix.moeet.Utils.CatgraryUtils;
 import com.lannelix.moeet.Utils.GetViewBitmap;
@@ -3838,12 +3838,12 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         pictureView.bindItem(items.get(position), imgb);
                         // The 200 ms delay lets the off-screen AllPictureView2 lay out after
                         // bindItem before its image is read. The output is a 301 by 301 size,
-                        // converted through n.a.
+                        // converted through SizeUtils.dp2px.
                         holder.dongtaiImageView1.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                int imgA = n.a(301.0F);
-                                int imgB = n.a(301.0F);
+                                int imgA = SizeUtils.dp2px(301.0F);
+                                int imgB = SizeUtils.dp2px(301.0F);
                                 Bitmap bitmap2 = GetViewBitmap.createBitmap3(pictureView.getImage(), imgA, imgB);
                                 ShareDialog dialog = new ShareDialog(context, R.style.AppDiaologTheme);
                                 dialog.setBitmap(bitmap2);
@@ -4058,8 +4058,8 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                         holder.dongtaiImageView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                int imgA = n.a(301.0F);
-                                int imgB = n.a(301.0F);
+                                int imgA = SizeUtils.dp2px(301.0F);
+                                int imgB = SizeUtils.dp2px(301.0F);
                                 Bitmap bitmap2 = GetViewBitmap.createBitmap3(pictureView.getImage(), imgA, imgB);
                                 ShareDialog dialog = new ShareDialog(context, R.style.AppDiaologTheme);
                                 dialog.setBitmap(bitmap2);

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -879,8 +880,8 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                     @Override
                     public void run() {
                         // Both dimensions are the same value, so the poster image is square.
-                        int px = com.blankj.utilcode.util.n.a(301.0F);
-                        int px2 = com.blankj.utilcode.util.n.a(301.0F);
+                        int px = SizeUtils.dp2px(301.0F);
+                        int px2 = SizeUtils.dp2px(301.0F);
 
                         Bitmap carefulBitmap = GetViewBitmap.createBitmap3(
                                 pictureView.getImage(), px, px2);

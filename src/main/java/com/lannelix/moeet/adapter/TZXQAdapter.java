@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.MyShopActivity;
@@ -891,7 +892,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                     // The share image is 301 by 301, converted by the utility before it is passed
                     // to createBitmap3.
                     Bitmap bitmap = GetViewBitmap.createBitmap3(allPictureView.getImage()
-                            , com.blankj.utilcode.util.n.a(301), com.blankj.utilcode.util.n.a(301));
+                            , SizeUtils.dp2px(301), SizeUtils.dp2px(301));
                     ShareDialog dialog = new ShareDialog(context, R.style.AppDiaologTheme);
                     dialog.setBitmapDelayed(bitmap);
                     dialog.show();
