@@ -16,7 +16,7 @@ import cn.sharesdk.tencent.qq.QQ;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
@@ -93,10 +93,10 @@ public class MoeetHelper implements Serializable {
         oks.disableSSOWhenAuthorize();
         // The title line also carries the content after a CRLF, so content can appear twice when
         // both are set.
-        if (!o.a(title)) {
+        if (!StringUtils.isEmpty(title)) {
             oks.setTitle(title + "\r\n" + content);
         }
-        if (!o.a(content)) {
+        if (!StringUtils.isEmpty(content)) {
             oks.setText(content);
         }
         // 自定义的按钮

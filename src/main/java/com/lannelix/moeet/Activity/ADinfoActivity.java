@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -65,7 +65,7 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
             }
         });
         imageView = (ImageView) findViewById(R.id.image_iv);
-        if (!o.a(imageUrl)){
+        if (!StringUtils.isEmpty(imageUrl)){
             Glide.with(context).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -84,14 +84,14 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
 
         // Integer.parseInt throws NumberFormatException unless loginId and noticeId are decimal
         // integers.
-        if(!o.a(noticeId))  ((MoeetContracts.ShopPresenter) presenter).loadNoticeInfo(Integer.parseInt(loginId),token,Integer.parseInt(noticeId),equipment,openTime,isTourist);
+        if(!StringUtils.isEmpty(noticeId))  ((MoeetContracts.ShopPresenter) presenter).loadNoticeInfo(Integer.parseInt(loginId),token,Integer.parseInt(noticeId),equipment,openTime,isTourist);
     }
 
     @Override
     public void setNoticeInfo(NoticeInfoBean data) {
         // A null result leaves the image and title as they were set in onCreate.
         if(data!=null){
-            if (!o.a(data.getContent_img())){
+            if (!StringUtils.isEmpty(data.getContent_img())){
                 // This can replace the image loaded from the "image" extra. Whichever load
                 // callback runs last sets the final bitmap and height.
                 Glide.with(context).asBitmap().load(data.getContent_img()).into(new SimpleTarget<Bitmap>() {
@@ -108,7 +108,7 @@ public class ADinfoActivity extends CustomTitleBarActivity implements View.OnCli
                     }
                 });
             }
-            if (!o.a(data.getTitle())) setTitleText(data.getTitle());
+            if (!StringUtils.isEmpty(data.getTitle())) setTitleText(data.getTitle());
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.AdressBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -61,7 +61,7 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
         });
         // Returning here leaves the views unbound and skips the load. setAdress or the save button
         // must not be reached in that state.
-        if(o.a(loginId)){
+        if(StringUtils.isEmpty(loginId)){
             return;
         }
         initViews3();
@@ -70,7 +70,7 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
             @Override
             public void onClick(View view) {
                 // All three fields are required before the format check runs.
-                if(o.a(addressEditText.getText().toString())||o.a(mobileEditText.getText().toString())||o.a(nameEditText.getText().toString())){
+                if(StringUtils.isEmpty(addressEditText.getText().toString())||StringUtils.isEmpty(mobileEditText.getText().toString())||StringUtils.isEmpty(nameEditText.getText().toString())){
                     q.b("请填写完整信息");
                     return;
                 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
 import com.hyphenate.easeui.utils.EaseUserUtils;
@@ -110,7 +110,7 @@ public class AtHYPickContactsActivity extends CustomTitleBarActivity implements 
         });
 
         // With an empty login id the views, list and listeners are never set up.
-        if(o.a(loginId)){
+        if(StringUtils.isEmpty(loginId)){
             return;
         }
         initViews4();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
@@ -45,9 +45,9 @@ public class BangDingActivity extends CustomTitleBarActivity implements MoeetCon
         type = getIntent().getStringExtra("type");
         // Returning early leaves the views unbound and the title unset, so a missing login id or
         // type yields a blank screen rather than a crash.
-        if (o.a(loginId))
+        if (StringUtils.isEmpty(loginId))
             return;
-        if (o.a(type))
+        if (StringUtils.isEmpty(type))
             return;
         initView();
         // This runs only after initView(), because imageView is null until then.

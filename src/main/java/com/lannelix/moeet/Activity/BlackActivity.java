@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
@@ -82,7 +82,7 @@ public class BlackActivity extends CustomTitleBarActivity implements MoeetContra
         });
         // With no login id the title bar works, but the list, adapter and refresh listeners are
         // never created, so setblackInfo would hit a null list.
-        if (o.a(loginId))
+        if (StringUtils.isEmpty(loginId))
             return;
         initView();
         blackList = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.UrlBean;
 
@@ -23,7 +23,7 @@ public class BridgeActivity extends Activity {
                 String decodeTargetUrl =  uri.toString();
                 String token = SPUtils.getInstance("UserInfo").getString("token");
                 // With no stored token, the link is dropped and the splash screen opens.
-                if (o.a(token)) {
+                if (StringUtils.isEmpty(token)) {
                     Intent intent = new Intent(BridgeActivity.this, SplashActivity.class);
                     startActivity(intent);
                 } else {
@@ -33,7 +33,7 @@ public class BridgeActivity extends Activity {
                     Gson gson = new Gson();
                     UrlBean urlBean = gson.fromJson(result, UrlBean.class);
                     String id = urlBean.getId();
-                    if (!o.a(id)) {
+                    if (!StringUtils.isEmpty(id)) {
                         Intent intent = new Intent(BridgeActivity.this, DongTaiXiangQingActivity.class);
                         intent.putExtra("id", id);
                         startActivity(intent);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -78,10 +78,10 @@ public class CanYuListActivity extends CustomTitleBarActivity implements MoeetCo
                 finish();
             }
         });
-        if (o.a(loginId))
+        if (StringUtils.isEmpty(loginId))
             return;
         // postsId must be a numeric string; Integer.parseInt throws on any other value.
-        if (o.a(postsId)) {
+        if (StringUtils.isEmpty(postsId)) {
             return;
         }
         initView();

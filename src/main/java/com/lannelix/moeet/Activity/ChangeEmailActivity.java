@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.RegexUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -72,7 +72,7 @@ public class ChangeEmailActivity extends CustomTitleBarActivity implements TextW
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bangding:
-                if (o.a(emailEdit.getText().toString())) {
+                if (StringUtils.isEmpty(emailEdit.getText().toString())) {
                     return;
                 }
                 // Once set to 1, genderCode is never reset, so it stays 1 for the rest of this

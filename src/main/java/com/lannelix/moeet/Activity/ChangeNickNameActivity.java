@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -61,7 +61,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
         switch (view.getId()) {
             case R.id.bangding:
                 // Stops on an empty nickname, so no request is sent and no message is shown.
-                if (o.a(nicknameInput.getText().toString())){
+                if (StringUtils.isEmpty(nicknameInput.getText().toString())){
                     return;
                 }
                ((MoeetContracts.LoginContract) presenter).changeUserInfo(Integer.parseInt(loginId),token,nicknameInput.getText().toString(),null,gender,null,null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.BlackListPresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -43,7 +43,7 @@ public class ChangePasswordListActivity extends CustomTitleBarActivity implement
 
         // Stops before the views are set up, which leaves the rows with no click handlers.
         // getString with a "0" default only gives an empty value when an empty string was stored.
-        if (o.a(loginId)) return;
+        if (StringUtils.isEmpty(loginId)) return;
         phoneNumber = getIntent().getStringExtra("phoneNm");
         // Defaults to 86; the value is passed on to the SMS reset screen.
         countryCode = getIntent().getIntExtra("countryCode",86);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -81,9 +81,9 @@ public class ChaoZanActivity extends CustomTitleBarActivity implements MoeetCont
                 finish();
             }
         });
-        // When o.a rejects loginId the view setup is skipped, so recyclerView, adapter and
-        // chaoZanList stay null and no list is loaded.
-        if (o.a(loginId)) {
+        // When StringUtils.isEmpty rejects loginId the view setup is skipped, so recyclerView,
+        // adapter and chaoZanList stay null and no list is loaded.
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         initView();

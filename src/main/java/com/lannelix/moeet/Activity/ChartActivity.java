@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -146,7 +146,7 @@ public class ChartActivity extends CustomTitleBarActivity implements MoeetContra
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (o.a(editable.toString())) {
+                if (StringUtils.isEmpty(editable.toString())) {
                     sendButton.setTextColor(ChartActivity.this.getResources().getColor(R.color.grey));
                 } else {
                     sendButton.setTextColor(ChartActivity.this.getResources().getColor(R.color.zise));

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.hyphenate.easeui.ui.EaseBaseActivity;
 import com.lannelix.moeet.Fragment.ChatFragment;
 import com.lannelix.moeet.R;
@@ -116,7 +116,7 @@ public class ChatActivity extends EaseBaseActivity {
 		List<PhotoItem> selectPhotoData = (List<PhotoItem>) intent.getSerializableExtra("selectPhotoData");
 		if (selectPhotoData != null && selectPhotoData.size() > 0) {
 			sendSelectedPhotos(selectPhotoData);
-		}else if (o.a(intent.getStringExtra("photoPickerAction"))){
+		}else if (StringUtils.isEmpty(intent.getStringExtra("photoPickerAction"))){
 			String targetId = intent.getStringExtra("userId");
 			//如果当前聊天id与相同id，则不重启activity
 			if (userId == null ? targetId == null : userId.equals(targetId)){

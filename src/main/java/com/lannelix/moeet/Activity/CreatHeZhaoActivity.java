@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -137,7 +137,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         // When this check passes, setup stops here. There is then no save handler, no design list
         // or adapter, and no presenter requests. Later code that touches those fields assumes this
         // return was not taken.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
 

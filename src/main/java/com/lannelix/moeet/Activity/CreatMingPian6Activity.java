@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -117,7 +117,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         });
         // When this check on loginId holds, onCreate stops here. No save listener is attached, no
         // views are bound and nothing is requested from the presenter.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -130,7 +130,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		});
 		// An empty login id stops setup before the save button, views and presenter requests are
 		// wired; the default "0" is not empty, so it passes and is sent as user 0.
-		if (o.a(loginId)) {
+		if (StringUtils.isEmpty(loginId)) {
 			return;
 		}
 		setRightTitleBarOnClickListener(new View.OnClickListener() {
@@ -213,11 +213,11 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		if (type.equals("1")) {
 			// The locally stored nickname is shown at once; setUserInfo may replace it when the
 			// server reply arrives.
-			if (!o.a(nickname)) {
+			if (!StringUtils.isEmpty(nickname)) {
 				etSlot1.setText(nickname);
 			}
 		} else if (type.equals("2")) {
-			if (!o.a(nickname)) {
+			if (!StringUtils.isEmpty(nickname)) {
 				etSlot5.setText(nickname);
 			}
 		}
@@ -318,13 +318,13 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 		// Runs only after onCreate has got past the type check, so type is not null here.
 		if (type.equals("1")) {
 			if (userInfoBean != null) {
-				if (!o.a(userInfoBean.getNick_name())) {
+				if (!StringUtils.isEmpty(userInfoBean.getNick_name())) {
 					etSlot1.setText(userInfoBean.getNick_name());
 				}
 			}
 		} else if (type.equals("2")) {
 			if (userInfoBean != null) {
-				if (!o.a(userInfoBean.getNick_name())) {
+				if (!StringUtils.isEmpty(userInfoBean.getNick_name())) {
 					etSlot5.setText(userInfoBean.getNick_name());
 				}
 			}

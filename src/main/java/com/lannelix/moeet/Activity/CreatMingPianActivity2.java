@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -116,7 +116,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
         });
         // With no stored login id the save listener and views are never set up, because the
         // presenter calls below parse loginId as an int.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         //保存图片
@@ -193,7 +193,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
             sixthEdit.setVisibility(View.GONE);
 
             backgroundImage.setImageResource(R.mipmap.mp_yx_shui);
-            if (!o.a(nickname)) {
+            if (!StringUtils.isEmpty(nickname)) {
                 firstEdit.setText(nickname);
             }
             select1View.setImageResource(R.drawable.selectcolor_mp4_item1);
@@ -209,7 +209,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
             sixthEdit.setVisibility(View.VISIBLE);
 
             backgroundImage.setImageResource(R.mipmap.mp_xy_white);
-            if (!o.a(nickname)) {
+            if (!StringUtils.isEmpty(nickname)) {
                 fourthEdit.setText(nickname);
             }
             select1View.setImageResource(R.drawable.selectcolor_mp3_item1);
@@ -333,11 +333,11 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
     @Override
     public void setUserInfo(UserInfoBean data) {
         if (type.equals("4")) {
-            if (null != data && !o.a(data.getNick_name())) {
+            if (null != data && !StringUtils.isEmpty(data.getNick_name())) {
                 firstEdit.setText(data.getNick_name());
             }
         } else if (type.equals("3")) {
-            if (null != data && !o.a(data.getNick_name())) {
+            if (null != data && !StringUtils.isEmpty(data.getNick_name())) {
                 fourthEdit.setText(data.getNick_name());
             }
         }

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -190,14 +190,14 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
                 }
                 break;
             case R.id.png_iv:
-                if (!o.a(pngUrl)){
+                if (!StringUtils.isEmpty(pngUrl)){
                     Uri uri = Uri.parse(pngUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent); //启动浏览器
                 }
                 break;
             case R.id.psd_iv:
-                if (!o.a(psdUrl)){
+                if (!StringUtils.isEmpty(psdUrl)){
                     Uri uri = Uri.parse(psdUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent); //启动浏览器
@@ -270,7 +270,7 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
                 holder.statusText.setText("审核未通过");
                 // The reason is cleared when empty so a recycled row does not show an older
                 // reason.
-                if (!o.a(dataList.get(position).getReason())){
+                if (!StringUtils.isEmpty(dataList.get(position).getReason())){
                     holder.reasonText.setText(""+dataList.get(position).getReason());
                 }else {
                     holder.reasonText.setText("");

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.MyShopDataBean;
@@ -111,7 +111,7 @@ public class DIYinfoActivity extends CustomTitleBarActivity implements View.OnCl
         psdImageView.setOnClickListener(this);
         pngImageView.setOnClickListener(this);
         // When type is "My", the agreement section is hidden and the custom back image is shown.
-        if (!o.a(type)){
+        if (!StringUtils.isEmpty(type)){
             if (type.equals("My")){
                 setLeftImage(R.mipmap.diysd_czzy_fanhui);
                 infoLayout.setVisibility(View.GONE);
@@ -171,15 +171,16 @@ public class DIYinfoActivity extends CustomTitleBarActivity implements View.OnCl
                 }
                 break;
             case R.id.png_iv:
-                // o.a guards an empty link so no ACTION_VIEW intent is started without a URI.
-                if (!o.a(pngUrl)){
+                // StringUtils.isEmpty guards an empty link so no ACTION_VIEW intent is started
+                // without a URI.
+                if (!StringUtils.isEmpty(pngUrl)){
                     Uri uri = Uri.parse(pngUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent); //启动浏览器
                 }
                 break;
             case R.id.psd_iv:
-                if (!o.a(psdUrl)){
+                if (!StringUtils.isEmpty(psdUrl)){
                     Uri uri = Uri.parse(psdUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent); //启动浏览器

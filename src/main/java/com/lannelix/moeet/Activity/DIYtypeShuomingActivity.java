@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -134,7 +134,7 @@ public class DIYtypeShuomingActivity extends CustomTitleBarActivity implements V
                 // The PSD and PNG links are opened in an external handler through ACTION_VIEW.
                 // They are opened only when the check on the URL string passes; otherwise the tap
                 // does nothing.
-                if (!o.a(psdUrl)) {
+                if (!StringUtils.isEmpty(psdUrl)) {
                     Uri uri = Uri.parse(psdUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                     startActivity(intent);
@@ -142,7 +142,7 @@ public class DIYtypeShuomingActivity extends CustomTitleBarActivity implements V
 
                 break;
             case R.id.png_iv:
-                if (!o.a(pngUrl)) {
+                if (!StringUtils.isEmpty(pngUrl)) {
                     Uri uri = Uri.parse(pngUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                     startActivity(intent);

@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -139,10 +139,10 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
 
 
         // With no login or dress id, nothing is loaded and no load-more listener is set up.
-        if (o.a(loginId)){
+        if (StringUtils.isEmpty(loginId)){
             return;
         }
-        if (o.a(dressId)){
+        if (StringUtils.isEmpty(dressId)){
             return;
         }
         ((MoeetContracts.CommentPresenterApi) presenter).loadProductDetail(Integer.parseInt(loginId),token,Integer.parseInt(dressId),equipment,openTime,isTourist);
@@ -300,7 +300,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                                     try {
                                         // Reason rb_5 maps to type 0, which requires typed
                                         // content; types 1 to 4 may be sent with an empty text.
-                                        if (reportType == 0 && o.a(reportContent)){
+                                        if (reportType == 0 && StringUtils.isEmpty(reportContent)){
                                             q.b("请填写举报内容");
                                         } else {
                                             if (pickedImageUri != null){
@@ -368,7 +368,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
     private void uploadPickedImage(){
         // Nothing is uploaded until setQiNiuData has stored an upload token and an image is
         // picked, so a submit in that state neither reports nor closes the dialog.
-        if (o.a(uploadToken) || pickedImageUri == null || o.a(pickedImageUri.getPath())) return;
+        if (StringUtils.isEmpty(uploadToken) || pickedImageUri == null || StringUtils.isEmpty(pickedImageUri.getPath())) return;
         progressView = ZYFishProgressView.show(this,null,false,null);
         String fileName = MoeetHelper.getInstance().generatePostPictureName();
         // The object key is the server-given path prefix plus a generated file name; with no token
@@ -710,7 +710,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
             adapter.notifyDataSetChanged();
             // The report menu is wired up only for someone else's dress; the owner gets no
             // listener and is marked isOwner instead.
-            if (!o.a(ownerId) && !ownerId.equals(loginId)){
+            if (!StringUtils.isEmpty(ownerId) && !ownerId.equals(loginId)){
                 jubaoIv.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -718,7 +718,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                         showMoreMenu();
                     };
                 });;
-            } else if (!o.a(ownerId) && ownerId.equals(loginId)){
+            } else if (!StringUtils.isEmpty(ownerId) && ownerId.equals(loginId)){
                 isOwner = true;
             }
             // Load more is turned on only when the first batch has more than 10 comments.
@@ -939,11 +939,11 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
             // sent.
             if (replying){
                 replying = false;
-                if (o.a(replyUserId)){
+                if (StringUtils.isEmpty(replyUserId)){
                     ((MoeetContracts.CommentPresenterApi) presenter).replyComment(Integer.parseInt(loginId), token, pingLunEt.getText().toString(), Integer.parseInt(replyCommentId),  0,0,replyFloor-2);
                 }else if (replyUserId.equals("null")){
                     ((MoeetContracts.CommentPresenterApi) presenter).replyComment(Integer.parseInt(loginId), token, pingLunEt.getText().toString(), Integer.parseInt(replyCommentId), 0,0,replyFloor-2);
-                } else if (o.a(replyTargetId) || replyTargetId.equals("null")){
+                } else if (StringUtils.isEmpty(replyTargetId) || replyTargetId.equals("null")){
                     ((MoeetContracts.CommentPresenterApi) presenter).replyComment(Integer.parseInt(loginId), token, pingLunEt.getText().toString(), Integer.parseInt(replyCommentId), 0, Integer.parseInt(replyUserId),replyFloor-2);
                 } else {
                     ((MoeetContracts.CommentPresenterApi) presenter).replyComment(Integer.parseInt(loginId), token, pingLunEt.getText().toString(), Integer.parseInt(replyCommentId),  Integer.parseInt(replyTargetId), Integer.parseInt(replyUserId),replyFloor-2);
@@ -1111,7 +1111,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                                 break;
                         }
                         try {
-                            if (reportType == 0 && o.a(reportContent)){
+                            if (reportType == 0 && StringUtils.isEmpty(reportContent)){
                                 q.b("请填写举报内容");
                             } else {
                                 if (pickedImageUri != null){

@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -141,10 +141,10 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         });
         // When either check holds, onCreate stops here. Nothing is loaded, the load-more listener
         // is not attached, and commentHelper is not created.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
-        if (o.a(dynamicId)) {
+        if (StringUtils.isEmpty(dynamicId)) {
             return;
         }
         ((DesignCartPresenter) this.presenter).getPostDetail(Integer.parseInt(loginId), token, Integer.parseInt(dynamicId), equipment, openTime, isTourist);
@@ -283,7 +283,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                                     // reportType 0 (the last radio option) needs written content.
                                     // If no option is checked, the default branch keeps reportType
                                     // from the previous report.
-                                    if (reportType == 0 && o.a(reportContent)) {
+                                    if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
                                         q.b("请填写举报内容");
                                     } else {
                                         // With an image, the report is sent only after the upload
@@ -360,7 +360,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     private void uploadImage2() {
         // The upload is skipped quietly when no image token has arrived yet from setQiNiuData or
         // no image was picked. The report dialog then stays open.
-        if (o.a(uploadToken) || selectedImageUri == null || o.a(selectedImageUri.getPath())) {
+        if (StringUtils.isEmpty(uploadToken) || selectedImageUri == null || StringUtils.isEmpty(selectedImageUri.getPath())) {
             return;
         }
         progressView = ZYFishProgressView.show(this, null, false, null);
@@ -626,7 +626,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
             adapter.notifyDataSetChanged();
             // The more menu (report, block, hide) appears only on other users' posts. Your own
             // post sets isOwner instead.
-            if (!o.a(ownerUserId) && !ownerUserId.equals(loginId)) {
+            if (!StringUtils.isEmpty(ownerUserId) && !ownerUserId.equals(loginId)) {
                 setRightImage(R.mipmap.nb_ic_more);
                 setRightTitleBarOnClickListener(new View.OnClickListener() {
                     @Override
@@ -634,7 +634,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                         showMoreMenu();
                     }
                 });
-            } else if (!o.a(ownerUserId) && ownerUserId.equals(loginId)) {
+            } else if (!StringUtils.isEmpty(ownerUserId) && ownerUserId.equals(loginId)) {
                 isOwner = true;
             }
             // Load-more stays enabled only when the first page holds more than 10 comments. With
@@ -926,11 +926,11 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                 // from the data counts as absent. With no replyToUserId, both the parent and user
                 // ids are sent as 0. With a user but no parent, only the parent is 0. Otherwise
                 // both are parsed, so they must be numeric.
-                if (o.a(replyToUserId)) {
+                if (StringUtils.isEmpty(replyToUserId)) {
                     ((DesignCartPresenter)this.presenter).replyComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyTargetId), 0, 0, floor - 2);
                 } else if (replyToUserId.equals("null")) {
                     ((DesignCartPresenter)this.presenter).replyComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyTargetId), 0, 0, floor - 2);
-                } else if (o.a(replyParentId) || replyParentId.equals("null")) {
+                } else if (StringUtils.isEmpty(replyParentId) || replyParentId.equals("null")) {
                     ((DesignCartPresenter)this.presenter).replyComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyTargetId), 0, Integer.parseInt(replyToUserId), floor - 2);
                 } else {
                     ((DesignCartPresenter)this.presenter).replyComment(Integer.parseInt(loginId), token, commentEditText.getText().toString(), Integer.parseInt(replyTargetId), Integer.parseInt(replyParentId), Integer.parseInt(replyToUserId), floor - 2);
@@ -1137,7 +1137,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                                 break;
                         }
                         try {
-                            if (reportType == 0 && o.a(reportContent)) {
+                            if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
                                 q.b("请填写举报内容");
                             } else {
                                 // The same as the post report, but isCommentUpload and

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -201,19 +201,19 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
        // Checks run in this order: token and part, first image, second image, then type. Each
        // failing branch asks for a part first if none is chosen, otherwise for the work. A token
        // that has not arrived gives the same message as a missing image.
-       if(o.a(qiniuToken)|| selectedPartIndex == -1){
+       if(StringUtils.isEmpty(qiniuToken)|| selectedPartIndex == -1){
             if(selectedPartIndex==-1){
                 q.b("请选择部位");
             }else {
                 q.b("请提交作品");
             }
-        } else if(firstImageUri==null|| o.a(firstImageUri.getPath())){
+        } else if(firstImageUri==null|| StringUtils.isEmpty(firstImageUri.getPath())){
             if(selectedPartIndex==-1){
                 q.b("请选择部位");
             }else {
                 q.b("请提交作品");
             }
-        }else if(secondImageUri == null || o.a(secondImageUri.getPath())){
+        }else if(secondImageUri == null || StringUtils.isEmpty(secondImageUri.getPath())){
             if(selectedPartIndex==-1){
                 q.b("请选择部位");
             }else {
@@ -299,14 +299,14 @@ q.b("上传成功");
                 }
                 break;
             case R.id.png_tv:
-                if(!o.a(pngUrl)) {
+                if(!StringUtils.isEmpty(pngUrl)) {
                     Uri uri = Uri.parse(pngUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
                 break;
             case R.id.psd_tv:
-                if(!o.a(psdUrl)) {
+                if(!StringUtils.isEmpty(psdUrl)) {
                     Uri uri = Uri.parse(psdUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);

@@ -34,8 +34,8 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
 import com.lannelix.moeet.Bean.Dongtai;
@@ -313,7 +313,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                     //游客登录
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
-                }else if(!o.a(contentEdit.getText().toString().trim())){
+                }else if(!StringUtils.isEmpty(contentEdit.getText().toString().trim())){
                     //内容非空
                     if (!WFApplication.enableLogging){
                         // Publishing waits for the question screen. Only a RESULT_OK for request
@@ -398,7 +398,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
     public void onBackPressed() {
         // The keep-or-discard prompt appears only for a non-empty new post. Reposts and empty
         // posts just close.
-        if (!o.a(contentEdit.getText().toString().trim())&&repostTarget == null) {
+        if (!StringUtils.isEmpty(contentEdit.getText().toString().trim())&&repostTarget == null) {
             final MultiButtonDialog dialog = MultiButtonDialog.getInstance(context);
             dialog.setMessageCentered(true).hideTitle()
                     .setNegativeTextColor(getResources().getColor(R.color.textgreyctcolor))
@@ -467,7 +467,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         // The image path is taken only when photos exist and an upload token has already arrived
         // from loadImageToken. Otherwise the post goes out as text only, and any selected photos
         // are not sent.
-        if (selectedPhotos!=null && selectedPhotos.size()>0&&!o.a(uploadToken)){
+        if (selectedPhotos!=null && selectedPhotos.size()>0&&!StringUtils.isEmpty(uploadToken)){
             progressView = ZYFishProgressView.show(FaDongTaiActivity.this,null,false, null);
             // Decoding, compressing and watermarking are done off the main thread. Exceptions from
             // that work close the progress view and show a toast.
@@ -489,7 +489,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                     }
                 }
             }.start();
-        }else if (!o.a(contentEdit.getText().toString().trim())){
+        }else if (!StringUtils.isEmpty(contentEdit.getText().toString().trim())){
             progressView = ZYFishProgressView.show(FaDongTaiActivity.this,null,false, null);
             // Visibility is mapped from its display text: null or "公开" gives 0, "仅主页可见" gives 1,
             // "仅自己可见" gives 2. Any other text keeps the previous code.
@@ -536,7 +536,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 if(dressList.size()>0){
                     // The first item decides the kind of the whole list. An empty suit id on it
                     // means the list holds single dress items, and otherwise it holds suits.
-                    if(o.a(dressList.get(0).getSuit_id())){
+                    if(StringUtils.isEmpty(dressList.get(0).getSuit_id())){
                         //获取dress id
                         ArrayList<Object> dressIds = new ArrayList<>();
                         for (int i = 0; i < dressList.size(); i++) {
@@ -683,7 +683,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 String dress_ids = null;
                 String suit_ids = null;
                 if(dressList.size()>0){
-                    if(o.a(dressList.get(0).getSuit_id())){
+                    if(StringUtils.isEmpty(dressList.get(0).getSuit_id())){
                         //获取dress id
                         ArrayList<Object> dressIds = new ArrayList<>();
                         for (int i = 0; i < dressList.size(); i++) {
@@ -962,7 +962,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
             @Override
             public void afterTextChanged(Editable editable) {
                 // The publish label is purple only while there is text, and grey otherwise.
-                if (editable!=null&&!o.a(editable.toString())){
+                if (editable!=null&&!StringUtils.isEmpty(editable.toString())){
                     showRightTextWithColor(getResources().getColor(R.color.zise));
                 }else {
                     showRightTextWithColor(getResources().getColor(R.color.grey));
@@ -970,7 +970,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
             }
         });
         //展示草稿箱内容
-        if (!o.a(draftContent)&&repostTarget==null){
+        if (!StringUtils.isEmpty(draftContent)&&repostTarget==null){
             // The saved draft fills the editor only for new posts. It is never used for reposts.
             contentEdit.setText(draftContent);
         }
@@ -988,17 +988,17 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 // Reposting a repost prefills "//@name :content" with the intermediate post's
                 // text. The preview shows the original post.
                 contentEdit.setText("//@"+repostTarget.getNick_name()+" :"+repostTarget.getContent());
-                if(!o.a(repostTarget.getRepeat_info().getNick_name())){
+                if(!StringUtils.isEmpty(repostTarget.getRepeat_info().getNick_name())){
                     nickNameTv.setText("@"+repostTarget.getRepeat_info().getNick_name());
                 }
-                if(!o.a(repostTarget.getRepeat_info().getContent())){
+                if(!StringUtils.isEmpty(repostTarget.getRepeat_info().getContent())){
                     repostContentTv.setText(repostTarget.getRepeat_info().getContent());
                 }
             }else {
-                if(!o.a(repostTarget.getNick_name())){
+                if(!StringUtils.isEmpty(repostTarget.getNick_name())){
                     nickNameTv.setText("@"+repostTarget.getNick_name());
                 }
-                if(!o.a(repostTarget.getContent())){
+                if(!StringUtils.isEmpty(repostTarget.getContent())){
                     repostContentTv.setText(repostTarget.getContent());
                 }
             }
@@ -1377,7 +1377,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 // The chosen coordinates are narrowed from double to float.
                 longitude = (float)bundle.getDouble("longitu");
                 latitude = (float)bundle.getDouble("latitude");
-                if(!o.a(position)){
+                if(!StringUtils.isEmpty(position)){
                     positionTv.setText(position);
                 }else {
                     positionTv.setText("不显示");
@@ -1420,7 +1420,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 if (selectDress!=null&&selectDress.size()>0){
                     // The first returned item decides the kind. Items without a suit id use
                     // dressGrid, and suits use dressGridTz. Both adapters share dressList.
-                    if (o.a(selectDress.get(0).getSuit_id())){
+                    if (StringUtils.isEmpty(selectDress.get(0).getSuit_id())){
                         //没有套装id，使用dressAdapter
                         dressGridTz.setVisibility(View.GONE);
                         dressList.clear();

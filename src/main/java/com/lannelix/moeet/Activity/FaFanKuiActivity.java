@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
@@ -121,10 +121,10 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
             public void onClick(View v) {
                 // With no photos selected, or before setData has delivered an upload token, the
                 // post goes out as text only. Photos are uploaded only once a token exists.
-                if (selectedPhotos == null || selectedPhotos.size() <= 0 || o.a(uploadToken)) {
+                if (selectedPhotos == null || selectedPhotos.size() <= 0 || StringUtils.isEmpty(uploadToken)) {
                     // A text-only post needs non-blank content after trimming. Otherwise the user
                     // gets a prompt and nothing is submitted.
-                    if (!o.a(contentEt.getText().toString().trim())) {
+                    if (!StringUtils.isEmpty(contentEt.getText().toString().trim())) {
                         progressView = ZYFishProgressView.show(FaFanKuiActivity.this, null, false, null);
                         // Map the visibility label to its code
                         if (visibility == null) {
@@ -364,7 +364,7 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
                 // The upload label turns grey for empty text and switches to the accent colour
                 // once there is content. This is a visual hint only: the click handler checks the
                 // text again.
-                if (s == null || o.a(s.toString())) {
+                if (s == null || StringUtils.isEmpty(s.toString())) {
                     showRightTextWithColor(getResources().getColor(R.color.grey));
                 } else {
                     showRightTextWithColor(getResources().getColor(R.color.zise));
@@ -578,7 +578,7 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
                 locationName = bundle.getString("position");
                 longitude = (float) bundle.getDouble("longitu");
                 latitude = (float) bundle.getDouble("latitude");
-                if (!o.a(locationName)) {
+                if (!StringUtils.isEmpty(locationName)) {
                     positionTv.setText(locationName);
                 } else {
                     positionTv.setText("不显示");

@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -165,7 +165,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                 } else if (typeTv.getText().length() == 0) {
                     q.b("请选择活动类型");
                     return;
-                } else if (o.a(startTime) || o.a(endTime)) {
+                } else if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime)) {
                     q.b("请选择活动开始时间和结束时间");
                     return;
                 } else if (participateConditionTv.getText().length() == 0) {
@@ -284,7 +284,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
      */
     private void startUpload() {
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
-            if (o.a(uploadToken)) {
+            if (StringUtils.isEmpty(uploadToken)) {
                 return;
             }
 
@@ -532,7 +532,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (editable == null || o.a(editable.toString())) {
+                if (editable == null || StringUtils.isEmpty(editable.toString())) {
                     //编辑框没有输入时，右侧文字设为灰色
                     showRightTextWithColor(FaHuoDongActivity.this.getResources().getColor(R.color.grey));
                 } else {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.GiftAllBean;
@@ -93,7 +93,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
         // The EventBus registration above is already done at this point, so an early return still
         // leaves onDestroy's unregister matched. After this return, though, every view field stays
         // null.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         dressLists = new ArrayList<>();
@@ -360,7 +360,7 @@ public class GetDressActivity extends BaseActivity implements GirlsSelectDress_G
                     // the activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
-                } else if (!o.a(wearaDetail.getUser_id())) {
+                } else if (!StringUtils.isEmpty(wearaDetail.getUser_id())) {
                     Intent intent = new Intent(context, OtherShopActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("UserId", wearaDetail.getUser_id());

@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
@@ -621,7 +621,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         }
 
         fromType = getIntent().getStringExtra("fromType");
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             ((MoeetContracts.DesignDownloadPresenter) presenter).getImageToken(Integer.parseInt(loginId), token);
             ((MoeetContracts.DesignDownloadPresenter) presenter).getAvatarToken(Integer.parseInt(loginId), token);
         }
@@ -657,7 +657,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         if (userPictureBody != null) {
             applyUserBody(userPictureBody);
         }
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             ((MoeetContracts.DesignDownloadPresenter) presenter).getShopDress(Integer.parseInt(loginId), token, 0);
             ((MoeetContracts.DesignDownloadPresenter) presenter).getDressupInfo(Integer.parseInt(loginId), token);
         }
@@ -953,7 +953,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             }
             // With no search ID the normal list is fetched. Otherwise the search results for that
             // ID are fetched.
-            if (o.a(searchId)) {
+            if (StringUtils.isEmpty(searchId)) {
                 ((MoeetContracts.DesignDownloadPresenter) presenter).getShopTz(Integer.parseInt(loginId), token);
             } else {
                 ((MoeetContracts.DesignDownloadPresenter) presenter).searchShopTz(Integer.parseInt(loginId), token, searchId);
@@ -966,7 +966,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 for (int i = 0; i < dressLists.size(); i++) {
                     dressLists.get(i).clear();
                     if (i == selectedTab) {
-                        if (o.a(searchId)) {
+                        if (StringUtils.isEmpty(searchId)) {
                             ((MoeetContracts.DesignDownloadPresenter) presenter).getShopDress(Integer.parseInt(loginId), token, i);
                         } else {
                             ((MoeetContracts.DesignDownloadPresenter) presenter).searchShopDress(Integer.parseInt(loginId), token, i, searchId);
@@ -997,7 +997,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             applyUserBody(userPictureBody);
         }
         fromType = getIntent().getStringExtra("fromType");
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             ((MoeetContracts.DesignDownloadPresenter) presenter).getImageToken(Integer.parseInt(loginId), token);
             ((MoeetContracts.DesignDownloadPresenter) presenter).getAvatarToken(Integer.parseInt(loginId), token);
         }
@@ -1147,7 +1147,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
 
         // The pose slot also clears when its image string is empty, not only when the part is
         // null.
-        if (body.getZishi() != null && !o.a(body.getZishi().getImage())) {
+        if (body.getZishi() != null && !StringUtils.isEmpty(body.getZishi().getImage())) {
             setIv(pocketIv, body.getZishi().getImage());
         } else {
             pocketIv.setImageResource(0);
@@ -1155,7 +1155,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
 
         // The background is resolved in order: bundled resource name, then http URL, then local
         // URI from a gallery pick. Any error leaves the current background in place.
-        if (body.getBeijingse() != null && !o.a(body.getBeijingse().getImage())) {
+        if (body.getBeijingse() != null && !StringUtils.isEmpty(body.getBeijingse().getImage())) {
             try {
                 if (NameToId.toId(body.getBeijingse().getImage()) > 0) {
                     whiteIv.setImageResource(NameToId.toId(body.getBeijingse().getImage()));
@@ -1249,7 +1249,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     private void setIv(ImageView iv, String name) {
         // An empty name clears the view. A name that resolves to a bundled resource is loaded as
         // that resource. Anything else is handed to Glide as a URL or path.
-        if (o.a(name)) {
+        if (StringUtils.isEmpty(name)) {
             iv.setImageResource(0);
             return;
         }
@@ -2318,7 +2318,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     public void onClick(View view) {
                         // The search ID must be exactly 7 characters. Shorter or longer input
                         // shows a toast and keeps the dialog open.
-                        if (!o.a(inputDialog.getInputText()) && inputDialog.getInputText().length() == 7) {
+                        if (!StringUtils.isEmpty(inputDialog.getInputText()) && inputDialog.getInputText().length() == 7) {
                             inputDialog.dismiss();
                             searchId = inputDialog.getInputText();
                             refreshDressAfterDelete();
@@ -2342,7 +2342,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     showLoadingDialog("");
 
                     AllPictureView allPictureView = new AllPictureView(this);
-                    if (currentBody.getBeijingse() != null && !o.a(currentBody.getBeijingse().getImage())) {
+                    if (currentBody.getBeijingse() != null && !StringUtils.isEmpty(currentBody.getBeijingse().getImage())) {
                         try {
                             // A background that resolves to a bundled resource is drawn from that
                             // resource. Otherwise the pixels currently shown in whiteIv are
@@ -2376,7 +2376,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                     // 保存头像
                     Bitmap bit2 = ImageUtils.clip(bitmap1, girlsFl.getWidth() / 2 - quarterScreenWidth * 2 / 3,
                             quarterScreenWidth * 2 / 3, quarterScreenWidth * 4 / 3, quarterScreenWidth * 4 / 3);
-                    if (ImageUtils.save(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !o.a(avatarUpToken)) {
+                    if (ImageUtils.save(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !StringUtils.isEmpty(avatarUpToken)) {
                         QiniuUploadUitls.getInstance().uploadImage(avatarUpToken, fileAvatarPath, avatarKey, this);
                     }
 
@@ -2627,7 +2627,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         // http URL. The file is looked up in the cache directory by the last path segment of the
         // URI.
         if (currentBody != null && currentBody.getBeijingse() != null
-                && (o.a(currentBody.getBeijingse().getImage()) || !currentBody.getBeijingse().getImage().startsWith("http"))
+                && (StringUtils.isEmpty(currentBody.getBeijingse().getImage()) || !currentBody.getBeijingse().getImage().startsWith("http"))
                 && backgroundUri != null && uploadToken != null) {
             String fileName = MoeetHelper.getInstance().generatePostPictureName();
             // The key is kept so that onResult can recognise this upload and store its remote URL.
@@ -2986,7 +2986,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 .setNegativeListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (o.a(loginId)) {
+                        if (StringUtils.isEmpty(loginId)) {
                             goTologin();
                             return;
                         }
@@ -3030,7 +3030,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         // Same centred square avatar crop as the login save path.
                         Bitmap bit2 = ImageUtils.clip(bitmap, girlsFl.getWidth() / 2 - quarterScreenWidth * 2 / 3,
                                 quarterScreenWidth * 2 / 3, quarterScreenWidth * 4 / 3, quarterScreenWidth * 4 / 3);
-                        if (ImageUtils.save(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !o.a(avatarUpToken)) {
+                        if (ImageUtils.save(bit2, fileAvatarPath, Bitmap.CompressFormat.PNG) && !StringUtils.isEmpty(avatarUpToken)) {
                             QiniuUploadUitls.getInstance().uploadImage(avatarUpToken, fileAvatarPath, avatarKey, GirlsActivity.this);
                         }
                         if (saveSuccess && uploadToken != null) {
@@ -3050,7 +3050,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 .setPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (o.a(loginId)) {
+                        if (StringUtils.isEmpty(loginId)) {
                             goTologin();
                             return;
                         }
@@ -3201,7 +3201,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     public void onItemSelected(View view, int position) {
         if (position == 0) {
             if (shopDressList == null || shopDressList.size() <= 0) {
-                if (o.a(searchId)) {
+                if (StringUtils.isEmpty(searchId)) {
                     ((MoeetContracts.DesignDownloadPresenter) presenter).getShopTz(Integer.parseInt(loginId), token);
                 } else {
                     ((MoeetContracts.DesignDownloadPresenter) presenter).searchShopTz(Integer.parseInt(loginId), token, searchId);
@@ -3213,7 +3213,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             selectedTab = tab;
             // Visitors skip loading category lists.
             if ((fromType == null || !fromType.equals("YouKe")) && dressLists.get(tab).size() == 0) {
-                if (o.a(searchId)) {
+                if (StringUtils.isEmpty(searchId)) {
                     ((MoeetContracts.DesignDownloadPresenter) presenter).getShopDress(Integer.parseInt(loginId), token, tab);
                 } else {
                     ((MoeetContracts.DesignDownloadPresenter) presenter).searchShopDress(Integer.parseInt(loginId), token, tab, searchId);
@@ -3482,7 +3482,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         if (backgroundUri != null) {
             if (backgroundImageKey != null && backgroundImageKey.equals(key)) {
                 String urlPrefix = WFApplication.getInstance().getToken();
-                if (!o.a(urlPrefix)) {
+                if (!StringUtils.isEmpty(urlPrefix)) {
                     UserPictureBodyBean userPictureBodyBean = new UserPictureBodyBean();
                     userPictureBodyBean.setImage(urlPrefix + backgroundImageKey);
                     currentBody.setBeijingse(userPictureBodyBean);

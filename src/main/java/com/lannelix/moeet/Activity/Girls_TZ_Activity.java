@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -463,7 +463,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         gson = new Gson();
         //初始化数据
         UserPictureBody body = (UserPictureBody) getIntent().getSerializableExtra("selectdata");
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             ((MoeetContracts.DesignDownloadPresenter) presenter).getImageToken(Integer.parseInt(loginId), userToken);
             ((MoeetContracts.DesignDownloadPresenter) presenter).getDressupInfo(Integer.parseInt(loginId), userToken);
             ((MoeetContracts.DesignDownloadPresenter) presenter).loadShopDress(Integer.parseInt(loginId), userToken, 0);
@@ -617,12 +617,12 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         } else {
             this.toubuzhuangshi.setImageResource(0);
         }
-        if (dressupListStr.getZishi() != null && !o.a(dressupListStr.getZishi().getImage())) {
+        if (dressupListStr.getZishi() != null && !StringUtils.isEmpty(dressupListStr.getZishi().getImage())) {
             setImg(zishi, dressupListStr.getZishi().getImage());
         } else {
             zishi.setImageResource(0);
         }
-        if (dressupListStr.getBeijingse() != null && !o.a(dressupListStr.getBeijingse().getImage())) {
+        if (dressupListStr.getBeijingse() != null && !StringUtils.isEmpty(dressupListStr.getBeijingse().getImage())) {
             // The background value is tried as a packaged resource name first, then as an http
             // URL, and otherwise as a local Uri such as one returned by the crop screen. Any
             // failure leaves the current background.
@@ -713,7 +713,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
      * resource; anything else is handed to Glide as a URL.
      */
     private void setImg(ImageView imageView, String image) {
-        if (o.a(image)) {
+        if (StringUtils.isEmpty(image)) {
             imageView.setImageResource(0);
             return;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.R;
@@ -163,7 +163,7 @@ public class Girls_share_mbActivity extends CustomTitleBarActivity implements Vi
 
         // Without both image paths, the templates keep their layout defaults and the selector taps
         // are never wired; only the title bar actions work.
-        if (o.a(imagePath) ||o.a(imagePath2)){
+        if (StringUtils.isEmpty(imagePath) ||StringUtils.isEmpty(imagePath2)){
             return;
         }
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
@@ -73,7 +73,7 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
 
         // If no login id is stored, the views, adapter and list are never set up, and the screen
         // stays empty apart from the title bar.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
 
@@ -241,7 +241,7 @@ public class GroupAllMembersActivity extends CustomTitleBarActivity implements M
                 }
             });
             // An alias, when set, takes priority over the nickname.
-            if (o.a(items.get(position).getAlias())) {
+            if (StringUtils.isEmpty(items.get(position).getAlias())) {
                 holder.nameView.setText(items.get(position).getNick_name());
             } else {
                 holder.nameView.setText(items.get(position).getAlias());

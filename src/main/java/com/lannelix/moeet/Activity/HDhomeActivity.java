@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.HuoDongBean;
@@ -340,11 +340,11 @@ public class HDhomeActivity extends CustomTitleBarActivity implements View.OnCli
 
     /**
      * Maps the category codes "0" to "3" to display labels, e.g. "2" becomes "搭配". Any other code
-     * is returned unchanged. The comparisons run only when o.a(type) is false; otherwise the input
-     * is returned as it came in.
+     * is returned unchanged. The comparisons run only when StringUtils.isEmpty(type) is false;
+     * otherwise the input is returned as it came in.
      */
     private String formatCategory(String type) {
-        if (!o.a(type)) {
+        if (!StringUtils.isEmpty(type)) {
             if (type.equals("0")) {
                 type = "其他";
             }else if (type.equals("1")) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Fragment.HDListFragment;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.BlackListPresenter;
@@ -36,13 +36,13 @@ public class HDhomeListActivity extends CustomTitleBarActivity implements MoeetC
 
         // A blank login id ends setup here, so no fragment, back arrow or category buttons are
         // attached; the stored default is "0", which is not blank and passes.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
 
         // With no "type" extra the screen stays bare, and the later equals calls on categoryType
         // never run on null.
-        if (o.a(categoryType)) {
+        if (StringUtils.isEmpty(categoryType)) {
             return;
         }
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -1375,9 +1375,9 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
             // a user and views are reused.
             friendViewHolder.tbGuanZhuIcon.setVisibility(View.GONE);
             friendViewHolder.guanZhuView.setVisibility(View.GONE);
-            // The alias is shown when o.a reports it as present; otherwise the nickname is shown
-            // instead.
-            if(o.a(guanZhuList.get(position).getAlias())) {
+            // The alias is shown when StringUtils.isEmpty reports it as present; otherwise the
+            // nickname is shown instead.
+            if(StringUtils.isEmpty(guanZhuList.get(position).getAlias())) {
                 friendViewHolder.nickNameView.setText(guanZhuList.get(position).getNick_name());
             }else{
                 friendViewHolder.nickNameView.setText(guanZhuList.get(position).getAlias());

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
@@ -307,7 +307,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
                     if (userInfo != null) {
                         // A gift_receive of "1" means an unclaimed gift, so a VIP is offered the
                         // gift dialog before renewing; everyone else goes straight to payment.
-                        if (vipInfo != null && !o.a(vipInfo.getIs_vip()) && vipInfo.getIs_vip().equals("1")) {
+                        if (vipInfo != null && !StringUtils.isEmpty(vipInfo.getIs_vip()) && vipInfo.getIs_vip().equals("1")) {
                             //判断是否有礼包需要发
                             if (vipInfo.getGift_receive() != null && vipInfo.getGift_receive().equals("1")) {
                                 final VipGiftDialog dialog = new VipGiftDialog(this, R.style.AppDiaologTheme);
@@ -486,7 +486,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
             vipInfo = vipInfoBean;
             // An empty or non-"1" is_vip counts as not a member; only non-members get the
             // membership block made visible.
-            if (o.a(vipInfo.getIs_vip()) || !vipInfo.getIs_vip().equals("1")) { //未开通会员
+            if (StringUtils.isEmpty(vipInfo.getIs_vip()) || !vipInfo.getIs_vip().equals("1")) { //未开通会员
                 membershipLayout.setVisibility(View.VISIBLE);
 
                 renewView.setText("开通会员");
@@ -513,7 +513,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
 
 
             //显示到期时间
-            if (!o.a(vipInfo.getIs_vip()) && vipInfo.getIs_vip().equals("1") && !o.a(vipInfo.getVip_end_time())) {
+            if (!StringUtils.isEmpty(vipInfo.getIs_vip()) && vipInfo.getIs_vip().equals("1") && !StringUtils.isEmpty(vipInfo.getVip_end_time())) {
                 timeView.setText("会员到期: " + vipInfo.getVip_end_time());
             }
         }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.UserDesignBean;
@@ -67,9 +67,9 @@ public class ImageActivity extends CustomTitleBarActivity implements AdapterView
                 finish();
             }
         });
-        // When o.a reports loginId as empty, the clear-all listener and the grid are never set up,
-        // and designs stays null.
-        if(o.a(loginId)){
+        // When StringUtils.isEmpty reports loginId as empty, the clear-all listener and the grid
+        // are never set up, and designs stays null.
+        if(StringUtils.isEmpty(loginId)){
             return;
         }
         setRightTitleBarOnClickListener(new View.OnClickListener() {
@@ -128,7 +128,7 @@ public class ImageActivity extends CustomTitleBarActivity implements AdapterView
         super.onResume();
         // Mirrors the guard in onCreate, so no load is attempted without a login id. It runs on
         // every resume, so returning from another screen refreshes the list.
-        if(o.a(loginId)){
+        if(StringUtils.isEmpty(loginId)){
             return;
         }
         ((MoeetContracts.DesignListPresenter)presenter).loadDesigns(Integer.parseInt(loginId),token);

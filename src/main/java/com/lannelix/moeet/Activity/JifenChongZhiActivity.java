@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.QQgoodBean;
@@ -57,9 +57,9 @@ public class JifenChongZhiActivity extends CustomTitleBarActivity implements Vie
                 finish();
             }
         });
-        // When o.a reports loginId as empty, neither the detail link nor the tier buttons get
-        // listeners.
-        if (o.a(loginId)) {
+        // When StringUtils.isEmpty reports loginId as empty, neither the detail link nor the tier
+        // buttons get listeners.
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         setRightTitleBarOnClickListener(new View.OnClickListener() {

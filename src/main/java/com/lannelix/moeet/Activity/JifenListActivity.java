@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -68,8 +68,9 @@ public class JifenListActivity extends CustomTitleBarActivity implements MoeetCo
                 finish();
             }
         });
-        // When o.a reports loginId as empty, the list is never built and no request is made.
-        if (o.a(loginId)) {
+        // When StringUtils.isEmpty reports loginId as empty, the list is never built and no request
+        // is made.
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         initView();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -229,7 +229,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
     public void setpurIsSucess(boolean isSucess, int payType, String price, int exchangeType, purgoodBean bean, JifenZFBean jifenZFBean, String aliAndOther) {
         if (isSucess) {
             purchaseGood = bean;
-            if (!o.a(integral)) {
+            if (!StringUtils.isEmpty(integral)) {
                 // Subtraction only happens when the balance is strictly larger than the cost, so
                 // an exact spend leaves the old number shown: for example 100 minus 30 shows 70,
                 // but 30 minus 30 still shows 30.
@@ -243,7 +243,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                 PayUtils payUtils = null;
                 // A payInfo of "wechat" opens the WeChat client. A null payInfo means nothing was
                 // charged in cash, so there is nothing to pay for.
-                if (!o.a(aliAndOther) && aliAndOther.equals("wechat")) {
+                if (!StringUtils.isEmpty(aliAndOther) && aliAndOther.equals("wechat")) {
                     WXBuyBean wxBuyBean = new WXBuyBean();
                     payUtils = new PayUtils();
                     wxBuyBean.setAppid(bean.getAppid());
@@ -357,7 +357,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
             }
             // An empty balance is shown as "0", but integral itself stays empty, so the deductions
             // elsewhere are skipped.
-            if (!o.a(integral)) {
+            if (!StringUtils.isEmpty(integral)) {
                 jifenTv.setText(integral);
             } else {
                 jifenTv.setText("0");
@@ -368,7 +368,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
 
     @Override
     public void setpurIsSucessAl(ALBean bean, String integral) {
-        if (!o.a(this.integral)) {
+        if (!StringUtils.isEmpty(this.integral)) {
             if (Integer.parseInt(this.integral) > Integer.parseInt(integral)) {
                 this.integral = Integer.parseInt(this.integral) - Integer.parseInt(integral) + "";
                 jifenTv.setText(this.integral);
@@ -381,7 +381,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
 
     @Override
     public void setpurIsSucessQQ(QQgoodBean bean, String integral) {
-        if (!o.a(this.integral)) {
+        if (!StringUtils.isEmpty(this.integral)) {
             if (Integer.parseInt(this.integral) > Integer.parseInt(integral)) {
                 this.integral = Integer.parseInt(this.integral) - Integer.parseInt(integral) + "";
                 jifenTv.setText(this.integral);
@@ -763,7 +763,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                                     // The order is sent only when a fetched address with a mobile
                                     // number exists; otherwise the tap does nothing and the dialog
                                     // stays.
-                                    if (address != null && !o.a(address.getMobile())) {
+                                    if (address != null && !StringUtils.isEmpty(address.getMobile())) {
                                         paymentDialog.dismiss();
                                         String payInfo = "wechat";
                                         if (paymentDialog.isWechatSelected()) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -113,9 +113,9 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                 finish();
             }
         });
-        // When o.a(loginId) is true, onCreate ends here, before the views, adapter, refresh
-        // listeners and right title button are set up.
-        if (o.a(loginId)) return;
+        // When StringUtils.isEmpty(loginId) is true, onCreate ends here, before the views, adapter,
+        // refresh listeners and right title button are set up.
+        if (StringUtils.isEmpty(loginId)) return;
         isMyShop = getIntent().getBooleanExtra("IsMyShop", false);
         shopId = getIntent().getStringExtra("shopId");
         initView();
@@ -136,7 +136,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                 @Override
                 public void onClick(View v) {
                     // Without a shopId the write page is not opened.
-                    if (!o.a(shopId))
+                    if (!StringUtils.isEmpty(shopId))
                         startActivity(new Intent(LiuYanActivity.this, EditLiuYanActivity.class).putExtra("shopId", shopId));
                 }
             });
@@ -310,7 +310,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                         try {
                             // Type 0 with empty content is rejected with a prompt, and the dialog
                             // stays open.
-                            if (reportType == 0 && o.a(reportContent)) {
+                            if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
                                 q.b("请填写举报内容");
                             } else {
                                 // With an image attached, the report is sent only after the upload
@@ -515,8 +515,8 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
     private void uploadPicture() {
         // Without an image token nothing is uploaded, and the report dialog stays open with
         // nothing sent.
-        if (o.a(imageToken)) return;
-        if (imageUri != null && !o.a(imageUri.getPath())) {
+        if (StringUtils.isEmpty(imageToken)) return;
+        if (imageUri != null && !StringUtils.isEmpty(imageUri.getPath())) {
             progressView = ZYFishProgressView.show(this, null, false, null);
             String keyName = MoeetHelper.getInstance().generatePostPictureName();
             // The upload key is imagePath plus a generated name. It is kept in uploadKey so that
@@ -567,7 +567,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
             // The report with the uploaded key is sent only when a target id was recorded. After a
             // successful upload the dialog is closed and the image cleared either way. A failed
             // upload keeps the dialog open so it can be submitted again.
-            if (!o.a(replyCommentId))
+            if (!StringUtils.isEmpty(replyCommentId))
                 ((MoeetContracts.ShopPresenter) presenter).report(Integer.parseInt(loginId), token, Integer.parseInt(replyCommentId)
                         , reportContent, reportType, 9, uploadKey);
             reportDialog.dismiss();

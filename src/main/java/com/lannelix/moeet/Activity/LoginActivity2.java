@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -361,7 +361,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
             @Override
             public void afterTextChanged(Editable s) {
                 // The eye and clear icons are shown only while the field has text.
-                if (!o.a(s.toString())) {
+                if (!StringUtils.isEmpty(s.toString())) {
                     iv_eye.setVisibility(View.VISIBLE);
                     close.setVisibility(View.VISIBLE);
                 } else {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -187,12 +187,12 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
             case R.id.longin_ll:
                 // The button only rejects empty input. The format is not checked here, so numbers
                 // with a code other than 86 are sent as typed.
-                if (o.a(phoneEdit.getText().toString())) {
+                if (StringUtils.isEmpty(phoneEdit.getText().toString())) {
                     q.b("请输入正确的手机号码");
                     return;
                 } else {
                     // Without third-party data or a login type, the tap does nothing.
-                    if(thirdLoginBean != null && !o.a(loginType)){
+                    if(thirdLoginBean != null && !StringUtils.isEmpty(loginType)){
                         Intent intent = new Intent(LoginBDPhoneNumberActivity.this,YzmActivity3.class);
                         intent.putExtra("countryCode",countryCode);
                         intent.putExtra("phoneNm",phoneEdit.getText().toString());
@@ -208,7 +208,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
                 startActivityForResult(intent1, 111);
                 break;
             case R.id.tiaoguo_tv:
-                if(thirdLoginBean != null && !o.a(loginType)){
+                if(thirdLoginBean != null && !StringUtils.isEmpty(loginType)){
                     ((MoeetContracts.LoginContract) presenter).thirdRegister(PkgUtils.getUmChannel(this),
                             thirdLoginBean.getUserID(),thirdLoginBean.getUnionid(),thirdLoginBean.getToken(),loginType);
                 }
@@ -258,7 +258,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
         // current text.
         if (s != null && RegexUtils.isMobileSimple(phoneNumber)) {
             if (phoneEdit.getText() != null && RegexUtils.isMobileSimple(phoneEdit.getText().toString())) {
-                if(thirdLoginBean != null && !o.a(loginType)){
+                if(thirdLoginBean != null && !StringUtils.isEmpty(loginType)){
                     Intent intent = new Intent(LoginBDPhoneNumberActivity.this,YzmActivity3.class);
                     intent.putExtra("countryCode",countryCode);
                     intent.putExtra("phoneNm",phoneEdit.getText().toString());

@@ -124,7 +124,7 @@ public void setmaincarddata(boolean isSuccess) {
 @Subscribe(threadMode = ThreadMode.MAIN)
 public void onMessageEvent(final ShareEvent event) {
 
-            if (!StringUtils.a(event.message)) {
+            if (!StringUtils.isEmpty(event.message)) {
                 new Thread() {
                     public void run() {
                         super.run();
@@ -181,7 +181,7 @@ public void onClick(View v) {
 
 
        // An empty login id returns early, leaving mingPianList and the adapter unset.
-       if (StringUtils.a(loginId)){
+       if (StringUtils.isEmpty(loginId)){
         return;
         }else {
         setRightTitleBarOnClickListener(new View.OnClickListener() {

@@ -71,7 +71,7 @@ public class MingPianGCActivity extends BaseActivity implements View.OnClickList
                 // Navigation happens only when the card has a user id, which is passed as an int
                 // extra.
                 if (plazaList!=null&&plazaList.size()>0){
-                    if (!StringUtils.a(plazaList.get(position).getUser_id())){
+                    if (!StringUtils.isEmpty(plazaList.get(position).getUser_id())){
                         Intent intent=new Intent(MingPianGCActivity.this,OtherDongTaiActivity.class);
                         intent.putExtra("userId",Integer.parseInt(plazaList.get(position).getUser_id()));
                         startActivity(intent);

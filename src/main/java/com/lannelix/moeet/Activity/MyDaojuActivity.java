@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -78,10 +78,10 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
                 finish();
             }
         });
-        // Stops before any view or adapter is set up when o.a treats the login id as blank;
-        // setMyProps and the dialogs then find null fields, so nothing that reaches them may run
-        // on that path.
-        if(o.a(loginId)){return;}
+        // Stops before any view or adapter is set up when StringUtils.isEmpty treats the login id
+        // as blank; setMyProps and the dialogs then find null fields, so nothing that reaches them
+        // may run on that path.
+        if(StringUtils.isEmpty(loginId)){return;}
         initViews31();
         props = new ArrayList<>();
         adapter = new GoodsAdapter(this, props);

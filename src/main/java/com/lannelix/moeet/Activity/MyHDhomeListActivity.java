@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Bean.RemindBean;
 import com.lannelix.moeet.Fragment.HDListFragment;
 import com.lannelix.moeet.R;
@@ -61,9 +61,9 @@ public class MyHDhomeListActivity extends BaseActivity  implements MoeetContract
         equipment = SPUtils.getInstance("UserInfo").getString("equipment");
         openTime = SPUtils.getInstance("UserInfo").getString("open_time");
         isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
-        // Leaves the screen empty when o.a treats the login id as blank; initViews is skipped, so
-        // redDot stays null and setIsNew would throw if called.
-        if(o.a(loginId)){return;}
+        // Leaves the screen empty when StringUtils.isEmpty treats the login id as blank; initViews
+        // is skipped, so redDot stays null and setIsNew would throw if called.
+        if(StringUtils.isEmpty(loginId)){return;}
         initViews();
 
         // Asks whether the "posts_apply" list has anything new; the answer arrives in setIsNew and

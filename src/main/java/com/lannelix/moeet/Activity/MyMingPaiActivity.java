@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.MyMingPaiListBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -263,7 +263,7 @@ public class MyMingPaiActivity extends BaseActivity implements View.OnClickListe
             }
             // An empty image URL skips loading, so a recycled cell keeps the previous item's
             // picture.
-            if (!o.a(items.get(position).getImage())) {
+            if (!StringUtils.isEmpty(items.get(position).getImage())) {
                 Glide.with(context).load(items.get(position).getImage()).into(holder.imageView);
             }
             // descView is bound in the holder but never filled; descriptions only show through the

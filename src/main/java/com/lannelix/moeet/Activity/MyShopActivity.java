@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.blog.www.guideview.Guide;
@@ -512,7 +512,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                         // Step 2 runs only once setData has stored an upload token; before that
                         // the picked image is kept in imageUri but not uploaded. The key is the
                         // server path followed by a generated file name.
-                        if (!o.a(uploadToken)) {
+                        if (!StringUtils.isEmpty(uploadToken)) {
                             String key = MoeetHelper.getInstance().generatePostPictureName();
                             uploadKey = uploadPath + key;
                             //上传封面图
@@ -698,7 +698,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onClick(View v) {
                         moreDialog.dismiss();
-                        if (o.a(SPUtils.getInstance("UserInfo").getString("mobile"))) {
+                        if (StringUtils.isEmpty(SPUtils.getInstance("UserInfo").getString("mobile"))) {
                             final MultiButtonDialog dialog = MultiButtonDialog.getInstance(context);
                             dialog.hideTitle();
                             dialog.setMessageCentered(true).setMessageText("开通萌鱼计划-萌铢必须先绑定手机号").setAnimDuration(700)
@@ -822,7 +822,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
             }
             Glide.with(this).load(data.getAvatar()).into(avatar_iv);
-            if (!o.a(data.getBackground())) {
+            if (!StringUtils.isEmpty(data.getBackground())) {
                 Glide.with(this).load(data.getBackground()).into(background_iv);
             }
             size_tv.setText("下载" + data.getTotal_purchase());

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Bean.AssetBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.ArcTextProgressBar;
@@ -73,7 +73,7 @@ public class MyWalletActivity extends CustomTitleBarActivity implements View.OnC
         });
         // With an empty loginid the content views are never bound, so setMyAssetData would hit
         // null fields.
-        if (o.a(loginId))
+        if (StringUtils.isEmpty(loginId))
             return;
         setRightTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class MyWalletActivity extends CustomTitleBarActivity implements View.OnC
             mengbiView.setText(data.getIntegral());
             zuanshiView.setText(data.getDiamonds());
             // Pay row shows only when is_pay is present and not "0".
-            if (o.a(isPay)||isPay.equals("0")) {
+            if (StringUtils.isEmpty(isPay)||isPay.equals("0")) {
                 payLayout.setVisibility(View.GONE);
             } else {
                 payLayout.setVisibility(View.VISIBLE);

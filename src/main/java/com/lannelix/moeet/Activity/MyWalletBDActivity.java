@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -50,7 +50,7 @@ public class MyWalletBDActivity extends CustomTitleBarActivity implements View.O
             }
         });
         // Empty loginid leaves the form unbound, so the OK button never gets a listener.
-        if (o.a(loginId))
+        if (StringUtils.isEmpty(loginId))
             return;
         setRightTitleBarOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,9 +73,9 @@ public class MyWalletBDActivity extends CustomTitleBarActivity implements View.O
         switch (v.getId()) {
             case R.id.ok_tv:
                 // Both fields must be non-empty; only the account text is sent, the name is not.
-                if(o.a(accountEdit.getText().toString()))
+                if(StringUtils.isEmpty(accountEdit.getText().toString()))
                     return;
-                else if (o.a(nameEdit.getText().toString()))
+                else if (StringUtils.isEmpty(nameEdit.getText().toString()))
                     return;
                 else
                 ((ShopPresenter) presenter).bindAccount(Integer.parseInt(loginId),token,accountEdit.getText().toString());

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -65,7 +65,7 @@ public class MyWalletBD_K_Activity extends CustomTitleBarActivity implements Vie
         });
         // Return here before the views are wired. The title bar still works, but okTv never gets a
         // listener, so nothing can be submitted.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         setRightTitleBarOnClickListener(new View.OnClickListener() {
@@ -100,9 +100,9 @@ public class MyWalletBD_K_Activity extends CustomTitleBarActivity implements Vie
             // the presenter, and the bank-name field is never checked.
             case R.id.ok_tv:
                 //先验证验证
-                if (o.a(nameEt.getText().toString())
-                        || o.a(shenfenEt.getText().toString())
-                        || o.a(kahaoEt.getText().toString())
+                if (StringUtils.isEmpty(nameEt.getText().toString())
+                        || StringUtils.isEmpty(shenfenEt.getText().toString())
+                        || StringUtils.isEmpty(kahaoEt.getText().toString())
                         ) {
                     q.b("请填写完整");
                 } else {

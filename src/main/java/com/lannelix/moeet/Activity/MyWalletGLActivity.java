@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.BindListBean;
 import com.lannelix.moeet.Bean.ThirdLoginBean;
@@ -60,7 +60,7 @@ public class MyWalletGLActivity extends CustomTitleBarActivity implements View.O
         });
         // Same early return as the bank-card form. Without a usable login id, the three bind rows
         // never get click listeners.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         setRightTitleBarOnClickListener(new View.OnClickListener() {
@@ -106,17 +106,17 @@ public class MyWalletGLActivity extends CustomTitleBarActivity implements View.O
     @Override
     public void setBindList(BindListBean info) {
         if (info != null) {
-            if (info.getBind_wechat() != null && !o.a(info.getBind_wechat().getNickname())) {
+            if (info.getBind_wechat() != null && !StringUtils.isEmpty(info.getBind_wechat().getNickname())) {
                 wxNameTv.setVisibility(View.VISIBLE);
                 wxNameTv.setText("(" + info.getBind_wechat().getNickname() + ")");
                 wxBindTv.setText("更换账户");
             }
-            if (info.getBind_zhifubao() != null && !o.a(info.getBind_zhifubao().getName())) {
+            if (info.getBind_zhifubao() != null && !StringUtils.isEmpty(info.getBind_zhifubao().getName())) {
                 alipayNameTv.setVisibility(View.VISIBLE);
                 alipayNameTv.setText("(" + info.getBind_zhifubao().getName() + ")");
                 alipayBindTv.setText("更换账户");
             }
-            if (info.getBind_bank() != null && !o.a(info.getBind_bank().getBank_name())) {
+            if (info.getBind_bank() != null && !StringUtils.isEmpty(info.getBind_bank().getBank_name())) {
                 bankNameTv.setVisibility(View.VISIBLE);
                 // Shows the bank name and the last four digits of the card, for example
                 // "6222000011112222" gives "(2222)".

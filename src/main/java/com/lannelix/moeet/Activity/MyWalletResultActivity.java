@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.LoginPresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -67,7 +67,7 @@ public class MyWalletResultActivity extends CustomTitleBarActivity implements Mo
             successImage.setVisibility(View.GONE);
             // The failure text is replaced only when the reason is present. Otherwise the layout's
             // default text stays.
-            if(!o.a(reasons)){
+            if(!StringUtils.isEmpty(reasons)){
                 text3Tv.setText(reasons);
             }
             cancelTv.setText("再次申请");

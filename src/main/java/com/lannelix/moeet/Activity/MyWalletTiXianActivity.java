@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.AssetBean;
 import com.lannelix.moeet.Bean.BindListBean;
@@ -125,7 +125,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
         });
         // On this branch onCreate returns before the SMS presenter and the views are set up. The
         // rest of the class assumes those fields are non-null.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         } else {
             setRightTitleBarOnClickListener(new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
 
             // The real name and id card are cached only when the real name is non-empty, so an
             // empty response keeps the earlier stored values.
-            if (!o.a(assetBean.getReal_name())){
+            if (!StringUtils.isEmpty(assetBean.getReal_name())){
                 SPUtils.getInstance("UserInfo").put("realname",assetBean.getReal_name());
                 SPUtils.getInstance("UserInfo").put("idcard",assetBean.getId_card());
             }
@@ -289,11 +289,11 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
                 if (!agreed){
                     q.b("请同意服务协议");
                 }else {
-                    if (o.a(amountEdit.getText().toString())||Float.parseFloat(amountEdit.getText().toString())<1000){
+                    if (StringUtils.isEmpty(amountEdit.getText().toString())||Float.parseFloat(amountEdit.getText().toString())<1000){
                         q.b("提现萌鱼数最小为1000");
                     }else {
                         if (Float.parseFloat(amountEdit.getText().toString())%1000==0){
-                            if (!o.a(codeEdit.getText().toString())) {
+                            if (!StringUtils.isEmpty(codeEdit.getText().toString())) {
                                 // The bind id comes from the bind list loaded in onResume. The
                                 // chosen channel needs a bound account, because its select icon is
                                 // shown only after binding.
@@ -346,7 +346,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
             // The bind entry is then hidden but keeps its space, because INVISIBLE is used rather
             // than GONE.
             if (bindList.getBind_wechat()!=null){
-                if (!o.a(bindList.getBind_wechat().getNickname())){
+                if (!StringUtils.isEmpty(bindList.getBind_wechat().getNickname())){
                     wxNameText.setVisibility(View.VISIBLE);
                     wxNameText.setText("("+bindList.getBind_wechat().getNickname()+")");
                     wxSelectIcon.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
             }
 
             if (bindList.getBind_zhifubao()!=null){
-                if (!o.a(bindList.getBind_zhifubao().getName())){
+                if (!StringUtils.isEmpty(bindList.getBind_zhifubao().getName())){
                     zfbNameText.setVisibility(View.VISIBLE);
                     zfbNameText.setText("("+bindList.getBind_zhifubao().getName()+")");
                     zfbSelectIcon.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
             }
 
             if (bindList.getBind_bank()!=null){
-                if (!o.a(bindList.getBind_bank().getBank_name())){
+                if (!StringUtils.isEmpty(bindList.getBind_bank().getBank_name())){
                     bankNameText.setVisibility(View.VISIBLE);
                     try {
                         // The label shows the bank name plus the last four card digits. A card
@@ -417,7 +417,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
                 startActivityForResult(intent2, -1);
                 break;
             case R.id.yzm_jine:
-                if (!o.a(mobile)){
+                if (!StringUtils.isEmpty(mobile)){
                     // "withdraw" is the code purpose sent with the mobile and area code (default
                     // 86).
                     smsSender.sendCode(mobile,"withdraw",areaCode);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.AssetBean;
@@ -75,7 +75,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
         });
         // A session with loginId "0" still reaches initViews. The purchase confirm checks for "0"
         // and sends the user to login.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         } else {
             setRightTitleBarOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
     @Override
     public void setMyAssetData(AssetBean assetBean) {
         if (assetBean!=null){
-            if (!o.a(assetBean.getReal_name())){
+            if (!StringUtils.isEmpty(assetBean.getReal_name())){
                 SPUtils.getInstance("UserInfo").put("realname",assetBean.getReal_name());
                 SPUtils.getInstance("UserInfo").put("idcard",assetBean.getId_card());
             }
@@ -212,7 +212,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
                         withdrawMode = "bank";
                         bindId = Integer.parseInt(bindList.getBind_bank().getId());
                     }
-                    if (o.a(withdrawMode)){
+                    if (StringUtils.isEmpty(withdrawMode)){
                         q.b("请选择提现方式");
                     }else {
                         bindDialog.dismiss();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.MoeetHelper;
@@ -104,7 +104,7 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
         });
 
         // With an empty loginId the views are never bound, so their click handlers are never set.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
 
@@ -156,7 +156,7 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
         // picker sends release_picture_chat1 to 3, set in onClick.
         String photoPickerAction = intent.getStringExtra("catche_and_equipment_key");
 
-        if (!o.a(photoPickerAction)) {
+        if (!StringUtils.isEmpty(photoPickerAction)) {
             List<PhotoItem> selectedPhotos = (List<PhotoItem>) intent.getSerializableExtra("selectPhotoData");
 
             if (photoPickerAction.equals("release_picture_chat1")) {
@@ -219,12 +219,12 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
             case R.id.ok_tv:
                 // Both text fields and all three photos, plus the key prefix, must be present
                 // before any upload starts.
-                if (o.a(codeEditText.getText().toString()) || o.a(nameEditText.getText().toString())) {
+                if (StringUtils.isEmpty(codeEditText.getText().toString()) || StringUtils.isEmpty(nameEditText.getText().toString())) {
                     q.b("请补全证件信息");
                     return;
                 }
 
-                if (o.a(frontPath) || o.a(backPath) || o.a(handPath) || o.a(path)) {
+                if (StringUtils.isEmpty(frontPath) || StringUtils.isEmpty(backPath) || StringUtils.isEmpty(handPath) || StringUtils.isEmpty(path)) {
                     q.b("请补全证件信息");
                     return;
                 }

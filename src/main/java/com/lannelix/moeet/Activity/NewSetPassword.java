@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NetWorkUtils;
@@ -91,9 +91,9 @@ public class NewSetPassword extends BaseActivity implements View.OnClickListener
                     Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Submission needs a non-empty trimmed password and an o.a(loginId) check to be
-                // false. Integer.parseInt throws if the stored value is not numeric.
-                if (pwdEt.getText().toString().trim().length() > 0 && !o.a(loginId))
+                // Submission needs a non-empty trimmed password and a StringUtils.isEmpty(loginId)
+                // check to be false. Integer.parseInt throws if the stored value is not numeric.
+                if (pwdEt.getText().toString().trim().length() > 0 && !StringUtils.isEmpty(loginId))
                     ((MoeetContracts.LoginContract) presenter).checkStatusById(Integer.parseInt(loginId), token, pwdEt.getText().toString().trim());
                 break;
         }

@@ -35,7 +35,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
@@ -373,7 +373,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         try {
             // A blank nickname counts as another user here, so an id mismatch alone is enough to
             // pick the other-user mode.
-            if ((userId == 0 || userId != Integer.parseInt(loginId)) && (o.a(nickname) || !nickname.equals(myNickname))) {
+            if ((userId == 0 || userId != Integer.parseInt(loginId)) && (StringUtils.isEmpty(nickname) || !nickname.equals(myNickname))) {
                 titleLayout.setVisibility(View.GONE);
                 pageMode = "OtherDongTaiActivity";
             } else {
@@ -393,7 +393,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         if (pageMode.equals("OtherDongTaiActivity")) {
             if (userId != 0) {
                 ((UserPresenter) presenter).loadUserHome(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
-            } else if (!o.a(nickname)) {
+            } else if (!StringUtils.isEmpty(nickname)) {
                 ((UserPresenter) presenter).loadUserHomeDetail(Integer.parseInt(loginId), token, nickname, equipment, openTime, isTourist);
             }
         } else {
@@ -410,7 +410,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
      */
     private void bindHeader(OtherHolder headerHolder) {
         if (userInfoDetail == null) return;
-        if (o.a(userInfoDetail.getId())) return;
+        if (StringUtils.isEmpty(userInfoDetail.getId())) return;
         headerHolder.closeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,7 +427,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         }
         //show背景色
         if (body != null && body.getBeijingse() != null) {
-            if (!o.a(body.getBeijingse().getImage())) {
+            if (!StringUtils.isEmpty(body.getBeijingse().getImage())) {
                 // Values starting with "http" are loaded as remote images. Anything else is
                 // treated as a resource name and mapped to a resource id.
                 if (body.getBeijingse().getImage().startsWith("http")) {
@@ -543,7 +543,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
 
 
         //昵称或备注名
-        if (o.a(userInfoDetail.getAlias())) {
+        if (StringUtils.isEmpty(userInfoDetail.getAlias())) {
             headerHolder.nickName.setMaxWidth((int) context.getResources().getDimension(R.dimen.dp_155));
             headerHolder.nickName.setText(userInfoDetail.getNick_name());
             headerHolder.nickName2.setText("");
@@ -592,7 +592,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             headerHolder.genderIcon.setImageResource(R.mipmap.gender_woman);
         }
         // show 签名
-        if (!o.a(userInfoDetail.getIntroduce())) {
+        if (!StringUtils.isEmpty(userInfoDetail.getIntroduce())) {
             headerHolder.bubbleText.setText(userInfoDetail.getIntroduce());
         }
 
@@ -795,7 +795,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             headerHolder.jinyanIcon.setVisibility(View.VISIBLE);
         }
         // 查看自己的主页时隐藏互动按钮
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             if (loginId.equals(userInfoDetail.getId())) {
                 headerHolder.moreIcon.setVisibility(View.GONE);
                 headerHolder.likeHeartText.setVisibility(View.GONE);
@@ -806,7 +806,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                 headerHolder.decorationText.setVisibility(View.GONE);
                 headerHolder.addContactText.setVisibility(View.GONE);
             }
-        } else if (!o.a(nickname) && nickname.equals(userInfoDetail.getNick_name())) {
+        } else if (!StringUtils.isEmpty(nickname) && nickname.equals(userInfoDetail.getNick_name())) {
                 headerHolder.moreIcon.setVisibility(View.GONE);
                 headerHolder.likeHeartText.setVisibility(View.GONE);
                 headerHolder.followText.setVisibility(View.GONE);
@@ -1114,7 +1114,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     public void setUserInfo(UserInfoBean userInfoBean) {
         if (userInfoBean != null) {
             currentUserInfo = userInfoBean;
-            if (o.a((userInfoBean.getAlias()))) {
+            if (StringUtils.isEmpty((userInfoBean.getAlias()))) {
                 titleText.setText(userInfoBean.getNick_name());
             } else {
                 titleText.setText(userInfoBean.getAlias());
@@ -1158,7 +1158,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
     public void onPositionG(int userId) {
         // The name card shows the show_img saved from the last home data. A blank value shows a
         // toast instead.
-        if (o.a(showImage)) {
+        if (StringUtils.isEmpty(showImage)) {
             q.b("该用户暂无名片");
         } else {
 
@@ -1273,7 +1273,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                                 try {
                                     if (reportType == 0) {
                                         //其他类型
-                                        if (o.a(reportContent)) {
+                                        if (StringUtils.isEmpty(reportContent)) {
                                             q.b("请填写举报内容");
                                             return;
                                         }
@@ -1386,12 +1386,12 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
      */
     private void uploadReportPicture() {
         //上传举报图片
-        if (o.a(qiniuToken)) {
+        if (StringUtils.isEmpty(qiniuToken)) {
             return;
         }
         if (pickedImageUri == null) return;
         String localPath = pickedImageUri.getPath();
-        if (o.a(localPath)) return;
+        if (StringUtils.isEmpty(localPath)) return;
         progressView = ZYFishProgressView.show(this, null, false, null);
         //上传
         String fileName = MoeetHelper.getInstance().generatePostPictureName();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -270,7 +270,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
             // logged-in id and the passed nickname differs from the user's own stored nickname.
             // Otherwise it falls back to the user's own list, mode "MyFragment". An id of 0 with a
             // matching nickname therefore still counts as the user's own page.
-            if (userId != Integer.parseInt(loginId) && (o.a(targetNickname) || !targetNickname.equals(myNickname))) {
+            if (userId != Integer.parseInt(loginId) && (StringUtils.isEmpty(targetNickname) || !targetNickname.equals(myNickname))) {
                 titleLayout.setVisibility(View.GONE);
                 mode = "OtherDongTaiActivity";
             } else {
@@ -290,7 +290,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
             // request is sent and the loading view stays up.
             if (userId != 0) {
                 ((UserPresenter) presenter).loadUserHome(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);//用户主页的数据
-            } else if (!o.a(targetNickname)) {
+            } else if (!StringUtils.isEmpty(targetNickname)) {
                 ((UserPresenter) presenter).loadUserHomeDetail(Integer.parseInt(loginId), token, targetNickname, equipment, openTime, isTourist);
             }
         } else {//我的页面
@@ -487,7 +487,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     @Override
     public void onPositionG(int id) {
         // An empty card image URL shows a toast instead of the image dialog.
-        if (o.a(showImageUrl)) {
+        if (StringUtils.isEmpty(showImageUrl)) {
             q.b("该用户暂无名片");
         } else {
             new ImageDialog(context, R.style.AppDiaologTheme)
@@ -541,7 +541,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     public void setUserInfo(UserInfoBean usesrHomeBean) {//解析用户信息数据
         if (usesrHomeBean != null) {
             remoteUserInfo = usesrHomeBean;
-            if (o.a(usesrHomeBean.getAlias())) {
+            if (StringUtils.isEmpty(usesrHomeBean.getAlias())) {
                 titleText.setText(usesrHomeBean.getNick_name());
             } else {
                 titleText.setText(usesrHomeBean.getAlias());
@@ -695,7 +695,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
                                             break;
                                     }
                                     try {
-                                        if (reportType == 0 && o.a(reportContent)) {
+                                        if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
                                             q.b("请填写举报内容");
                                         } else {
                                             // With an image, the report is sent from onResult
@@ -807,7 +807,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     private void uploadPicture() {//上传举报留下的图片
         // Nothing is uploaded until the upload token has arrived through setQiNiuData and an image
         // has been picked.
-        if (o.a(uploadToken) || pickedUri == null || o.a(pickedUri.getPath())) {
+        if (StringUtils.isEmpty(uploadToken) || pickedUri == null || StringUtils.isEmpty(pickedUri.getPath())) {
             return;
         }
         progressView = ZYFishProgressView.show(this, null, false, null);

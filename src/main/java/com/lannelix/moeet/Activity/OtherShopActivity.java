@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -114,7 +114,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
         selectAllLayout.setOnClickListener(this);
         // The shop is loaded only when a UserId extra was given; parseInt throws if it is not
         // numeric.
-        if (!o.a(userId))
+        if (!StringUtils.isEmpty(userId))
             ((MoeetContracts.ShopPresenter) presenter).getOtherShopData(Integer.parseInt(loginId), token, Integer.parseInt(userId), equipment, openTime, isTourist);
         backIv.setOnClickListener(this);
         followTv.setOnClickListener(this);
@@ -209,13 +209,13 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
                     for (int i = 0; i < body.size(); i++) {
                         // An item with an empty price is left out of both totals but its id is
                         // still sent in the purchase.
-                        if(!o.a(body.get(i).getPrice())){
+                        if(!StringUtils.isEmpty(body.get(i).getPrice())){
                             int p=Integer.parseInt(body.get(i).getPrice());
                             // An item with a nonzero diamond cost is counted only in diamonds and
                             // its price is ignored; price is added only when diamonds is 0. Two
                             // items priced 10/0 and 20/3 give price 10 and diamonds 3. An empty
                             // diamond cost counts as 0, as in the shop list.
-                            int d=o.a(body.get(i).getDiamonds())?0:Integer.parseInt(body.get(i).getDiamonds());
+                            int d=StringUtils.isEmpty(body.get(i).getDiamonds())?0:Integer.parseInt(body.get(i).getDiamonds());
                             if(d!=0)
                                 diamonds+=d;
                             else
@@ -437,9 +437,9 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
             //显示店铺等级图标
             ShopLevelUtils.setShopLevel(shopLevelIv, shopData.getShop_level());
             Glide.with(this).load(shopData.getAvatar()).into(avatarIv);
-            if (!o.a(data.getBackground()))
+            if (!StringUtils.isEmpty(data.getBackground()))
                 Glide.with(this).load(shopData.getBackground()).into(backgroundIv);
-            if (o.a(shopData.getAlias()))
+            if (StringUtils.isEmpty(shopData.getAlias()))
                 nickNameTv.setText(shopData.getNick_name());
             else
                 nickNameTv.setText(shopData.getAlias());
@@ -489,7 +489,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
         // through ShangChuanEvent, and the totals reset to 0 to match the cleared selection.
         if (isSucess) {
             dressShop.refreshFragments();
-            if (!o.a(userId))
+            if (!StringUtils.isEmpty(userId))
                 ((MoeetContracts.ShopPresenter) presenter).getOtherShopData(Integer.parseInt(loginId), token, Integer.parseInt(userId), equipment, openTime, isTourist);
             EventBus.getDefault().post(new ShangChuanEvent());
             selectedPrice = 0;
@@ -545,7 +545,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
     @Override
     public void setCollection(boolean isSucess, int id) {
         if (isSucess) {
-            if (!o.a(userId))
+            if (!StringUtils.isEmpty(userId))
                 ((MoeetContracts.ShopPresenter) presenter).getOtherShopData(Integer.parseInt(loginId), token, Integer.parseInt(userId), equipment, openTime, isTourist);
         }
     }
@@ -553,7 +553,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
     @Override
     public void setDelCollection(boolean isSucess, int id) {
         if (isSucess) {
-            if (!o.a(userId))
+            if (!StringUtils.isEmpty(userId))
                 ((MoeetContracts.ShopPresenter) presenter).getOtherShopData(Integer.parseInt(loginId), token, Integer.parseInt(userId), equipment, openTime, isTourist);
         }
     }

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -112,7 +112,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
         // When this returns early, initViews never runs, so every view field, gson and
         // searchAllFragment stay null; the EventBus registration above still pairs with the
         // unregister in onDestroy.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         initViews();
@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
                     // dialog or the row close buttons are not overwritten by a stale list.
                     String string = SPUtils.getInstance("UserInfo")
                             .getString("searchlist");
-                    if (!o.a(string)) {
+                    if (!StringUtils.isEmpty(string)) {
                         searchHistory = gson.fromJson(string,
                                 new TypeToken<List<String>>() {
                                 }.getType());
@@ -280,7 +280,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
                                 isTourist);
                         String string = SPUtils.getInstance("UserInfo")
                                 .getString("searchlist");
-                        if (!o.a(string)) {
+                        if (!StringUtils.isEmpty(string)) {
                             searchHistory = gson.fromJson(string,
                                     new TypeToken<List<String>>() {
                                     }.getType());
@@ -414,7 +414,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
     private void showSearchHistory() {
         String string = SPUtils.getInstance("UserInfo")
                 .getString("searchlist");
-        if (!o.a(string)) {
+        if (!StringUtils.isEmpty(string)) {
             // The parsed list becomes the shared searchHistory and is also the adapter's backing
             // list, so removals in the adapter change the same list that gets saved.
             searchHistory = gson.fromJson(string,
@@ -438,7 +438,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
                             // checked before searching so those rows do not start a search.
                             String string = (String) parent.getAdapter()
                                     .getItem(position);
-                            if (!o.a(string)) {
+                            if (!StringUtils.isEmpty(string)) {
                                 ((MoeetContracts.DesignCollectionPresenter) presenter).search(Integer.parseInt(loginId),
                                         token, string,
                                         1,
@@ -512,7 +512,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
                     // The click listener is replaced on every successful lookup, so it always
                     // opens the most recently found user. manBean.getId() must be numeric for
                     // parseInt.
-                    if (!o.a(loginId)) {
+                    if (!StringUtils.isEmpty(loginId)) {
                         Intent intent = new Intent(SearchActivity.this, OtherDongTaiActivity.class);
                         intent.putExtra("userId", Integer.parseInt(manBean.getId()));
                         startActivity(intent);

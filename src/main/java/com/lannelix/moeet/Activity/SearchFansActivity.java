@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.GuanZhuBean;
 import com.lannelix.moeet.R;
@@ -74,9 +74,9 @@ public class SearchFansActivity extends BaseActivity implements MoeetContracts.D
         setContentView(R.layout.activity_search_fans);
         userToken = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
-        // When o.a rejects the stored login id, onCreate stops before any view or adapter exists,
-        // so the listeners and callbacks below must not be reached in that state.
-        if (o.a(loginId)) {
+        // When StringUtils.isEmpty rejects the stored login id, onCreate stops before any view or
+        // adapter exists, so the listeners and callbacks below must not be reached in that state.
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         initViews();

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannelix.moeet.Bean.BlackManBean;
@@ -90,9 +90,9 @@ public class SearchHDActivity extends BaseActivity implements MoeetContracts.Des
         equipment = SPUtils.getInstance("UserInfo").getString("equipment");
         openTime = SPUtils.getInstance("UserInfo").getString("open_time");
         isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
-        // If o.a rejects the login id, no views, fragment or presenter call are set up, so later
-        // callbacks must not run in that state.
-        if (o.a(loginId)) {
+        // If StringUtils.isEmpty rejects the login id, no views, fragment or presenter call are set
+        // up, so later callbacks must not run in that state.
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         initViews();
@@ -145,7 +145,7 @@ public class SearchHDActivity extends BaseActivity implements MoeetContracts.Des
                     String searchListString = SPUtils.getInstance("UserInfo").getString("searchlisthd");
                     // The stored history is reloaded before editing, so the saved list is the
                     // source of truth rather than the in-memory copy.
-                    if (!o.a(searchListString)) {
+                    if (!StringUtils.isEmpty(searchListString)) {
                         searchHistory = gson.fromJson(searchListString, new TypeToken<List<String>>() {
                         }.getType());
                     }
@@ -274,7 +274,7 @@ public class SearchHDActivity extends BaseActivity implements MoeetContracts.Des
     private void showSearchHistory() {
         //展示搜索历史
         String searchListString2 = SPUtils.getInstance("UserInfo").getString("searchlisthd");
-        if (!o.a(searchListString2)) {
+        if (!StringUtils.isEmpty(searchListString2)) {
             searchHistory = gson.fromJson(searchListString2, new TypeToken<List<String>>() {
             }.getType());
             if (searchHistory != null && searchHistory.size() > 0) {
@@ -288,7 +288,7 @@ public class SearchHDActivity extends BaseActivity implements MoeetContracts.Des
                         // The position passed here counts the header row; getAdapter() returns the
                         // wrapping adapter, so the lookup still matches the clicked term.
                         String searchWord = (String) parent.getAdapter().getItem(position);
-                        if (!o.a(searchWord)) {
+                        if (!StringUtils.isEmpty(searchWord)) {
                             hdListFragment.setSearchWord(searchWord);
                             isInitialLoad=false;
                             ((MoeetContracts.DesignCartPresenter) presenter).searchPosts(Integer.parseInt(loginId), userToken, searchWord, 1,equipment,openTime,isTourist);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -142,7 +142,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
         // Recent topics are stored as JSON under "huatis" in the "HT" store, written when the user
         // confirms; nothing stored means historyTopics stays null.
         String ts = SPUtils.getInstance("HT").getString("huatis");
-        if (!o.a(ts)) {
+        if (!StringUtils.isEmpty(ts)) {
             historyTopics = gson.fromJson(ts, new TypeToken<List<HTBean>>() {
             }.getType());
         }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -166,7 +166,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
         String historyStr = SPUtils.getInstance("BQ").getString("huatis");
         // History is parsed only when the stored JSON is non-empty. Otherwise history stays null
         // and refreshHistory hides the history section.
-        if (!o.a(historyStr)) {
+        if (!StringUtils.isEmpty(historyStr)) {
             Type type = new TypeToken<List<HTBean>>() {
             }.getType();
             history = gson.fromJson(historyStr, type);

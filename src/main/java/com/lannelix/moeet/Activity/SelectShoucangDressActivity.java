@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Fragment.AttentionDiy_SC_Fragment;
 import com.lannelix.moeet.Fragment.AttentionDiy_TZ_SC_Fragment;
@@ -70,7 +70,7 @@ public class SelectShoucangDressActivity extends BaseActivity implements MoeetCo
         // items, so a mixed list all goes to one side.
         if(mSelectItems != null && mSelectItems.size() > 0){
             //分拣单品 套装
-            if(o.a(mSelectItems.get(0).getSuit_id())){
+            if(StringUtils.isEmpty(mSelectItems.get(0).getSuit_id())){
                 //单品
                 singleItems.addAll(mSelectItems);
             }else{
@@ -80,7 +80,7 @@ public class SelectShoucangDressActivity extends BaseActivity implements MoeetCo
 
         // Without a login id the screen stays blank. The views are never bound, and confirmTv
         // would be null in the later calls.
-        if (o.a(loginId)){
+        if (StringUtils.isEmpty(loginId)){
             return;
         }
         initViews();

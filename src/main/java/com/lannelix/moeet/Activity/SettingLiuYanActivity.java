@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Bean.MyShopDataBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
@@ -20,7 +20,7 @@ public class SettingLiuYanActivity extends CustomTitleBarActivity implements Moe
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         // A blank login id stops setup before the title, the views and the switch handler are set.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         setTitleText("留言板设置");

@@ -27,8 +27,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -378,7 +378,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
             if (SPUtils.getInstance("UserInfo").getInt("is_setPassword") == 0) {
                 passwordText.setText("设置密码");
             } else {
-                if (!o.a(bean.getMobile())) {
+                if (!StringUtils.isEmpty(bean.getMobile())) {
                     passwordText.setText("修改密码");
                 }
             }
@@ -396,7 +396,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
 
             // 手机号
             mobile = bean.getMobile();
-            if (!o.a(mobile)) {
+            if (!StringUtils.isEmpty(mobile)) {
                 phoneText.setText(mobile);
             }
 
@@ -435,7 +435,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
             }
 
             // 实名认证
-            if (!o.a(bean.getId_card())) {
+            if (!StringUtils.isEmpty(bean.getId_card())) {
                 authLayout.setVisibility(View.VISIBLE);
             } else {
                 authLayout.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
         // while the displayed nickname still equals the loaded one, and null is passed for the
         // nickname in that case. Any exception, including userInfo not loaded yet, is swallowed so
         // that back navigation always continues.
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             try {
                 // getText() returns a CharSequence. equals matches "男" only when the text is a
                 // String with that content.
@@ -579,7 +579,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 // Same save as on back, except that a changed nickname is sent as the displayed
                 // text rather than null. This keeps the server copy current before the email
                 // screen takes over.
-                if (!o.a(loginId)) {
+                if (!StringUtils.isEmpty(loginId)) {
                     try {
                         if (genderText.getText().equals("男")) {
                             gender = 1;
@@ -764,13 +764,13 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                     Intent intent1 = new Intent(SettingsActivity.this, NewSetPassword.class);
                     startActivity(intent1);
                 } else {
-                    // Nothing happens when o.a is true for the phone label.
-                    if (o.a(phoneText.getText().toString())) {
+                    // Nothing happens when StringUtils.isEmpty is true for the phone label.
+                    if (StringUtils.isEmpty(phoneText.getText().toString())) {
                         return;
                     }
                     // The profile is saved the same way as on the email path before the password
                     // screen opens.
-                    if (!o.a(loginId)) {
+                    if (!StringUtils.isEmpty(loginId)) {
                         try {
                             if (genderText.getText().equals("男")) {
                                 gender = 1;
@@ -799,9 +799,9 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 break;
 
             case R.id.phone_nm_tv:
-                // o.a on the phone label picks the screen: one without extras, or the one that
-                // gets the current number and area code.
-                if (o.a(phoneText.getText().toString())) {
+                // StringUtils.isEmpty on the phone label picks the screen: one without extras, or
+                // the one that gets the current number and area code.
+                if (StringUtils.isEmpty(phoneText.getText().toString())) {
                     intent = new Intent(SettingsActivity.this, ChangePhoneNmActivity.class);
 
                     startActivity(intent);
@@ -924,11 +924,11 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
         // Only "wechat" and "qq" are recognised. The local flags are updated so the next row click
         // opens the binding screen instead of logging in again. A failure or an unknown platform
         // changes nothing here.
-        if (isSuccess && !o.a(platform) && platform.equals("wechat")) {
+        if (isSuccess && !StringUtils.isEmpty(platform) && platform.equals("wechat")) {
             wechatBindText.setText("已绑定");
             ToastUtils.b("绑定成功");
             userInfo.setIs_bind_wx(1);
-        }else if (isSuccess && !o.a(platform) && platform.equals("qq")) {
+        }else if (isSuccess && !StringUtils.isEmpty(platform) && platform.equals("qq")) {
             userInfo.setIs_bind_qq(1);
             qqBindText.setText("已绑定");
             ToastUtils.b("绑定成功");

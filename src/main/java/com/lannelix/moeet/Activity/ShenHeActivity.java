@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -83,7 +83,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
         });
         // With no stored login id the screen stops here, leaving views, list and adapter unset, so
         // no callback below may run in that state.
-        if(o.a(loginId)){
+        if(StringUtils.isEmpty(loginId)){
             return;
         }
         initView();
@@ -210,7 +210,7 @@ public class ShenHeActivity extends CustomTitleBarActivity implements MoeetContr
             });
             // The title line is set only when a title exists; otherwise a recycled row keeps its
             // previous text.
-            if(!o.a(items.get(position).getPosts_title())){
+            if(!StringUtils.isEmpty(items.get(position).getPosts_title())){
                 holder.messageView.setText(items.get(position).getPosts_title()+"活动");
             }
             holder.messageView.setTextColor(getResources().getColor(R.color.black));

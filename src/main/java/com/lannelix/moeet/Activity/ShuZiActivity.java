@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.R;
@@ -76,9 +76,9 @@ public class ShuZiActivity extends CustomTitleBarActivity implements MoeetContra
             public void onClick(View v) {
                 // Empty fields are rejected first, so the parseInt calls below never see an empty
                 // string.
-                if (o.a(numEditText.getText().toString())
-                        || o.a(maxEditText.getText().toString())
-                        || o.a(minEditText.getText().toString())) {
+                if (StringUtils.isEmpty(numEditText.getText().toString())
+                        || StringUtils.isEmpty(maxEditText.getText().toString())
+                        || StringUtils.isEmpty(minEditText.getText().toString())) {
                     q.b("请填写完整数据");
                     return;
                 }

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -141,7 +141,7 @@ public class SplashActivity extends AppCompatActivity {
             String paw = SPUtils.getInstance("UserInfo").getString("impassword");
             // If either the password or the login id is empty, the login is skipped and the home
             // screen opens directly.
-            if (o.a(paw) || o.a(userName)) {
+            if (StringUtils.isEmpty(paw) || StringUtils.isEmpty(userName)) {
                 startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                 return;
             }

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
@@ -195,7 +195,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 }
                 // Posting requires a login. Login id "0" is the default for a missing value and is
                 // treated as signed out.
-                boolean blank = o.a(TZDPFaDongTaiActivity.this.contentEdit.getText().toString().trim());
+                boolean blank = StringUtils.isEmpty(TZDPFaDongTaiActivity.this.contentEdit.getText().toString().trim());
                 if (!blank) {
                     // When logging is off, the question screen runs first and submitPost is called
                     // from onActivityResult with code 20610.
@@ -273,7 +273,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
     public void onBackPressed() {
         // Empty text or a forward closes the screen at once. Otherwise the user chooses to keep
         // the text as a draft or to clear the saved draft.
-        if (o.a(contentEdit.getText().toString().trim()) || forwardItem != null) {
+        if (StringUtils.isEmpty(contentEdit.getText().toString().trim()) || forwardItem != null) {
             finish();
             return;
         }
@@ -343,7 +343,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
         }
 
         //发布动态，先检查是否有图片
-        if (selectedPhotos != null && selectedPhotos.size() > 0 && !o.a(uploadToken)) {
+        if (selectedPhotos != null && selectedPhotos.size() > 0 && !StringUtils.isEmpty(uploadToken)) {
             //有图片，先上传到七牛，全部上传完成后在回调中提交
             progressView = ZYFishProgressView.show(this, null, false, null);
             new Thread() {
@@ -363,7 +363,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                     }
                 }
             }.start();
-        } else if (!o.a(contentEdit.getText().toString().trim())) {
+        } else if (!StringUtils.isEmpty(contentEdit.getText().toString().trim())) {
             //没有图片，直接提交
             progressView = ZYFishProgressView.show(this, null, false, null);
             // Visibility text maps to 0, 1 or 2. Text that matches none of these leaves the
@@ -405,7 +405,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 if (selectedDresses.size() > 0) {
                     // The first item's suit id decides the mode for the whole list. A blank suit
                     // id sends item ids, and otherwise suit ids are sent.
-                    if (o.a(selectedDresses.get(0).getSuit_id())) {
+                    if (StringUtils.isEmpty(selectedDresses.get(0).getSuit_id())) {
                         //单品
                         List<String> ids = new ArrayList<>();
                         for (int i = 0; i < selectedDresses.size(); i++) {
@@ -552,7 +552,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 String itemId = null;
                 String suitId = null;
                 if (selectedDresses.size() > 0) {
-                    if (o.a(selectedDresses.get(0).getSuit_id())) {
+                    if (StringUtils.isEmpty(selectedDresses.get(0).getSuit_id())) {
                         //单品
                         List<String> ids = new ArrayList<>();
                         for (int i = 0; i < selectedDresses.size(); i++) {
@@ -838,14 +838,14 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             @Override
             public void afterTextChanged(Editable s) {
                 // The publish label turns active only while the text is non-blank.
-                if (s != null && !o.a(s.toString())) {
+                if (s != null && !StringUtils.isEmpty(s.toString())) {
                     showRightTextWithColor(getResources().getColor(R.color.zise));
                 } else {
                     showRightTextWithColor(getResources().getColor(R.color.grey));
                 }
             }
         });
-        if (!o.a(draftContent) && forwardItem == null) {
+        if (!StringUtils.isEmpty(draftContent) && forwardItem == null) {
             contentEdit.setText(draftContent);
         }
 
@@ -861,17 +861,17 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 // A forward of a forward pre-fills the text with "//@name :content" from the
                 // intermediate post. The preview shows the original author and content.
                 contentEdit.setText("//@" + forwardItem.getNick_name() + " :" + forwardItem.getContent());//转发作品
-                if (!o.a(forwardItem.getRepeat_info().getNick_name())) {
+                if (!StringUtils.isEmpty(forwardItem.getRepeat_info().getNick_name())) {
                     nickNameTv.setText("@" + forwardItem.getRepeat_info().getNick_name());
                 }
-                if (!o.a(forwardItem.getRepeat_info().getContent())) {
+                if (!StringUtils.isEmpty(forwardItem.getRepeat_info().getContent())) {
                     forwardContentTv.setText(forwardItem.getRepeat_info().getContent());
                 }
             } else {
-                if (!o.a(forwardItem.getNick_name())) {
+                if (!StringUtils.isEmpty(forwardItem.getNick_name())) {
                     nickNameTv.setText("@" + forwardItem.getNick_name());
                 }
-                if (!o.a(forwardItem.getContent())) {
+                if (!StringUtils.isEmpty(forwardItem.getContent())) {
                     forwardContentTv.setText(forwardItem.getContent());
                 }
             }
@@ -1209,7 +1209,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 // Coordinates are narrowed from double to float before they are sent.
                 longitude = (float) b.getDouble("longitu");
                 latitude = (float) b.getDouble("latitude");
-                if (!o.a(locationName)) {
+                if (!StringUtils.isEmpty(locationName)) {
                     positionTv.setText(locationName);
                 } else {
                     positionTv.setText("不显示");
@@ -1254,7 +1254,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                     // The first returned item's suit id decides whether the single-item grid or
                     // the suit grid is shown. The other grid is hidden, and both grids share
                     // selectedDresses.
-                    if (o.a(tempList.get(0).getSuit_id())) {
+                    if (StringUtils.isEmpty(tempList.get(0).getSuit_id())) {
                         dressGridViewTz.setVisibility(View.GONE);
                         selectedDresses.clear();
                         selectedDresses.addAll(tempList);

@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -160,10 +160,10 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
         });
         // With no login id or no suit id, nothing is loaded and the load-more listener is never
         // attached, so the screen stays empty.
-        if (o.a(this.loginId)) {
+        if (StringUtils.isEmpty(this.loginId)) {
             return;
         }
-        if (o.a(this.suitId)) {
+        if (StringUtils.isEmpty(this.suitId)) {
             return;
         }
         ((MoeetContracts.DesignEditPresenter) this.presenter).loadTaoZhuangDetail(Integer.parseInt(this.loginId), this.token, Integer.parseInt(this.suitId), this.equipment, this.isTourist);
@@ -311,7 +311,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                             }
                             try {
                                 // Type 0 with empty text is rejected here before any network call.
-                                if (TaoZhuangDetailActivity.this.reportType == 0 && o.a(TaoZhuangDetailActivity.this.reportContent)) {
+                                if (TaoZhuangDetailActivity.this.reportType == 0 && StringUtils.isEmpty(TaoZhuangDetailActivity.this.reportContent)) {
                                     q.b("请填写举报内容");
                                 } else if (TaoZhuangDetailActivity.this.imageUri != null) {
                                     // false tells onResult to report the suit rather than a
@@ -352,7 +352,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
      * then leaves the dialog open with no message.
      */
     private void uploadReportImage() {
-        if (!o.a(this.imageToken) && this.imageUri != null && !o.a(this.imageUri.getPath())) {
+        if (!StringUtils.isEmpty(this.imageToken) && this.imageUri != null && !StringUtils.isEmpty(this.imageUri.getPath())) {
             this.progressView = ZYFishProgressView.show(this, null, false, null);
             String prex = MoeetHelper.getInstance().generatePostPictureName();
             // The object key is the server-given path prefix followed by a generated file name;
@@ -580,13 +580,13 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             this.adapter.notifyDataSetChanged();
             // Only other users' suits get the report action; for the viewer's own suit isOwner is
             // set instead, which keeps delete visible in the comment dialog.
-            if (!o.a(this.suitUserId) && !this.suitUserId.equals(this.loginId)) {
+            if (!StringUtils.isEmpty(this.suitUserId) && !this.suitUserId.equals(this.loginId)) {
                 this.reportButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         TaoZhuangDetailActivity.this.showReportPopup();
                     }
                 });
-            } else if (!o.a(this.suitUserId) && this.suitUserId.equals(this.loginId)) {
+            } else if (!StringUtils.isEmpty(this.suitUserId) && this.suitUserId.equals(this.loginId)) {
                 this.isOwner = true;
             }
             // Load-more stays on only when the first load returned more than 10 comments; 10 or
@@ -808,11 +808,11 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                 this.isReplyMode = false;
                 // An empty user id or the literal text "null" means there is no reply-to user, so
                 // 0 is sent for both parent and user.
-                if (o.a(this.replyUserId)) {
+                if (StringUtils.isEmpty(this.replyUserId)) {
                     ((MoeetContracts.DesignEditPresenter) this.presenter).replyComment(Integer.parseInt(this.loginId), this.token, this.commentEditText.getText().toString(), Integer.parseInt(this.replyToId), 0, 0, this.commentPosition - 2);
                 } else if (this.replyUserId.equals("null")) {
                     ((MoeetContracts.DesignEditPresenter) this.presenter).replyComment(Integer.parseInt(this.loginId), this.token, this.commentEditText.getText().toString(), Integer.parseInt(this.replyToId), 0, 0, this.commentPosition - 2);
-                } else if (o.a(this.replyParentId) || this.replyParentId.equals("null")) {
+                } else if (StringUtils.isEmpty(this.replyParentId) || this.replyParentId.equals("null")) {
                     ((MoeetContracts.DesignEditPresenter) this.presenter).replyComment(Integer.parseInt(this.loginId), this.token, this.commentEditText.getText().toString(), Integer.parseInt(this.replyToId), 0, Integer.parseInt(this.replyUserId), this.commentPosition - 2);
                 } else {
                     ((MoeetContracts.DesignEditPresenter) this.presenter).replyComment(Integer.parseInt(this.loginId), this.token, this.commentEditText.getText().toString(), Integer.parseInt(this.replyToId), Integer.parseInt(this.replyParentId), Integer.parseInt(this.replyUserId), this.commentPosition - 2);
@@ -967,7 +967,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                                 break;
                         }
                         try {
-                            if (TaoZhuangDetailActivity.this.reportType == 0 && o.a(TaoZhuangDetailActivity.this.reportContent)) {
+                            if (TaoZhuangDetailActivity.this.reportType == 0 && StringUtils.isEmpty(TaoZhuangDetailActivity.this.reportContent)) {
                                 q.b("请填写举报内容");
                             } else if (TaoZhuangDetailActivity.this.imageUri != null) {
                                 // Marks the upload as a comment report and records the comment id

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.GuanZhuBean;
 import com.lannelix.moeet.R;
@@ -61,7 +61,7 @@ public class TeBieFansActivity extends CustomTitleBarActivity implements
 
         // With an empty loginId, the list and adapter are never created, so the later callbacks
         // would hit null fields.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -72,9 +72,9 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
             }
         });
 
-        // Stops when o.a reports the stored login id as blank. The presenter calls below parse it
-        // with Integer.parseInt, and the default "0" is still passed on as a number.
-        if (o.a(loginId)) {
+        // Stops when StringUtils.isEmpty reports the stored login id as blank. The presenter calls
+        // below parse it with Integer.parseInt, and the default "0" is still passed on as a number.
+        if (StringUtils.isEmpty(loginId)) {
             return;
         }
         isReceiver = getIntent().getIntExtra("IsReceiver", 0);
@@ -233,7 +233,7 @@ public class TeBieNotifyActivity extends CustomTitleBarActivity implements Moeet
             holder.timeText.setText(data.get(position).getCreate_time());
             // Content is only set when it is not blank. A blank value leaves the text this
             // recycled holder showed before.
-            if (!o.a(data.get(position).getContent())) {
+            if (!StringUtils.isEmpty(data.get(position).getContent())) {
                 holder.contentText.setText(data.get(position).getContent());
             }
 

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -359,7 +359,7 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
             @Override
             public void afterTextChanged(Editable s) {
                 // The eye and clear icons are shown only while the field has text.
-                if (!o.a(s.toString())) {
+                if (!StringUtils.isEmpty(s.toString())) {
                     eyeIcon.setVisibility(View.VISIBLE);
                     clearIcon.setVisibility(View.VISIBLE);
                 } else {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.InvitationBean;
 import com.lannelix.moeet.R;
@@ -81,7 +81,7 @@ public class YaoQingActivity extends BaseActivity implements View.OnClickListene
             for (int i = 0; i < ma.getList().size(); i++) {
                 // A status of "1" shows the claimed image. Any other value, including null or
                 // empty, shows the claimable image.
-                if (!o.a(ma.getList().get(i).getStatus())&&ma.getList().get(i).getStatus().equals("1")) {
+                if (!StringUtils.isEmpty(ma.getList().get(i).getStatus())&&ma.getList().get(i).getStatus().equals("1")) {
                     if (i == 0) {
                         yaoqing_button1
                                 .setImageResource(R.mipmap.yaoqing_button_yilingqu);
@@ -159,22 +159,22 @@ public class YaoQingActivity extends BaseActivity implements View.OnClickListene
             case R.id.yaoqing_button1:
                 // A reward can only be claimed when the entry's status is exactly "0". A null list
                 // is treated the same as an empty one.
-                if (ma != null && ma.getList() != null && ma.getList().size() > 0&&!o.a(ma.getList().get(0).getStatus())&&ma.getList().get(0).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 0&&!StringUtils.isEmpty(ma.getList().get(0).getStatus())&&ma.getList().get(0).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(0).getId()), 1);
                 break;
             case R.id.yaoqing_button2:
-                if (ma != null && ma.getList() != null && ma.getList().size() > 1&&!o.a(ma.getList().get(1).getStatus())&&ma.getList().get(1).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 1&&!StringUtils.isEmpty(ma.getList().get(1).getStatus())&&ma.getList().get(1).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(1).getId()), 2);
                 break;
             case R.id.yaoqing_button3:
-                if (ma != null && ma.getList() != null && ma.getList().size() > 2&&!o.a(ma.getList().get(2).getStatus())&&ma.getList().get(2).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 2&&!StringUtils.isEmpty(ma.getList().get(2).getStatus())&&ma.getList().get(2).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(2).getId()), 3);
                 break;
             case R.id.yaoqing_button4:
-                if (ma != null && ma.getList() != null && ma.getList().size() > 3&&!o.a(ma.getList().get(3).getStatus())&&ma.getList().get(3).getStatus().equals("0"))
+                if (ma != null && ma.getList() != null && ma.getList().size() > 3&&!StringUtils.isEmpty(ma.getList().get(3).getStatus())&&ma.getList().get(3).getStatus().equals("0"))
                     ((MoeetContracts.InvitationPresenter) presenter).receiveReward(Integer.parseInt(loginId), token,
                             Integer.parseInt(ma.getList().get(3).getId()), 4);
                 break;

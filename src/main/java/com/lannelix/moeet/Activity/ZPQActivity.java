@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.PhotoWallBean;
 import com.lannelix.moeet.R;
@@ -254,7 +254,7 @@ public class ZPQActivity extends CustomTitleBarActivity implements View.OnClickL
                 holder.nameView.setText("新建照片墙");
             } else {
 
-                if (!o.a(photos.get(i).getImage())) {
+                if (!StringUtils.isEmpty(photos.get(i).getImage())) {
                     Glide.with(context).load(photos.get(i).getImage()).into(holder.imageView);
                 }
                 // Selection mode shows a checked or unchecked mark. Otherwise the same icon slot

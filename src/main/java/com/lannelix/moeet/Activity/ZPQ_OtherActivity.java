@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.PhotoWallBean;
 import com.lannelix.moeet.R;
@@ -167,9 +167,9 @@ public class ZPQ_OtherActivity extends CustomTitleBarActivity implements View.On
             } else {
                 holder = (OtherViewHolder) view.getTag();
             }
-            // The image is loaded only when o.a rejects the value. When it is skipped, a recycled
-            // row keeps showing its previous image.
-            if (!o.a(photos.get(i).getImage())) {
+            // The image is loaded only when StringUtils.isEmpty rejects the value. When it is
+            // skipped, a recycled row keeps showing its previous image.
+            if (!StringUtils.isEmpty(photos.get(i).getImage())) {
                 Glide.with(context).load(photos.get(i).getImage()).into(holder.imageView);
             }
             holder.nameView.setText(photos.get(i).getName());

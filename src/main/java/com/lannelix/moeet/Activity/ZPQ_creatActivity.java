@@ -13,7 +13,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.AppPaths;
@@ -113,7 +113,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
             case R.id.ok_tv:
                 // An empty name is rejected here, and the wall is created without an image, so
                 // both image arguments are null.
-                if (!o.a(nameEdit.getText().toString())) {
+                if (!StringUtils.isEmpty(nameEdit.getText().toString())) {
                     ((MoeetContracts.LoginContract)presenter).createPhotoWall(Integer.parseInt(loginId), token, nameEdit.getText().toString(), permissionIndex, null, null);
                 } else {
                     q.b("请填写照片墙名称");
@@ -150,7 +150,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
     private void uploadPicture() {
         // The upload only runs once an upload token and an edited file exist; if not, nothing
         // happens and no progress view appears.
-        if(!o.a(qiniuToken) && photoFile != null && !o.a(photoFile.getPath())){
+        if(!StringUtils.isEmpty(qiniuToken) && photoFile != null && !StringUtils.isEmpty(photoFile.getPath())){
             progressView = ZYFishProgressView.show(this, null, false, null);
             String ImageName = MoeetHelper.getInstance().generatePostPictureName();
             // The remote key is the stored image path prefix followed by a freshly generated name.

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.Bean.PhotoWallBean;
@@ -103,7 +103,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
                 }else{
                     // A blank name makes the save do nothing at all, with no message and the
                     // screen left open.
-                    if (!o.a(nameEdit.getText().toString())) {                   //修改
+                    if (!StringUtils.isEmpty(nameEdit.getText().toString())) {                   //修改
                         // The bean is changed before the broadcast so that listeners receive the
                         // new name and visibility.
                         photoWallBean.setVisibility(visibility);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.AppPaths;
@@ -303,10 +303,10 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
     private void uploadPhoto() {
         // With no upload token or no edited file, the upload is skipped silently and no progress
         // dialog is shown.
-        if (o.a(qiniuToken)) {
+        if (StringUtils.isEmpty(qiniuToken)) {
             return;
         }
-        if (imageFile == null || o.a(imageFile.getPath())) {
+        if (imageFile == null || StringUtils.isEmpty(imageFile.getPath())) {
             return;
         }
         progressView = ZYFishProgressView.show(this, null, false, null);

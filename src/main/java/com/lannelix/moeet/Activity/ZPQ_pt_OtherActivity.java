@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.AppPaths;
@@ -234,10 +234,10 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
      */
     private void uploadPhoto() {
         // A missing upload token or file path ends the upload silently with no dialog shown.
-        if (o.a(qiniuToken)) {
+        if (StringUtils.isEmpty(qiniuToken)) {
             return;
         }
-        if (imageFile == null || o.a(imageFile.getPath())) {
+        if (imageFile == null || StringUtils.isEmpty(imageFile.getPath())) {
             return;
         }
         progressView = ZYFishProgressView.show(this, null, false, null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.QQgoodBean;
@@ -55,9 +55,9 @@ public class ZuanShiChongZhiActivity extends CustomTitleBarActivity implements V
                 finish();
             }
         });
-        // When o.a is true for the login id, setup stops here: no detail listener and no pay
-        // buttons are wired.
-        if(o.a(loginId)) {
+        // When StringUtils.isEmpty is true for the login id, setup stops here: no detail listener
+        // and no pay buttons are wired.
+        if(StringUtils.isEmpty(loginId)) {
             return;
         }
         setRightTitleBarOnClickListener(new View.OnClickListener() {

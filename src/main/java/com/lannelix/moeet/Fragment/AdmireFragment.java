@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -177,7 +177,7 @@ public class AdmireFragment extends BaseFragment implements AdapterView.OnItemCl
             Glide.with(AdmireFragment.this).load(messageList.get(position).getFirst_image()).into(imageIv);
             // The alias decides what is shown. Depending on the check, either the nick name or the
             // alias goes into the name field.
-            if (o.a(messageList.get(position).getAlias())) {
+            if (StringUtils.isEmpty(messageList.get(position).getAlias())) {
                 nickNameTv.setText(messageList.get(position).getNick_name());
             } else {
                 nickNameTv.setText(messageList.get(position).getAlias());
@@ -188,7 +188,7 @@ public class AdmireFragment extends BaseFragment implements AdapterView.OnItemCl
             zanDongTai.setText(messageList.get(position).getMessage());
             // Depending on the check on the comment, the reply block is shown with that text or
             // hidden.
-            if (!o.a(messageList.get(position).getComment())) {
+            if (!StringUtils.isEmpty(messageList.get(position).getComment())) {
                 replyLayout.setVisibility(View.VISIBLE);
                 replyTv.setText(messageList.get(position).getComment());
             } else {

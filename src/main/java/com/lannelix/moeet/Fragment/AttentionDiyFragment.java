@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
 import com.lannelix.moeet.Bean.CollectinoShopListBean;
@@ -79,7 +79,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
     @Override
     public android.view.View onCreateView(android.view.LayoutInflater inflater, @android.support.annotation.Nullable android.view.ViewGroup container, @android.support.annotation.Nullable android.os.Bundle savedInstanceState) {
         // Only "Shoucang" gets its own layout. Any other value, or none, uses the shared layout.
-        if(!o.a(listType)){
+        if(!StringUtils.isEmpty(listType)){
             if (listType.equals("Shoucang")){
                 rootView = inflater.inflate(R.layout.diy_dress_fragment_shoucang, container, false);
             }else {
@@ -155,7 +155,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         // With listType unset, nothing is requested and the list stays empty. The branches differ
         // only in the list key and in the argument passed as null or "1". "hot_week" sends no
         // filters, and "Shoucang" returns through setShopCollections instead of setDressListData.
-        if(!o.a(listType)){
+        if(!StringUtils.isEmpty(listType)){
             if(listType.equals("Guanzhu")){
                 ((MoeetContracts.ShopPresenter) presenter).loadDressList(Integer.parseInt(loginId), token,"follower", page,category, priceRange+"", sortMode,order,filterKeyA,filterKeyB,null,equipment,openTime,isTourist);
             }else if (listType.equals("Hot")){

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -398,7 +398,7 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
                 }
             }
 
-            if (!o.a(items.get(position).getCategory_id())) {
+            if (!StringUtils.isEmpty(items.get(position).getCategory_id())) {
                 // An empty category id is skipped; only ids above zero are mapped to a category
                 // image.
                 int postion = Integer.parseInt(items.get(position).getCategory_id());
@@ -416,7 +416,7 @@ public class AttentionDiy_SC_Fragment extends BaseFragment implements MoeetContr
             viewHolder.contentTv.setText("销量:" + items.get(position).getPurchase());
             // With no sales value the sales text and the first nickname are hidden and the second
             // nickname is shown in their place; otherwise the reverse.
-            if (o.a(items.get(position).getPurchase())) {
+            if (StringUtils.isEmpty(items.get(position).getPurchase())) {
                 viewHolder.contentTv.setVisibility(View.INVISIBLE);
                 viewHolder.nickNameTv.setVisibility(View.INVISIBLE);
                 viewHolder.nickNameTv2.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -116,7 +116,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         // The collection ("Shoucang") view uses its own layout and, further down, three columns
         // where the others use two.
-        if (!o.a(type) && type.equals("Shoucang")) {
+        if (!StringUtils.isEmpty(type) && type.equals("Shoucang")) {
             rootView = inflater.inflate(R.layout.diy_dress_fragment_shoucang, container, false);
         } else {
             rootView = inflater.inflate(R.layout.diy_dress_fragment, container, false);
@@ -132,7 +132,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
         openTime = SPUtils.getInstance("UserInfo").getString("open_time");
         isTourist = SPUtils.getInstance("UserInfo").getString("is_tourist");
         recyclerView = rootView.findViewById(R.id.platform_recommend_listview);
-        if (!o.a(type) && type.equals("Shoucang")) {
+        if (!StringUtils.isEmpty(type) && type.equals("Shoucang")) {
             layoutManager = new GridLayoutManager(getContext(), 3);
         } else {
             layoutManager = new GridLayoutManager(getContext(), 2);
@@ -193,7 +193,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
 
     private void loadData() {
         // With no type set, nothing is requested, and the list stays empty.
-        if (!o.a(type)) {
+        if (!StringUtils.isEmpty(type)) {
             // modes 6 and 5 are requested as 3 and 4
             if (mode == 6) {
                 mode = 3;
@@ -387,7 +387,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
     @Override
     public void onItemClick(int posion) {
         if (dressList.size() > 0) {
-            if (!o.a(type) && type.equals("Shoucang")) {
+            if (!StringUtils.isEmpty(type) && type.equals("Shoucang")) {
                 ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressList.get(posion).getSuit_id()), posion,equipment,openTime,isTourist);
             } else {
                 ((MoeetContracts.ShopPresenter) presenter).loadTzDetail(Integer.parseInt(loginId), token, Integer.parseInt(dressList.get(posion).getId()), posion,equipment,openTime,isTourist);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -128,7 +128,7 @@ public class AttentionFragment extends BaseFragment
 
         // When this check on the login id holds, the view is returned bare: no refresh listeners,
         // adapters or first load are set up below.
-        if (o.a(loginId)) {
+        if (StringUtils.isEmpty(loginId)) {
             return view;
         }
 

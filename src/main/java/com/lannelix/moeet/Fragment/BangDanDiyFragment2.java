@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Bean.GoodRankBean;
@@ -160,19 +160,19 @@ public class BangDanDiyFragment2 extends BaseFragment implements MoeetContracts.
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             // Shows the alias when present, otherwise falls back to the nickname.
-            if (o.a(items.get(position).getAlias())) {
+            if (StringUtils.isEmpty(items.get(position).getAlias())) {
                 ((RankViewHolder) holder).nameView.setText(items.get(position).getNick_name());
             } else {
                 ((RankViewHolder) holder).nameView.setText(items.get(position).getAlias());
             }
             ((RankViewHolder) holder).likeCountView.setText(items.get(position).getNumber() + "个超赞");
-            if (o.a(items.get(position).getHead_tag())) {
+            if (StringUtils.isEmpty(items.get(position).getHead_tag())) {
                 ((RankViewHolder) holder).logoView.setImageResource(0);
             } else {
                 Glide.with(context).load(items.get(position).getHead_tag())
                         .into(((RankViewHolder) holder).logoView);
             }
-            if (o.a(items.get(position).getHead_ornament())) {
+            if (StringUtils.isEmpty(items.get(position).getHead_ornament())) {
                 ((RankViewHolder) holder).frameView.setImageResource(0);
             } else {
                 Glide.with(context).load(items.get(position).getHead_ornament())

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -474,7 +474,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             }
             photos.add(item);
             // When no message id matches, the preview starts at the first image.
-            if (!o.a(imageMessages.get(i).getMsgId())) {
+            if (!StringUtils.isEmpty(imageMessages.get(i).getMsgId())) {
                 if (imageMessages.get(i).getMsgId().equals(message.getMsgId())) {
                     currentPosition = i;
                 }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
@@ -328,7 +328,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         refreshData();
         // loginId defaults to "0" when nobody is logged in. The rest of this class treats "0" as
         // logged out. Integer.parseInt throws on a non-numeric id.
-        if (!o.a(loginId)) {
+        if (!StringUtils.isEmpty(loginId)) {
             ((MoeetContracts.ShopPresenter) presenter).loadUserInfo(Integer.parseInt(loginId), token);
         }
         return rootView;
@@ -805,7 +805,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
                     if (shopData.getBanners() != null && position < shopData.getBanners().size()
                             && shopData.getBanners().get(position).getJump_type().equals("3")) {
                         String relation_id = shopData.getBanners().get(position).getRelation_id();
-                        if (!o.a(relation_id)) {
+                        if (!StringUtils.isEmpty(relation_id)) {
                             if (loginId.equals(relation_id)) {
                                 Intent intent = new Intent(context, MyShopActivity.class);
                                 startActivity(intent);
@@ -866,7 +866,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         if (userInfo == null) {
             return;
         }
-        if (avatarImage != null && userInfo != null && !o.a(userInfo.getAvatar())) {
+        if (avatarImage != null && userInfo != null && !StringUtils.isEmpty(userInfo.getAvatar())) {
             Glide.with(DiyFragment.this).load(userInfo.getAvatar()).into(avatarImage);
             if (userInfo.getIntegral_level() != null) {
                 userLevel = userInfo.getIntegral_level().getLevel();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HShomeActivity;
@@ -166,7 +166,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
     private void loadData() {
         // The "BQ" type switches to the tag-based request, which also sends shopId; any other or
         // empty type loads the general shop-user list.
-        if (!o.a(type) && type.equals("BQ")) {
+        if (!StringUtils.isEmpty(type) && type.equals("BQ")) {
             ((MoeetContracts.ShopPresenter) presenter).loadShopUserAlt(Integer.parseInt(loginId), token, shopId, page, equipment, openTime, isTourist);
         } else {
             ((MoeetContracts.ShopPresenter) presenter).loadShopUser(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
@@ -196,7 +196,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
     @Override
     public void setShopUser(List shopUserList) {
         // The "BQ" list starts with a banner row
-        if (!o.a(type) && type.equals("BQ")) {
+        if (!StringUtils.isEmpty(type) && type.equals("BQ")) {
             // The banner is added only when the list is empty, so it lands at index 0 on the first
             // page and after a pull-to-refresh clear, never again on later pages.
             if (shopUsers.size() == 0) {
@@ -395,7 +395,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
             } else if (holder instanceof ShopUserWideViewHolder) {
                 // Gender "1" shows the male icon; null, empty or any other value shows the female
                 // icon.
-                if (!o.a(users.get(position).getGender()) && users.get(position).getGender().equals("1")) {
+                if (!StringUtils.isEmpty(users.get(position).getGender()) && users.get(position).getGender().equals("1")) {
                     ((ShopUserWideViewHolder) holder).genderIcon.setImageResource(R.mipmap.gender_man);
                 } else {
                     ((ShopUserWideViewHolder) holder).genderIcon.setImageResource(R.mipmap.gender_woman);
@@ -487,7 +487,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
 
                 // The wide layout skips loading when there is no background URL, leaving the view
                 // as it was.
-                if (!o.a(users.get(position).getBackground())) {
+                if (!StringUtils.isEmpty(users.get(position).getBackground())) {
                     Glide.with(context).load(users.get(position).getBackground()).into(((ShopUserWideViewHolder) holder).background);
                 }
                 Glide.with(context).load(users.get(position).getAvatar()).into(((ShopUserWideViewHolder) holder).avatar2);
@@ -557,7 +557,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
                 ((ShopUserWideViewHolder) holder).content.setVisibility(View.GONE);
 
             } else {
-                if (!o.a(users.get(position).getGender()) && users.get(position).getGender().equals("1")) {
+                if (!StringUtils.isEmpty(users.get(position).getGender()) && users.get(position).getGender().equals("1")) {
                     ((ShopUserViewHolder) holder).genderIcon.setImageResource(R.mipmap.gender_man);
                 } else {
                     ((ShopUserViewHolder) holder).genderIcon.setImageResource(R.mipmap.gender_woman);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -160,7 +160,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                     MobclickAgent.onEvent(context, "tzbg_tz");
                     type = 3;
                 }
-                if (o.a(loginId)) {
+                if (StringUtils.isEmpty(loginId)) {
                     return;
                 }
                 ((DynamicsListPresenterImpl) presenter).reportExposure(Integer.parseInt(loginId), token, isTourist, equipment, type, Integer.parseInt(items.get(position).getId()));
@@ -246,11 +246,11 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         addDynamicButton.setOnClickListener(this);
         // sourcePage picks the empty-state look. "Shoucang" and the default case refresh
         // immediately. "HThome" starts empty and shows the topic join and follow buttons.
-        if (!o.a(sourcePage) && sourcePage.equals("Shoucang")) {
+        if (!StringUtils.isEmpty(sourcePage) && sourcePage.equals("Shoucang")) {
             emptyImage.setImageResource(R.mipmap.kongbaiye_kongkong);
             emptyText.setVisibility(View.GONE);
             refreshLayout.autoRefresh();//自动刷新
-        } else if (!o.a(sourcePage) && sourcePage.equals("HThome")) {
+        } else if (!StringUtils.isEmpty(sourcePage) && sourcePage.equals("HThome")) {
 
             adapter.setCurrentId(topicId);
             emptyImage.setImageResource(R.mipmap.kongbaiye_kongkong);
@@ -561,7 +561,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
                         }
                         // The check on loginId returns before reporting. The return also ends this
                         // method, so nothing may follow this block that has to run.
-                        if (o.a(loginId)) {
+                        if (StringUtils.isEmpty(loginId)) {
                             return;
                         }
                         ((DynamicsListPresenterImpl) presenter).reportExposure(Integer.parseInt(loginId), token, isTourist, equipment, type, Integer.parseInt(items.get(2).getId()));
@@ -890,7 +890,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         if (!WFApplication.enableLogging) {
             startActivityForResult(new Intent(getContext(), QuestionActivity.class), 20701);
         } else {
-            if (!o.a(primary) && !o.a(secondary)) {
+            if (!StringUtils.isEmpty(primary) && !StringUtils.isEmpty(secondary)) {
                 commentPresenter.commentPost(Integer.parseInt(loginId), token, secondary, Integer.parseInt(primary));
             }
         }
@@ -916,7 +916,7 @@ public class DynamicsFragment extends BaseFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 20701) {
-                if (!o.a(pendingTitle) && !o.a(pendingContent)) {
+                if (!StringUtils.isEmpty(pendingTitle) && !StringUtils.isEmpty(pendingContent)) {
                 }
             } else if (requestCode == 80) {
                 // A null result for request 80 is ignored; otherwise its data goes to the purchase

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Bean.FansBean;
@@ -302,7 +302,7 @@ public class FansFragment extends BaseFragment implements MoeetContracts.DesignP
             });
 
             // The alias is shown when present; otherwise the nickname.
-            if(o.a(fans.get(position).getAlias())){
+            if(StringUtils.isEmpty(fans.get(position).getAlias())){
                 holder.nickName.setText(fans.get(position).getNick_name());
             }else{
                 holder.nickName.setText(fans.get(position).getAlias());

@@ -11,7 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.Bean.UserPictureBodyBean;
@@ -61,7 +61,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items with an empty thumb, including the placeholder appended by setDresses,
                 // cannot be selected.
-                if (!o.a(dresses.get(position).getThumb())) {
+                if (!StringUtils.isEmpty(dresses.get(position).getThumb())) {
                     clickedPosition=position;
                     // Flips the stored selection, and the grid redraws it from the bean's flag.
                     if(dresses.get(position).isSelect()){
@@ -80,7 +80,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
                 // Any exception during a long press is swallowed, and the press is still reported
                 // as consumed.
                 try {
-                    if (!o.a(dresses.get(position).getThumb())) {
+                    if (!StringUtils.isEmpty(dresses.get(position).getThumb())) {
                         if(itemClickListener!=null){
                             itemClickListener.onItemTap(view,selectType,position);
                         }
@@ -187,7 +187,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
     public void clearSelection() {
         if(dresses!=null&&dresses.size()>0){
             for(int i=0;i<dresses.size();i++){
-                if(!o.a(dresses.get(i).getThumb())){
+                if(!StringUtils.isEmpty(dresses.get(i).getThumb())){
                     dresses.get(i).setSelect(false);
                 }
             }
@@ -234,7 +234,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
                 holder=(DressGridViewHolder) view.getTag(R.id.glide_tag);
             }
             if(dresses!=null&&dresses.size()>0){
-                if(!o.a(dresses.get(position).getType())){
+                if(!StringUtils.isEmpty(dresses.get(position).getType())){
                     if(dresses.get(position).getType().equals("1")){
                         if(dresses.get(position).getIs_open_limit()==1){
                             Glide.with(GirlsSelectDress_Edit_Fragment.this).load(R.mipmap.diysd_biaoqian_xianliang).into(holder.typeIcon);
@@ -254,7 +254,7 @@ public class GirlsSelectDress_Edit_Fragment extends Fragment {
                 if(NameToId.toId(dresses.get(position).getThumb())>0){
                     Glide.with(GirlsSelectDress_Edit_Fragment.this).load(NameToId.toId(dresses.get(position).getThumb())).into(holder.dressImage);
                 }else{
-                    if(o.a(dresses.get(position).getThumb())){
+                    if(StringUtils.isEmpty(dresses.get(position).getThumb())){
                         Glide.with(GirlsSelectDress_Edit_Fragment.this).load(R.mipmap.s_guding_chakantishi).into(holder.dressImage);
                     }else{
                         Glide.with(GirlsSelectDress_Edit_Fragment.this).load(dresses.get(position).getThumb()).apply(RequestOptions.placeholderOf(R.drawable.shape_hui_bg_5)).into(holder.dressImage);

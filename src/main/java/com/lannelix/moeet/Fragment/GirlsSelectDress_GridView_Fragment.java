@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.Bean.UserPictureBodyBean;
@@ -346,11 +346,11 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
             } else {
                 holder = (DressAdapter.ViewHolder) convertView.getTag(R.id.glide_tag);
             }
-            // Type handling: an empty type (as tested by o.a) shows no tag. Type "1" shows a tag
-            // only when is_open_limit is 1. Type "2" has its own icon, and every other type shows
-            // the fallback icon.
+            // Type handling: an empty type (as tested by StringUtils.isEmpty) shows no tag. Type
+            // "1" shows a tag only when is_open_limit is 1. Type "2" has its own icon, and every
+            // other type shows the fallback icon.
             if (items != null && items.size() > 0) {
-                if (o.a(items.get(position).getType())) {
+                if (StringUtils.isEmpty(items.get(position).getType())) {
                     holder.tagIcon.setImageResource(0);
                 } else {
                     if (items.get(position).getType().equals("1")) {
@@ -380,7 +380,7 @@ public class GirlsSelectDress_GridView_Fragment extends Fragment {
                     // cell.
                     Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getImage()).submit(1125, 1125);
                     if (items.get(position).getColour() != null) {
-                        if (!o.a(items.get(position).getColour().getA())) {
+                        if (!StringUtils.isEmpty(items.get(position).getColour().getA())) {
                             Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getA()).submit(1125, 1125);
                             Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getB()).submit(1125, 1125);
                             Glide.with(GirlsSelectDress_GridView_Fragment.this).load(items.get(position).getColour().getC()).submit(1125, 1125);

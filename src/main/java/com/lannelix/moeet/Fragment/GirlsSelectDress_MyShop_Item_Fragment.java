@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
@@ -77,7 +77,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                 // -2, tapping position 0 marks the "添加" entry, so getSelectedDresses can return
                 // it.
                 if (itemClickCallback != null) {
-                    if (!o.a(ownerFlag) && ownerFlag.equals("N")) {
+                    if (!StringUtils.isEmpty(ownerFlag) && ownerFlag.equals("N")) {
                         for (int i = 0; i < dressList.size(); i++) {
                             if (i == position)
                                 dressList.get(i).setSelect(true);
@@ -125,7 +125,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
      * is the create cell that setDressList2 inserts.
      */
     public void showGuide() {
-        if (o.a(ownerFlag)) {
+        if (StringUtils.isEmpty(ownerFlag)) {
             return;
         }
         if (!(ownerFlag.equals("N") && shopMode == -2)) {
@@ -164,7 +164,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
             publishEmptyLayout.setVisibility(View.GONE);
             shopEmptyLayout.setVisibility(View.GONE);
         } else {
-            if (!o.a(ownerFlag) && ownerFlag.equals("N")) {
+            if (!StringUtils.isEmpty(ownerFlag) && ownerFlag.equals("N")) {
                 publishEmptyLayout.setVisibility(View.VISIBLE);
                 publishEmptyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,7 +234,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
         // A null list is allowed here and shows the empty layout. With a null list and the insert
         // condition true, add() would throw.
         dressList = list;
-        if (!o.a(ownerFlag) && ownerFlag.equals("N") && shopMode == -2) {
+        if (!StringUtils.isEmpty(ownerFlag) && ownerFlag.equals("N") && shopMode == -2) {
             DressUpBean dressUpBean = new DressUpBean();
             dressUpBean.setName("添加");
             dressList.add(0, dressUpBean);
@@ -343,7 +343,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                         holder.selectLayout.setBackgroundResource(R.drawable.shape_white_bg_select);
                     else
                         holder.selectLayout.setBackgroundResource(R.drawable.shape_white_bg);
-                    if (!o.a(dressList.get(position).getCategory_id())) {
+                    if (!StringUtils.isEmpty(dressList.get(position).getCategory_id())) {
                         // parseInt throws on a category id that is not numeric. A category icon is
                         // loaded only for ids above zero.
                         int id = Integer.parseInt(dressList.get(position).getCategory_id());
@@ -353,7 +353,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                     // Type "2" and type "1" with the limit flag set to 1 each get their own tag
                     // image. Type "1" without the limit clears the tag, and every other non-empty
                     // type gets the generic tag.
-                    if (!o.a(dressList.get(position).getType())) {
+                    if (!StringUtils.isEmpty(dressList.get(position).getType())) {
                         if (dressList.get(position).getType().equals("2"))
                             holder.typeTag.setImageResource(R.mipmap.diysd_biaoqian_tongren);
                         else if (dressList.get(position).getType().equals("1")) {
@@ -365,7 +365,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                         } else
                             holder.typeTag.setImageResource(R.mipmap.diysd_biaoqian_qita);
                     }
-                    if (!o.a(ownerFlag) && ownerFlag.equals("N")) {
+                    if (!StringUtils.isEmpty(ownerFlag) && ownerFlag.equals("N")) {
                         holder.ownedPriceText.setVisibility(View.GONE);
                         holder.downloadText.setVisibility(View.GONE);
                         holder.manageLayout.setVisibility(View.GONE);
@@ -384,7 +384,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                         holder.downloadText.setVisibility(View.VISIBLE);
                         // A diamond price is shown when it is present and not "0". Otherwise the
                         // points price is shown with the other icon.
-                        if (!o.a(dressList.get(position).getDiamonds()) && !dressList.get(position).getDiamonds().equals("0")) {
+                        if (!StringUtils.isEmpty(dressList.get(position).getDiamonds()) && !dressList.get(position).getDiamonds().equals("0")) {
                             holder.ownedPriceText.setText(dressList.get(position).getDiamonds());
                             Drawable drawable = getResources().getDrawable(R.mipmap.diysd_czzy_zuanshi);
                             int size = (int) getResources().getDimension(R.dimen.dp_14);
@@ -418,7 +418,7 @@ public class GirlsSelectDress_MyShop_Item_Fragment extends BaseFragment {
                         }
                     }
                 } else {
-                    if (!o.a(ownerFlag) && ownerFlag.equals("N")) {
+                    if (!StringUtils.isEmpty(ownerFlag) && ownerFlag.equals("N")) {
                         holder.dressLayout.setVisibility(View.GONE);
                         holder.itemLayout.setVisibility(View.GONE);
                         holder.createLayout.setVisibility(View.GONE);

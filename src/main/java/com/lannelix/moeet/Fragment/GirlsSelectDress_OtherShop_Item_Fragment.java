@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.FaBuZuoPinActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -107,7 +107,7 @@ public class GirlsSelectDress_OtherShop_Item_Fragment extends Fragment {
             emptyLayout.setVisibility(View.GONE);
         }else {
             //判断商店状态
-            if (!o.a(shopStatus) && shopStatus.equals("N")){
+            if (!StringUtils.isEmpty(shopStatus) && shopStatus.equals("N")){
                 unlistedEmptyLayout.setVisibility(View.VISIBLE);
                 unlistedEmptyLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -163,7 +163,7 @@ public class GirlsSelectDress_OtherShop_Item_Fragment extends Fragment {
     public void setDresses(List<DressUpBean> dresses , boolean hasShop) {
         this.dresses = dresses;
         //是否显示新增按钮
-        if (!o.a(shopStatus) && shopStatus.equals("N") && categoryId == -2){
+        if (!StringUtils.isEmpty(shopStatus) && shopStatus.equals("N") && categoryId == -2){
             DressUpBean dressUpBean = new DressUpBean();
             dressUpBean.setName("添加");
             // Every real item moves down one position. For example, 3 dresses become 4 rows, and

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.R;
@@ -245,7 +245,7 @@ public class GirlsSelectDress_Shop_Fragment extends Fragment {
     }
 
     private static int parseDiamonds(String diamonds){
-        return o.a(diamonds) ? 0 : Integer.parseInt(diamonds);
+        return StringUtils.isEmpty(diamonds) ? 0 : Integer.parseInt(diamonds);
     }
 
 
@@ -305,7 +305,7 @@ public class GirlsSelectDress_Shop_Fragment extends Fragment {
                 });
 
                 //类型标签
-                if (!o.a(dresses.get(position).getType())){
+                if (!StringUtils.isEmpty(dresses.get(position).getType())){
                     // Type "1" shows the limited tag only for limited items and clears the image
                     // otherwise. Type "2" and any other value each get their own tag.
                     if (dresses.get(position).getType().equals("1")){
@@ -335,7 +335,7 @@ public class GirlsSelectDress_Shop_Fragment extends Fragment {
 
                 // Empty or "0" diamonds means the item is priced in points, so the price is shown
                 // with the points icon. Otherwise diamonds are shown with the diamond icon.
-                if (o.a(priceDia) || dresses.get(position).getDiamonds().equals("0")){//钻石是空或者0是积分
+                if (StringUtils.isEmpty(priceDia) || dresses.get(position).getDiamonds().equals("0")){//钻石是空或者0是积分
                     holder.priceText.setText(dresses.get(position).getPrice());
                     Drawable semicircleDrawable = getResources().getDrawable(R.mipmap.diysd_czzy_jifen);
                     // setCompoundDrawables draws nothing without bounds, so the icon is given a

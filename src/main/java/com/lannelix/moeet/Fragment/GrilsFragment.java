@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.p;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
@@ -242,7 +242,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
         // The background image name is resolved in order: a bundled resource id when NameToId maps
         // it to a non-zero id, then a remote URL when it starts with "http", and otherwise a
         // parsed Uri. An absent or empty background falls back to the default background resource.
-        if (userPictureBody != null && userPictureBody.getBeijingse() != null && !o.a(userPictureBody.getBeijingse().getImage())) {
+        if (userPictureBody != null && userPictureBody.getBeijingse() != null && !StringUtils.isEmpty(userPictureBody.getBeijingse().getImage())) {
             try {
                 if (NameToId.toId(userPictureBody.getBeijingse().getImage()) != 0) {
                     Glide.with(this).load(NameToId.toId(userPictureBody.getBeijingse().getImage())).into(backgroundIv);
@@ -262,7 +262,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
 
         // The bubble text changes only when the introduce field is non-empty. Otherwise the text
         // from an earlier call or edit stays on screen and stays in paopaoText for sharing.
-        if (userInfo != null && !o.a(userInfo.getIntroduce())) {
+        if (userInfo != null && !StringUtils.isEmpty(userInfo.getIntroduce())) {
             paopaoText = userInfo.getIntroduce();
             paopaoTv.setText(userInfo.getIntroduce());
         }
@@ -432,7 +432,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                 // Empty input leaves the current bubble text and the server value untouched, but
                 // the editor still closes. The parseInt relies on loginId being numeric, which
                 // holds once the visitor "0" case is excluded by the editor-open check.
-                if (!o.a(paopaoEt.getText().toString())) {
+                if (!StringUtils.isEmpty(paopaoEt.getText().toString())) {
                     paopaoTv.setText(paopaoEt.getText().toString());
                     paopaoText = paopaoEt.getText().toString();
                     ((UserPresenter) presenter).modifyField(Integer.parseInt(loginId), token, paopaoEt.getText().toString());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -276,7 +276,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
                 chatGroupIds.add(groups.get(i).getGroupId());
             }
             //群Id列表变化时向服务器请求群信息
-            if (null != presenter && (o.a(cachedGroupIds) || !cachedGroupIds.equals(chatGroupIds.toString()))) {
+            if (null != presenter && (StringUtils.isEmpty(cachedGroupIds) || !cachedGroupIds.equals(chatGroupIds.toString()))) {
                 ((MoeetContracts.ImageGroupPresenter) presenter).loadGroupList(Integer.parseInt(loginId), token, chatGroupIds.toString());
                 cachedGroupIds = chatGroupIds.toString();
             }
@@ -397,7 +397,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
          */
         try {
             String groupAvatarString = SPUtils.getInstance("UserInfo").getString("GroupAvatar");
-            if (!o.a(groupAvatarString)) {
+            if (!StringUtils.isEmpty(groupAvatarString)) {
                 List<com.hyphenate.easeui.domain.GroupBean> imGroupBeans = new Gson().fromJson(groupAvatarString, new TypeToken<List<com.hyphenate.easeui.domain.GroupBean>>(){}.getType());
                 // The cache is merged in only when both the cached list and the server list are
                 // non-empty; otherwise the server list is written back unchanged, so an empty

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HuiYuanActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
@@ -364,9 +364,9 @@ public class GuanZhuFragment extends BaseFragment implements MoeetContracts.Desi
 
                 }
             });
-            // The alias is preferred over the nickname. The nickname is shown when o.a reports the
-            // alias as matching its check.
-            if (o.a(items.get(position).getAlias())) {
+            // The alias is preferred over the nickname. The nickname is shown when
+            // StringUtils.isEmpty reports the alias as matching its check.
+            if (StringUtils.isEmpty(items.get(position).getAlias())) {
                 holder.nickNameView.setText(items.get(position).getNick_name());
             } else {
                 holder.nickNameView.setText(items.get(position).getAlias());

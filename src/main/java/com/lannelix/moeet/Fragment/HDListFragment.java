@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -110,7 +110,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
                 // that page comes back empty.
                 page++;
                 if (searchMode){
-                    if (!o.a(searchWord)){
+                    if (!StringUtils.isEmpty(searchWord)){
                         ((MoeetContracts.DesignCartPresenter) presenter).searchPosts(Integer.parseInt(loginId), token, searchWord, page, equipment, openTime, isTourist);
                     }else {
                         // With no search word nothing is requested, so the footer has to be
@@ -418,7 +418,7 @@ public class HDListFragment extends BaseFragment implements MoeetContracts.Desig
      * is.
      */
     private String getTypeName(String type) {
-        if (!o.a(type)) {
+        if (!StringUtils.isEmpty(type)) {
             if (type.equals("0")) {
                 type = "其他";
             } else if (type.equals("1")) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -85,7 +85,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         items = new ArrayList();
         // category has to be set before the view is created; changing it later switches the
         // binding casts but not the list already loaded.
-        if (!o.a(category)&&category.equals("huodong")) {
+        if (!StringUtils.isEmpty(category)&&category.equals("huodong")) {
             ((MoeetContracts.DesignCommentPresenter) presenter).loadActivityList(Integer.parseInt(loginId),token, 1, equipment, openTime, isTourist);
             adapter = new HuoDongListAdapter(getContext(),items);
         }else {
@@ -105,7 +105,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
                 // Page is advanced before the request and rolled back in the set*Lists callbacks
                 // when a page comes back empty.
                 page++;
-                if(!o.a(category)&&category.equals("huodong")) {
+                if(!StringUtils.isEmpty(category)&&category.equals("huodong")) {
                     ((MoeetContracts.DesignCommentPresenter) presenter).loadActivityList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
                 }else {
                     ((MoeetContracts.DesignCommentPresenter) presenter).loadNoticeList(Integer.parseInt(loginId), token, page, equipment, openTime, isTourist);
@@ -216,7 +216,7 @@ public class HuoDongListFragment extends BaseFragment implements MoeetContracts.
         public void bindItem(HuoDongItemViewHolder holder, int position) {
             // The category checked at bind time decides the cast, so it has to match the type of
             // the items loaded.
-            if (!o.a(category)&&category.equals("huodong")) {
+            if (!StringUtils.isEmpty(category)&&category.equals("huodong")) {
                 Glide.with(context).load(((HuoDongListBean)items.get(position)).getImage()).into(holder.coverImage);
                 holder.timeText.setText(((HuoDongListBean)items.get(position)).getCreate_time());
                 holder.coverImage.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -167,7 +167,7 @@ public class MessageNotifyFragment extends BaseFragment implements AdapterView.O
             }
             timeView.setText(messages.get(position).getCreate_time());
             // Empty content leaves the layout's default text in place.
-            if (!o.a(messages.get(position).getContent())){
+            if (!StringUtils.isEmpty(messages.get(position).getContent())){
                 contentView.setText(messages.get(position).getContent());
             }
 

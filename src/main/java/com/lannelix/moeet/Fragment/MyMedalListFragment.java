@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.MedalBean;
 import com.lannelix.moeet.R;
@@ -120,19 +120,19 @@ public class MyMedalListFragment extends BaseFragment implements MoeetContracts.
             // Each branch sets only some views to visible or invisible and never sets them back.
             // This works because type is expected to stay the same for the life of the fragment.
             if (type == 2) {
-                if (!o.a(avatar)) {
+                if (!StringUtils.isEmpty(avatar)) {
                     Glide.with(context).load(avatar).into(holder.avatarView);
                 }
 
                 holder.imageView.setVisibility(View.INVISIBLE);
-                if (!o.a(medals.get(position).getImage())) {
+                if (!StringUtils.isEmpty(medals.get(position).getImage())) {
                     Glide.with(context).load(medals.get(position).getImage()).into(holder.frameView);
                 }
 
             } else {
                 holder.avatarView.setVisibility(View.INVISIBLE);
                 holder.frameView.setVisibility(View.INVISIBLE);
-                if (!o.a(medals.get(position).getImage())) {
+                if (!StringUtils.isEmpty(medals.get(position).getImage())) {
                     Glide.with(context).load(medals.get(position).getImage()).into(holder.imageView);
                 }
             }

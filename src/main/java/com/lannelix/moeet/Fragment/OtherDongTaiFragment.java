@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.ChartActivity;
@@ -225,7 +225,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             // The list counts as the signed-in user's own when the ids match or the given name
             // equals the stored nickname. If loginId does not parse, the exception is swallowed
             // and fragmentType keeps its default "OtherDongTaiActivity".
-            if ((userId != 0 && userId == Integer.parseInt(loginId)) || (!o.a(userName) && userName.equals(nickname))) {
+            if ((userId != 0 && userId == Integer.parseInt(loginId)) || (!StringUtils.isEmpty(userName) && userName.equals(nickname))) {
                 fragmentType = "MyFragment";
             } else {
                 fragmentType = "OtherDongTaiActivity";
@@ -241,7 +241,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             if (userId != 0) {
                 ((UserPresenter) presenter).loadUserHome(Integer.parseInt(loginId), token, userId, equipment, openTime, isTourist);
             } else {
-                if (!o.a(userName)) {
+                if (!StringUtils.isEmpty(userName)) {
                     ((UserPresenter) presenter).loadUserHomeDetail(Integer.parseInt(loginId), token, userName, equipment, openTime, isTourist);
                 }
             }
@@ -488,7 +488,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onPositionG(int position) {
         // No business-card image means a toast is shown instead of an empty dialog.
-        if (o.a(showImg)) {
+        if (StringUtils.isEmpty(showImg)) {
             q.b("该用户暂无名片");
         } else {
             ImageDialog dialog = new ImageDialog(context, R.style.AppDiaologTheme);

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -229,7 +229,7 @@ public class PrivateLetterFragment extends BaseFragment implements AdapterView.O
             });
             Glide.with(PrivateLetterFragment.this).load(messages.get(position).getAvatar()).into(avar_iv);
             //判断是否有别名
-            if(o.a(messages.get(position).getAlias())){
+            if(StringUtils.isEmpty(messages.get(position).getAlias())){
                 nickName.setText(messages.get(position).getNick_name());
             }else{
                 nickName.setText(messages.get(position).getAlias());

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -136,7 +136,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
      * view and the first load.
      */
     public void setListType(String type) {
-        if (!o.a(type)) {
+        if (!StringUtils.isEmpty(type)) {
             listType = type;
         }
     }
@@ -189,9 +189,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 // reply could be appended after a page-1 reply that has just cleared the list.
                 if (!isRefreshing) {
                     page += 1;
-                    if (!o.a(listType) && listType.equals("Shoucang")) {
+                    if (!StringUtils.isEmpty(listType) && listType.equals("Shoucang")) {
                         ((DynamicPresenter) presenter).getCollectList(Integer.parseInt(loginId), token, page);
-                    } else if (!o.a(listType) && listType.equals("HThome")) {
+                    } else if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
                         ((DynamicPresenter) presenter).getTopicDynamics(Integer.parseInt(loginId), token, topicId, page, equipment, openTime, isTourist);
                     } else if (topicType == 1 || topicType == 2 || topicType == 3) {
                         ((DynamicPresenter) presenter).getTypeDynamics(Integer.parseInt(loginId), token, topicType, 10, page, 1, equipment, openTime, isTourist);
@@ -235,12 +235,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // Each list type gets its own empty view. The saved list shows the empty image with no
         // text. The topic feed shows a link that closes the screen. The default feeds show a
         // no-network image with a retry text, and tapping the loading layout runs the retry.
-        if (!o.a(listType) && listType.equals("Shoucang")) {
+        if (!StringUtils.isEmpty(listType) && listType.equals("Shoucang")) {
             emptyIcon.setImageResource(R.mipmap.kongbaiye_kongkong);
             emptyText.setVisibility(View.GONE);
             //加载数据
             refreshLayout.autoRefresh();
-        } else if (!o.a(listType) && listType.equals("HThome")) {
+        } else if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
             adapter.setMode(topicId);
             emptyIcon.setImageResource(R.mipmap.kongbaiye_kongkong);
             emptyText.setVisibility(View.VISIBLE);
@@ -345,9 +345,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 //启动加载更多
                 refreshLayout.setEnableLoadMore(true);
 
-                if (!o.a(listType) && listType.equals("Shoucang")) {
+                if (!StringUtils.isEmpty(listType) && listType.equals("Shoucang")) {
                     ((DynamicPresenter) presenter).getCollectList(Integer.parseInt(loginId), token, page);
-                } else if (!o.a(listType) && listType.equals("HThome")) {
+                } else if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
                     ((DynamicPresenter) presenter).getTopicDynamics(Integer.parseInt(loginId), token, topicId, page, equipment, openTime, isTourist);
                 } else if (topicType == 1 || topicType == 2 || topicType == 3) {
                     if (topicType == 1) {
@@ -627,7 +627,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             header.setType("huodongs");
             dataList.add(header);
         }
-        if (!o.a(listType) && listType.equals("HThome")) {
+        if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
             if (page == 1) {
                 Dongtai header = new Dongtai();
                 header.setType("HTbanner");
@@ -643,9 +643,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 try {
-                    if (!o.a(listType) && listType.equals("Shoucang")) {
+                    if (!StringUtils.isEmpty(listType) && listType.equals("Shoucang")) {
                         dataList.add((Dongtai) list.get(i));
-                    } else if (!o.a(listType) && listType.equals("HThome")) {
+                    } else if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
                         dataList.add((Dongtai) list.get(i));
                     } else {
                         dataList.add((Dongtai) list.get(i));
@@ -676,11 +676,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
             // In the topic feed, an empty result hides the join and follow icons. For the default
             // feeds, the empty view is shown only when NetworkUtils.isConnected() is false.
-            if (!o.a(listType) && listType.equals("HThome")) {
+            if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
                 canyuIcon.setVisibility(View.GONE);
                 guanzhuIcon.setVisibility(View.GONE);
                 loadingLayout.setVisibility(View.VISIBLE);
-            } else if (!o.a(listType) && listType.equals("Shoucang")) {
+            } else if (!StringUtils.isEmpty(listType) && listType.equals("Shoucang")) {
                 loadingLayout.setVisibility(View.VISIBLE);
             } else if (!NetworkUtils.isConnected()) {
                 loadingLayout.setVisibility(View.VISIBLE);
@@ -715,7 +715,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                 List<Dongtai> list = bean.getList();
                 for (int i = 0; i < list.size(); i++) {
                     try {
-                        if (!o.a(listType) && listType.equals("HThome")) {
+                        if (!StringUtils.isEmpty(listType) && listType.equals("HThome")) {
                             dataList.add(list.get(i));
                         }
                     } catch (Exception ee) {
@@ -938,7 +938,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
             startActivityForResult(new Intent(getContext(), QuestionActivity.class),
                     20701);
         } else {
-            if (!o.a(id) && !o.a(text)) {
+            if (!StringUtils.isEmpty(id) && !StringUtils.isEmpty(text)) {
                 commentHelper.commentPost(Integer.parseInt(loginId), token, text, Integer.parseInt(id));
             }
         }
@@ -951,7 +951,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // passes the returned data to DiyPurBuilderUtils.
         if (resultCode == -1) {
             if (requestCode == 20701) {//问题
-                if (!o.a(pendingId) && !o.a(pendingText)) {
+                if (!StringUtils.isEmpty(pendingId) && !StringUtils.isEmpty(pendingText)) {
                     commentHelper.commentPost(Integer.parseInt(loginId), token, pendingText, Integer.parseInt(pendingId));
                 }
             } else if (requestCode == 80) {

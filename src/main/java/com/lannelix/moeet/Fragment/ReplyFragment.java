@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -243,7 +243,7 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
             // Loads first_image into the thumbnail on every row.
             Glide.with(ReplyFragment.this).load(messages.get(position).getFirst_image()).into(image_iv);
             //判断是否有别名
-            if (o.a(messages.get(position).getAlias())) {
+            if (StringUtils.isEmpty(messages.get(position).getAlias())) {
                 nickName.setText(messages.get(position).getNick_name());
             } else {
                 nickName.setText(messages.get(position).getAlias());
@@ -252,8 +252,8 @@ public class ReplyFragment extends BaseFragment implements AdapterView.OnItemCli
             // The follow label is always hidden in this list.
             guanzhu.setVisibility(View.GONE);
             content_tv.setText(messages.get(position).getContent());
-            // The quoted-reply block is shown only when o.a(message) is false.
-            if (!o.a(messages.get(position).getMessage())) {
+            // The quoted-reply block is shown only when StringUtils.isEmpty(message) is false.
+            if (!StringUtils.isEmpty(messages.get(position).getMessage())) {
                 huifu_ll.setVisibility(View.VISIBLE);
                 huifu_tv.setText(messages.get(position).getMessage());
             } else {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -78,7 +78,7 @@ public class SearchAllFragment extends RecommendFragment implements MoeetContrac
             public void onLoadMore(final RefreshLayout refreshLayout) {
                 // Until showSearchResult has stored a keyword there is nothing to page through, so
                 // the load request is ignored.
-                if (!o.a(keyword))
+                if (!StringUtils.isEmpty(keyword))
                 {
                     isRefreshing = true;
                     // The page is advanced before the request is sent. If the result is empty,

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
@@ -118,7 +118,7 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
 
         // The default "0" is not empty, so the token request still runs for a logged-out user;
         // parseInt throws if the stored id is not numeric.
-        if (!o.a(loginId))
+        if (!StringUtils.isEmpty(loginId))
             ((MoeetContracts.ShopPresenter) presenter).loadImageToken(Integer.parseInt(loginId), token);
 
         List<String> titleList = new ArrayList<>();

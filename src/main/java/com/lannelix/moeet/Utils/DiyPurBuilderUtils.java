@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
@@ -261,7 +261,7 @@ public class DiyPurBuilderUtils {
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
 
-                            }else if(!o.a(goodRankBean.getUser_id())){
+                            }else if(!StringUtils.isEmpty(goodRankBean.getUser_id())){
                                 //他人主页
                                 Intent intent=new Intent(context, OtherShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -333,7 +333,7 @@ public class DiyPurBuilderUtils {
                             // returns without dismissing, so the user can type one and retry.
                             if (ispur==-2) {
                                 //跳转页面
-                                if (o.a(dialogtzBuilder.getInputText())){
+                                if (StringUtils.isEmpty(dialogtzBuilder.getInputText())){
                                     q.b("请先填写名称");
                                     return;
                                 }
@@ -462,7 +462,7 @@ public class DiyPurBuilderUtils {
                                 Intent intent=new Intent(context, MyShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
-                            }else if(!o.a(tzDetails.getUser_id())){
+                            }else if(!StringUtils.isEmpty(tzDetails.getUser_id())){
                                 //他人主页
                                 Intent intent=new Intent(context, OtherShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -531,7 +531,7 @@ public class DiyPurBuilderUtils {
                         }
                         try {
                             // Only type 0 requires text. Typed categories may be sent empty.
-                            if (JBtype == 0 && o.a(DiyPurBuilderUtils.content)) {
+                            if (JBtype == 0 && StringUtils.isEmpty(DiyPurBuilderUtils.content)) {
                                 q.b("请填写举报内容");
                                 return;
                             }
@@ -574,8 +574,8 @@ public class DiyPurBuilderUtils {
      * silently without a token or without a picked image, leaving the report dialog open.
      */
     private static void compressImageAndUpload(final Context context,final boolean b) {
-        if (o.a(qiniuToken)) return;
-        if (selectBigImage == null || o.a(selectBigImage.getPath())) return;
+        if (StringUtils.isEmpty(qiniuToken)) return;
+        if (selectBigImage == null || StringUtils.isEmpty(selectBigImage.getPath())) return;
 
         // The progress view is not cancelable while the upload runs.
         showProgressView = ZYFishProgressView.show(context, null, false, null);
@@ -800,7 +800,7 @@ public class DiyPurBuilderUtils {
 
                                 context.startActivity(intent);
 
-                            }else if(!o.a(danpinDetailBean.getUser_id())){
+                            }else if(!StringUtils.isEmpty(danpinDetailBean.getUser_id())){
                                 //他人主页
                                 Intent intent=new Intent(context, OtherShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -861,7 +861,7 @@ public class DiyPurBuilderUtils {
                             // open for retry.
                             if (ispur==-2) {
                                 //跳转页面
-                                if (o.a(dialogtzBuilder.getInputText())){
+                                if (StringUtils.isEmpty(dialogtzBuilder.getInputText())){
                                     q.b("请先填写名称");
                                     return;
                                 }
@@ -977,7 +977,7 @@ public class DiyPurBuilderUtils {
                                 Intent intent=new Intent(context, MyShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
-                            }else if(!o.a(taozhuangDetailBean.getSuitInfo().getUser_id())){
+                            }else if(!StringUtils.isEmpty(taozhuangDetailBean.getSuitInfo().getUser_id())){
                                 //他人主页
                                 Intent intent=new Intent(context, OtherShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -1134,7 +1134,7 @@ public class DiyPurBuilderUtils {
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
 
-                            }else if(!o.a(goodRankBean.getUser_id())){
+                            }else if(!StringUtils.isEmpty(goodRankBean.getUser_id())){
                                 //他人主页
                                 Intent intent=new Intent(context, OtherShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -1193,7 +1193,7 @@ public class DiyPurBuilderUtils {
                             // one is given.
                             if (ispur==-2) {
                                 //跳转页面
-                                if (o.a(dialogtzBuilder.getInputText())){
+                                if (StringUtils.isEmpty(dialogtzBuilder.getInputText())){
                                     q.b("请先填写名称");
                                     return;
                                 }
@@ -1309,7 +1309,7 @@ public class DiyPurBuilderUtils {
                                 Intent intent=new Intent(context, MyShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
-                            }else if(!o.a(tzDetails.getUser_id())){
+                            }else if(!StringUtils.isEmpty(tzDetails.getUser_id())){
                                 //他人主页
                                 Intent intent=new Intent(context, OtherShopActivity.class);
                                 intent.setFlags(FLAG_ACTIVITY_NEW_TASK);

@@ -3,7 +3,7 @@ package com.lannelix.moeet.Utils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -140,7 +140,7 @@ public class EMGroupUtils {
                     try {
                         String backMan = SPUtils.getInstance("UserInfo").getString("GroupAvatar");
                         List<GroupBean> backMansl = new ArrayList<>();
-                        if (!o.a(backMan)) {
+                        if (!StringUtils.isEmpty(backMan)) {
                             backMansl =  new Gson().fromJson(backMan, new TypeToken<List<GroupBean>>() {
                             }.getType());
                             if (backMansl != null && backMansl.size() > 0) {

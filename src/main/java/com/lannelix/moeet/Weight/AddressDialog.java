@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -80,11 +81,11 @@ public class AddressDialog extends Dialog implements DialogInterface {
      * blankj util check. The field contents are not validated in any other way.
      */
     public boolean isFilled() {
-        if (com.blankj.utilcode.util.o.a(addressEt.getText().toString())
+        if (StringUtils.isEmpty(addressEt.getText().toString())
                 ||
-                com.blankj.utilcode.util.o.a(phoneEt.getText().toString())
+                StringUtils.isEmpty(phoneEt.getText().toString())
                 ||
-                com.blankj.utilcode.util.o.a(bodyEt.getText().toString())
+                StringUtils.isEmpty(bodyEt.getText().toString())
         ) {
             return false;
         } else {

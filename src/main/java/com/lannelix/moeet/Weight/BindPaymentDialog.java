@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Activity.MyWalletBDActivity;
 import com.lannelix.moeet.Activity.MyWalletBD_K_Activity;
 import com.lannelix.moeet.Bean.BindListBean;
@@ -254,7 +255,7 @@ public class BindPaymentDialog extends Dialog implements DialogInterface {
      */
     public void refreshBindState(BindListBean bindList) {
         this.bindList = bindList;
-        if (bindList.getBind_wechat() != null && !com.blankj.utilcode.util.o.a(bindList.getBind_wechat().getId())){
+        if (bindList.getBind_wechat() != null && !StringUtils.isEmpty(bindList.getBind_wechat().getId())){
             wechatSelectIcon.setVisibility(View.VISIBLE);
             bindWechatLayout.setVisibility(View.INVISIBLE);
             // Only WeChat is pre-selected when bound; Alipay and bank keep their current
@@ -270,7 +271,7 @@ public class BindPaymentDialog extends Dialog implements DialogInterface {
             bindWechatLayout.setVisibility(View.VISIBLE);
         }
 
-        if (bindList.getBind_zhifubao() != null && !com.blankj.utilcode.util.o.a(bindList.getBind_zhifubao().getId())){
+        if (bindList.getBind_zhifubao() != null && !StringUtils.isEmpty(bindList.getBind_zhifubao().getId())){
             alipaySelectIcon.setVisibility(View.VISIBLE);
             bindAlipayLayout.setVisibility(View.INVISIBLE);
             alipayNameText.setVisibility(View.VISIBLE);
@@ -280,7 +281,7 @@ public class BindPaymentDialog extends Dialog implements DialogInterface {
             bindAlipayLayout.setVisibility(View.VISIBLE);
         }
 
-        if (bindList.getBind_bank() != null && !com.blankj.utilcode.util.o.a(bindList.getBind_bank().getId())){
+        if (bindList.getBind_bank() != null && !StringUtils.isEmpty(bindList.getBind_bank().getId())){
             bankSelectIcon.setVisibility(View.VISIBLE);
             bindBankLayout.setVisibility(View.INVISIBLE);
             bankNameText.setVisibility(View.VISIBLE);

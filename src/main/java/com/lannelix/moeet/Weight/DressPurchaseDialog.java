@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
@@ -216,7 +216,7 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
      * diamond icon. Otherwise price must parse as an int, or parseInt throws.
      */
     public DressPurchaseDialog setPrice(CharSequence price,CharSequence dnPrice) {
-        if (!o.a(dnPrice)&&!dnPrice.equals("0")) {
+        if (!StringUtils.isEmpty(dnPrice)&&!dnPrice.equals("0")) {
             dressOriginalPrice.setVisibility(View.GONE);
             Drawable drawableLeft = getContext().getResources().getDrawable(R.mipmap.diysd_czzy_zuanshi);
             int drawableSie = (int) getContext().getResources().getDimension(R.dimen.dp_19);
@@ -246,7 +246,7 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
      * Same rules as setPrice, but the VIP check reads goods, so bindGoods must be called first.
      */
     public DressPurchaseDialog setPriceWithDiscount(CharSequence price,CharSequence dnPrice) {
-        if (!o.a(dnPrice)&&!dnPrice.equals("0")) {
+        if (!StringUtils.isEmpty(dnPrice)&&!dnPrice.equals("0")) {
             dressOriginalPrice.setVisibility(View.GONE);
             Drawable drawableLeft = getContext().getResources().getDrawable(R.mipmap.diysd_czzy_zuanshi);
             int drawableSie = (int) getContext().getResources().getDimension(R.dimen.dp_19);
@@ -379,7 +379,7 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
 
         // The category icon is loaded only for a non-empty, positive numeric category_id. A
         // non-numeric id makes parseInt throw.
-        if(!o.a(goods.getCategory_id())&&Integer.parseInt(goods.getCategory_id())>0){
+        if(!StringUtils.isEmpty(goods.getCategory_id())&&Integer.parseInt(goods.getCategory_id())>0){
             Glide.with(context).load(NameToId.toDrawableId(AndroidImageAssets2.getFenlei().get(CatgraryUtils.getIndex(Integer.parseInt(goods.getCategory_id()))))).into(catgrTv);
         }
         // Status "0" with is_purchase -1 shows the "上架" (relist) and "赠送" (gift) actions and hides
@@ -424,7 +424,7 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
 
         // Avatar, nickname and id are filled only when an avatar is present, so a bean without an
         // avatar leaves the views as they were.
-        if (!o.a(goods.getAvatar())) {
+        if (!StringUtils.isEmpty(goods.getAvatar())) {
             Glide.with(context).load(goods.getAvatar()).into(avatarImage);
             nickNameTv.setText(goods.getNick_name());
             idTv.setText("ID:" + goods.getId());
@@ -461,7 +461,7 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
 
         // Same guard as in bindGoods: a non-empty, positive numeric category_id is required, and a
         // non-numeric value throws.
-        if(!o.a(this.dress.getCategory_id())&&Integer.parseInt(this.dress.getCategory_id())>0){
+        if(!StringUtils.isEmpty(this.dress.getCategory_id())&&Integer.parseInt(this.dress.getCategory_id())>0){
             Glide.with(context).load(NameToId.toDrawableId(AndroidImageAssets2.getFenlei().get(CatgraryUtils.getIndex(Integer.parseInt(this.dress.getCategory_id()))))).into(catgrTv);
         }
         if (this.dress.getStatus()!=null&&dress.getStatus().equals("0")) {
@@ -499,7 +499,7 @@ public class DressPurchaseDialog extends Dialog implements DialogInterface {
         }
 
         // Creator details are set only when an avatar is present.
-        if (!o.a(this.dress.getAvatar())) {
+        if (!StringUtils.isEmpty(this.dress.getAvatar())) {
             Glide.with(context).load(this.dress.getAvatar()).into(avatarImage);
             nickNameTv.setText(this.dress.getNick_name());
             idTv.setText("ID:" + this.dress.getId());

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.R;
@@ -148,7 +148,7 @@ public class GiftDialog extends Dialog implements DialogInterface {
 
         // bean is dereferenced here before the null check further down, so a null bean fails on
         // this line.
-        if (!o.a(bean.getAvatar())) {
+        if (!StringUtils.isEmpty(bean.getAvatar())) {
             Glide.with(appContext).load(bean.getAvatar()).into(avatarImage);
             nickNameText.setText(bean.getNick_name());
         }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -83,7 +83,7 @@ public class GiftPackDialog extends Dialog implements DialogInterface {
      * layout's default, and both 5000 and 10000 give 500.
      */
     public void setAccumulated(String num) {
-        if (!o.a(num)) {
+        if (!StringUtils.isEmpty(num)) {
             accumulatedTv.setText("累计萌鱼达到"+num);
             if (num.equals("1000")){
                 diamondTv.setText("100萌钻");

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -234,7 +235,7 @@ public class GrilsImageView extends LinearLayout {
         // Unlike the other slots, the pose is also cleared when its image string is empty, not
         // only when the entry is null. loadImage does the same check, so both paths end with no
         // image.
-        if (userPictureBody.getZishi() != null && !com.blankj.utilcode.util.o.a(userPictureBody.getZishi().getImage())) {
+        if (userPictureBody.getZishi() != null && !StringUtils.isEmpty(userPictureBody.getZishi().getImage())) {
             loadImage(zishiImage, userPictureBody.getZishi().getImage());
         } else
             loadImage(zishiImage, null);
@@ -541,7 +542,7 @@ public class GrilsImageView extends LinearLayout {
      * disk cache strategy.
      */
     private void loadImage(ImageView imageView, String url) {
-        if (com.blankj.utilcode.util.o.a(url)) {
+        if (StringUtils.isEmpty(url)) {
             // A null model replaces any request still pending for this view.
             Glide.with(activity).load((String) null).into(imageView);
             imageView.setImageResource(0);

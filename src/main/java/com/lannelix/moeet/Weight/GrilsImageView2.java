@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -292,7 +292,7 @@ public class GrilsImageView2 extends LinearLayout
         }
 
         //首饰
-        if(userPictureBody.getZishi() != null && !o.a(userPictureBody.getZishi().getImage())){
+        if(userPictureBody.getZishi() != null && !StringUtils.isEmpty(userPictureBody.getZishi().getImage())){
             loadImage(accessoryView, userPictureBody.getZishi().getImage());
         }else{
             loadImage(accessoryView, null);
@@ -699,7 +699,7 @@ public class GrilsImageView2 extends LinearLayout
      */
     private void loadImage(ImageView imageView, String url)
     {
-        if(o.a(url))
+        if(StringUtils.isEmpty(url))
         {
             // Clearing also cancels a load still pending for this view.
             Glide.with(activity).clear(imageView);

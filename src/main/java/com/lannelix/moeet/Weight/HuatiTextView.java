@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Bean.HTBean;
 import com.lannelix.moeet.R;
 
@@ -120,7 +120,7 @@ public class HuatiTextView extends LinearLayout {
 
     public void setContent(String content){
         // Empty or null content is ignored, so the previous text stays rather than being cleared.
-        if (!o.a(content)){
+        if (!StringUtils.isEmpty(content)){
             contentTv.setText(content);
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -57,13 +57,13 @@ public class HuatiTextView2 extends LinearLayout {
     }
 
     public void setContent(String title){
-        if (!o.a(title)){
+        if (!StringUtils.isEmpty(title)){
             titleTv.setText(title);
         }
     }
 
     public void setNum(String num){
-        if (!o.a(num)){
+        if (!StringUtils.isEmpty(num)){
             // The count is shown with a fixed suffix, for example "12" becomes "12人正在围观".
             numTv.setText(num + "人正在围观");
         }
@@ -71,7 +71,7 @@ public class HuatiTextView2 extends LinearLayout {
 
     public void setImage_small(String image_small){
         // An empty or null address skips loading, leaving any earlier background in place.
-        if (!o.a(image_small)){
+        if (!StringUtils.isEmpty(image_small)){
             Glide.with(activity)
                     .load(image_small) //图片地址
                     .listener(new RequestListener<Drawable>() {

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.R;
@@ -100,9 +100,10 @@ public class ImageDialog extends Dialog implements DialogInterface {
         try {
             super.show();
 
-            // The image loads only after the window is shown and only when o.a(imageUrl) is false.
-            // The placeholder is a fixed colour, not placeholderColor.
-            if (!o.a(imageUrl)) {
+            // The image loads only after the window is shown and only when
+            // StringUtils.isEmpty(imageUrl) is false. The placeholder is a fixed colour, not
+            // placeholderColor.
+            if (!StringUtils.isEmpty(imageUrl)) {
                 Glide.with(getContext())
                         .load(imageUrl)
                         .apply(new RequestOptions().placeholder(new ColorDrawable(-4802890)))

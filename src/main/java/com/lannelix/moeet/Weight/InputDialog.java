@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -87,9 +87,9 @@ public class InputDialog extends Dialog implements DialogInterface {
      * 设置标题
      */
     public InputDialog setTitleText(String titleText) {
-        // The title is changed only when o.a(titleText) is false; otherwise the layout's title
-        // stays.
-        if (!o.a(titleText)) {
+        // The title is changed only when StringUtils.isEmpty(titleText) is false; otherwise the
+        // layout's title stays.
+        if (!StringUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
         return this;
@@ -99,8 +99,8 @@ public class InputDialog extends Dialog implements DialogInterface {
      * 设置输入框提示语
      */
     public InputDialog setHintText(String hintText){
-        // The hint is changed only when o.a(hintText) is false.
-        if(!o.a(hintText)){
+        // The hint is changed only when StringUtils.isEmpty(hintText) is false.
+        if(!StringUtils.isEmpty(hintText)){
             inputEdit.setHint(hintText);
         }
         return this;

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -99,7 +100,7 @@ public class MedalDialog extends Dialog implements DialogInterface {
      * Dialog.setTitle(CharSequence) for String arguments.
      */
     public MedalDialog setTitle(String title) {
-        if (!com.blankj.utilcode.util.o.a(title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleTv.setVisibility(View.VISIBLE);
             titleTv.setText(title);
         }
@@ -110,7 +111,7 @@ public class MedalDialog extends Dialog implements DialogInterface {
      * An empty message keeps whatever text is already shown.
      */
     public MedalDialog setMessage(String message) {
-        if (!com.blankj.utilcode.util.o.a(message)) {
+        if (!StringUtils.isEmpty(message)) {
             messageTv.setText(message);
         }
         return this;

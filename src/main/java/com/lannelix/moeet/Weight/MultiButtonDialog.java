@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -137,7 +137,7 @@ public class MultiButtonDialog extends Dialog implements DialogInterface {
      * @param title
      */
     public MultiButtonDialog setTitleText(CharSequence title) {
-        if (!o.a(title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }

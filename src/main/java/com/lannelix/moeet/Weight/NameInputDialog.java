@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -79,16 +79,16 @@ public class NameInputDialog extends Dialog implements DialogInterface {
     }
 
     public NameInputDialog setTitleText(String text) {
-        // The title is only replaced when o.a rejects the text, so such input keeps the layout's
-        // default title.
-        if(!o.a(text)){
+        // The title is only replaced when StringUtils.isEmpty rejects the text, so such input keeps
+        // the layout's default title.
+        if(!StringUtils.isEmpty(text)){
             titleText.setText(text);
         }
         return this;
     }
 
     public NameInputDialog setNameHint(String text) {
-        if(!o.a(text)){
+        if(!StringUtils.isEmpty(text)){
             nameEdit.setHint(text);
         }
         return this;

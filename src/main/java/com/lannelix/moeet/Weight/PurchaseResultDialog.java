@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.JifenChongZhiActivity;
@@ -237,7 +238,7 @@ public class PurchaseResultDialog extends Dialog implements DialogInterface {
             // opens coin recharge, and one with "萌钻" opens diamond recharge. If message is empty
             // or null, rechargeText keeps whatever visibility and listener it had from an earlier
             // call on this same dialog.
-            if (!com.blankj.utilcode.util.o.a(message)) {
+            if (!StringUtils.isEmpty(message)) {
                 if (message.endsWith("不足")) {
                     if (message.contains("萌币")) {
                         rechargeText.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.R;
 
@@ -58,7 +59,7 @@ public class SelectDress_hrz_item2 extends LinearLayout implements View.OnClickL
         background = inflate.findViewById(R.id.select_dress_rl);
         // The XML title is applied only when the utility reports it as non-empty, so the layout's
         // own default text stays otherwise.
-        if (!com.blankj.utilcode.util.o.a(text))
+        if (!StringUtils.isEmpty(text))
             title.setText(text);
         this.setOnClickListener(this);
     }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -55,7 +56,7 @@ public class SelectDress_hrz_item_shaixuan extends LinearLayout implements View.
         title = (TextView) inflate.findViewById(R.id.select_dress_tv);
         subtitle = (TextView) inflate.findViewById(R.id.select_dress_tv2);
         background = inflate.findViewById(R.id.select_dress_rl);
-        if (!com.blankj.utilcode.util.o.a(text))
+        if (!StringUtils.isEmpty(text))
             title.setText(text);
         if(resId!=0){
             image.setImageResource(resId);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -262,7 +262,7 @@ public class ShareDialog extends Dialog implements DialogInterface {
         this.imageUrl = imageUrl;
         shareLl.setVisibility(View.VISIBLE);
         girlsLl.setVisibility(View.GONE);
-        if (!o.a(imageUrl))
+        if (!StringUtils.isEmpty(imageUrl))
             Glide.with(getContext()).asBitmap().load(imageUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(final Bitmap bitmap, Transition<? super Bitmap> transition) {

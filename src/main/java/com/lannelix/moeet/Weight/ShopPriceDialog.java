@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.lannelix.moeet.Activity.DIY_Vip_infoActivity;
 import com.lannelix.moeet.Activity.MyWalletResultActivity;
@@ -287,7 +287,7 @@ public class ShopPriceDialog extends Dialog implements DialogInterface {
      * Returns -1 when the field is empty; otherwise the text must parse as an int or this throws.
      */
     public int getPriceValue(){
-        if(o.a(priceEt.getText().toString()))return -1 ;
+        if(StringUtils.isEmpty(priceEt.getText().toString()))return -1 ;
         return Integer.parseInt(priceEt.getText().toString()) ;
     }
     public ShopPriceDialog clearPrice(){
@@ -303,7 +303,7 @@ public class ShopPriceDialog extends Dialog implements DialogInterface {
      * Same contract as getPriceValue: -1 for empty, otherwise the parsed number.
      */
     public int getStockValue(){
-        if(o.a(stockEt.getText().toString()))return -1 ;
+        if(StringUtils.isEmpty(stockEt.getText().toString()))return -1 ;
         return Integer.parseInt(stockEt.getText().toString()) ;
     }
     public int getPriceType(){

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lannelix.moeet.Activity.LoginActivity;
@@ -330,7 +330,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
         dressGrid.setAdapter(dressAdapter);
         if (details.isUseTz()) { //已经在使用此套装
             // When no user id is present, every action except the ok button is hidden.
-            if (o.a(details.getUser_id())) { //只剩在使用按钮
+            if (StringUtils.isEmpty(details.getUser_id())) { //只剩在使用按钮
 
                 reportIv.setVisibility(View.GONE);
                 collectIv.setVisibility(View.GONE);
@@ -424,14 +424,14 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
                     // amount prefixed "+" (for example coin 100 and diamond 5 shows "100" and
                     // "+5"). If only one is valid, the other icon and text are hidden. If neither
                     // is valid, coin "0" is shown.
-                    if (!o.a(dia) && !o.a(coin) && !dia.equals("0") && !coin.equals("0")) {
+                    if (!StringUtils.isEmpty(dia) && !StringUtils.isEmpty(coin) && !dia.equals("0") && !coin.equals("0")) {
                         coinPriceTv.setText(coin);
                         diamondTv.setText("+" + dia);
-                    } else if (!o.a(dia) && !dia.equals("0")) {
+                    } else if (!StringUtils.isEmpty(dia) && !dia.equals("0")) {
                         diamondTv.setText(dia);
                         coinPriceTv.setVisibility(View.GONE);
                         coinIv.setVisibility(View.GONE);
-                    } else if (!o.a(coin) && !coin.equals("0")) {
+                    } else if (!StringUtils.isEmpty(coin) && !coin.equals("0")) {
                         coinPriceTv.setText(coin);
                         diamondTv.setVisibility(View.GONE);
                         diamondIv.setVisibility(View.GONE);
@@ -447,14 +447,14 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
         // An avatar string that names a bundled resource, where toId returns an id above 0, loads
         // the local drawable. Anything else is loaded as a URL. This overrides the avatar load in
         // the -1 branch.
-        if (!o.a(details.getAvatar())) {
+        if (!StringUtils.isEmpty(details.getAvatar())) {
             if (NameToId.toId(details.getAvatar()) > 0) {
                 Glide.with(mContext).load(NameToId.toId(details.getAvatar())).into(avatarIv);
             } else {
                 Glide.with(mContext).load(details.getAvatar()).into(avatarIv);
             }
         }
-        if (!o.a(details.getNick_name())) {
+        if (!StringUtils.isEmpty(details.getNick_name())) {
             nickNameTv.setText(details.getNick_name());
         }
         return this;
@@ -468,7 +468,7 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
         suitInfo = info;
         girlImageView.setData2(suitInfo);
         if (info.isUseTz()) { //已经在使用此套装
-            if (o.a(info.getUser_id())) { //只剩在使用按钮
+            if (StringUtils.isEmpty(info.getUser_id())) { //只剩在使用按钮
 
                 reportIv.setVisibility(View.GONE);
                 collectIv.setVisibility(View.GONE);
@@ -551,14 +551,14 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
                     priceLayout.setVisibility(View.VISIBLE);
                     String dia = info.getDiamonds();
                     String coin = info.getPrice();
-                    if (!o.a(dia) && !o.a(coin) && !dia.equals("0") && !coin.equals("0")) {
+                    if (!StringUtils.isEmpty(dia) && !StringUtils.isEmpty(coin) && !dia.equals("0") && !coin.equals("0")) {
                         coinPriceTv.setText(coin);
                         diamondTv.setText("+" + dia);
-                    } else if (!o.a(dia) && !dia.equals("0")) {
+                    } else if (!StringUtils.isEmpty(dia) && !dia.equals("0")) {
                         diamondTv.setText(dia);
                         coinPriceTv.setVisibility(View.GONE);
                         coinIv.setVisibility(View.GONE);
-                    } else if (!o.a(coin) && !coin.equals("0")) {
+                    } else if (!StringUtils.isEmpty(coin) && !coin.equals("0")) {
                         coinPriceTv.setText(coin);
                         diamondTv.setVisibility(View.GONE);
                         diamondIv.setVisibility(View.GONE);
@@ -571,14 +571,14 @@ public class SuitDetailDialog extends Dialog implements DialogInterface {
             }
         }
 
-        if (!o.a(info.getAvatar())) {
+        if (!StringUtils.isEmpty(info.getAvatar())) {
             if (NameToId.toId(info.getAvatar()) > 0) {
                 Glide.with(mContext).load(NameToId.toId(info.getAvatar())).into(avatarIv);
             } else {
                 Glide.with(mContext).load(info.getAvatar()).into(avatarIv);
             }
         }
-        if (!o.a(info.getNick_name())) {
+        if (!StringUtils.isEmpty(info.getNick_name())) {
             nickNameTv.setText(info.getNick_name());
         }
         return this;

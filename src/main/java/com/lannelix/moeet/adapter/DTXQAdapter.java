@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.DongTaiXiangQingActivity;
@@ -239,7 +240,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         holder.nickNameText.setText(dongTaiDetail.getComment().get(position-2).getNick_name());
         // Without a floor value only the time is shown. Otherwise the floor number is shown ahead
         // of the time.
-        if (com.blankj.utilcode.util.o.a(dongTaiDetail.getComment().get(position-2).getFloor())){
+        if (StringUtils.isEmpty(dongTaiDetail.getComment().get(position-2).getFloor())){
             holder.timeText.setText(dongTaiDetail.getComment().get(position-2).getCreate_time());
         }else {
             holder.timeText.setText("第" + dongTaiDetail.getComment().get(position - 2).getFloor() + "楼 • " + dongTaiDetail.getComment().get(position - 2).getCreate_time());
@@ -309,7 +310,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
                 // Replies that name a target user use the "A 回复 B : text" layout. Replies that
                 // don't use "A : text".
-                if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getComment().get(position-2).getReply().get(i).getReply_uid())){
+                if (!StringUtils.isEmpty(dongTaiDetail.getComment().get(position-2).getReply().get(i).getReply_uid())){
 
                     View replyView = View.inflate(context, R.layout.item_pinglun_reply3, null);
                     final TextView replyNickname = (TextView) replyView.findViewById(R.id.reply_nickname);
@@ -397,7 +398,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                 if (i == 2){
                     replyView = View.inflate(context, R.layout.item_pinglun_reply2, null);
                 }else {
-                    if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getComment().get(position-2).getReply().get(i).getReply_uid())){
+                    if (!StringUtils.isEmpty(dongTaiDetail.getComment().get(position-2).getReply().get(i).getReply_uid())){
                         replyView = View.inflate(context, R.layout.item_pinglun_reply3, null);
                         // Only the "A 回复 B" layout sets replyContentNickname. Below, a null value
                         // picks the plain "A : text" format.
@@ -426,7 +427,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
                             // in the views, so a later rebind returns to the collapsed form.
                             for (int i = 0; i < dongTaiDetail.getComment().get(position-2).getReply().size(); i++) {
 
-                                if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getComment().get(position-2).getReply().get(i).getReply_uid())){
+                                if (!StringUtils.isEmpty(dongTaiDetail.getComment().get(position-2).getReply().get(i).getReply_uid())){
                                     View replyView = View.inflate(context, R.layout.item_pinglun_reply3, null);
                                     final TextView replyNickname = (TextView) replyView.findViewById(R.id.reply_nickname);
 
@@ -920,7 +921,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         dtxq3.contentText.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq3.contentText,this));
 
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             dtxq3.nickNameText.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             dtxq3.nickNameText.setText(dongTaiDetail.getDynamics().getAlias());
@@ -993,12 +994,12 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq3.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq3.logoImage);
         }else {
             dtxq3.logoImage.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq3.frameImage);
         }else {
             dtxq3.frameImage.setImageResource(0);
@@ -1006,7 +1007,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(dtxq3.avatarImage);
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             dtxq3.locationText.setText(dongTaiDetail.getDynamics().getPosition());
             dtxq3.locationImage.setVisibility(View.VISIBLE);
         }else {
@@ -1323,7 +1324,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         dtxq3_zf.zhuanfa_content.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
 
         dtxq3_zf.content.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq3_zf.content,this));
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             dtxq3_zf.nichen.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             dtxq3_zf.nichen.setText(dongTaiDetail.getDynamics().getAlias());
@@ -1389,12 +1390,12 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq3_zf.logoType.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq3_zf.logoType);
         }else {
             dtxq3_zf.logoType.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq3_zf.nameplate_frame);
         }else {
             dtxq3_zf.nameplate_frame.setImageResource(0);
@@ -1402,7 +1403,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(dtxq3_zf.touxiang);
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             dtxq3_zf.weizhi_tv.setText(dongTaiDetail.getDynamics().getPosition());
             dtxq3_zf.weizhi_icon.setVisibility(View.VISIBLE);
         }else {
@@ -1547,7 +1548,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         });
         dtxq2_zf.forwardContentText.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
         dtxq2_zf.contentText.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq2_zf.contentText,this));
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             dtxq2_zf.nickNameText.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             dtxq2_zf.nickNameText.setText(dongTaiDetail.getDynamics().getAlias());
@@ -1594,13 +1595,13 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq2_zf.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq2_zf.logoImage);
         }else {
             dtxq2_zf.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq2_zf.frameImage);
         }else {
             dtxq2_zf.frameImage.setImageResource(0);
@@ -1632,7 +1633,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(dtxq2_zf.avatarImage);
 
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             dtxq2_zf.locationText.setText(dongTaiDetail.getDynamics().getPosition());
             dtxq2_zf.locationImage.setVisibility(View.VISIBLE);
         }else {
@@ -1759,7 +1760,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         bundle.putSerializable("photos", (Serializable) photos);
 
         dtxq2.contentText.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq2.contentText,this));
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             dtxq2.nickNameText.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             dtxq2.nickNameText.setText(dongTaiDetail.getDynamics().getAlias());
@@ -1805,13 +1806,13 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq2.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq2.logoImage);
         }else {
             dtxq2.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq2.frameImage);
         }else {
             dtxq2.frameImage.setImageResource(0);
@@ -1843,7 +1844,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         Glide.with(context).load(dongTaiDetail.getDynamics().getAvatar()).into(dtxq2.avatarImage);
 
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             dtxq2.locationText.setText(dongTaiDetail.getDynamics().getPosition());
             dtxq2.locationImage.setVisibility(View.VISIBLE);
         }else {
@@ -1943,7 +1944,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
         showNameplate(dongTaiDetail.getDynamics().getNameplate(),Integer.parseInt(dongTaiDetail.getDynamics().getUser_id()),dtxq1.cardNumText,dtxq1.cardLayout);
 
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             dtxq1.nickNameText.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             dtxq1.nickNameText.setText(dongTaiDetail.getDynamics().getAlias());
@@ -2036,20 +2037,20 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq1.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq1.logoImage);
         }else {
             dtxq1.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq1.frameImage);
         }else {
             dtxq1.frameImage.setImageResource(0);
         }
 
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             dtxq1.locationText.setText(dongTaiDetail.getDynamics().getPosition());
             dtxq1.locationImage.setVisibility(View.VISIBLE);
         }else {
@@ -2164,7 +2165,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         });
         dtxq1_zf.forwardContentText.setText(dongTaiDetail.getDynamics().getRepeat_info().getContent());
         dtxq1_zf.contentText.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),dtxq1_zf.contentText,this));
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             dtxq1_zf.nickNameText.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             dtxq1_zf.nickNameText.setText(dongTaiDetail.getDynamics().getAlias());
@@ -2256,20 +2257,20 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             dtxq1_zf.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(dtxq1_zf.logoImage);
         }else {
             dtxq1_zf.logoImage.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(dtxq1_zf.frameImage);
         }else {
             dtxq1_zf.frameImage.setImageResource(0);
         }
 
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             dtxq1_zf.locationText.setText(dongTaiDetail.getDynamics().getPosition());
             dtxq1_zf.locationImage.setVisibility(View.VISIBLE);
         }else {
@@ -2325,7 +2326,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
             }
         });
         holder.content.setText(ATClickableSpan.getWeiBoContent(context,dongTaiDetail.getDynamics().getContent(),holder.content,this));
-        if(com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getAlias())){
+        if(StringUtils.isEmpty(dongTaiDetail.getDynamics().getAlias())){
             holder.nichen.setText(dongTaiDetail.getDynamics().getNick_name());
         }else{
             holder.nichen.setText(dongTaiDetail.getDynamics().getAlias());
@@ -2387,7 +2388,7 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
         }
 
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_tag())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_tag())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_tag()).into(holder.logoType);
         }else {
             holder.logoType.setImageResource(0);
@@ -2395,13 +2396,13 @@ public class DTXQAdapter extends RefereshRecyclerViewAdapter {
 
 
 
-        if (!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getHead_ornament())){
+        if (!StringUtils.isEmpty(dongTaiDetail.getDynamics().getHead_ornament())){
             Glide.with(context).load(dongTaiDetail.getDynamics().getHead_ornament()).into(holder.nameplate_frame);
         }else {
             holder.nameplate_frame.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(dongTaiDetail.getDynamics().getPosition())){
+        if(!StringUtils.isEmpty(dongTaiDetail.getDynamics().getPosition())){
             holder.weizhi_tv.setText(dongTaiDetail.getDynamics().getPosition());
             holder.weizhi_icon.setVisibility(View.VISIBLE);
         }else {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.MyShopActivity;
 import com.lannelix.moeet.Activity.OtherShopActivity;
@@ -98,7 +98,7 @@ public class DiyGridviewAdapter extends RecyclerView.Adapter implements View.OnC
 
         // Category id must parse as an int. A non-numeric value throws NumberFormatException. Zero
         // or a negative value skips the icon and leaves the old one.
-        if (!o.a(dressList.get(position).getCategory_id())) {
+        if (!StringUtils.isEmpty(dressList.get(position).getCategory_id())) {
             int categoryId = Integer.parseInt(dressList.get(position).getCategory_id());
             if (categoryId > 0) {
                 Glide.with(context).load(NameToId.toDrawableId((String) AndroidImageAssets2.getFenlei().get(CatgraryUtils.getIndex(categoryId)))).into(holder.categoryView);
@@ -109,7 +109,7 @@ public class DiyGridviewAdapter extends RecyclerView.Adapter implements View.OnC
         Glide.with(context).load(dressList.get(position).getThumb()).into(holder.selectView);
 
         // The alias is preferred over the nick name when it is not empty.
-        if (o.a(dressList.get(position).getAlias())) {
+        if (StringUtils.isEmpty(dressList.get(position).getAlias())) {
             holder.nickNameView.setText(dressList.get(position).getNick_name());
             holder.nickNameView2.setText(dressList.get(position).getNick_name());
         } else {
@@ -118,7 +118,7 @@ public class DiyGridviewAdapter extends RecyclerView.Adapter implements View.OnC
         }
         // Diamonds take priority unless they are empty or "0", for example "0" falls back to price
         // with the points icon.
-        if (!o.a(dressList.get(position).getDiamonds()) && !dressList.get(position).getDiamonds().equals("0")) {
+        if (!StringUtils.isEmpty(dressList.get(position).getDiamonds()) && !dressList.get(position).getDiamonds().equals("0")) {
             holder.jifenView.setText(dressList.get(position).getDiamonds());
             holder.jifenIcon.setImageResource(R.mipmap.diysd_remen_zuanshi);
         } else {
@@ -129,7 +129,7 @@ public class DiyGridviewAdapter extends RecyclerView.Adapter implements View.OnC
 
         // With no sales figure, the second name view takes the place of the first and the sales
         // line is hidden.
-        if (o.a(dressList.get(position).getPurchase()) ) {
+        if (StringUtils.isEmpty(dressList.get(position).getPurchase()) ) {
             holder.contentView.setVisibility(View.INVISIBLE);
             holder.nickNameView.setVisibility(View.INVISIBLE);
             holder.nickNameView2.setVisibility(View.VISIBLE);

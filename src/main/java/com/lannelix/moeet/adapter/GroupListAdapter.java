@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -63,7 +64,7 @@ public class GroupListAdapter extends ArrayAdapter<EMGroup> {
             // Indexes the groups list by position. A shorter list throws and is swallowed, so the
             // row is left with the placeholder a new row shows.
             ((ImageView) convertView.findViewById(R.id.avatar)).setImageResource(R.drawable.placeholder_image);
-            if (!com.blankj.utilcode.util.o.a(groups.get(position).getAvatar())) {
+            if (!StringUtils.isEmpty(groups.get(position).getAvatar())) {
                 Glide.with(context).load(groups.get(position).getAvatar()).into(((ImageView) convertView.findViewById(R.id.avatar)));
             }
         } catch (Exception e) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
@@ -128,7 +129,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         List<DongTaiXQBean.CommentBean> comment = huoDongData.getComment();
 
         // 没有图片时隐藏图片
-        if (com.blankj.utilcode.util.o.a(comment.get(position - 1).getImage())) {
+        if (StringUtils.isEmpty(comment.get(position - 1).getImage())) {
             holder.image.setVisibility(View.GONE);
         } else {
             // 显示图片并设置大图显示行为
@@ -162,7 +163,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         holder.replyLayout.removeAllViews();
         Glide.with(context).load(huoDongData.getComment().get(position - 1).getAvatar()).into(holder.avatar);
         holder.nickName.setText(huoDongData.getComment().get(position - 1).getNick_name());
-        if (com.blankj.utilcode.util.o.a(huoDongData.getComment().get(position - 1).getFloor())) {
+        if (StringUtils.isEmpty(huoDongData.getComment().get(position - 1).getFloor())) {
             holder.time.setText(huoDongData.getComment().get(position - 1).getCreate_time());
         } else {
             holder.time.setText("第" + huoDongData.getComment().get(position - 1).getFloor() + "楼" + " • " + huoDongData.getComment().get(position - 1).getCreate_time());
@@ -215,7 +216,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             holder.replyLayout.addView(view);
         } else if (huoDongData.getComment().get(position - 1).getReply() != null && huoDongData.getComment().get(position - 1).getReply().size() == 2) {
             for (int i = 0; i < huoDongData.getComment().get(position - 1).getReply().size(); i++) {
-                if (!com.blankj.utilcode.util.o.a(huoDongData.getComment().get(position - 1).getReply().get(i).getReply_uid())) {
+                if (!StringUtils.isEmpty(huoDongData.getComment().get(position - 1).getReply().get(i).getReply_uid())) {
                     View view = View.inflate(context, R.layout.item_pinglun_reply3, null);
                     TextView replyNickname = (TextView) view.findViewById(R.id.reply_nickname);
                     SpannableString spannableString = new SpannableString(huoDongData.getComment().get(position - 1).getReply().get(i).getNick_name() + " 回复 "
@@ -276,7 +277,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                 if (i == 2) {
                     view = View.inflate(context, R.layout.item_pinglun_reply2, null);
                     replyNickname2 = null;
-                } else if (!com.blankj.utilcode.util.o.a(huoDongData.getComment().get(position - 1).getReply().get(i).getReply_uid())) {
+                } else if (!StringUtils.isEmpty(huoDongData.getComment().get(position - 1).getReply().get(i).getReply_uid())) {
                     view = View.inflate(context, R.layout.item_pinglun_reply3, null);
                     replyNickname2 = (TextView) view.findViewById(R.id.reply_nickname2);
                 } else {
@@ -297,7 +298,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                             for (int j = 0; j < huoDongData.getComment().get(position - 1).getReply().size(); j++) {
                                 View view2;
                                 TextView replyNickname3;
-                                if (!com.blankj.utilcode.util.o.a(huoDongData.getComment().get(position - 1).getReply().get(j).getReply_uid())) {
+                                if (!StringUtils.isEmpty(huoDongData.getComment().get(position - 1).getReply().get(j).getReply_uid())) {
                                     view2 = View.inflate(context, R.layout.item_pinglun_reply3, null);
                                     replyNickname3 = (TextView) view2.findViewById(R.id.reply_nickname);
                                     SpannableString spannableString = new SpannableString(huoDongData.getComment().get(position - 1).getReply().get(j).getNick_name() + " 回复 "
@@ -502,7 +503,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         String nickname2 = SPUtils.getInstance("UserInfo").getString("nickname");
         // Navigation happens only when both the tapped nickname and the nickname stored under
         // "UserInfo" are non-empty.
-        if (!com.blankj.utilcode.util.o.a(nickname) && !com.blankj.utilcode.util.o.a(nickname2)) {
+        if (!StringUtils.isEmpty(nickname) && !StringUtils.isEmpty(nickname2)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", nickname);
             ActivityUtils.startActivity(intent);

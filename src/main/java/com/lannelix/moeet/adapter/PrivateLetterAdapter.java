@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Bean.PrivateLetterBean;
@@ -73,7 +73,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
             chatViewHolder.imageIv = (ImageView) convertView.findViewById(R.id.ivicon);
 
             // An empty create time hides the date line instead of showing a blank one.
-            if(o.a(chatModel.getCreate_time())){
+            if(StringUtils.isEmpty(chatModel.getCreate_time())){
                 chatViewHolder.dateTv.setVisibility(View.GONE);
             }else{
                 chatViewHolder.dateTv.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
             chatViewHolder.errorIv = convertView.findViewById(R.id.error_iv);//消息是否是屏蔽的
             chatViewHolder.contentTv.setText(chatModel.getContent());
 
-            if(o.a(chatModel.getCreate_time())){
+            if(StringUtils.isEmpty(chatModel.getCreate_time())){
                 chatViewHolder.dateTv.setVisibility(View.GONE);
             }else{
                 chatViewHolder.dateTv.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class PrivateLetterAdapter extends BaseAdapter {
 
             // Only the exact string "1" marks a message as shielded; the empty check keeps equals
             // off null.
-            if(!o.a(chatModel.getIs_shield()) && chatModel.getIs_shield().equals("1"))
+            if(!StringUtils.isEmpty(chatModel.getIs_shield()) && chatModel.getIs_shield().equals("1"))
                 chatViewHolder.errorIv.setVisibility(View.VISIBLE);
             else
                 chatViewHolder.errorIv.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.umeng.analytics.MobclickAgent;
@@ -57,7 +58,6 @@ import com.lannelix.moeet.camera.photo.ui.PhotoPreviewActivity;
 import java.io.Serializable;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
 import android.widget.TextView;
 import com.lannelix.moeet.Activity.MyMingPaiActivity;
 import android.content.ClipData;
@@ -628,13 +628,13 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     //绑定ht的banner
     private void bindHtBannerHolder(HTBannerHolder holder,int position){
         // Both the image and the description are guarded by the same emptiness check before use.
-        if(!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHtimage())){
+        if(!StringUtils.isEmpty(dongtaiList.get(position).getHtimage())){
             Glide
                     .with(context).load(dongtaiList.get(position).getHtimage())
                     .into(holder.backgroundView);
 
         }
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getDesc())){
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getDesc())){
             holder.title2View.setText(dongtaiList.get(position).getDesc());
         }else{
             // Only the description hides its view. It is never set back to VISIBLE, so a recycled
@@ -735,7 +735,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         userInfo = dongtaiList.get(position).getUserInfo();
         // The whole header is skipped when the row has no user info or an empty id, so a recycled
         // holder keeps the views and listeners from its previous bind.
-        if (null != userInfo && !com.blankj.utilcode.util.o.a(userInfo.getId())) {
+        if (null != userInfo && !StringUtils.isEmpty(userInfo.getId())) {
             holder.closeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -753,7 +753,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 			} catch (Exception e) {
 
 			}
-            if (null != m && null != m.getBeijingse() && !com.blankj.utilcode.util.o.a(m.getBeijingse().getImage())){
+            if (null != m && null != m.getBeijingse() && !StringUtils.isEmpty(m.getBeijingse().getImage())){
 				// A value starting with "http" is loaded as a remote URL. Anything else is treated
 				// as a local resource name and mapped to an id by NameToId. Both paths fall back
 				// to the same default background image.
@@ -860,7 +860,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
             //显示备注和昵称
-            if (com.blankj.utilcode.util.o.a(userInfo.getAlias())) {
+            if (StringUtils.isEmpty(userInfo.getAlias())) {
                 // With no alias, the nickname gets the wider dp_155 slot. With an alias, the alias
                 // takes the name slot at dp_100 width, and the nickname follows in parentheses.
                 holder.nickName.setMaxWidth((int) (context.getResources().getDimension(R.dimen.dp_155)));
@@ -913,7 +913,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.genderIcon.setImageResource(R.mipmap.gender_woman);
             }
             // An empty introduction leaves the previous text on a recycled holder.
-            if (!com.blankj.utilcode.util.o.a(userInfo.getIntroduce())) {
+            if (!StringUtils.isEmpty(userInfo.getIntroduce())) {
                 holder.bubbleText.setText(userInfo.getIntroduce());
             }
             holder.fansText.setText(" · 粉丝  " + userInfo.getFans() + " · ");
@@ -1084,7 +1084,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
             // When the viewed user is the current user, all social actions are hidden. This check
             // runs last, so it overrides the visibility choices made above.
-            if (!com.blankj.utilcode.util.o.a(currentUserId)){
+            if (!StringUtils.isEmpty(currentUserId)){
                 if (currentUserId.equals(userInfo.getId())){
                     holder.moreIcon.setVisibility(View.GONE);
                     holder.likeHeartText.setVisibility(View.GONE);
@@ -1099,7 +1099,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
                 // With no current user id, the actions are hidden when the search keyword exactly
                 // equals the nickname.
-                if (!com.blankj.utilcode.util.o.a(keyword) && keyword.equals(userInfo.getNick_name())){
+                if (!StringUtils.isEmpty(keyword) && keyword.equals(userInfo.getNick_name())){
                     holder.moreIcon.setVisibility(View.GONE);
                     holder.likeHeartText.setVisibility(View.GONE);
                     holder.followText.setVisibility(View.GONE);
@@ -1174,7 +1174,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         //勋章显示
         showNameplate(dongtaiList.get(position).getNameplate(),  Integer.parseInt(dongtaiList.get(position).getUser_id()),holder.cardNumText,holder.cardLayout);
 
-        if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getAlias())) {
+        if (StringUtils.isEmpty(dongtaiList.get(position).getAlias())) {
             holder.nickName.setText(dongtaiList.get(position).getNick_name());
         } else {
             holder.nickName.setText(dongtaiList.get(position).getAlias());
@@ -1185,7 +1185,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (partitionType != 1) {
             holder.time.setText(dongtaiList.get(position).getCreate_time());
         } else {
-            if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(dongtaiList.get(position).getPartition())) {
                 if (dongtaiList.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (dongtaiList.get(position).getPartition().equals("2")) {
@@ -1332,7 +1332,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.topicLayout.removeAllViews();
         }
         // A comment count of "0" or empty shows as blank rather than as a number.
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getComment()) && !dongtaiList.get(position).getComment().equals("0")) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getComment()) && !dongtaiList.get(position).getComment().equals("0")) {
             holder.messageText.setText(dongtaiList.get(position).getComment());
         } else {
             holder.messageText.setText("");
@@ -1482,7 +1482,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         });
 
         //发布位置
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getPosition())) {
             holder.locationText.setText(dongtaiList.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -1502,12 +1502,12 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_tag())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_ornament())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
@@ -1547,7 +1547,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
                 // Sharing does nothing without a share link. A post with compressed images shares
                 // its first original image, so both lists are expected to be non-empty together.
-                if(com.blankj.utilcode.util.o.a(dongtaiList.get(position).getShard_link())){return;}
+                if(StringUtils.isEmpty(dongtaiList.get(position).getShard_link())){return;}
                 if(dongtaiList.get(position).getImages() != null && dongtaiList.get(position).getImages().getCompress().size() > 0){
                     MoeetHelper.getInstance().initShareSdkPlatFrom(context, dongtaiList.get(position).getContent(), dongtaiList.get(position).getShard_link(), dongtaiList.get(position).getImages().getOriginal().get(0), false, null);
                 }else{
@@ -1757,7 +1757,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         showNameplate(dongtaiList.get(position).getNameplate(), Integer.parseInt(dongtaiList.get(position).getUser_id()), holder.cardNumText, holder.cardLayout);
 
         holder.repostContent.setText(dongtaiList.get(position).getRepeat_info().getContent());
-        if (o.a(dongtaiList.get(position).getAlias())) {
+        if (StringUtils.isEmpty(dongtaiList.get(position).getAlias())) {
             holder.nickName.setText(dongtaiList.get(position).getNick_name());
         } else {
             holder.nickName.setText(dongtaiList.get(position).getAlias());
@@ -1769,7 +1769,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (partitionType != 1) {
             holder.time.setText(dongtaiList.get(position).getCreate_time());
         } else {
-            if (!o.a(dongtaiList.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(dongtaiList.get(position).getPartition())) {
                 if (dongtaiList.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (dongtaiList.get(position).getPartition().equals("2")) {
@@ -1923,7 +1923,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         // A missing comment count or "0" shows an empty label instead of a zero.
-        if (o.a(dongtaiList.get(position).getComment()) || dongtaiList.get(position).getComment().equals("0")) {
+        if (StringUtils.isEmpty(dongtaiList.get(position).getComment()) || dongtaiList.get(position).getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(dongtaiList.get(position).getComment());
@@ -2082,7 +2082,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 context.startActivity(intent);
             }
         });
-        if (!o.a(dongtaiList.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getPosition())) {
             holder.locationText.setText(dongtaiList.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -2101,13 +2101,13 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!o.a(dongtaiList.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_tag())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
 
-        if (!o.a(dongtaiList.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_ornament())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
@@ -2145,7 +2145,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!o.a(dongtaiList.get(position).getShard_link())) {
+                if (!StringUtils.isEmpty(dongtaiList.get(position).getShard_link())) {
                     // The check uses the compressed list but shares the first original image, so
                     // the two lists are expected to have matching sizes.
                     if (dongtaiList.get(position).getImages() != null && dongtaiList.get(position).getImages().getCompress().size() > 0) {
@@ -2350,7 +2350,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // the avatar click and the topic ids below.
         showNameplate(dongtai.getNameplate(), Integer.parseInt(dongtai.getUser_id()),holder.cardNumText,holder.cardLayout);
 
-        if (com.blankj.utilcode.util.o.a(dongtai.getAlias())) {
+        if (StringUtils.isEmpty(dongtai.getAlias())) {
             holder.nickName.setText(dongtai.getNick_name());
         } else {
             holder.nickName.setText(dongtai.getAlias());
@@ -2359,7 +2359,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // time. Only partition codes "1", "2" and "3" set text here.
         if (partitionType != 1) {
             holder.time.setText(dongtai.getCreate_time());
-        } else if (!com.blankj.utilcode.util.o.a(dongtai.getPartition())) {
+        } else if (!StringUtils.isEmpty(dongtai.getPartition())) {
             if (dongtai.getPartition().equals("1")) {
                 holder.time.setText("来自Moeet分区");
             } else if (dongtai.getPartition().equals("2")) {
@@ -2521,7 +2521,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
         // A comment count of "0" is shown as empty text rather than the digit.
-        if (com.blankj.utilcode.util.o.a(dongtai.getComment()) || dongtai.getComment().equals("0")) {
+        if (StringUtils.isEmpty(dongtai.getComment()) || dongtai.getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(dongtai.getComment());
@@ -2617,20 +2617,20 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
         // When a head tag URL is present it is loaded into the same view as the official icon.
         // When it is absent the view is cleared, so the official icon does not remain.
-        if (!com.blankj.utilcode.util.o.a(dongtai.getHead_tag())) {
+        if (!StringUtils.isEmpty(dongtai.getHead_tag())) {
             Glide.with(context).load(dongtai.getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongtai.getHead_ornament())) {
+        if (!StringUtils.isEmpty(dongtai.getHead_ornament())) {
             Glide.with(context).load(dongtai.getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }
 
 
-        if (!com.blankj.utilcode.util.o.a(dongtai.getPosition())) {
+        if (!StringUtils.isEmpty(dongtai.getPosition())) {
             holder.locationText.setText(dongtai.getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -2675,7 +2675,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
 
                 // Sharing does nothing without a share link.
-                if (com.blankj.utilcode.util.o.a(dongtai.getShard_link())) {
+                if (StringUtils.isEmpty(dongtai.getShard_link())) {
                     return;
                 }
 
@@ -2805,7 +2805,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.cardNumText, holder.cardLayout);
         holder.repostContent.setText(dongtai.getRepeat_info().getContent());
         //动态昵称
-        if (o.a(dongtai.getAlias())) {
+        if (StringUtils.isEmpty(dongtai.getAlias())) {
             holder.nickName.setText(dongtai.getNick_name());
         } else {
             holder.nickName.setText(dongtai.getAlias());
@@ -2814,7 +2814,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (partitionType != 1) {
             holder.time.setText(dongtai.getCreate_time());
         } else {
-            if (!o.a(dongtai.getPartition())) {
+            if (!StringUtils.isEmpty(dongtai.getPartition())) {
                 if (dongtai.getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (dongtai.getPartition().equals("2")) {
@@ -2961,7 +2961,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         }
         //评论数
-        if (o.a(dongtai.getComment()) || dongtai.getComment().equals("0")) {
+        if (StringUtils.isEmpty(dongtai.getComment()) || dongtai.getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(dongtai.getComment());
@@ -3045,20 +3045,20 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // row's logo or frame.
             holder.logo.setImageResource(0);
         }
-        if (o.a(dongtai.getHead_tag())) {
+        if (StringUtils.isEmpty(dongtai.getHead_tag())) {
             holder.logo.setImageResource(0);
         } else {
             Glide.with(context).load(dongtai.getHead_tag()).into(holder.logo);
         }
 
 //头像框
-        if (o.a(dongtai.getHead_ornament())) {
+        if (StringUtils.isEmpty(dongtai.getHead_ornament())) {
             holder.frameIcon.setImageResource(0);
         } else {
             Glide.with(context).load(dongtai.getHead_ornament()).into(holder.frameIcon);
         }
 
-        if (o.a(dongtai.getPosition())) {
+        if (StringUtils.isEmpty(dongtai.getPosition())) {
             holder.locationText.setText("");
             // The icon is set to INVISIBLE, but its whole layout is GONE in the same branch, so
             // nothing shows.
@@ -3104,7 +3104,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Sharing does nothing without a share link. An image is attached only when
                 // compress images exist, but the one sent is original[0], so the original list
                 // must also be non-empty.
-                if (o.a(dongtai.getShard_link())) {
+                if (StringUtils.isEmpty(dongtai.getShard_link())) {
                     return;
                 }
                 if (dongtai.getImages() != null && dongtai.getImages().getCompress().size() > 0) {
@@ -3208,7 +3208,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
         });
-        if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getAlias())) {
+        if (StringUtils.isEmpty(dongtaiList.get(position).getAlias())) {
             holder.nickName.setText(dongtaiList.get(position).getNick_name());
         } else {
             holder.nickName.setText(dongtaiList.get(position).getAlias());
@@ -3218,7 +3218,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (partitionType != 1) {
             holder.time.setText(dongtaiList.get(position).getCreate_time());
         } else {
-            if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(dongtaiList.get(position).getPartition())) {
                 if (dongtaiList.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (dongtaiList.get(position).getPartition().equals("2")) {
@@ -3437,19 +3437,19 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         });
         //标签
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_tag())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
         //头像框架
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_ornament())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }
         //位置
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getPosition())) {
             holder.locationText.setText(dongtaiList.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -3467,7 +3467,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.likeIcon.setImageResource(R.mipmap.dongtai_ic_zan_n);
         }
         //留言数目
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getComment()) && !dongtaiList.get(position).getComment().equals("0")) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getComment()) && !dongtaiList.get(position).getComment().equals("0")) {
             holder.messageText.setText(dongtaiList.get(position).getComment());
         } else {
             holder.messageText.setText("");
@@ -3501,7 +3501,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             public void onClick(View view) {
                 // Without a share link nothing is shared.
-                if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getShard_link())) { // 分享链接不可用
+                if (StringUtils.isEmpty(dongtaiList.get(position).getShard_link())) { // 分享链接不可用
                     return;
                 }
                 // The check looks at the compressed images, but the image that is shared is the
@@ -3649,7 +3649,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         showNameplate(dongtaiList.get(position).getNameplate(), Integer.parseInt(dongtaiList.get(position).getUser_id()), holder.cardNumber, holder.cardLayout);
         // The alias wins over the nickname whenever it is non-empty. Both paths set the text, so
         // recycled rows never keep a stale name.
-        if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getAlias())) {
+        if (StringUtils.isEmpty(dongtaiList.get(position).getAlias())) {
             holder.nickName.setText(dongtaiList.get(position).getNick_name());
         } else {
             holder.nickName.setText(dongtaiList.get(position).getAlias());
@@ -3661,7 +3661,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (partitionType!=1) {
             holder.time.setText(dongtaiList.get(position).getCreate_time());
         } else {
-            if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPartition())){
+            if (!StringUtils.isEmpty(dongtaiList.get(position).getPartition())){
                 if (dongtaiList.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if(dongtaiList.get(position).getPartition().equals("2")){
@@ -3877,19 +3877,19 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         });
 
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_tag())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_tag()).into(holder.logoIcon);
         } else {
             holder.logoIcon.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getHead_ornament())) {
             Glide.with(context).load(dongtaiList.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }
 
-        if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(dongtaiList.get(position).getPosition())) {
             holder.locationText.setText(dongtaiList.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -3906,7 +3906,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             holder.likeIcon.setImageResource(R.mipmap.dongtai_ic_zan_n);
         }
         // A comment count that is empty or "0" shows blank rather than a zero.
-        if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getComment())||dongtaiList.get(position).getComment().equals("0")) {
+        if (StringUtils.isEmpty(dongtaiList.get(position).getComment())||dongtaiList.get(position).getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(dongtaiList.get(position).getComment());
@@ -3937,7 +3937,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
                 // Sharing needs a share link; without one the tap does nothing. The image used is
                 // the forwarding post's own first original, not the forwarded post's.
-                if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getShard_link())) {
+                if (StringUtils.isEmpty(dongtaiList.get(position).getShard_link())) {
                     return;
                 }
                 if (dongtaiList.get(position).getImages() != null && dongtaiList.get(position).getImages().getCompress().size() > 0) {
@@ -4057,7 +4057,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // empty or non-numeric ids. This applies to the avatar clicks below too.
         showNameplate(dongtaiList.get(position).getNameplate(),Integer.parseInt(dongtaiList.get(position).getUser_id()),holder.cardNumber,holder.cardLayout);
 
-        if(com.blankj.utilcode.util.o.a(dongtaiList.get(position).getAlias())){
+        if(StringUtils.isEmpty(dongtaiList.get(position).getAlias())){
             holder.nickName.setText(dongtaiList.get(position).getNick_name());
         }else {
 
@@ -4069,7 +4069,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         if (partitionType != 1) {
             holder.time.setText(dongtaiList.get(position).getCreate_time());
         } else {
-            if (!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(dongtaiList.get(position).getPartition())) {
                 if (dongtaiList.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (dongtaiList.get(position).getPartition().equals("2")) {
@@ -4245,19 +4245,19 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // This runs after the official-badge branch and overwrites logoIcon. When head_tag is
         // present it wins; otherwise the icon is cleared, so the official image set above does not
         // remain.
-        if(!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_tag())){
+        if(!StringUtils.isEmpty(dongtaiList.get(position).getHead_tag())){
             Glide.with(context).load(dongtaiList.get(position).getHead_tag()).into(holder.logoIcon);
         }else{
             holder.logoIcon.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getHead_ornament())){
+        if(!StringUtils.isEmpty(dongtaiList.get(position).getHead_ornament())){
             Glide.with(context).load(dongtaiList.get(position).getHead_ornament()).into(holder.frameIcon);
         }else{
             holder.frameIcon.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getPosition())){
+        if(!StringUtils.isEmpty(dongtaiList.get(position).getPosition())){
             holder.locationText.setText(dongtaiList.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -4277,7 +4277,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         }
 
         // A comment count of "0" is shown as blank, the same as an empty value.
-        if(!com.blankj.utilcode.util.o.a(dongtaiList.get(position).getComment())&&!dongtaiList.get(position).getComment().equals("0")){
+        if(!StringUtils.isEmpty(dongtaiList.get(position).getComment())&&!dongtaiList.get(position).getComment().equals("0")){
             holder.messageText.setText(dongtaiList.get(position).getComment());
         } else {
             holder.messageText.setText("");
@@ -4311,7 +4311,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // Sharing does nothing when the post has no share link. The image check uses the
                 // compressed list, but the shared image is the first original. Both lists must be
                 // non-empty together.
-                if (com.blankj.utilcode.util.o.a(dongtaiList.get(position).getShard_link())) {
+                if (StringUtils.isEmpty(dongtaiList.get(position).getShard_link())) {
                     return;
                 }
                 if (dongtaiList.get(position).getImages() != null && dongtaiList.get(position).getImages().getCompress().size() > 0) {
@@ -4452,7 +4452,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
 
         Glide.with(context).load(dongtai.getAvatar()).into(holder.avatar);
 
-        if (com.blankj.utilcode.util.o.a(dongtai.getAlias())) {
+        if (StringUtils.isEmpty(dongtai.getAlias())) {
             holder.nickName.setText(dongtai.getNick_name());
         } else {
             holder.nickName.setText(dongtai.getAlias());
@@ -4479,7 +4479,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         holder.likeText.setText(dongtai.getLiked());
 
         // Blank and "0" comment counts both show as empty text, as in the main post row.
-        if (com.blankj.utilcode.util.o.a(dongtai.getComment()) || dongtai.getComment().equals("0")) {
+        if (StringUtils.isEmpty(dongtai.getComment()) || dongtai.getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(dongtai.getComment());
@@ -4583,7 +4583,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                     // unknown type makes the click do nothing.
                     if (type != null && type.equals("2")) {
                         //跳转公告，    id--对应公告的id
-                        if (!com.blankj.utilcode.util.o.a(id)) {
+                        if (!StringUtils.isEmpty(id)) {
                             Intent intent = new Intent(context, ADinfoActivity.class);
                             // The announcement screen reads the key "Id" with a capital I, while
                             // the other two screens use "id".
@@ -4592,14 +4592,14 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                         }
                     } else if (type != null && type.equals("1")) {
                         //跳转动态详情  id --对应动态的id
-                        if (!com.blankj.utilcode.util.o.a(id)) {
+                        if (!StringUtils.isEmpty(id)) {
                             Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                             intent.putExtra("id", id);
                             ActivityUtils.startActivity(intent);
                         }
                     } else if ((type != null && type.equals("3"))) {
                         //跳转活动详情  id --对应活动的id
-                        if (!com.blankj.utilcode.util.o.a(id)) {
+                        if (!StringUtils.isEmpty(id)) {
                             Intent intent = new Intent(context, HuoDongXiangQingActivity.class);
                             intent.putExtra("id", id);
                             ActivityUtils.startActivity(intent);
@@ -4742,7 +4742,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         // The profile screen only opens when the stored nickname is non-empty, which works as a
         // logged-in check, and the tapped nickname must also be non-empty.
         String nickname1 = SPUtils.getInstance("UserInfo").getString("nickname");
-        if (!com.blankj.utilcode.util.o.a(nickname) && !com.blankj.utilcode.util.o.a(nickname1)) {
+        if (!StringUtils.isEmpty(nickname) && !StringUtils.isEmpty(nickname1)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", nickname);
             ActivityUtils.startActivity(intent);

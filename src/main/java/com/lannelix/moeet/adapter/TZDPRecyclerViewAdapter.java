@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
 import com.lannelix.moeet.Bean.DynamicsItemFauther;
 import com.lannelix.moeet.Bean.DynamicsListBean;
@@ -37,7 +38,6 @@ import com.lannelix.moeet.Utils.ATClickableSpan;
 import com.lannelix.moeet.Weight.HuatiTextView;
 import com.lannelix.moeet.camera.photo.model.PhotoItem;
 import com.lannelix.moeet.camera.photo.ui.PhotoPreviewActivity;
-import com.blankj.utilcode.util.o;
 import java.io.Serializable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.RelativeLayout;
@@ -492,11 +492,11 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
         // getUser_id is parsed with Integer.parseInt here and in the avatar click, so a
         // non-numeric id throws NumberFormatException.
-        if(!com.blankj.utilcode.util.o.a(this.items.get(position).getUser_id())) {
+        if(!StringUtils.isEmpty(this.items.get(position).getUser_id())) {
             this.bindMingPaiCount(item.getNameplate(), Integer.parseInt(item.getUser_id()), seat.cardNumText, seat.cardLayout);
         }
 
-        if(com.blankj.utilcode.util.o.a(item.getAlias())) {
+        if(StringUtils.isEmpty(item.getAlias())) {
             seat.nickName.setText(item.getNick_name());
         } else {
             seat.nickName.setText(item.getAlias());
@@ -506,7 +506,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // text a recycled holder had, since no branch sets it.
         if(this.sourceType != 1) {
             seat.time.setText("来自动态");
-        } else if(!com.blankj.utilcode.util.o.a(item.getPartition())) {
+        } else if(!StringUtils.isEmpty(item.getPartition())) {
             if(item.getPartition().equals("1")) {
                 seat.time.setText("来自Moeet分区");
             } else if(item.getPartition().equals("2")) {
@@ -650,7 +650,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         // A comment count of "0" is shown as an empty label rather than the digit.
-        if(!com.blankj.utilcode.util.o.a(item.getComment()) && !item.getComment().equals("0")) {
+        if(!StringUtils.isEmpty(item.getComment()) && !item.getComment().equals("0")) {
             seat.messageText.setText(item.getComment());
         } else {
             seat.messageText.setText("");
@@ -734,19 +734,19 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             seat.logo.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(item.getHead_tag())) {
+        if(!StringUtils.isEmpty(item.getHead_tag())) {
             Glide.with(this.context).load(item.getHead_tag()).into(seat.logo);
         } else {
             seat.logo.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(item.getHead_ornament())) {
+        if(!StringUtils.isEmpty(item.getHead_ornament())) {
             Glide.with(this.context).load(item.getHead_ornament()).into(seat.frameIcon);
         } else {
             seat.frameIcon.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(item.getPosition())) {
+        if(!StringUtils.isEmpty(item.getPosition())) {
             seat.locationText.setText(item.getPosition());
             seat.locationIcon.setVisibility(0);
             seat.locationLayout.setVisibility(0);
@@ -788,7 +788,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Sharing does nothing without a share link. The presence check looks at
                 // compressed images but the share image comes from the originals, so both lists
                 // must be filled together.
-                if(!com.blankj.utilcode.util.o.a(item.getShard_link())) {
+                if(!StringUtils.isEmpty(item.getShard_link())) {
                     if(item.getImages() != null && item.getImages().getCompress().size() > 0) {
                         MoeetHelper.getInstance().initShareSdkPlatFrom(TZDPRecyclerViewAdapter.this.context, item.getContent(), item.getShard_link(), (String)item.getImages().getOriginal().get(0), false, null);
                     } else {
@@ -878,12 +878,12 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // The user id is parsed with Integer.parseInt, so a non-numeric id throws
         // NumberFormatException here and in the avatar click handler.
-        if (!o.a(items.get(position).getUser_id())) {
+        if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
             bindMingPaiCount(items.get(position).getNameplate(), Integer.parseInt(items.get(position).getUser_id()),
                     holder.cardNumText, holder.cardLayout);
         }
         // The alias takes priority over the nickname when both are present.
-        if (o.a(items.get(position).getAlias())) {
+        if (StringUtils.isEmpty(items.get(position).getAlias())) {
             holder.nickName.setText(items.get(position).getNick_name());
         } else {
             holder.nickName.setText(items.get(position).getAlias());
@@ -894,7 +894,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (sourceType != 1) {
             holder.time.setText("来自动态");
         } else {
-            if (!o.a(items.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(items.get(position).getPartition())) {
                 if (items.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (items.get(position).getPartition().equals("2")) {
@@ -1058,7 +1058,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.topicLayout.removeAllViews();
         }
         // A missing comment count and a count of "0" both show as blank rather than "0".
-        if (o.a(items.get(position).getComment()) || items.get(position).getComment().equals("0")) {
+        if (StringUtils.isEmpty(items.get(position).getComment()) || items.get(position).getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(items.get(position).getComment());
@@ -1232,7 +1232,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        if (!o.a(items.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(items.get(position).getPosition())) {
             holder.locationText.setText(items.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -1251,13 +1251,13 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         }
 
-        if (!o.a(items.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_tag())) {
 
             Glide.with(context).load(items.get(position).getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!o.a(items.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_ornament())) {
 
             Glide.with(context).load(items.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
@@ -1295,7 +1295,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View view) {
                 // The user id is checked before parsing, so posts without an author id ignore
                 // avatar taps.
-                if (itemListener != null && !o.a(items.get(position).getUser_id())) {
+                if (itemListener != null && !StringUtils.isEmpty(items.get(position).getUser_id())) {
                     itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
                 }
             }
@@ -1308,7 +1308,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             @Override
             public void onClick(View v) {
                 // Posts without a share link cannot be shared, so the tap does nothing.
-                if (o.a(items.get(position).getShard_link())) {
+                if (StringUtils.isEmpty(items.get(position).getShard_link())) {
                     return;
                 }
                 // The check reads the compressed list, but the share image is taken from the first
@@ -1483,7 +1483,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         // 设置勋章tag
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getUser_id())) {
+        if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
             bindMingPaiCount(items.get(position).getNameplate(), (int) Double.parseDouble(items.get(position).getUser_id()), holder.cardNumText, holder.cardLayout);
         }
 
@@ -1502,7 +1502,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
 
         // A non-empty alias wins over the nickname.
-        if (com.blankj.utilcode.util.o.a(items.get(position).getAlias())) {
+        if (StringUtils.isEmpty(items.get(position).getAlias())) {
             holder.nickName.setText(items.get(position).getNick_name());
         } else {
             holder.nickName.setText(items.get(position).getAlias());
@@ -1513,7 +1513,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (sourceType != 1) {
             holder.time.setText("来自动态");
         } else {
-            if (!com.blankj.utilcode.util.o.a(items.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(items.get(position).getPartition())) {
                 if (items.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (items.get(position).getPartition().equals("2")) {
@@ -1741,17 +1741,17 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_tag())) {
             Glide.with(context).load(items.get(position).getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_ornament())) {
             Glide.with(context).load(items.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(items.get(position).getPosition())) {
             holder.locationText.setText(items.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -1767,7 +1767,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.likeIcon.setImageResource(R.mipmap.dongtai_ic_zan_n);
         }
         // A comment count of "0" or an empty value shows a blank label instead of 0.
-        if (com.blankj.utilcode.util.o.a(items.get(position).getComment()) || items.get(position).getComment().equals("0")) {
+        if (StringUtils.isEmpty(items.get(position).getComment()) || items.get(position).getComment().equals("0")) {
             holder.messageText.setText("");
         } else {
             holder.messageText.setText(items.get(position).getComment());
@@ -1787,7 +1787,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemListener != null && !com.blankj.utilcode.util.o.a(items.get(position).getUser_id())) {
+                if (itemListener != null && !StringUtils.isEmpty(items.get(position).getUser_id())) {
                     // This parses the user id with Integer.parseInt, unlike the double parse
                     // above, so "12.0" would throw here.
                     itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
@@ -1802,7 +1802,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // Sharing does nothing without a share link. The image check uses compress, but
                 // the shared URL is the first original image.
-                if (com.blankj.utilcode.util.o.a(items.get(position).getShard_link())) {
+                if (StringUtils.isEmpty(items.get(position).getShard_link())) {
                     return;
                 }
                 if (items.get(position).getImages() != null && items.get(position).getImages().getCompress().size() > 0) {
@@ -1916,7 +1916,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 ActivityUtils.startActivity(intent);
             }
         });
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getUser_id())) {
+        if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
             // The user id is parsed as a double and then truncated to int, so a value like "12.0"
             // is accepted here. Elsewhere Integer.parseInt is used and would throw on that same
             // string.
@@ -1924,7 +1924,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         holder.repostContent.setText(items.get(position).getRepeat_info().getContent());
-        if (com.blankj.utilcode.util.o.a(items.get(position).getAlias())) {
+        if (StringUtils.isEmpty(items.get(position).getAlias())) {
             holder.nickName.setText(items.get(position).getNick_name());
         } else {
             holder.nickName.setText(items.get(position).getAlias());
@@ -1934,7 +1934,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (sourceType != 1) {
             holder.time.setText(items.get(position).getCreate_time());
         } else {
-            if (!com.blankj.utilcode.util.o.a(items.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(items.get(position).getPartition())) {
                 if (items.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
 
@@ -2089,7 +2089,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
         // A comment count of "0" or an empty count shows no number at all.
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getComment())) {
+        if (!StringUtils.isEmpty(items.get(position).getComment())) {
             if (!items.get(position).getComment().equals("0")) {
                 holder.messageText.setText(items.get(position).getComment());
             } else {
@@ -2257,7 +2257,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(items.get(position).getPosition())) {
             holder.locationText.setText(items.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -2277,12 +2277,12 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_tag())) {
             Glide.with(context).load(items.get(position).getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_ornament())) {
             Glide.with(context).load(items.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
@@ -2315,7 +2315,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (itemListener != null) {
                     // An empty user id makes the avatar tap do nothing. A non-empty id must parse
                     // as an int or the tap throws.
-                    if (!com.blankj.utilcode.util.o.a(items.get(position).getUser_id())) {
+                    if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
                         itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
                     }
                 }
@@ -2331,7 +2331,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // Sharing needs a share link and does nothing without one. Having compressed
                 // images decides whether the first original image goes along with the share.
-                if (com.blankj.utilcode.util.o.a(items.get(position).getShard_link())) {
+                if (StringUtils.isEmpty(items.get(position).getShard_link())) {
                     return;
                 }
 
@@ -2467,13 +2467,13 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         });
         // The user id may arrive in decimal form, so it is parsed as a double and truncated to
         // int. For example, "123.0" becomes 123.
-        if (!o.a(items.get(position).getUser_id())) {
+        if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
             bindMingPaiCount(fauther.getNameplate(), (int) Double.parseDouble(items.get(position).getUser_id()), holder.cardNumText, holder.cardLayout);
         }
 
         holder.repostContent.setText(fauther.getRepeat_info().getContent());
 
-        if (o.a(fauther.getAlias())) {
+        if (StringUtils.isEmpty(fauther.getAlias())) {
             holder.nickName.setText(fauther.getNick_name());
         } else {
             holder.nickName.setText(fauther.getAlias());
@@ -2484,7 +2484,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (sourceType != 1) {
             holder.time.setText(fauther.getCreate_time());
         } else {
-            if (!o.a(fauther.getPartition())) {
+            if (!StringUtils.isEmpty(fauther.getPartition())) {
                 if (fauther.getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (fauther.getPartition().equals("2")) {
@@ -2632,7 +2632,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         }
         // A comment count of "0" is shown as empty text rather than as the number.
-        if (o.a(fauther.getComment()) || fauther.getComment().equals("0")) {
+        if (StringUtils.isEmpty(fauther.getComment()) || fauther.getComment().equals("0")) {
             holder.messageText.setText("");
         }else {
             holder.messageText.setText(fauther.getComment());
@@ -2717,17 +2717,17 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!o.a(fauther.getHead_tag())) {//显示头像标签
+        if (!StringUtils.isEmpty(fauther.getHead_tag())) {//显示头像标签
             Glide.with(context).load(fauther.getHead_tag()).into(holder.logo);
         } else {
             holder.logo.setImageResource(0);
         }
-        if (!o.a(fauther.getHead_ornament())) {
+        if (!StringUtils.isEmpty(fauther.getHead_ornament())) {
             Glide.with(context).load(fauther.getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }
-        if (!o.a(fauther.getPosition())) {
+        if (!StringUtils.isEmpty(fauther.getPosition())) {
             holder.locationText.setText(fauther.getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -2772,7 +2772,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(final View view) {
                 // Sharing is skipped when there is no share link. The image is the first original
                 // image, but it is only used when the compressed list is non-empty.
-                if (o.a(fauther.getShard_link())){
+                if (StringUtils.isEmpty(fauther.getShard_link())){
                     return;
                 }
                 if (fauther.getImages() != null && fauther.getImages().getCompress().size() > 0) {
@@ -2891,7 +2891,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
         // The user id is parsed as a double and then cut to int, so "12.0" becomes 12. The
         // nameplate is bound only when the id is non-empty.
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getUser_id())) {
+        if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
             bindMingPaiCount(
                     items.get(position).getNameplate(),
                     (int) Double.parseDouble(items.get(position).getUser_id()),
@@ -2899,7 +2899,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         // A non-empty alias is shown in place of the nickname.
-        if (com.blankj.utilcode.util.o.a(items.get(position).getAlias())) {
+        if (StringUtils.isEmpty(items.get(position).getAlias())) {
             holder.nickName.setText(items.get(position).getNick_name());
         } else {
             holder.nickName.setText(items.get(position).getAlias());
@@ -2910,7 +2910,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (sourceType != 1) {
             holder.time.setText(items.get(position).getCreate_time());
         } else {
-            if (!com.blankj.utilcode.util.o.a(items.get(position).getPartition())) {
+            if (!StringUtils.isEmpty(items.get(position).getPartition())) {
                 if (items.get(position).getPartition().equals("1")) {
                     holder.time.setText("来自Moeet分区");
                 } else if (items.get(position).getPartition().equals("2")) {
@@ -3136,18 +3136,18 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
         //标签
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getHead_tag())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_tag())) {
             Glide.with(context).load(items.get(position).getHead_tag()).into(holder.logoIcon);
         } else {
             holder.logoIcon.setImageResource(0);
         }
         //加载头像框
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getHead_ornament())) {
+        if (!StringUtils.isEmpty(items.get(position).getHead_ornament())) {
             Glide.with(context).load(items.get(position).getHead_ornament()).into(holder.frameIcon);
         } else {
             holder.frameIcon.setImageResource(0);
         }
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getPosition())) {
+        if (!StringUtils.isEmpty(items.get(position).getPosition())) {
             holder.locationText.setText(items.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -3163,7 +3163,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.likeIcon.setImageResource(R.mipmap.dongtai_ic_zan_n);
         }
         // A comment count of "0" shows as blank, the same as an empty one.
-        if (!com.blankj.utilcode.util.o.a(items.get(position).getComment()) && !items.get(position).getComment().equals("0")) {
+        if (!StringUtils.isEmpty(items.get(position).getComment()) && !items.get(position).getComment().equals("0")) {
             holder.messageText.setText(items.get(position).getComment());
         } else {
             holder.messageText.setText("");
@@ -3183,7 +3183,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if ((itemListener != null) && !com.blankj.utilcode.util.o.a(items.get(position).getUser_id())) {
+                if ((itemListener != null) && !StringUtils.isEmpty(items.get(position).getUser_id())) {
                     itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
                 }
             }
@@ -3197,7 +3197,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Sharing does nothing without a share link. Only the first original image is
                 // sent, and only when compressed images exist, so an empty original list would
                 // throw.
-                if (com.blankj.utilcode.util.o.a(items.get(position).getShard_link())) {
+                if (StringUtils.isEmpty(items.get(position).getShard_link())) {
                     return;
                 }
                 if (items.get(position).getImages() != null && items.get(position).getImages().getCompress().size() > 0) {
@@ -3396,11 +3396,11 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The user id may arrive as a decimal string such as "12.0", so it goes through Double
         // before the int cast. The avatar click below parses it with Integer.parseInt instead,
         // which rejects that form.
-        if(!com.blankj.utilcode.util.o.a(items.get(position).getUser_id())){
+        if(!StringUtils.isEmpty(items.get(position).getUser_id())){
             bindMingPaiCount(items.get(position).getNameplate(),(int) Double.parseDouble(items.get(position).getUser_id()),holder.cardNumber,holder.cardLayout);
         }
 
-        if(com.blankj.utilcode.util.o.a(items.get(position).getAlias())){
+        if(StringUtils.isEmpty(items.get(position).getAlias())){
             holder.nickName.setText(items.get(position).getNick_name());
         }else{
             holder.nickName.setText(items.get(position).getAlias());
@@ -3410,7 +3410,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         if(sourceType != 1){
             holder.time.setText(items.get(position).getCreate_time());
         }else{
-            if(!com.blankj.utilcode.util.o.a(items.get(position).getPartition())){
+            if(!StringUtils.isEmpty(items.get(position).getPartition())){
                 if(items.get(position).getPartition().equals("1")){
                     holder.time.setText("来自Moeet分区");
                 }else if(items.get(position).getPartition().equals("2")){
@@ -3596,13 +3596,13 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        if(!com.blankj.utilcode.util.o.a(items.get(position).getHead_tag())){
+        if(!StringUtils.isEmpty(items.get(position).getHead_tag())){
             Glide.with(context).load(items.get(position).getHead_tag()).into(holder.logoIcon);
         }else{
             holder.logoIcon.setImageResource(0);
         }
 
-        if(!com.blankj.utilcode.util.o.a(items.get(position).getHead_ornament())){
+        if(!StringUtils.isEmpty(items.get(position).getHead_ornament())){
             Glide.with(context).load(items.get(position).getHead_ornament()).into(holder.frameIcon);
         }else{
             holder.frameIcon.setImageResource(0);
@@ -3610,7 +3610,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
 
-        if(!com.blankj.utilcode.util.o.a(items.get(position).getPosition())){
+        if(!StringUtils.isEmpty(items.get(position).getPosition())){
             holder.locationText.setText(items.get(position).getPosition());
             holder.locationIcon.setVisibility(View.VISIBLE);
             holder.locationLayout.setVisibility(View.VISIBLE);
@@ -3627,7 +3627,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder.likeIcon.setImageResource(R.mipmap.dongtai_ic_zan_n);
         }
         // A comment count of "0" shows as blank rather than zero.
-        if(!com.blankj.utilcode.util.o.a(items.get(position).getComment())&&!items.get(position).getComment().equals("0")){
+        if(!StringUtils.isEmpty(items.get(position).getComment())&&!items.get(position).getComment().equals("0")){
             holder.messageText.setText(items.get(position).getComment());
         }else{
             holder.messageText.setText("");
@@ -3650,7 +3650,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(itemListener!=null&&!com.blankj.utilcode.util.o.a(items.get(position).getUser_id())){
+                if(itemListener!=null&&!StringUtils.isEmpty(items.get(position).getUser_id())){
                     itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
                 }
             }
@@ -3665,7 +3665,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Sharing does nothing without a share link. When compressed images exist, the
                 // first original image is used as the share picture, which assumes the original
                 // list is at least as long.
-                if(com.blankj.utilcode.util.o.a(items.get(position).getShard_link()))
+                if(StringUtils.isEmpty(items.get(position).getShard_link()))
                     return;
                 else{
                     if(items.get(position).getImages() != null&&items.get(position).getImages().getCompress().size()>0){
@@ -3730,14 +3730,15 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The row's item is stored on the shared emptyView under this tag key, so after a bind
             // it holds the last item bound, not any fixed row.
             emptyView.setTag(R.string.dress_up_tag, items.get(position));
-            // The alias wins over the nickname whenever o.a reports it as not blank or empty.
-            if (o.a(items.get(position).getAlias())) {
+            // The alias wins over the nickname whenever StringUtils.isEmpty reports it as not blank
+            // or empty.
+            if (StringUtils.isEmpty(items.get(position).getAlias())) {
                 holder.nichen.setText(items.get(position).getNick_name());
             } else {
                 holder.nichen.setText(items.get(position).getAlias());
             }
             holder.time.setText("来自商店");
-            if (!o.a(items.get(position).getUser_id())) {
+            if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
                 // The user id is parsed as a double and then cast, so a value like "12.0" becomes
                 // 12. A non-numeric id throws NumberFormatException here.
                 bindMingPaiCount(items.get(position).getNameplate(), (int) Double.parseDouble(items.get(position).getUser_id()),
@@ -3760,7 +3761,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     holder.guanzhu.setVisibility(View.VISIBLE);
                 }
             }
-            if (!o.a(items.get(position).getId())) {
+            if (!StringUtils.isEmpty(items.get(position).getId())) {
                 holder.dressup_id.setText("ID:" + items.get(position).getId());
             }
         }
@@ -3812,7 +3813,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             public void onClick(View v) {
                 // Unlike the nameplate code above, this uses Integer.parseInt, so an id like
                 // "12.0" that binds fine throws on tap.
-                if (itemListener != null && !o.a(items.get(position).getUser_id())) {
+                if (itemListener != null && !StringUtils.isEmpty(items.get(position).getUser_id())) {
                     itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
                 }
             }
@@ -3856,7 +3857,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
         // Category ids of 0 or below get no icon. A non-numeric id throws NumberFormatException.
-        if (!o.a(items.get(position).getCategory_id())) {
+        if (!StringUtils.isEmpty(items.get(position).getCategory_id())) {
             int category_id = Integer.parseInt(items.get(position).getCategory_id());
             if (category_id > 0) {
                 // The category id is mapped to a list index through CatgraryUtils.getIndex, then
@@ -3878,14 +3879,14 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             // emptyView at once.
             emptyView.setTag(R.string.suit_tag, items.get(position));
 
-            if (o.a(items.get(position).getAlias())) {
+            if (StringUtils.isEmpty(items.get(position).getAlias())) {
                 holder.nichen.setText(items.get(position).getNick_name());
             } else {
                 holder.nichen.setText(items.get(position).getAlias());
             }
 
             holder.time.setText("来自商店");
-            if (!o.a(items.get(position).getUser_id())) {
+            if (!StringUtils.isEmpty(items.get(position).getUser_id())) {
                 bindMingPaiCount(items.get(position).getNameplate(), (int) Double.parseDouble(items.get(position).getUser_id()),
                         holder.nameplate_num, holder.nameplate);
             }
@@ -3902,7 +3903,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     holder.guanzhu.setVisibility(View.VISIBLE);
                 }
             }
-            if (!o.a(items.get(position).getName())) {
+            if (!StringUtils.isEmpty(items.get(position).getName())) {
                 holder.suit_name.setText(items.get(position).getName());
             }
             List<DynamicsDressUpBean> dynamicsList = items.get(position).getDress_ups();
@@ -4032,7 +4033,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.touxiang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	if (itemListener != null && !o.a(items.get(position).getUser_id())) {
+            	if (itemListener != null && !StringUtils.isEmpty(items.get(position).getUser_id())) {
                     itemListener.onPositionD(Integer.parseInt(items.get(position).getUser_id()));
                 }
             }
@@ -4474,19 +4475,19 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Jump type "2" opens an ad page, "1" a post detail and "3" an event detail;
                     // other types and a blank id do nothing.
                     if (type != null && type.equals("2")) {
-                        if (!com.blankj.utilcode.util.o.a(id)) {
+                        if (!StringUtils.isEmpty(id)) {
                             Intent intent = new Intent(context, ADinfoActivity.class);
                             intent.putExtra("Id", id);
                             ActivityUtils.startActivity(intent);
                         }
                     } else if (type != null && type.equals("1")) {
-                        if (!com.blankj.utilcode.util.o.a(id)) {
+                        if (!StringUtils.isEmpty(id)) {
                             Intent intent = new Intent(context, DongTaiXiangQingActivity.class);
                             intent.putExtra("id", id);
                             ActivityUtils.startActivity(intent);
                         }
                     } else if (type != null && type.equals("3")) {
-                        if (!com.blankj.utilcode.util.o.a(id)) {
+                        if (!StringUtils.isEmpty(id)) {
                             Intent intent = new Intent(context, HuoDongXiangQingActivity.class);
                             intent.putExtra("id", id);
                             ActivityUtils.startActivity(intent);
@@ -4529,7 +4530,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The value read is the stored nickname even though the variable is called mUserId; the
         // jump happens only when both the tapped text and the stored nickname are non-empty.
         String mUserId = SPUtils.getInstance("UserInfo").getString("nickname");
-        if (!com.blankj.utilcode.util.o.a(data) && !com.blankj.utilcode.util.o.a(mUserId)) {
+        if (!StringUtils.isEmpty(data) && !StringUtils.isEmpty(mUserId)) {
             Intent intent = new Intent(context, OtherDongTaiActivity.class);
             intent.putExtra("nickname", data);
             ActivityUtils.startActivity(intent);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -170,9 +171,10 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                 .load(danPinDetail.getComment().get(position - 2).getAvatar())
                 .into(holder.avatarImage);
         holder.nickNameText.setText(danPinDetail.getComment().get(position - 2).getNick_name());
-        // When o.a returns true for the floor value, only the time is shown. Otherwise the time is
-        // prefixed with the floor label, for example floor 3 gives "第3楼 • " followed by the time.
-        if (com.blankj.utilcode.util.o.a(danPinDetail.getComment().get(position - 2).getFloor())) {
+        // When StringUtils.isEmpty returns true for the floor value, only the time is shown.
+        // Otherwise the time is prefixed with the floor label, for example floor 3 gives "第3楼 • "
+        // followed by the time.
+        if (StringUtils.isEmpty(danPinDetail.getComment().get(position - 2).getFloor())) {
             holder.timeText.setText(danPinDetail.getComment().get(position - 2).getCreate_time());
         } else {
             holder.timeText.setText("第" + danPinDetail.getComment().get(position - 2).getFloor() + "楼" + " • " +
@@ -244,10 +246,10 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
             } else if (danPinDetail.getComment().get(position - 2).getReply().size() == 2) {
                 for (int i = 0; i < danPinDetail.getComment().get(position - 2).
                         getReply().size(); i++) {
-                    // When o.a returns true for reply_uid, the reply is drawn in the plain "nick :
-                    // content" layout. Otherwise it is drawn in the "nick 回复 target : content"
-                    // layout.
-                    if (com.blankj.utilcode.util.o.a(danPinDetail.getComment().get(position - 2).
+                    // When StringUtils.isEmpty returns true for reply_uid, the reply is drawn in
+                    // the plain "nick : content" layout. Otherwise it is drawn in the "nick 回复
+                    // target : content" layout.
+                    if (StringUtils.isEmpty(danPinDetail.getComment().get(position - 2).
                             getReply().get(i).getReply_uid())) {
                         View replyView = View.inflate(context, R.layout.item_pinglun_reply, null);
                         final TextView replyNicknameView = replyView.findViewById(R.id.reply_nickname);
@@ -342,12 +344,12 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                         View replyView = null;
                         TextView replyNicknameView2 = null;
                         // Here the uid test is inverted compared with the two-reply case. A false
-                        // result from o.a selects the reply3 layout, which has a second nickname
-                        // view.
+                        // result from StringUtils.isEmpty selects the reply3 layout, which has a
+                        // second nickname view.
                         if (i == 2) {
                             replyView = View.inflate(context, R.layout.item_pinglun_reply2, null);
                         } else {
-                            if (!com.blankj.utilcode.util.o.a(danPinDetail.getComment().get(position - 2).
+                            if (!StringUtils.isEmpty(danPinDetail.getComment().get(position - 2).
                                     getReply().get(i).getReply_uid())) {
                                 replyView = View.inflate(context, R.layout.item_pinglun_reply3, null);
                                 // A non-null replyNicknameView2 is what later selects the "回复"
@@ -371,7 +373,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                                     holder.replyLayout.removeAllViews();
                                     for (int i = 0; i < danPinDetail.getComment().
                                             get(position - 2).getReply().size(); i++) {
-                                        if (!com.blankj.utilcode.util.o.a(danPinDetail.getComment().get(position - 2).
+                                        if (!StringUtils.isEmpty(danPinDetail.getComment().get(position - 2).
                                                 getReply().get(i).getReply_uid())) {
                                             View replyView = View.inflate(context, R.layout.item_pinglun_reply3, null);
                                             final TextView replyNicknameView = replyView.findViewById(R.id.reply_nickname);
@@ -747,7 +749,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
         }
 
         // parseInt throws on a non-numeric category id. Ids of 0 or below load no category icon.
-        if (!com.blankj.utilcode.util.o.a(danPinDetail.getGoods_dress_up().getCategory_id())) {
+        if (!StringUtils.isEmpty(danPinDetail.getGoods_dress_up().getCategory_id())) {
             int index = Integer.parseInt(danPinDetail.getGoods_dress_up().getCategory_id());
             if (index > 0) {
                 Glide
@@ -762,7 +764,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                 .with(context)
                 .load(danPinDetail.getGoods_dress_up().getAvatar())
                 .into(holder.avatarImage);
-        if (com.blankj.utilcode.util.o.a(danPinDetail.getGoods_dress_up().getAlias())) {
+        if (StringUtils.isEmpty(danPinDetail.getGoods_dress_up().getAlias())) {
             holder.nameText.setText(danPinDetail.getGoods_dress_up().getNick_name());
         } else {
             holder.nameText.setText(danPinDetail.getGoods_dress_up().getAlias());
@@ -819,7 +821,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                 @Override
                 public void onClick(View v) {
                     // The owner of the item goes to their own shop. Anyone else goes to the
-                    // owner's shop, provided o.a returns false for the user id.
+                    // owner's shop, provided StringUtils.isEmpty returns false for the user id.
                     if (currentUserId.equals(danPinDetail.getGoods_dress_up().getUser_id())) {
                         Intent intent = new Intent(context, MyShopActivity.class);
                         // FLAG_ACTIVITY_NEW_TASK lets the activity start from a context that might
@@ -827,7 +829,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
-                        if (!com.blankj.utilcode.util.o.a(danPinDetail.getGoods_dress_up().getUser_id())) {
+                        if (!StringUtils.isEmpty(danPinDetail.getGoods_dress_up().getUser_id())) {
                             Intent intent = new Intent(context, OtherShopActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("UserId", danPinDetail.getGoods_dress_up().getUser_id());
@@ -846,7 +848,7 @@ public class TZDPXQAdapter extends TZDPRecyclerViewAdapter {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
-                    if (!com.blankj.utilcode.util.o.a(danPinDetail.getGoods_dress_up().getUser_id())) {
+                    if (!StringUtils.isEmpty(danPinDetail.getGoods_dress_up().getUser_id())) {
                         Intent intent = new Intent(context, OtherShopActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("UserId", danPinDetail.getGoods_dress_up().getUser_id());

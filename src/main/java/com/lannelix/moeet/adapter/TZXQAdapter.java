@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.LoginActivity;
 import com.lannelix.moeet.Activity.MyShopActivity;
@@ -187,7 +188,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
 
         // When the floor value fails this check, only the time is shown. Otherwise the row reads
         // "第N楼 • time".
-        if (com.blankj.utilcode.util.o.a(suitDetail.getComment().get(position - 2).getFloor())) {
+        if (StringUtils.isEmpty(suitDetail.getComment().get(position - 2).getFloor())) {
             holder.timeText.setText(suitDetail.getComment().get(position - 2).getCreate_time());
         } else {
             holder.timeText.setText("第" + suitDetail.getComment().get(position - 2).getFloor() + "楼" + " • "
@@ -257,7 +258,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
             for (int i = 0; i < suitDetail.getComment().get(position - 2).getReply().size(); i++) {
                 // Replies that carry a reply_uid passing this check use the "A 回复 B : content"
                 // form. Others use the plain "A : content" form.
-                if (!com.blankj.utilcode.util.o.a(suitDetail.getComment().get(position - 2).getReply().get(i).getReply_uid())) {
+                if (!StringUtils.isEmpty(suitDetail.getComment().get(position - 2).getReply().get(i).getReply_uid())) {
                     View view = View.inflate(context, R.layout.item_pinglun_reply3, null);
                     final TextView nicknameView = (TextView) view.findViewById(R.id.reply_nickname);
 
@@ -359,7 +360,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                     // For replies 0 and 1, the layout is picked by the same reply_uid check. Only
                     // the "回复" layout has a reply_nickname2 view, and its non-null value is what
                     // selects the span branch further down.
-                    if (!com.blankj.utilcode.util.o.a(suitDetail.getComment().get(position - 2).getReply().get(i).getReply_uid())) {
+                    if (!StringUtils.isEmpty(suitDetail.getComment().get(position - 2).getReply().get(i).getReply_uid())) {
                         view = View.inflate(context, R.layout.item_pinglun_reply3, null);
                         nicknameView2 = (TextView) view.findViewById(R.id.reply_nickname2);
                     } else {
@@ -385,7 +386,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                             // The loop variable shadows the outer i. The spans built here use this
                             // inner index, so each reply's taps refer to its own index.
                             for (int i = 0; i < suitDetail.getComment().get(position - 2).getReply().size(); i++) {
-                                if (!com.blankj.utilcode.util.o.a(suitDetail.getComment().get(position - 2).getReply().get(i).getReply_uid())) {
+                                if (!StringUtils.isEmpty(suitDetail.getComment().get(position - 2).getReply().get(i).getReply_uid())) {
                                     View view = View.inflate(context, R.layout.item_pinglun_reply3, null);
                                     final TextView nicknameView = (TextView) view.findViewById(R.id.reply_nickname);
                                     SpannableString spannableString = new SpannableString(suitDetail.getComment().get(position - 2).getReply().get(i).getNick_name() +
@@ -731,7 +732,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
             holder.priceLayout.setVisibility(View.GONE);
         }
         // The secondary name falls back to the owner's nickname when the alias fails this check.
-        if (com.blankj.utilcode.util.o.a(suitDetail.getSuitInfo().getAlias())) {
+        if (StringUtils.isEmpty(suitDetail.getSuitInfo().getAlias())) {
             holder.suitSecondaryName.setText(suitDetail.getSuitInfo().getNick_name());
         } else {
             holder.suitSecondaryName.setText(suitDetail.getSuitInfo().getAlias());
@@ -824,7 +825,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     } else {
-                        if (!com.blankj.utilcode.util.o.a(suitDetail.getSuitInfo().getUser_id())) {
+                        if (!StringUtils.isEmpty(suitDetail.getSuitInfo().getUser_id())) {
                             Intent intent = new Intent(context, OtherShopActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("UserId", suitDetail.getSuitInfo().getUser_id());
@@ -844,7 +845,7 @@ public class TZXQAdapter extends TZDPRecyclerViewAdapter implements ItemClickLis
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } else {
-                    if (!com.blankj.utilcode.util.o.a(suitDetail.getSuitInfo().getUser_id())) {
+                    if (!StringUtils.isEmpty(suitDetail.getSuitInfo().getUser_id())) {
                         Intent intent = new Intent(context, OtherShopActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("UserId", suitDetail.getSuitInfo().getUser_id());

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
 import com.lannelix.moeet.Activity.TuiJianhsActivity;
@@ -49,7 +49,7 @@ public class TuiJianHsAdapter_h extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // an item without id is the "more" entry
-        if(o.a(beans.get(position).getId())){
+        if(StringUtils.isEmpty(beans.get(position).getId())){
             ((MyHolder)holder).tuijianLayout.setVisibility(View.INVISIBLE);
             ((MyHolder)holder).moreLayout.setVisibility(View.VISIBLE);
             ((MyHolder)holder).moreLayout.setOnClickListener(new View.OnClickListener() {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -113,7 +114,7 @@ public class UserDesignAdapter extends BaseAdapter implements View.OnClickListen
                     beijingName = userPictureBody.getBeijingse().getImage();
                 }
                 // An empty background name falls back to the default background resource.
-                if (com.blankj.utilcode.util.o.a(beijingName)) {
+                if (StringUtils.isEmpty(beijingName)) {
                     Picasso.get().load(R.mipmap.b_beijingse_0024).placeholder(viewHolder.pictureView.getDrawable()).into(viewHolder.pictureView);
                 } else {
                     try {
@@ -183,7 +184,7 @@ public class UserDesignAdapter extends BaseAdapter implements View.OnClickListen
             for (int i = fristVisible; i <= lastVisible; i++) {
                 // Casts every visible item to UserDesignBean, so the grid must be backed by this
                 // adapter's list.
-                if (!com.blankj.utilcode.util.o.a(id) && id.equals(((UserDesignBean) grid.getItemAtPosition(i)).getId())) {
+                if (!StringUtils.isEmpty(id) && id.equals(((UserDesignBean) grid.getItemAtPosition(i)).getId())) {
                     // Child indexes are relative to the first visible position. For example,
                     // position 7 with first visible 5 is child 2.
                     View view = grid.getChildAt(i - fristVisible);

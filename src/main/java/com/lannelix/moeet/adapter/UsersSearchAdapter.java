@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.MyShopActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
@@ -54,7 +54,7 @@ public class UsersSearchAdapter extends RecyclerView.Adapter {
         }
         Glide.with(context).load(users.get(position).getAvatar()).into(usersView.avatarIv);
         // Clearing the image on an empty tag keeps a recycled row from showing another user's tag.
-        if(o.a(users.get(position).getHead_tag())){
+        if(StringUtils.isEmpty(users.get(position).getHead_tag())){
             usersView.logoIv.setImageResource(0);
         }else{
             Glide.with(context).load(users.get(position).getHead_tag()).into(usersView.logoIv);
@@ -65,7 +65,7 @@ public class UsersSearchAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 // The empty check comes first so a null fromPage never reaches equals.
-                if( !o.a(fromPage) && fromPage.equals("SearchShopAllFragment")){
+                if( !StringUtils.isEmpty(fromPage) && fromPage.equals("SearchShopAllFragment")){
                     String userId = SPUtils.getInstance("UserInfo").getString("loginid");
                     // The logged-in user's own entry opens their shop rather than the other-user
                     // shop.

@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.api.ApiManager;
@@ -203,7 +204,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                     } else if ("402".equals(bean.getCode())) {
                         view.goStop(bean.getMessage());
                     }
-                    if ((!success || kind == GROUP_REPORT) && !com.blankj.utilcode.util.o.a(bean.getMessage())) {
+                    if ((!success || kind == GROUP_REPORT) && !StringUtils.isEmpty(bean.getMessage())) {
                         com.blankj.utilcode.util.q.b(bean.getMessage());
                     }
                     reportGroupResult(kind, success);

@@ -3,7 +3,7 @@ package com.lannelix.moeet.presenter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.q;
 import com.google.gson.Gson;
 import com.lannelix.moeet.application.WFApplication;
@@ -143,7 +143,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     q.b("验证码发送成功");
                     // getData() is turned into a string before the check, so a null data field
                     // would fail here rather than being treated as blank.
-                    if (!o.a(baseBean.getData().toString())) {
+                    if (!StringUtils.isEmpty(baseBean.getData().toString())) {
                         view.setcode(baseBean.getData().toString());
                     }
                     // Success also returns the message, so the consumer cannot tell success from
@@ -918,7 +918,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
     @Override
     public void bindThirdAccount(int loginId, String token, String openId, String unionId, String nickName, final String platform) {
         // The blank check comes first, so equals is never called on a null platform.
-        if (!o.a(platform) && platform.equals("wechat")) {
+        if (!StringUtils.isEmpty(platform) && platform.equals("wechat")) {
             // The WeChat route also sends unionId; the QQ route below does not.
             ApiManager.getService().bindThirdParty(loginId, token, openId, unionId, nickName, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -962,7 +962,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     ExceptionHelper.handleException(throwable);
                 }
             });
-        } else if (!o.a(platform) && platform.equals("qq")) {
+        } else if (!StringUtils.isEmpty(platform) && platform.equals("qq")) {
             ApiManager.getService().bindThirdPartyAccount(loginId, token, openId, nickName, platform).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) throws Exception {

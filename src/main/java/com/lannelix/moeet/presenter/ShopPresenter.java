@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.AdressBean;
@@ -853,7 +854,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
     public void usePropSafely(int userId, String token, String itemId, int price) {
         // The request is made only when this check on itemId does not hold. Otherwise the method
         // returns without calling the view or showing a dialog.
-        if (!com.blankj.utilcode.util.o.a(itemId)) {
+        if (!StringUtils.isEmpty(itemId)) {
             // price is not sent with this request; it is used only in the success callback.
             ApiManager.getService().useRenameCard(userId, token, itemId)
                     .subscribeOn(Schedulers.io())

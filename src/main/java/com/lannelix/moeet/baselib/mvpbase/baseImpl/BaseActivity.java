@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.AppManager;
@@ -266,9 +266,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if(isSucess){
             onShowSaveDialog("推荐成功","被推荐的装扮次日会在 商店页面-今日推荐 进行展示");
         }else{
-            // o.a is checked first so that code.equals is never called on an empty or missing
-            // code.
-            if(!o.a(code)&&code.equals("30520")){
+            // StringUtils.isEmpty is checked first so that code.equals is never called on an empty
+            // or missing code.
+            if(!StringUtils.isEmpty(code)&&code.equals("30520")){
                 // This local is captured by the listeners below, so they dismiss the same dialog
                 // instance that gets shown.
                 MultiButtonDialog dialogBuilder = MultiButtonDialog.getInstance(context);
@@ -318,7 +318,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
      */
     public void onShowSaveDialog(String title,String msg){
         MultiButtonDialog dialogBuilder = MultiButtonDialog.getInstance(context);
-        if(!o.a(title)){
+        if(!StringUtils.isEmpty(title)){
             dialogBuilder.setTitleText(title);
         }else{
             dialogBuilder.hideTitle();
@@ -369,7 +369,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             @Override
             public void run() {
                 // An empty or missing message falls back to a fixed maintenance text.
-                String text = o.a(msg) ? "系统正在维护中" : msg;
+                String text = StringUtils.isEmpty(msg) ? "系统正在维护中" : msg;
                 MultiButtonDialog dialogBuilder = MultiButtonDialog.getInstance(context);
                 dialogBuilder.hideTitle()
                         .setMessageCentered(true)

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Activity.ChatActivity;
 import com.lannelix.moeet.Activity.FaDongTaiActivity;
@@ -140,7 +140,7 @@ public class PhotoSelectorActivity extends Activity implements View.OnClickListe
         Button NextBtn = (Button) findViewById(R.id.btn_right_lh);
         // Only the plain chat key relabels the button. The numbered chat keys keep the layout's
         // text.
-        if (!o.a(cacheKey) && cacheKey.equals("release_picture_chat")) {
+        if (!StringUtils.isEmpty(cacheKey) && cacheKey.equals("release_picture_chat")) {
             NextBtn.setText("发送");
         }
         nextButtonLayout.setOnClickListener(this);
