@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -154,7 +154,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
                         // The path is kept in a field because setaddcarddata later sends it out in
                         // the ShareEvent after the card is added.
                         savedImagePath = AppPaths.imageDir
-                                + "/moeet_" + p.a() + ".png";
+                                + "/moeet_" + TimeUtils.getNowMills() + ".png";
                         boolean flag = ImageUtils.save(GetViewBitmap.getViewBitmap(cardRoot),
                                 savedImagePath, Bitmap.CompressFormat.WEBP);
                         // The upload needs both a written file and an upload token. The token only

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -166,7 +166,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
                     public void run() {
                         // Each save writes a new file name under AppPaths.imageDir. The path is
                         // kept in savePath so that setaddcarddata can pass it on in a ShareEvent.
-                        savePath = AppPaths.imageDir + "/moeet_" + p.a() + ".png";
+                        savePath = AppPaths.imageDir + "/moeet_" + TimeUtils.getNowMills() + ".png";
                         // The upload starts only if the card image was written to savePath and
                         // setImageData has already supplied uploadToken. Otherwise the loading
                         // dialog is dismissed and nothing is saved.

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -161,10 +161,10 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						// File name carries a value from p.a() so each save writes a new file in
+						// File name carries a value from TimeUtils.getNowMills() so each save writes a new file in
 						// AppPaths.imageDir.
-						savedPicPath = AppPaths.imageDir + "/moeet_" + p
-							.a() + ".png";
+						savedPicPath = AppPaths.imageDir + "/moeet_" + TimeUtils
+							.getNowMills() + ".png";
 						if (ImageUtils.save(
 							GetViewBitmap.getViewBitmap(cardRoot),
 							savedPicPath, Bitmap.CompressFormat.WEBP)) {

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -149,9 +149,9 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
                 Handler handler = new Handler();
                 Runnable runnable = new Runnable() {
                     public void run() {
-                        // The file name gets a value from p.a() so that repeated saves write
-                        // separate files.
-                        savedImagePath = AppPaths.imageDir + "/moeet_" + p.a() + ".png";
+                        // The file name gets a value from TimeUtils.getNowMills() so that repeated
+                        // saves write separate files.
+                        savedImagePath = AppPaths.imageDir + "/moeet_" + TimeUtils.getNowMills() + ".png";
                         boolean save = ImageUtils.save(GetViewBitmap.getViewBitmap(cardLayout), savedImagePath, Bitmap.CompressFormat.WEBP);
                         // Uploading needs the image token from setImageData, so a save made before
                         // that token arrives only closes the loading dialog and uploads nothing.

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.AppPaths;
@@ -187,7 +187,7 @@ public class FaBuZuoPinNextActivity extends CustomTitleBarActivity implements Vi
         //缩略图：截取缩略图控件并保存为本地png后上传
         String shangchuanNameSuolve = MoeetHelper.getInstance().generatePostPictureName();
         iconPath = pathPrefix + shangchuanNameSuolve;
-        String mvid = AppPaths.imageDir+"/moeet_" + p.a()+".png";
+        String mvid = AppPaths.imageDir+"/moeet_" + TimeUtils.getNowMills()+".png";
         Bitmap bitmap = GetViewBitmap.getViewBitmap(thumbnailView);
         // The view bitmap is clipped to the thumbnail view's current width and height so that the
         // saved PNG matches what is shown on screen, background shape included.

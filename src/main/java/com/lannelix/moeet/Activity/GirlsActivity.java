@@ -31,6 +31,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
@@ -2286,7 +2287,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 shareScreenshot();
                 break;
             case R.id.girls_nengliangqiu:
-                clickTimestamp = com.blankj.utilcode.util.p.a();
+                clickTimestamp = TimeUtils.getNowMills();
                 break;
             case R.id.girls_seban_iv:
                 if (popLayout1.getVisibility() == View.VISIBLE) {
@@ -2336,9 +2337,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 // Login flow: uploads avatar, character and full-scene pictures immediately,
                 // without the save dialog.
                 if (fromType != null && fromType.equals("login")) {
-                    String filePath = AppPaths.imageDir + "/moeet_" + com.blankj.utilcode.util.p.a() + ".png";
-                    String fileAvatarPath = AppPaths.imageDir + "/ava_moeet_" + com.blankj.utilcode.util.p.a() + ".png";
-                    String bigPicPath = AppPaths.imageDir + "/all_moeet_" + com.blankj.utilcode.util.p.a() + ".png";
+                    String filePath = AppPaths.imageDir + "/moeet_" + TimeUtils.getNowMills() + ".png";
+                    String fileAvatarPath = AppPaths.imageDir + "/ava_moeet_" + TimeUtils.getNowMills() + ".png";
+                    String bigPicPath = AppPaths.imageDir + "/all_moeet_" + TimeUtils.getNowMills() + ".png";
                     showLoadingDialog("");
 
                     AllPictureView allPictureView = new AllPictureView(this);
@@ -3018,8 +3019,8 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         // This flag decides which branch of onResult and setIsSave handles the
                         // upload results.
                         savingAsMaster = true;
-                        String filePath = AppPaths.imageDir + "/moeet_" + com.blankj.utilcode.util.p.a() + ".png";
-                        String fileAvatarPath = AppPaths.imageDir + "/ava_moeet_" + com.blankj.utilcode.util.p.a() + ".png";
+                        String filePath = AppPaths.imageDir + "/moeet_" + TimeUtils.getNowMills() + ".png";
+                        String fileAvatarPath = AppPaths.imageDir + "/ava_moeet_" + TimeUtils.getNowMills() + ".png";
 
                         showLoadingDialog("");
                         Bitmap bitmap = GetViewBitmap.getViewBitmap(girlsFl);
@@ -3057,7 +3058,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                         // Saving to the gallery uploads only the character picture and no avatar.
                         // That matches totalUploadsDefault in onResult.
                         savingAsMaster = false;
-                        String filePath = AppPaths.imageDir + "/moeet_" + com.blankj.utilcode.util.p.a() + ".png";
+                        String filePath = AppPaths.imageDir + "/moeet_" + TimeUtils.getNowMills() + ".png";
 
                         showLoadingDialog("");
                         Bitmap bitmap = GetViewBitmap.getViewBitmap(girlsFl);
@@ -3351,9 +3352,9 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                 SystemClock.sleep(500);
                 List<String> imagepaths = new ArrayList<>();
                 String cachePath = DirCacheUtils.getCachePath(context);
-                String fileName = "/moeet_" + com.blankj.utilcode.util.p.a() + ".png";
-                String fileName2 = "/moeet_a" + com.blankj.utilcode.util.p.a() + ".png";
-                String fileName3 = "/moeet_g" + com.blankj.utilcode.util.p.a() + ".png";
+                String fileName = "/moeet_" + TimeUtils.getNowMills() + ".png";
+                String fileName2 = "/moeet_a" + TimeUtils.getNowMills() + ".png";
+                String fileName3 = "/moeet_g" + TimeUtils.getNowMills() + ".png";
                 String imagepath = cachePath + fileName;
                 String imagepath2 = cachePath + fileName2;
                 String imagepath3 = cachePath + fileName3;

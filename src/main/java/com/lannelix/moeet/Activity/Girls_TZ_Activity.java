@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -1486,7 +1486,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.girls_nengliangqiu:
                 //能量球
-                lastTimestamp = p.a();
+                lastTimestamp = TimeUtils.getNowMills();
                 break;
             case R.id.girls_shopDress_iv:
                 // Guest ("YouKe") and "login" users only get a prompt here. The toggle needs a
@@ -1973,9 +1973,9 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onClick(View v) {
                         messageDialog.dismiss();
-                        // The file name carries the value of p.a(), so each save writes a new
-                        // file.
-                        String picturePath = AppPaths.imageDir + "/moeet_" + p.a() + ".png";
+                        // The file name carries the value of TimeUtils.getNowMills(), so each save
+                        // writes a new file.
+                        String picturePath = AppPaths.imageDir + "/moeet_" + TimeUtils.getNowMills() + ".png";
                         Girls_TZ_Activity.this.showLoadingDialog("");
                         Bitmap bitmapDress = GetViewBitmap.createBitmap2(girls_all_rl);
                         // The snapshot covers all of girls_all_rl and is cropped to girls_all_fl,

@@ -32,6 +32,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -517,7 +518,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                 String path = DirCacheUtils.getCachePath(context);
                 // The file name gets a unique part from the utility call, so earlier screenshots
                 // in the cache are not overwritten.
-                String name = "/moeet_" + com.blankj.utilcode.util.p.a() + ".png";
+                String name = "/moeet_" + TimeUtils.getNowMills() + ".png";
                 final String fileUrl = path + name;
                 Bitmap bitmap = null;
                 bitmap = GetViewBitmap.createBitmap2(shareContentLayout);

@@ -132,7 +132,7 @@ public void onMessageEvent(final ShareEvent event) {
                         String url = DirCacheUtils.getCachePath(context);
                         // The file name uses the current time string, so repeated shares do not
                         // overwrite each other unless they fall within the same timestamp.
-                        String url2 = "/moeet_" + TimeUtils.a() + ".png";
+                        String url2 = "/moeet_" + TimeUtils.getNowMills() + ".png";
                         String imageUrl = url + url2;
 
                         Bitmap bitmap=ImageUtils.getBitmap(event.message);
@@ -312,14 +312,14 @@ public void run() {
         super.run();
         ArrayList<PhotoItem> shareimagelist = new ArrayList<>();
         String url = DirCacheUtils.getCachePath(context);
-        String url2 = "/moeet_" + TimeUtils.a() + ".png";
+        String url2 = "/moeet_" + TimeUtils.getNowMills() + ".png";
         String imageUrl = url + url2;
 
         MingPianPictureView slsv = new MingPianPictureView(MingPianActivity.this);
         slsv.setgirlsPicture(GetViewBitmap.getViewBitmap(holder.cardImage));
         // A second file with its own timestamp holds the plain card snapshot; the framed image in
         // imageUrl becomes the share image, and this snapshot becomes the item's original path.
-        String imageUrl2 = DirCacheUtils.getCachePath(context) + "/moeet_" + TimeUtils.a() + ".png";
+        String imageUrl2 = DirCacheUtils.getCachePath(context) + "/moeet_" + TimeUtils.getNowMills() + ".png";
         Bitmap bm3 = GetViewBitmap.createBitmap3(slsv,holder.cardImage.getWidth(),holder.cardImage.getHeight());
         boolean isSuccess3 = ImageUtils.save(bm3, imageUrl, Bitmap.CompressFormat.WEBP);
 

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.q;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -685,7 +685,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 String cacheDirTemp = DirCacheUtils.getCachePath(context);
-                String fileName = "/moeet_" + p.a() + ".png";
+                String fileName = "/moeet_" + TimeUtils.getNowMills() + ".png";
                 String filePath = cacheDirTemp + fileName;
                 // The share image is cropped from the captured header to the area of the design
                 // image, starting at its top.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.MedalBean;
 import com.lannelix.moeet.Bean.SignBean;
@@ -56,7 +56,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener,
 
         // Read after the request is sent; the list callback uses it, so it must be set before that
         // callback runs.
-        today = p.b().getDate();
+        today = TimeUtils.getNowDate().getDate();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
@@ -476,9 +476,9 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                         // the "moeet_", "moeet_a" and "moeet_g" prefixes. This keeps the
                         // full-view, clipped and figure-only images from overwriting one another
                         // within one share.
-                        String path1 = "/moeet_" + p.a() + ".png";
-                        String path2 = "/moeet_a" + p.a() + ".png";
-                        String path3 = "/moeet_g" + p.a() + ".png";
+                        String path1 = "/moeet_" + TimeUtils.getNowMills() + ".png";
+                        String path2 = "/moeet_a" + TimeUtils.getNowMills() + ".png";
+                        String path3 = "/moeet_g" + TimeUtils.getNowMills() + ".png";
                         String fileName = cachePath + path1;
                         String fileName2 = cachePath + path2;
                         String fileName3 = cachePath + path3;

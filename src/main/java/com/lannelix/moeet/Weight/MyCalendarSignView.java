@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.lannelix.moeet.Bean.SignInBean;
 import com.lannelix.moeet.R;
 
@@ -70,7 +70,7 @@ public class MyCalendarSignView extends LinearLayout {
         int top_num = lastDay.getDate() - firstDay.getDate();
         // Used as 1 when the month starts on Sunday and above 1 for later weekdays, matching the
         // header that begins with 日.
-        int firstWeekday = p.a(firstDay, 7);
+        int firstWeekday = TimeUtils.getValueByCalendarField(firstDay, 7);
         adapter = new CalendarAdapter(this.context, top_num, firstWeekday);
         gridView.setAdapter(adapter);
     }

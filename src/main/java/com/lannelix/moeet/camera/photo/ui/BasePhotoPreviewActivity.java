@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.p;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.AppPaths;
@@ -176,7 +176,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
             // Any type other than image/gif, including null, takes the .png name pattern.
             if (outMimeType != null && outMimeType.equals("image/gif")) {
                 String format = FORMT_CHAT_GIF;
-                fileName = String.format(format, p.a());
+                fileName = String.format(format, TimeUtils.getNowMills());
                 //存储路径
                 String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
@@ -208,7 +208,7 @@ public class BasePhotoPreviewActivity extends Activity implements ViewPager.OnPa
             else {
                 String format = FORMT_CHAT_Png;
 
-                fileName = String.format(format, p.a());
+                fileName = String.format(format, TimeUtils.getNowMills());
                 //存储路径
                 String directory = AppPaths.imageDir;
                 mPhotoFile = new File(directory,fileName);
