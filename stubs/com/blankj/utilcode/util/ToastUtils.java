@@ -1,6 +1,6 @@
-// Replaces blankj utilcode's ToastUtils: shows a Toast from the application context on the main
-// thread (posted there when called from another thread), replacing the one still showing.
-// Obfuscated names used by the callers: b = showShort, a = showLong (text or string resource).
+// Replaces blankj utilcode's ToastUtils: showShort and showLong (text or string resource) show a
+// Toast from the application context on the main thread (posted there when called from another
+// thread), replacing the one still showing.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -19,18 +19,11 @@ public final class ToastUtils {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    /** showShort */
-    public static void b(CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
-    }
-
-    /** showLong */
-    public static void a(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 
-    /** showLong(@StringRes int) */
-    public static void a(int resId) {
+    public static void showLong(int resId) {
         show(Utils.getApp().getText(resId), Toast.LENGTH_LONG);
     }
 

@@ -17,7 +17,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
@@ -129,7 +129,7 @@ public class MoeetHelper implements Serializable {
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(newFile));
                                 context.sendBroadcast(intent);
-                                q.b("保存成功");
+                                ToastUtils.showShort("保存成功");
                             }
                         }
                     });
@@ -162,7 +162,7 @@ public class MoeetHelper implements Serializable {
         public void onComplete(Platform platform, int action,
                                HashMap<String, Object> res) {
             Log.d("throwable", "onComplete");
-            q.b("分享成功");
+            ToastUtils.showShort("分享成功");
         }
 
         public void onError(Platform platform, int action, Throwable t) {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
@@ -139,7 +139,7 @@ public class AddContactActivity extends EaseBaseActivity {
                     showSearchResult(((SearchEMBean) result));
                 } else {
                     showSearchResult(null);
-                    q.b(result.toString());
+                    ToastUtils.showShort(result.toString());
                 }
             }
         }, new Consumer<Throwable>() {
@@ -197,7 +197,7 @@ public class AddContactActivity extends EaseBaseActivity {
             // A user_id equal to the stored login id is rejected and the panels are left
             // unchanged.
             if (userBean.getUser_id() != null && userBean.getUser_id().equals(loginId)) {
-                q.b("不能加自己为好友");
+                ToastUtils.showShort("不能加自己为好友");
                 return;
             }
             if (userBean.getType() == 1) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.AdressBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
 import com.lannelix.moeet.R;
@@ -71,12 +71,12 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
             public void onClick(View view) {
                 // All three fields are required before the format check runs.
                 if(StringUtils.isEmpty(addressEditText.getText().toString())||StringUtils.isEmpty(mobileEditText.getText().toString())||StringUtils.isEmpty(nameEditText.getText().toString())){
-                    q.b("请填写完整信息");
+                    ToastUtils.showShort("请填写完整信息");
                     return;
                 }
                 // The phone number must also pass the mobile-number check before anything is sent.
                 if(!RegexUtils.isMobileSimple(mobileEditText.getText().toString())){
-                    q.b("电话号码格式错误");
+                    ToastUtils.showShort("电话号码格式错误");
                     return;
                 }
                 ((MoeetContracts.DesignOrderPresenter)presenter).updateAddress(Integer.parseInt(loginId),token,nameEditText.getText().toString(),mobileEditText.getText().toString(),addressEditText.getText().toString());
@@ -124,7 +124,7 @@ public class AdressActivity extends CustomTitleBarActivity implements MoeetContr
     public void setChangeAdress(boolean isSuccess,String name, String mobile, String address, String default_address) {
         // A failed save gives no message and keeps the screen open.
         if(isSuccess){
-            q.b("保存成功");
+            ToastUtils.showShort("保存成功");
             Bundle bundle = new Bundle();
             // The result carries an empty bundle, so the caller only learns that a save succeeded
             // and must reload the address itself.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
 import com.lannelix.moeet.presenter.LoginPresenter;
@@ -121,7 +121,7 @@ public class BangDingActivity extends CustomTitleBarActivity implements MoeetCon
     public void setUnbindSucess(boolean isUnbind) {
         // A failed unbind shows nothing and keeps the screen open.
         if (isUnbind) {
-            q.b("成功");
+            ToastUtils.showShort("成功");
             finish();
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -84,7 +84,7 @@ public class ChangeEmailActivity extends CustomTitleBarActivity implements TextW
                 if (RegexUtils.isEmail(emailEdit.getText().toString())) {
                     ((MoeetContracts.LoginContract) presenter).changeUserInfo(Integer.parseInt(loginId), token, null, avatar, genderCode, birthday, emailEdit.getText().toString());
                 } else
-                    q.b("格式不正确");
+                    ToastUtils.showShort("格式不正确");
                 break;
         }
     }

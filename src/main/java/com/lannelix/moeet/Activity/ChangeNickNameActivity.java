@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -76,7 +76,7 @@ public class ChangeNickNameActivity extends CustomTitleBarActivity implements Te
             // Sent before finish() so that listening screens refresh their user info while this
             // one closes.
             EventBus.getDefault().post(new RefereshEvent(""));
-            q.b("昵称修改成功");
+            ToastUtils.showShort("昵称修改成功");
             finish();
         }
     }

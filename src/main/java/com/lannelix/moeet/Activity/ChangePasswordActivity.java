@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -206,7 +206,7 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
     @Override
     public void setData(boolean issceed) {
        if (issceed){
-           q.b("修改密码成功");
+           ToastUtils.showShort("修改密码成功");
            startActivity(new Intent(ChangePasswordActivity.this,LoginActivity.class));
        }
     }
@@ -218,11 +218,11 @@ public class ChangePasswordActivity extends CustomTitleBarActivity implements Te
             if (newPasswordInput.getText().toString() !=null && newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())){
                 ((MoeetContracts.LoginContract) presenter).checkStatus( phoneNumber,newPasswordInput.getText().toString(),sid,countryCode);
             }else{
-                q.b("请确认密码格式");
+                ToastUtils.showShort("请确认密码格式");
             }
         }else{
             // Shows the server's message when the code check fails.
-            q.b(sid);
+            ToastUtils.showShort(sid);
         }
     }
 

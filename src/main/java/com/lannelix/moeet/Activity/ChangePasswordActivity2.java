@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.LoginPresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
@@ -137,7 +137,7 @@ public class ChangePasswordActivity2 extends CustomTitleBarActivity implements T
         // On success it starts LoginActivity without finishing this screen; on failure nothing
         // happens.
         if (isChangeUserInfo) {
-            q.b("修改密码成功");
+            ToastUtils.showShort("修改密码成功");
             startActivity(new Intent(ChangePasswordActivity2.this, LoginActivity.class));
 
         }

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
@@ -402,7 +402,7 @@ public class CreatHeZhaoActivity  extends CustomTitleBarActivity implements View
         if (data) {
             // Posts the local file written before the upload, not the uploaded URL.
             EventBus.getDefault().post(new ShareEvent(savedImagePath));
-            q.b("保存成功");
+            ToastUtils.showShort("保存成功");
             finish();
         }
 

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -383,7 +383,7 @@ public class CreatMingPian6Activity extends CustomTitleBarActivity implements Vi
         // closes. On failure the screen stays open.
         if (isSetUp) {
             EventBus.getDefault().post(new ShareEvent(savePath));
-            q.b("保存成功");
+            ToastUtils.showShort("保存成功");
             finish();
         }
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
@@ -299,7 +299,7 @@ public class CreatMingPianActivity extends CustomTitleBarActivity
 			// The saved file path is broadcast before finish, so listeners get a file that already
 			// exists.
 			EventBus.getDefault().post(new ShareEvent(savedPicPath));
-			q.b("保存成功");
+			ToastUtils.showShort("保存成功");
 			finish();
 		}
 

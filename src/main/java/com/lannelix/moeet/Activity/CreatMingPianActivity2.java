@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
@@ -313,7 +313,7 @@ public class CreatMingPianActivity2 extends CustomTitleBarActivity implements Vi
             // The saved local path is passed to other screens before this one closes. Nothing
             // happens on failure, and the loading dialog was already closed in onResult.
             EventBus.getDefault().post(new ShareEvent(savedImagePath));
-            q.b("保存成功");
+            ToastUtils.showShort("保存成功");
             finish();
         }
     }

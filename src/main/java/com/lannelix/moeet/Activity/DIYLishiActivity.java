@@ -170,7 +170,7 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
                     startActivity(intent);
                     finish();
                 } else {
-                    ToastUtils.b("请同意上传需知");
+                    ToastUtils.showShort("请同意上传需知");
                 }
                 break;
             case R.id.finish_tv:

@@ -88,7 +88,7 @@ public class DIY_Vip_infoActivity extends CustomTitleBarActivity implements View
                     startActivity(intent);
                     finish();
                 } else {
-                    ToastUtils.b("请同意以上条款");
+                    ToastUtils.showShort("请同意以上条款");
                 }
                 break;
             case R.id.finish_tv:

@@ -101,7 +101,7 @@ public class DIYinfoActivity extends CustomTitleBarActivity implements View.OnCl
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 将文本内容放到系统剪贴板里。
                 cm.setPrimaryClip(ClipData.newPlainText("Label", "https://files.example/s/template-share"));
-                ToastUtils.b("复制成功");
+                ToastUtils.showShort("复制成功");
             }
         });
         finishTv.setOnClickListener(this);
@@ -144,10 +144,10 @@ public class DIYinfoActivity extends CustomTitleBarActivity implements View.OnCl
                         startActivity(intent);
                         finish();
                     } else {
-                        ToastUtils.b("请同意上传需知");
+                        ToastUtils.showShort("请同意上传需知");
                     }
                 } else {
-                    ToastUtils.b("用户等级Lv2才可开通商店");
+                    ToastUtils.showShort("用户等级Lv2才可开通商店");
                 }
                 break;
             case R.id.finish_tv:

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.MyShopDataBean;
@@ -157,7 +157,7 @@ public class DIYtypeShuomingActivity extends CustomTitleBarActivity implements V
                     startActivity(intentItent);
                     finish();
                 } else {
-                    q.b("请同意上传需知");
+                    ToastUtils.showShort("请同意上传需知");
                 }
                 break;
             case R.id.finish_tv:

@@ -29,7 +29,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -301,7 +301,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                                         // Reason rb_5 maps to type 0, which requires typed
                                         // content; types 1 to 4 may be sent with an empty text.
                                         if (reportType == 0 && StringUtils.isEmpty(reportContent)){
-                                            q.b("请填写举报内容");
+                                            ToastUtils.showShort("请填写举报内容");
                                         } else {
                                             if (pickedImageUri != null){
                                                 uploadForComment = false;
@@ -977,7 +977,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         // arrives.
         detailBean.getGoods_dress_up().setCollection(1);
         shoucangIv.setImageResource(R.mipmap.dongtai_ic_shoucang_h);
-        q.b("收藏成功");
+        ToastUtils.showShort("收藏成功");
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
             reportDialog.dismiss();
             pickedImageUri = null;
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 
@@ -1112,7 +1112,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
                         }
                         try {
                             if (reportType == 0 && StringUtils.isEmpty(reportContent)){
-                                q.b("请填写举报内容");
+                                ToastUtils.showShort("请填写举报内容");
                             } else {
                                 if (pickedImageUri != null){
                                     uploadForComment = true;
@@ -1162,7 +1162,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
 
-        q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     public void showDeleteDialog(String message, final int position, final int commentId){

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -155,7 +155,7 @@ public class DiyTopShopActivity extends BaseActivity implements View.OnClickList
                                         token,
                                         Integer.parseInt(((DressUpBean)data.get(finalI * 3 + finalJ)).getId()), 0,equipment,openTime,isTourist);
                             } catch (Exception e) {
-                                q.b("该位置暂无装扮");
+                                ToastUtils.showShort("该位置暂无装扮");
                             }
                         }
                     });

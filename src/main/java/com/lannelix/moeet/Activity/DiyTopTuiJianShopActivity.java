@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -143,7 +143,7 @@ public class DiyTopTuiJianShopActivity extends BaseActivity implements View.OnCl
                                         token,
                                         Integer.parseInt(((DressUpBean)data.get(finalI * 2+ finalJ)).getId()), 0,equipment,openTime,isTourist);
                             } catch (Exception e){
-                                q.b("该位置暂无装扮");
+                                ToastUtils.showShort("该位置暂无装扮");
                             }
 
                         }

@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -284,7 +284,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                                     // If no option is checked, the default branch keeps reportType
                                     // from the previous report.
                                     if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
-                                        q.b("请填写举报内容");
+                                        ToastUtils.showShort("请填写举报内容");
                                     } else {
                                         // With an image, the report is sent only after the upload
                                         // succeeds, in onResult. isCommentUpload = false routes it
@@ -797,7 +797,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
     @Override
     public void setShoucang(int id) {
         dynamicBean.getDynamics().setCollection("1");
-        q.b("收藏成功");
+        ToastUtils.showShort("收藏成功");
         collectButton.setImageResource(R.mipmap.dongtai_ic_shoucang_h);
     }
 
@@ -1064,7 +1064,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
             reportDialog.dismiss();
             selectedImageUri = null;
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 
@@ -1138,7 +1138,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
                         }
                         try {
                             if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
-                                q.b("请填写举报内容");
+                                ToastUtils.showShort("请填写举报内容");
                             } else {
                                 // The same as the post report, but isCommentUpload and
                                 // replyCommentId make onResult send reportComment for this
@@ -1189,7 +1189,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", message);
         clipboard.setPrimaryClip(clip);
-        q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     public void showDeleteDialog(String content, final int position, final int commentId) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -118,7 +118,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                             // brackets before sending, so the request carries "a, b".
                             showDeleteConfirm("删除后需重新购买，确定删除此商品？", dressUpIds.toString(), false);
                         } else {
-                            q.b("请选择要删除的装扮");
+                            ToastUtils.showShort("请选择要删除的装扮");
                         }
                     } else {
                         if (dressUpBean.size() > 0) {
@@ -128,11 +128,11 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                             }
                             showDeleteConfirm("删除后需重新购买，确定删除此商品？", ids.toString(), true);
                         } else {
-                            q.b("请选择要删除的装扮");
+                            ToastUtils.showShort("请选择要删除的装扮");
                         }
                     }
                 } else {
-                    q.b("请选择要删除的装扮");
+                    ToastUtils.showShort("请选择要删除的装扮");
                 }
             }
         });
@@ -156,7 +156,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                             } catch (Exception e) {
                             }
                         } else {
-                            q.b("请选择装扮");
+                            ToastUtils.showShort("请选择装扮");
                         }
                     } else {
                         if (dressUpBean.size() > 0) {
@@ -169,11 +169,11 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
                             } catch (Exception e) {
                             }
                         } else {
-                            q.b("请选择装扮");
+                            ToastUtils.showShort("请选择装扮");
                         }
                     }
                 } else {
-                    q.b("请选择装扮");
+                    ToastUtils.showShort("请选择装扮");
                 }
 
             }
@@ -336,7 +336,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
     public void setIsdeleAllDress(boolean isTrue) {
         if (isTrue) {
             EventBus.getDefault().post(new DeletDressEvent());
-            q.b("成功");
+            ToastUtils.showShort("成功");
             selectNumTv.setText("(0)");
             // After a delete the selection count resets to 0 and only the current tab is
             // refetched. Every dress cache is cleared, so other groups reload when next opened.
@@ -361,7 +361,7 @@ public class EditDressActivity extends BaseActivity implements GirlsSelectDress_
         super.setIsSortAllDress(isTrue);
         if (isTrue) {
             EventBus.getDefault().post(new DeletDressEvent());
-            q.b("成功");
+            ToastUtils.showShort("成功");
             selectNumTv.setText("(0)");
             if (selectedGroup == -1) {
                 ((MoeetContracts.DesignDownloadPresenter) presenter).getShopTz(Integer.parseInt(loginId), token);

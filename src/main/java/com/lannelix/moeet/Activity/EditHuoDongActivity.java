@@ -14,7 +14,7 @@ import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.HuoDongXQBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -114,7 +114,7 @@ public class EditHuoDongActivity extends CustomTitleBarActivity implements View.
     public void setIsSucess(boolean isSucess) {
         super.setIsSucess(isSucess);
         if (isSucess) {
-            q.b("成功");
+            ToastUtils.showShort("成功");
             finish();
         }
     }

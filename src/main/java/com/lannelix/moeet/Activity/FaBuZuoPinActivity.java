@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.AppPaths;
@@ -157,7 +157,7 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData mClipData = ClipData.newPlainText("Label", "https://pan.baidu.com/s/EXAMPLE_SHARE_ID");
                 cm.setPrimaryClip(mClipData);
-                q.b("复制成功");
+                ToastUtils.showShort("复制成功");
             }
         });
         dressItems = new ArrayList<>();
@@ -203,21 +203,21 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
        // that has not arrived gives the same message as a missing image.
        if(StringUtils.isEmpty(qiniuToken)|| selectedPartIndex == -1){
             if(selectedPartIndex==-1){
-                q.b("请选择部位");
+                ToastUtils.showShort("请选择部位");
             }else {
-                q.b("请提交作品");
+                ToastUtils.showShort("请提交作品");
             }
         } else if(firstImageUri==null|| StringUtils.isEmpty(firstImageUri.getPath())){
             if(selectedPartIndex==-1){
-                q.b("请选择部位");
+                ToastUtils.showShort("请选择部位");
             }else {
-                q.b("请提交作品");
+                ToastUtils.showShort("请提交作品");
             }
         }else if(secondImageUri == null || StringUtils.isEmpty(secondImageUri.getPath())){
             if(selectedPartIndex==-1){
-                q.b("请选择部位");
+                ToastUtils.showShort("请选择部位");
             }else {
-                q.b("请提交作品");
+                ToastUtils.showShort("请提交作品");
             }
         } else if((tongrenIcon.getTag()!=null&&tongrenIcon.getTag().equals("1"))||
                 (yuanchuangIcon.getTag()!=null&&yuanchuangIcon.getTag().equals("1"))||
@@ -240,7 +240,7 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
             intent.putExtra("index",selectedIndex);
             startActivity(intent);
         } else {
-            q.b("请选择作品类型");
+            ToastUtils.showShort("请选择作品类型");
         }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -269,7 +269,7 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
      */
     @Override
     public void setIsPublishSucess(boolean isSucess) {
-q.b("上传成功");
+ToastUtils.showShort("上传成功");
         finish();
     }
 
@@ -425,14 +425,14 @@ q.b("上传成功");
                                 // oversized file is rejected with a toast and the earlier first
                                 // image is kept.
                                 if (FileUtils.getFileLength(r.a(uri).getPath())>1048576L){
-                                    q.b("图片大小要小于1M");
+                                    ToastUtils.showShort("图片大小要小于1M");
                                 } else {
                                     firstImageUri = uri;
                                     Glide.with(this).load(uri).into(picture1View);
                                 }
                             }else{
                                 if (FileUtils.getFileLength(r.a(uri).getPath())>3145728L){
-                                    q.b("图片大小要小于3M");
+                                    ToastUtils.showShort("图片大小要小于3M");
                                 } else {
                                     firstImageUri = uri;
                                     Glide.with(this).load(uri).into(picture1View);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
@@ -289,7 +289,7 @@ public class FaBuZuoPinNextActivity extends CustomTitleBarActivity implements Vi
         // the button is re-enabled.
         if (isSucess) {  //发布作品成功
             EventBus.getDefault().post(new ShangChuanEvent());
-            q.b("上传成功");
+            ToastUtils.showShort("上传成功");
             this.finish();
         }
         confirmButton.setEnabled(true);

@@ -323,7 +323,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                         publish();
                     }
                 }else{
-                    ToastUtils.b("请填写发布内容");
+                    ToastUtils.showShort("请填写发布内容");
                 }
             }
         });
@@ -461,7 +461,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
         // The only accepted zones are 2, 3, 4 and 5. The default 0 from the intent forces the user
         // to pick one first.
         if (type !=2 && type !=3 &&type !=4&&type!=5){
-            ToastUtils.b("请选择分区");
+            ToastUtils.showShort("请选择分区");
             return;
         }
         // The image path is taken only when photos exist and an upload token has already arrived
@@ -558,7 +558,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
                 ((MoeetContracts.DesignCategoryPresenter) presenter).submitActivity(Integer.parseInt(loginId), token,visibilityCode,hasPosition,longitude,latitude,position,contentEdit.getText().toString(),null,type,topicIds,null,dress_ids,suit_ids);
             }
         }else {
-            ToastUtils.b("请填写发布内容");
+            ToastUtils.showShort("请填写发布内容");
         }
     }
     /**
@@ -1196,7 +1196,7 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
             SPUtils.getInstance("DongTai").clear();//清空草稿箱
             // 成功后 刷新动态界面
             EventBus.getDefault().post(new RefereshEvent(""));
-            ToastUtils.a("发布成功");
+            ToastUtils.showLong("发布成功");
             finish();
         }
     }

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -141,7 +141,7 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
                         }
                         ((MoeetContracts.DesignCategoryPresenter) presenter).submitAction(Integer.parseInt(loginId), token, contentEt.getText().toString().trim(), null);
                     } else {
-                        q.b("请填写发布内容");
+                        ToastUtils.showShort("请填写发布内容");
                     }
                 } else {
                     // The progress view is shown on the main thread before the background thread
@@ -462,7 +462,7 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
             progressView.dismiss();
         }
         if (isSucess) {
-            q.b("上传成功");
+            ToastUtils.showShort("上传成功");
             finish();
         }
     }

@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -154,25 +154,25 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
             @Override
             public void onClick(View v) {
                 if (titleEt.getText().length() == 0) {
-                    q.b("请填写标题");
+                    ToastUtils.showShort("请填写标题");
                     return;
                 } else if (contentEt.getText().length() == 0) {
-                    q.b("请填写内容");
+                    ToastUtils.showShort("请填写内容");
                     return;
                 } else if (cropUri == null) {
-                    q.b("请选择封面");
+                    ToastUtils.showShort("请选择封面");
                     return;
                 } else if (typeTv.getText().length() == 0) {
-                    q.b("请选择活动类型");
+                    ToastUtils.showShort("请选择活动类型");
                     return;
                 } else if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime)) {
-                    q.b("请选择活动开始时间和结束时间");
+                    ToastUtils.showShort("请选择活动开始时间和结束时间");
                     return;
                 } else if (participateConditionTv.getText().length() == 0) {
-                    q.b("请选择参与条件");
+                    ToastUtils.showShort("请选择参与条件");
                     return;
                 } else if (startTime.equals(endTime)) {
-                    q.b("结束时间必须晚于开始时间");
+                    ToastUtils.showShort("结束时间必须晚于开始时间");
                     return;
                 } else {
                     // Both times have the form "year-month-day hour:mm", built by the date and
@@ -202,23 +202,23 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                     // next field only when the current one is equal. For example, a start of 9:50
                     // and an end of 10:05 on the same day pass at the hour step, because 9 < 10.
                     if (Integer.parseInt(year1) > Integer.parseInt(year6)) {
-                        q.b("结束时间必须晚于开始时间");
+                        ToastUtils.showShort("结束时间必须晚于开始时间");
                         return;
                     } else if (Integer.parseInt(year1) == Integer.parseInt(year6)) {
                         if (Integer.parseInt(year2) > Integer.parseInt(year7)) {
-                            q.b("结束时间必须晚于开始时间");
+                            ToastUtils.showShort("结束时间必须晚于开始时间");
                             return;
                         } else if (Integer.parseInt(year2) == Integer.parseInt(year7)) {
                             if (Integer.parseInt(year3) > Integer.parseInt(year8)) {
-                                q.b("结束时间必须晚于开始时间");
+                                ToastUtils.showShort("结束时间必须晚于开始时间");
                                 return;
                             } else if (Integer.parseInt(year3) == Integer.parseInt(year8)) {
                                 if (Integer.parseInt(year4) > Integer.parseInt(year9)) {
-                                    q.b("结束时间必须晚于开始时间");
+                                    ToastUtils.showShort("结束时间必须晚于开始时间");
                                     return;
                                 } else if (Integer.parseInt(year4) == Integer.parseInt(year9)) {
                                     if (Integer.parseInt(year5) > Integer.parseInt(year10)) {
-                                        q.b("结束时间必须晚于开始时间");
+                                        ToastUtils.showShort("结束时间必须晚于开始时间");
                                         return;
                                     }
                                 }
@@ -428,7 +428,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
         // Dismissed whether or not the request succeeded. The activity closes only on success.
         progressView.dismiss();
         if (isSucess) {
-            q.b("活动申请成功，请等待管理员审核");
+            ToastUtils.showShort("活动申请成功，请等待管理员审核");
             finish();
         }
     }

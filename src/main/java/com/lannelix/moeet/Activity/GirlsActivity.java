@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
@@ -696,7 +696,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         // A claimed gift is removed from the pending list by position. Every cached category list
         // is emptied so the claimed item appears the next time it is fetched.
         if (isSucess) {
-            q.b("领取成功");
+            ToastUtils.showShort("领取成功");
             pendingDressList.remove(position);
             selectDress.clearGifts();
             if (dressLists != null && dressLists.size() > 0) {
@@ -2029,7 +2029,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void setIsPurSucess(boolean isPurSucess, String s, int diyPurchaseNumber, String fcs) {
         if (!isPurSucess) {
-            q.b(s);
+            ToastUtils.showShort(s);
         }
     }
 
@@ -2326,7 +2326,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                             searchIv.setImageResource(R.mipmap.ic_quxiaosousuo);
                             searchActive = true;
                         } else {
-                            q.b("请输入正确的ID");
+                            ToastUtils.showShort("请输入正确的ID");
                         }
                     }
                 }).show();
@@ -3013,7 +3013,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
                                 currentBody.getToubuzhuangshi() != null && "2".equals(currentBody.getToubuzhuangshi().getType()) ||
                                 currentBody.getYanjingzhuangshi() != null && "2".equals(currentBody.getYanjingzhuangshi().getType()) ||
                                 currentBody.getBeibuzhuangshi() != null && "2".equals(currentBody.getBeibuzhuangshi().getType())) {
-                            q.b("同人装扮不能保存为主形象");
+                            ToastUtils.showShort("同人装扮不能保存为主形象");
                             return;
                         }
                         // This flag decides which branch of onResult and setIsSave handles the
@@ -3251,11 +3251,11 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
         // setIsSaveMaster instead.
         if (fromType != null && fromType.equals("login")) {
             if (issuccess) {
-                q.b("保存成功");
+                ToastUtils.showShort("保存成功");
                 startActivity(new Intent(this, ZiLiaoActivity.class));
             }
         } else if (!savingAsMaster) {
-            q.b("保存成功");
+            ToastUtils.showShort("保存成功");
             shareScreenshot();
         }
     }
@@ -3299,7 +3299,7 @@ public class GirlsActivity extends BaseActivity implements View.OnClickListener,
             // Stores the new main design id locally and broadcasts UpdateDesignEvent so other
             // screens refresh.
             SPUtils.getInstance("UserInfo").put("designid", designId);
-            q.b("设置成功");
+            ToastUtils.showShort("设置成功");
             EventBus.getDefault().post(new UpdateDesignEvent(""));
             shareScreenshot();
         }

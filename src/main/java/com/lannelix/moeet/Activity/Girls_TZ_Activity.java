@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.AppPaths;
@@ -276,7 +276,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         toufaTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                q.b("无法修改头发颜色");
+                ToastUtils.showShort("无法修改头发颜色");
             }
         });
         /*描边*/
@@ -1151,7 +1151,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void setIsPurSucess(boolean isSucess, String msg, int pos, String inputPrice) {
-        if (!isSucess) q.b(msg);
+        if (!isSucess) ToastUtils.showShort(msg);
     }
 
 
@@ -1431,7 +1431,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
                 // At least five slots must be filled. Background, body colour and the extra
                 // decorations in picturesA are not counted.
                 if (count < 5) {
-                    q.b("最少选择5件装扮组成套装");
+                    ToastUtils.showShort("最少选择5件装扮组成套装");
                 } else {
                     //保存
                     showSaveDialog("确定将已选" + count + "件装扮设置成套装?");
@@ -2113,7 +2113,7 @@ public class Girls_TZ_Activity extends BaseActivity implements View.OnClickListe
         dismissLoadingDialog();
         // Only a successful save closes the screen. A failure just drops the loading dialog.
         if (!isSave) return;
-        q.b("保存成功");
+        ToastUtils.showShort("保存成功");
         finish();
     }
 

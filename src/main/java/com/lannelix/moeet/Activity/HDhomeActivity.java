@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.HuoDongBean;
 import com.lannelix.moeet.Bean.RemindBean;
@@ -396,9 +396,9 @@ public class HDhomeActivity extends CustomTitleBarActivity implements View.OnCli
                     if (activityData.getIn_audit()==0 && activityData.getPublish_limit()==0){
                         startActivity(new Intent(HDhomeActivity.this,FaHuoDongActivity.class));
                     }else if (activityData.getIn_audit()==1){
-                        q.b(" 您当前有活动正在审核，请勿重复发起。");
+                        ToastUtils.showShort(" 您当前有活动正在审核，请勿重复发起。");
                     }else if (activityData.getPublish_limit()==1){
-                        q.b(" 每天只能创建一个活动");
+                        ToastUtils.showShort(" 每天只能创建一个活动");
                     }
                 }
                 break;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.umeng.analytics.MobclickAgent;
 import com.lannelix.moeet.Bean.ALBean;
@@ -401,7 +401,7 @@ public class HuiYuanActivity extends BaseActivity implements View.OnClickListene
                 ((MoeetContracts.AppPresenter) presenter).loadQqPayInfo(Integer.parseInt(loginId), token, pay_cost);
             }
         } else {
-            q.b("请选择类型");
+            ToastUtils.showShort("请选择类型");
         }
     }
 

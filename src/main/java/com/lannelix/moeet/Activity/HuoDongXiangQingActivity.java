@@ -546,7 +546,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
     @Override
     public void setDeletePostSucess(boolean isSucess) {
         if (isSucess) {
-            ToastUtils.b("删除成功");
+            ToastUtils.showShort("删除成功");
             finish();
         }
     }
@@ -676,7 +676,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                             // If no radio button is checked, reportType keeps its value from the
                             // previous report.
                             if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
-                                ToastUtils.b("请填写举报内容");
+                                ToastUtils.showShort("请填写举报内容");
                             } else if (pickedImageUri != null) {
                                 // false marks this upload as a post report in onResult.
                                 isCommentImageUpload = false;
@@ -963,7 +963,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                 showCommentDialog("@" + nickName);
             }
         } else {
-            ToastUtils.b("未参加活动不能参与评论");
+            ToastUtils.showShort("未参加活动不能参与评论");
         }
     }
 
@@ -1022,7 +1022,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
 
     @Override
     public void setShoucang(int type) {
-        ToastUtils.b("收藏成功");
+        ToastUtils.showShort("收藏成功");
         collectIv.setImageResource(R.mipmap.dongtai_ic_shoucang_h);
     }
 
@@ -1194,7 +1194,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
     public void setApplySucess(boolean isSuccess) {
         if (huoDongDetail != null && isSuccess) {
             if (huoDongDetail.getOpenness() != null && huoDongDetail.getOpenness().equals("1")) {
-                ToastUtils.b("申请已提交");
+                ToastUtils.showShort("申请已提交");
             } else {
                 huoDongDetail.setIs_join(1);
                 commentHintTv.setText("吃瓜群众有话说");
@@ -1202,7 +1202,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
                 actionBtn.setText("退出活动");
                 isJoined = true;
                 actionBtn.setBackgroundResource(R.drawable.shape_fenhongse_bg_100);
-                ToastUtils.b("参与成功");
+                ToastUtils.showShort("参与成功");
             }
         }
     }
@@ -1530,7 +1530,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
             commentImageUri = null;
 
         } else {
-            ToastUtils.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
 
 
@@ -1609,7 +1609,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
 
                                 try {
                                     if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
-                                        ToastUtils.b("请填写举报内容");
+                                        ToastUtils.showShort("请填写举报内容");
                                     } else if (pickedImageUri != null) {
                                         // true together with commentId routes the upload result to
                                         // the comment report call.
@@ -1657,7 +1657,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
-        ToastUtils.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     public void showDeleteDialog(String msg, final int position, final int commtndId) {

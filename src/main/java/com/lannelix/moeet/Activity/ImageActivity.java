@@ -8,7 +8,7 @@ import android.widget.GridView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.UserDesignBean;
 import com.lannelix.moeet.Bean.UserPictureBody;
@@ -206,7 +206,7 @@ public class ImageActivity extends CustomTitleBarActivity implements AdapterView
 
     @Override
     public void setDeleterr(String str) {
-        q.b(str);
+        ToastUtils.showShort(str);
     }
 
     @Override

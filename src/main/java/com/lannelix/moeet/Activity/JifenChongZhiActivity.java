@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.QQgoodBean;
 import com.lannelix.moeet.Bean.WXBuyBean;
@@ -176,7 +176,7 @@ public class JifenChongZhiActivity extends CustomTitleBarActivity implements Vie
     private void showPayResult(int errCode) {
         // Only errCode 0 gives feedback. Failures and cancellations show nothing.
         if (errCode == 0) {
-            q.b("支付成功");
+            ToastUtils.showShort("支付成功");
         }
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -261,7 +261,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                         if (exchangeType == 2) {
                             showAddressDialog(bean);
                         } else {
-                            q.b("成功");
+                            ToastUtils.showShort("成功");
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
 
                 }
                 setTipVisible(true);
-                q.b("兑换成功,请到我的道具中查看");
+                ToastUtils.showShort("兑换成功,请到我的道具中查看");
             }
 
         }
@@ -304,10 +304,10 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
                     if (RegexUtils.isMobileSimple(addressDialog.getPhone())) {
                         ((MoeetContracts.DesignOrderPresenter) presenter).saveAddress(Integer.parseInt(loginId), token, bean.getOrder_noX(), addressDialog.getBody(), addressDialog.getPhone(), addressDialog.getAddress());
                     } else {
-                        q.b("电话号码格式错误");
+                        ToastUtils.showShort("电话号码格式错误");
                     }
                 } else {
-                    q.b("请填写完整信息");
+                    ToastUtils.showShort("请填写完整信息");
                 }
             }
         });
@@ -337,7 +337,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
     public void setChangeAdress(boolean isSucess, String deliver_body, String deliver_phone,
                                 String deliver_address, String order_no) {
         if (isSucess) {
-            q.b("兑换成功");
+            ToastUtils.showShort("兑换成功");
             if (addressDialog != null) {
                 addressDialog.dismiss();
             }
@@ -431,7 +431,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
      */
     private void showPayResult(int codeInt) {
         if (codeInt == 0) {
-            q.b("支付成功");
+            ToastUtils.showShort("支付成功");
         }
     }
 
@@ -821,7 +821,7 @@ public class JifenShopActivity extends CustomTitleBarActivity implements View.On
             if (exchangeType == 2) {
                 showAddressDialog(purchaseGood);
             } else {
-                q.b("成功");
+                ToastUtils.showShort("成功");
             }
         }
     }

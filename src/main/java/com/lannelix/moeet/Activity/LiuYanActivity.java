@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -311,7 +311,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
                             // Type 0 with empty content is rejected with a prompt, and the dialog
                             // stays open.
                             if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
-                                q.b("请填写举报内容");
+                                ToastUtils.showShort("请填写举报内容");
                             } else {
                                 // With an image attached, the report is sent only after the upload
                                 // finishes, in onResult. replyCommentId carries the target comment
@@ -573,7 +573,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
             reportDialog.dismiss();
             imageUri = null;
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.Bean.ThirdLoginBean;
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             ((MoeetContracts.LoginContract) presenter).loginThird(thirdLoginBean.getUserID(), thirdLoginBean.getUnionid(), thirdLoginBean.getToken(), loginType,
                     thirdLoginBean.getNickname(), Integer.parseInt(thirdLoginBean.getGender()), PkgUtils.getUmChannel(LoginActivity.this));
         } else {
-            q.b("获取设备信息权限未开启，请开启权限后重试。");
+            ToastUtils.showShort("获取设备信息权限未开启，请开启权限后重试。");
         }
     }
 

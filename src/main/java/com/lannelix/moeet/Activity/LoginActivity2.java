@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -131,7 +131,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
                 }
             });
         } else {
-            q.b(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -211,7 +211,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
                 // this tap is abandoned; the user must tap again after granting it.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                     PermissionUtils.b("android.permission-group.PHONE").b();
-                    q.b("获取设备信息权限未开启，请开启权限后重试。");
+                    ToastUtils.showShort("获取设备信息权限未开启，请开启权限后重试。");
                     return;
                 }
                 Intent intent = new Intent(this, YzmActivity.class);

@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.sahooz.library.Country;
@@ -117,7 +117,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
                 }
             });
         } else {
-            q.b(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -188,7 +188,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
                 // The button only rejects empty input. The format is not checked here, so numbers
                 // with a code other than 86 are sent as typed.
                 if (StringUtils.isEmpty(phoneEdit.getText().toString())) {
-                    q.b("请输入正确的手机号码");
+                    ToastUtils.showShort("请输入正确的手机号码");
                     return;
                 } else {
                     // Without third-party data or a login type, the tap does nothing.
@@ -269,7 +269,7 @@ public class LoginBDPhoneNumberActivity extends BaseActivity implements TextWatc
             } else {
                 // Shown only when the first check passes and the second fails on the field's
                 // current text. Text that fails the first check shows nothing.
-                q.b("请输入正确的手机号码");
+                ToastUtils.showShort("请输入正确的手机号码");
                 return;
             }
         }

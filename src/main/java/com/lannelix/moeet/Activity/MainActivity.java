@@ -179,14 +179,14 @@ MoeetContracts.LoginView,MoeetContracts.DesignFavoriteView{
                 showUpdateDialog("检测到新版本");
             }else {
 
-                ToastUtils.b("当前版本已经是最新版本!");
+                ToastUtils.showShort("当前版本已经是最新版本!");
 
             }
 
         }else {
             // A failed check shows the same "already latest" toast as a successful check that
             // finds no newer version.
-            ToastUtils.b("当前版本已经是最新版本!");
+            ToastUtils.showShort("当前版本已经是最新版本!");
 
         }
 

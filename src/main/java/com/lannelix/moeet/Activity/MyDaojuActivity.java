@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.lannelix.moeet.Bean.AdressBean;
@@ -187,7 +187,7 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
         // are told too.
         if (state){
             ((MoeetContracts.DesignOrderPresenter) presenter).getMyProps(Integer.parseInt(loginId),token,page);
-            q.b("成功");
+            ToastUtils.showShort("成功");
             EventBus.getDefault().post(new UpdateDesignEvent(""));
         }
 
@@ -358,7 +358,7 @@ public class MyDaojuActivity extends CustomTitleBarActivity implements MoeetCont
                     @Override
                     public void onClick(View v) {
                         if(props.get(i).getNumber()==null||props.get(i).getNumber().equals("0")){
-                            q.b("数量不足");
+                            ToastUtils.showShort("数量不足");
                         }else{
                             // Type "3" goes to the rename dialog and every other type goes to the
                             // quantity dialog; types "1" and "2" get fixed titles, the rest use

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
@@ -410,7 +410,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                         // rejected and the dialog stays open.
                         if (price != -1) {
                             if (stock == 0) {
-                                q.b("库存数量应大于0");
+                                ToastUtils.showShort("库存数量应大于0");
                             } else {
                                 if (stock != -1) {
                                     // With price type 0 the price goes in the fourth argument and
@@ -434,7 +434,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                                 stockDialog.dismiss();
                             }
                         } else {
-                            q.b("请设置价格");
+                            ToastUtils.showShort("请设置价格");
                         }
 
                     }
@@ -621,7 +621,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void setShopTagSucess(boolean isSucess) {
         if (isSucess) {
-            q.b("成功");
+            ToastUtils.showShort("成功");
         }
     }
 
@@ -630,7 +630,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         if (isSucess) {
             onShowSaveDialog("赠送成功", "如果赠送出去的装扮超过7天未领取\n则赠送的装扮自动失效");
         } else {
-            q.b("赠送失败");
+            ToastUtils.showShort("赠送失败");
         }
     }
 
@@ -718,7 +718,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
 
                         } else {
                             if (shopData != null && Integer.parseInt(shopData.getShop_level()) < 5) {
-                                q.b("该功能需要DIY商店等级达到5级才能申请");
+                                ToastUtils.showShort("该功能需要DIY商店等级达到5级才能申请");
                                 return;
                             }
 

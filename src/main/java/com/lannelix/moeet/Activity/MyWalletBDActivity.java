@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.MoeetContracts.ShopPresenter;
@@ -87,7 +87,7 @@ public class MyWalletBDActivity extends CustomTitleBarActivity implements View.O
     public void setBindWxSucess() {
         // Success callback for the bind request; it toasts and closes the screen.
         super.setBindWxSucess();
-        q.b("绑定成功");
+        ToastUtils.showShort("绑定成功");
         finish();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
@@ -104,7 +104,7 @@ public class MyWalletBD_K_Activity extends CustomTitleBarActivity implements Vie
                         || StringUtils.isEmpty(shenfenEt.getText().toString())
                         || StringUtils.isEmpty(kahaoEt.getText().toString())
                         ) {
-                    q.b("请填写完整");
+                    ToastUtils.showShort("请填写完整");
                 } else {
                     ((MoeetContracts.ShopPresenter) presenter).bindAccountAlt(Integer.parseInt(loginId), token, kahaoEt.getText().toString());
                 }
@@ -119,7 +119,7 @@ public class MyWalletBD_K_Activity extends CustomTitleBarActivity implements Vie
     @Override
     public void setBindWxSucess() {
         super.setBindWxSucess();
-        q.b("成功");
+        ToastUtils.showShort("成功");
         finish();
     }
 

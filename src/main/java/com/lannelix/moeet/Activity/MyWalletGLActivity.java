@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.BindListBean;
 import com.lannelix.moeet.Bean.ThirdLoginBean;
 import com.lannelix.moeet.R;
@@ -164,6 +164,6 @@ public class MyWalletGLActivity extends CustomTitleBarActivity implements View.O
         //绑定成功
         //然后刷新显示
         ((MoeetContracts.ShopPresenter) presenter).loadBindList(Integer.parseInt(loginId), token);
-        q.b("绑定成功");
+        ToastUtils.showShort("绑定成功");
     }
 }

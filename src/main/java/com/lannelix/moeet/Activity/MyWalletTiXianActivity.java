@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.AssetBean;
 import com.lannelix.moeet.Bean.BindListBean;
 import com.lannelix.moeet.Bean.ThirdLoginBean;
@@ -287,10 +287,10 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
                 // (so 3000 passes and 3500 fails), then a non-empty SMS code, then a chosen
                 // channel.
                 if (!agreed){
-                    q.b("请同意服务协议");
+                    ToastUtils.showShort("请同意服务协议");
                 }else {
                     if (StringUtils.isEmpty(amountEdit.getText().toString())||Float.parseFloat(amountEdit.getText().toString())<1000){
-                        q.b("提现萌鱼数最小为1000");
+                        ToastUtils.showShort("提现萌鱼数最小为1000");
                     }else {
                         if (Float.parseFloat(amountEdit.getText().toString())%1000==0){
                             if (!StringUtils.isEmpty(codeEdit.getText().toString())) {
@@ -304,13 +304,13 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
                                 }else if (payType==3){
                                     ((MoeetContracts.ShopPresenter)presenter).submitWithdraw(Integer.parseInt(loginId),token,Integer.parseInt(bindList.getBind_bank().getId()),"bank",amountEdit.getText().toString(),fee,codeEdit.getText().toString());
                                 }else {
-                                    q.b("请选择提现方式");
+                                    ToastUtils.showShort("请选择提现方式");
                                 }
                             } else {
-                                q.b("请填写验证码");
+                                ToastUtils.showShort("请填写验证码");
                             }
                         }else {
-                            q.b("提现萌鱼请填1000的整数倍");
+                            ToastUtils.showShort("提现萌鱼请填1000的整数倍");
                         }
                     }
 
@@ -323,7 +323,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
 
     @Override
     public void setTiXianSucess() {
-        q.b("成功");
+        ToastUtils.showShort("成功");
         ((MoeetContracts.ShopPresenter)presenter).loadMyAsset(Integer.parseInt(loginId),token);
         // Writing "0" runs the watcher, which resets fee to "0.00" before the reloaded balance
         // arrives.
@@ -422,7 +422,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
                     // 86).
                     smsSender.sendCode(mobile,"withdraw",areaCode);
                 }else {
-                    q.b("手机号码为空,请去设置手机号码");
+                    ToastUtils.showShort("手机号码为空,请去设置手机号码");
                 }
                 break;
         }
@@ -491,7 +491,7 @@ public class MyWalletTiXianActivity extends CustomTitleBarActivity implements Vi
 
     @Override
     public void setBindWxSucess() {
-        q.b("绑定成功");
+        ToastUtils.showShort("绑定成功");
         ((MoeetContracts.ShopPresenter) MyWalletTiXianActivity.this.presenter).loadBindList(Integer.parseInt(loginId), token);
 
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.AssetBean;
 import com.lannelix.moeet.Bean.BindListBean;
@@ -213,7 +213,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
                         bindId = Integer.parseInt(bindList.getBind_bank().getId());
                     }
                     if (StringUtils.isEmpty(withdrawMode)){
-                        q.b("请选择提现方式");
+                        ToastUtils.showShort("请选择提现方式");
                     }else {
                         bindDialog.dismiss();
 
@@ -228,7 +228,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
     @Override
     public void setreFoundSucess() {
         //退款完成
-        q.b("成功");
+        ToastUtils.showShort("成功");
         finish();
 
     }
@@ -242,7 +242,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
     @Override
     public void setBindWxSucess() {
         //绑定成功
-        q.b("绑定成功");
+        ToastUtils.showShort("绑定成功");
     }
 
     @Override
@@ -258,7 +258,7 @@ public class MyWallet_BZJ_Activity extends CustomTitleBarActivity implements Vie
         // Only result code 0 counts as success and closes the screen. Other codes leave the screen
         // open with no message.
         if (i == 0) {
-            q.b("成功");
+            ToastUtils.showShort("成功");
             finish();
         }
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.MoeetHelper;
 import com.lannelix.moeet.R;
@@ -220,12 +220,12 @@ public class MyWallet_ZJ_Activity extends CustomTitleBarActivity implements View
                 // Both text fields and all three photos, plus the key prefix, must be present
                 // before any upload starts.
                 if (StringUtils.isEmpty(codeEditText.getText().toString()) || StringUtils.isEmpty(nameEditText.getText().toString())) {
-                    q.b("请补全证件信息");
+                    ToastUtils.showShort("请补全证件信息");
                     return;
                 }
 
                 if (StringUtils.isEmpty(frontPath) || StringUtils.isEmpty(backPath) || StringUtils.isEmpty(handPath) || StringUtils.isEmpty(path)) {
-                    q.b("请补全证件信息");
+                    ToastUtils.showShort("请补全证件信息");
                     return;
                 }
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -246,7 +246,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
             ((MoeetContracts.LoginContract) presenter).checkStatus(phoneNum,pwdEdit.getText().toString().trim(),message2, verifyCode);
         }
         else if(!isCodeCheck){
-            q.b(message2);
+            ToastUtils.showShort(message2);
         }
     }
 
@@ -315,7 +315,7 @@ public class NewForgetPwdActivity extends BaseActivity implements TextWatcher,Vi
             });
         }
         else{
-            q.b(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
@@ -301,11 +301,11 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
             return;
         }
         if (TextUtils.isEmpty(phone)) {
-            q.a(R.string.newlogin_pnum_hint);
+            ToastUtils.showLong(R.string.newlogin_pnum_hint);
             phoneNumEt.requestFocus();
             return;
         } else if (!ValidatePhoneUtil.validateMobileNumber(phone)) {
-            q.a(R.string.newlogin_pnum_error);
+            ToastUtils.showLong(R.string.newlogin_pnum_error);
             phoneNumEt.requestFocus();
             return;
         }
@@ -417,7 +417,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
         if (isChecked && type.equals("register")) {
             ((MoeetContracts.LoginContract) presenter).registerNewUser(phone, code,countryCode);
         } else if (!isChecked) {
-            q.b(code);
+            ToastUtils.showShort(code);
         }
     }
 
@@ -503,7 +503,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
             if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
                 ((MoeetContracts.LoginContract) presenter).checkRegistered(mobile, countryCode);
             } else {
-                q.b("获取设备信息权限未开启，请开启权限后重试。");
+                ToastUtils.showShort("获取设备信息权限未开启，请开启权限后重试。");
             }
             // Focus returns to the phone field on both permission outcomes.
             phoneNumEt.requestFocus();
@@ -545,7 +545,7 @@ public class NewLoginPhoneNumActivity extends BaseActivity implements
             // The received code is shown only in debuggable builds. Parse failures are ignored
             // silently.
             if((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE)!= 0){
-                q.b(codeBean.getCode());  //显示验证码
+                ToastUtils.showShort(codeBean.getCode());  //显示验证码
             }
         } catch (Exception e) {
         }

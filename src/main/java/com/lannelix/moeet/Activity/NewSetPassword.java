@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.NetWorkUtils;
 import com.lannelix.moeet.Utils.StatusBarUtil;
@@ -106,7 +106,7 @@ public class NewSetPassword extends BaseActivity implements View.OnClickListener
     @Override
     public void setData(boolean isCheckStatus) {
         if(isCheckStatus){
-            q.b("初始密码设置成功");
+            ToastUtils.showShort("初始密码设置成功");
             // The is_setPassword flag is stored as 1, and the screen closes, only after the server
             // confirms.
             SPUtils.getInstance("UserInfo").put("is_setPassword", 1,true);

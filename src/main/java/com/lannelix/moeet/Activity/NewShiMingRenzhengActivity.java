@@ -263,7 +263,7 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
         super.setIsbindMobile(isbindmobile, bindMoblieBean);
         if (isbindmobile) {
             finish();
-            ToastUtils.b("绑定成功");
+            ToastUtils.showShort("绑定成功");
             finish();
         }
     }
@@ -290,7 +290,7 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
         if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE)) {
             ((MoeetContracts.LoginContract) presenter).checkRegistered(mobile, quhaoIndex);
         } else {
-            ToastUtils.b("获取设备信息权限未开启，请开启权限后重试。");
+            ToastUtils.showShort("获取设备信息权限未开启，请开启权限后重试。");
         }
     }
 
@@ -334,13 +334,13 @@ public class NewShiMingRenzhengActivity extends BaseActivity implements TextWatc
         mobile = s.toString();
         if (s != null && RegexUtils.isMobileSimple(mobile)) {
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.a(R.string.newlogin_pnum_hint);
+                ToastUtils.showLong(R.string.newlogin_pnum_hint);
                 phoneNumEd.requestFocus();
                 return;
             }
 
             if (!ValidatePhoneUtil.validateMobileNumber(mobile)) {
-                ToastUtils.a(R.string.newlogin_pnum_error);
+                ToastUtils.showLong(R.string.newlogin_pnum_error);
                 phoneNumEd.requestFocus();
                 return;
             }

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -839,7 +839,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         ClipData clipData = ClipData.newPlainText("Label", copytxt);
         clipboardManager.setPrimaryClip(clipData);
 
-        q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         // The name card shows the show_img saved from the last home data. A blank value shows a
         // toast instead.
         if (StringUtils.isEmpty(showImage)) {
-            q.b("该用户暂无名片");
+            ToastUtils.showShort("该用户暂无名片");
         } else {
 
             new ImageDialog(context, R.style.AppDiaologTheme).setPlaceholderColor(700).setBackKeyCancelable(true).setTouchOutsideCancelable(true).setImageUrl(showImage).show();
@@ -1274,7 +1274,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
                                     if (reportType == 0) {
                                         //其他类型
                                         if (StringUtils.isEmpty(reportContent)) {
-                                            q.b("请填写举报内容");
+                                            ToastUtils.showShort("请填写举报内容");
                                             return;
                                         }
                                     }
@@ -1723,7 +1723,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             }
 
         } else {
-            q.b(error);
+            ToastUtils.showShort(error);
         }
     }
 
@@ -1747,7 +1747,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
             pickedImageUri = null;
 
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 

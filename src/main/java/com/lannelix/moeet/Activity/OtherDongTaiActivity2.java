@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -488,7 +488,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
     public void onPositionG(int id) {
         // An empty card image URL shows a toast instead of the image dialog.
         if (StringUtils.isEmpty(showImageUrl)) {
-            q.b("该用户暂无名片");
+            ToastUtils.showShort("该用户暂无名片");
         } else {
             new ImageDialog(context, R.style.AppDiaologTheme)
                     .setPlaceholderColor(700)
@@ -696,7 +696,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
                                     }
                                     try {
                                         if (reportType == 0 && StringUtils.isEmpty(reportContent)) {
-                                            q.b("请填写举报内容");
+                                            ToastUtils.showShort("请填写举报内容");
                                         } else {
                                             // With an image, the report is sent from onResult
                                             // after the upload. Without one, it is sent right away
@@ -799,7 +799,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
             picDialog.dismiss();
             pickedUri = null;//图片提交成功的关掉弹窗并重置图片
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
 
     }
@@ -916,7 +916,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
                 playScaleAnimation(likeCountView);
             }
         } else {
-            q.b(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

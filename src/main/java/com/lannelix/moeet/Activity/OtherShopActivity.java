@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.DressDetailBean;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -228,7 +228,7 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
                     }
                     showPurchaseDialog(ids.toString(),price+"", false,diamonds+"");
                 } else
-                    q.b("请选择装扮");
+                    ToastUtils.showShort("请选择装扮");
                 break;
             case R.id.liuyan_tv:
                 if ("0".equals(loginId)) {
@@ -702,6 +702,6 @@ public class OtherShopActivity extends BaseActivity implements MoeetContracts.Sh
             } catch (Exception e) {
             }
         } else
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
     }
 }

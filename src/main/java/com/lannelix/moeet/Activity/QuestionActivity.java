@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ResourceUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannelix.moeet.Bean.QuestionBean;
@@ -88,7 +88,7 @@ public class QuestionActivity extends CustomTitleBarActivity implements View.OnC
                 // With no questions loaded, the next button only hides the start and back images.
                 if (questions != null && questions.size() > 0) {
                     if (selectedAnswer == 0) {
-                        q.b("请选择正确的选项");
+                        ToastUtils.showShort("请选择正确的选项");
                         return;
                     }
                     // The answer key is a string, so the chosen number is turned into text first:

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -524,7 +524,7 @@ public class SearchActivity extends BaseActivity implements MoeetContracts.Desig
             userLayout.setVisibility(View.GONE);
             searchLayout.setVisibility(View.VISIBLE);
             searchIdView.setText("“" + searchId + "”");
-            q.b("查找失败,请检查ID号码!");
+            ToastUtils.showShort("查找失败,请检查ID号码!");
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannelix.moeet.Bean.HTBean;
@@ -220,7 +220,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
             selectedTopics.add(topic);
             topic.setSelect(true);
         } else {
-            q.b("最多可选择3个话题");
+            ToastUtils.showShort("最多可选择3个话题");
         }
     }
 
@@ -423,7 +423,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
                             newTextView.setSelect(true);
                             ((DynamicPresenter) presenter).createHtData(Integer.parseInt(loginId), token, kw);
                         } else {
-                            q.b("最多可选择3个话题");
+                            ToastUtils.showShort("最多可选择3个话题");
                         }
                     } else {
                         creating = false;
@@ -453,7 +453,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
                 newWrap.getChildAt(0).setSelected(true);
                 refreshSelected();
             } else {
-                q.b("最多可选择3个话题");
+                ToastUtils.showShort("最多可选择3个话题");
             }
         }
     }
@@ -520,7 +520,7 @@ public class SelectHTActivity extends CustomTitleBarActivity implements TextWatc
                                 newTextView.setSelect(true);
                                 ((DynamicPresenter) presenter).createHtData(Integer.parseInt(loginId), token, keyword);
                             } else {
-                                q.b("最多可选择3个话题");
+                                ToastUtils.showShort("最多可选择3个话题");
                             }
                         } else {
                             creating = false;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.HTBean;
 import com.lannelix.moeet.Bean.MyShopDataBean;
 import com.lannelix.moeet.Constants;
@@ -82,7 +82,7 @@ public class SelectShopBQ3Activity extends CustomTitleBarActivity implements Vie
                     }
                     ((MoeetContracts.ShopPresenter) presenter).submitComplete(Integer.parseInt(loginId), token, selectLabelids.substring(0,selectLabelids.length()-1));
                 }else{
-                    q.b("至少添加一个标签");
+                    ToastUtils.showShort("至少添加一个标签");
                 }
 
             }

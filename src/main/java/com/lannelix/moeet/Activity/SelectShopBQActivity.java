@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannelix.moeet.Bean.HTBean;
@@ -252,7 +252,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
             selectedTags.add(ht);
             ht.setSelect(true);
         } else {
-            q.b("最多可选择3个标签");
+            ToastUtils.showShort("最多可选择3个标签");
         }
     }
 
@@ -479,7 +479,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                             creatingView = newTag;
                             ((MoeetContracts.ShopPresenter) presenter).creatHt(Integer.parseInt(loginId), token, keyword);
                         } else {
-                            q.b("最多可选择3个标签");
+                            ToastUtils.showShort("最多可选择3个标签");
                         }
                     }
                 }
@@ -506,7 +506,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                 }
                 refreshSelected();
             } else {
-                q.b("最多可选择3个标签");
+                ToastUtils.showShort("最多可选择3个标签");
             }
         }
     }
@@ -585,7 +585,7 @@ public class SelectShopBQActivity extends CustomTitleBarActivity implements Text
                                 creatingView = keywordText;
                                 ((MoeetContracts.ShopPresenter) presenter).creatHt(Integer.parseInt(loginId), token, keyword);
                             } else {
-                                q.b("最多可选择3个标签");
+                                ToastUtils.showShort("最多可选择3个标签");
                             }
                         }
                     }

@@ -283,7 +283,7 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                         // this screen. Any exception is swallowed, so a failed switch only skips
                         // the toast.
                         SPUtils.getInstance("BASE_URL").put("url",AppPaths.baseUrl);
-                        ToastUtils.b("切换到" + AppPaths.baseUrl);
+                        ToastUtils.showShort("切换到" + AppPaths.baseUrl);
                     }
                 }catch (Exception e){
 
@@ -497,11 +497,11 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 // downloadUrl is set just above, before the dialog that opens it can exist.
                 showUpdateDialog("检测到新版本");
             } else {
-                ToastUtils.b("当前版本已经是最新版本!");
+                ToastUtils.showShort("当前版本已经是最新版本!");
             }
         } else {
             // A failed check shows the same toast as "no update".
-            ToastUtils.b("当前版本已经是最新版本!");
+            ToastUtils.showShort("当前版本已经是最新版本!");
         }
     }
 
@@ -554,13 +554,13 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
                 // 复制邀请码
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                         ClipData.newPlainText("Label", inviteCodeText.getText().toString()));
-                ToastUtils.b("邀请码复制成功");
+                ToastUtils.showShort("邀请码复制成功");
                 break;
             case R.id.user_id_tv:
                 // 复制ID号
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(
                         ClipData.newPlainText("Label", userIdText.getText().toString()));
-                ToastUtils.b("ID号复制成功");
+                ToastUtils.showShort("ID号复制成功");
                 break;
             case R.id.nick_name_tv:
                 // The nickname screen receives the gender as 1 or 2, taken from the label at the
@@ -926,12 +926,12 @@ public class SettingsActivity extends CustomTitleBarActivity implements View.OnC
         // changes nothing here.
         if (isSuccess && !StringUtils.isEmpty(platform) && platform.equals("wechat")) {
             wechatBindText.setText("已绑定");
-            ToastUtils.b("绑定成功");
+            ToastUtils.showShort("绑定成功");
             userInfo.setIs_bind_wx(1);
         }else if (isSuccess && !StringUtils.isEmpty(platform) && platform.equals("qq")) {
             userInfo.setIs_bind_qq(1);
             qqBindText.setText("已绑定");
-            ToastUtils.b("绑定成功");
+            ToastUtils.showShort("绑定成功");
         }
 
     }

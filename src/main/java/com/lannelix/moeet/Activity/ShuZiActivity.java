@@ -7,7 +7,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.MyRandomUtils;
@@ -79,18 +79,18 @@ public class ShuZiActivity extends CustomTitleBarActivity implements MoeetContra
                 if (StringUtils.isEmpty(numEditText.getText().toString())
                         || StringUtils.isEmpty(maxEditText.getText().toString())
                         || StringUtils.isEmpty(minEditText.getText().toString())) {
-                    q.b("请填写完整数据");
+                    ToastUtils.showShort("请填写完整数据");
                     return;
                 }
                 // The count must be between 1 and 12 inclusive. The three fields take digits only.
                 if (Integer.parseInt(numEditText.getText().toString()) <= 0 || Integer.parseInt(numEditText.getText().toString()) >= 13) {
-                    q.b("数目超过规定范围");
+                    ToastUtils.showShort("数目超过规定范围");
                     return;
                 }
                 // Only the maximum is capped at 500; the minimum and the order of min and max are
                 // left to randomCommon.
                 if (Integer.parseInt(maxEditText.getText().toString()) > 500) {
-                    q.b("最大值不可大于500");
+                    ToastUtils.showShort("最大值不可大于500");
                     return;
                 }
                 int[] resultNum = MyRandomUtils.randomCommon(Integer.parseInt(minEditText.getText().toString()), Integer.parseInt(maxEditText.getText().toString())
@@ -107,7 +107,7 @@ public class ShuZiActivity extends CustomTitleBarActivity implements MoeetContra
                     }
                     numberAdapter.notifyDataSetChanged();
                 } else {
-                    q.b("数据异常");
+                    ToastUtils.showShort("数据异常");
                 }
             }
         });

@@ -37,7 +37,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
 import com.lannelix.moeet.Bean.DressUpBean;
@@ -205,7 +205,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                         submitPost();
                     }
                 } else {
-                    q.b("请填写发布内容");
+                    ToastUtils.showShort("请填写发布内容");
                 }
             }
         });
@@ -338,7 +338,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                 && type != 3
                 && type != 4
                 && type != 5) {
-            q.b("请选择分区");
+            ToastUtils.showShort("请选择分区");
             return;
         }
 
@@ -427,7 +427,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
                         longitude, latitude, locationName, contentEdit.getText().toString(), null, type, topicids, null, itemId, suitId);
             }
         } else {
-            q.b("请填写发布内容");
+            ToastUtils.showShort("请填写发布内容");
         }
     }
 
@@ -1045,7 +1045,7 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
             //发布成功
             SPUtils.getInstance("DynamicsItemFauther").clear();
             EventBus.getDefault().post(new RefereshEvent(""));
-            q.a("发布成功");
+            ToastUtils.showLong("发布成功");
             finish();
         }
     }

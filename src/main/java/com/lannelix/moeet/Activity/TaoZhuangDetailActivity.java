@@ -28,7 +28,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -312,7 +312,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                             try {
                                 // Type 0 with empty text is rejected here before any network call.
                                 if (TaoZhuangDetailActivity.this.reportType == 0 && StringUtils.isEmpty(TaoZhuangDetailActivity.this.reportContent)) {
-                                    q.b("请填写举报内容");
+                                    ToastUtils.showShort("请填写举报内容");
                                 } else if (TaoZhuangDetailActivity.this.imageUri != null) {
                                     // false tells onResult to report the suit rather than a
                                     // comment.
@@ -837,7 +837,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
     public void setCollection(boolean isCollection, int position) {
         // The flag is set to 1 whatever the arguments say.
         this.detailBean.getSuitInfo().setIs_collection(1);
-        q.b("收藏成功");
+        ToastUtils.showShort("收藏成功");
         this.collectButton.setImageResource(R.mipmap.dongtai_ic_shoucang_h);
     }
 
@@ -904,7 +904,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             this.imageUri = null;
             return;
         }
-        q.b("图片上传失败");
+        ToastUtils.showShort("图片上传失败");
     }
 
     @Override
@@ -968,7 +968,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
                         }
                         try {
                             if (TaoZhuangDetailActivity.this.reportType == 0 && StringUtils.isEmpty(TaoZhuangDetailActivity.this.reportContent)) {
-                                q.b("请填写举报内容");
+                                ToastUtils.showShort("请填写举报内容");
                             } else if (TaoZhuangDetailActivity.this.imageUri != null) {
                                 // Marks the upload as a comment report and records the comment id
                                 // for onResult.
@@ -1008,7 +1008,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
 
     public void copyToClipboard(String content) {
         ((ClipboardManager) this.context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", content));
-        q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     public void showDeleteDialog(String msg, final int position, final int commentId) {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -191,8 +191,8 @@ public class WangJiPasswordActivity extends com.lannelix.moeet.Activity.CustomTi
                 }
             });
         } else {
-            // On failure, sessionId holds the message shown through q.b.
-            q.b(sessionId);
+            // On failure, sessionId holds the message shown through ToastUtils.showShort.
+            ToastUtils.showShort(sessionId);
         }
     }
     @Override

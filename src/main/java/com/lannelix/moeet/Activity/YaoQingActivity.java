@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.InvitationBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.CacheUtils;
@@ -153,7 +153,7 @@ public class YaoQingActivity extends BaseActivity implements View.OnClickListene
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
 
-                q.b("邀请码复制成功");
+                ToastUtils.showShort("邀请码复制成功");
 
                 break;
             case R.id.yaoqing_button1:

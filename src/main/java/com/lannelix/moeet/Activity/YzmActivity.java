@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
@@ -254,7 +254,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
                     CodeBean.class);
             // Only debuggable builds show the received code
             if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                q.b(bean.getCode());
+                ToastUtils.showShort(bean.getCode());
             }
         } catch (Exception e) {
         }
@@ -340,7 +340,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
             });
         } else {
             // On failure, the sessionId argument carries the message to display.
-            q.b(sessionId);
+            ToastUtils.showShort(sessionId);
         }
     }
 
@@ -373,7 +373,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
             startActivity(intent);
         } else if (result == false) {
             // When the check fails, sessionId holds the message to show.
-            q.b(sessionId);
+            ToastUtils.showShort(sessionId);
         }
 
     }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.nanchen.pinview.PinView;
 import com.tuo.customview.VerificationCodeView;
@@ -251,10 +251,10 @@ public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnCl
     public void setcode(String code) {
         try {
             CodeBean codeBean = new Gson().fromJson(code, CodeBean.class);
-            // This runs only in debuggable builds. The parsed code is handed to q.b. Release
-            // builds never reach that call.
+            // This runs only in debuggable builds. The parsed code is handed to
+            // ToastUtils.showShort. Release builds never reach that call.
             if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-                q.b(codeBean.getCode());
+                ToastUtils.showShort(codeBean.getCode());
             }
         } catch (Exception e) {
 

@@ -14,7 +14,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.MoeetHelper;
@@ -116,7 +116,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
                 if (!StringUtils.isEmpty(nameEdit.getText().toString())) {
                     ((MoeetContracts.LoginContract)presenter).createPhotoWall(Integer.parseInt(loginId), token, nameEdit.getText().toString(), permissionIndex, null, null);
                 } else {
-                    q.b("请填写照片墙名称");
+                    ToastUtils.showShort("请填写照片墙名称");
                 }
                 break;
         }
@@ -198,7 +198,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
         if (success) {
             ((MoeetContracts.LoginContract)presenter).createPhotoWall(Integer.parseInt(loginId), token, nameEdit.getText().toString(), permissionIndex, "", res);
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 

@@ -15,7 +15,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.Bean.PhotoWallBean;
 import com.lannelix.moeet.R;
@@ -112,7 +112,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
                         EventBus.getDefault().post(photoWallBean);
                         // Success is shown right after the request is issued, without waiting for
                         // the server's reply.
-                        q.b("保存成功");
+                        ToastUtils.showShort("保存成功");
                         finish();
                     }
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.MyPhotosBean;
@@ -336,7 +336,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
             case R.id.shangchaun_ll:
                 // Limit is 9 photos: with 9 or more already present (size > 8) picking is refused.
                 if (photos != null && photos.size() > 8) {
-                    q.b("每个照片墙最多能上传9张图片");
+                    ToastUtils.showShort("每个照片墙最多能上传9张图片");
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -420,7 +420,7 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
                     , token, Integer.parseInt(photoWallId)
                     , url);
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.MyPhotosBean;
@@ -265,7 +265,7 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
             case R.id.shangchaun_ll:
                 // At most 9 photos per wall: picking is refused once 9 or more are present.
                 if (photos != null && photos.size() > 8) {
-                    q.b("每个照片墙最多能上传9张图片");
+                    ToastUtils.showShort("每个照片墙最多能上传9张图片");
                     return;
                 }
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -323,7 +323,7 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
                     , token, Integer.parseInt(photoWallId)
                     , url);
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.Bean.UserInfoBean;
@@ -92,11 +92,11 @@ public class ZiLiao_BiaoQianActivity extends CustomTitleBarActivity implements T
                 break;
             case R.id.longin_ll:
                 if (gender == 0) {
-                    q.b("请选择性别");
+                    ToastUtils.showShort("请选择性别");
                 } else if (passwordEdit.getText().toString().length() > 0 && birthdayView.getText().toString().length() > 0) {
                     ((MoeetContracts.LoginContract) presenter).changeUserInfo(Integer.parseInt(loginId), token, passwordEdit.getText().toString().trim(), "", gender, birthdayView.getText().toString(), null, inviteCodeEdit.getText().toString());
                 } else {
-                    q.b("请填写用户信息");
+                    ToastUtils.showShort("请填写用户信息");
                 }
 
                 break;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.QQgoodBean;
 import com.lannelix.moeet.Bean.WXBuyBean;
@@ -174,7 +174,7 @@ public class ZuanShiChongZhiActivity extends CustomTitleBarActivity implements V
     private void showPaySuccess(int resultStatus) {
         // Only status 0 shows a message; other results are dropped silently.
         if (resultStatus == 0){
-            q.b("支付成功");
+            ToastUtils.showShort("支付成功");
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
 import com.lannelix.moeet.Bean.CollectinoShopListBean;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -522,7 +522,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
            }
 
         }else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
 
         }
 

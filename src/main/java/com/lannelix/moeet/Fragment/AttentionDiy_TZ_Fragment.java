@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Activity.DiyChildShopActivity;
 import com.lannelix.moeet.Bean.DressUpBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -452,7 +452,7 @@ public class AttentionDiy_TZ_Fragment extends BaseFragment implements QiniuUploa
             }
 
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -180,13 +180,13 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         // A "200" code counts as success; success shows a toast, updates the page
                         // and posts a BlackEvent for other screens.
                         if (r != null && r.getCode().equals("200")) {
-                            q.b("成功");
+                            ToastUtils.showShort("成功");
                             //通知页面黑名单事件
                             onBlackStateChanged(true);
                             EventBus.getDefault().post(new BlackEvent(true
                                     , Integer.parseInt(username)));
                         } else {
-                            q.b(r.getMessage());
+                            ToastUtils.showShort(r.getMessage());
                         }
                         // A "401" code is checked after the failure toast, so the user sees the
                         // server message before onUnauthorized runs.

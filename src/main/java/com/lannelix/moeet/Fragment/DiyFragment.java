@@ -25,7 +25,7 @@ import android.widget.Toast;
 import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
@@ -898,7 +898,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         super.setIsCancle(isCancle, itemPosition);
         if (isCancle) {
             shopData.setStatus(0);
-            q.b("撤销成功");
+            ToastUtils.showShort("撤销成功");
         }
     }
 

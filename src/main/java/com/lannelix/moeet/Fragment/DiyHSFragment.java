@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HShomeActivity;
 import com.lannelix.moeet.Activity.LoginActivity;
@@ -277,7 +277,7 @@ public class DiyHSFragment extends BaseFragment implements MoeetContracts.ShopVi
     @Override
     public void setGuanzhu(int position, int isFollow) {
         try {
-            q.b("成功");
+            ToastUtils.showShort("成功");
             // Other subscribers are told to refresh after a follow succeeds.
             EventBus.getDefault().post(new RefereshEvent(""));
             shopUsers.get(position).setIs_follow(1);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.chat.EMClient;
@@ -246,7 +246,7 @@ public class GroupsFragment extends BaseFragment implements AdapterView.OnItemCl
                     startActivity(new Intent(getContext(), NewGroupActivity.class));
                 } else {
 
-                    q.b("等级达到2级才可创建群聊");
+                    ToastUtils.showShort("等级达到2级才可创建群聊");
                 }
             }
         });

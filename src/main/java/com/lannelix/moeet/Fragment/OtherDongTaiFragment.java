@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.ChartActivity;
 import com.lannelix.moeet.Activity.ChatActivity;
@@ -489,7 +489,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
     public void onPositionG(int position) {
         // No business-card image means a toast is shown instead of an empty dialog.
         if (StringUtils.isEmpty(showImg)) {
-            q.b("该用户暂无名片");
+            ToastUtils.showShort("该用户暂无名片");
         } else {
             ImageDialog dialog = new ImageDialog(context, R.style.AppDiaologTheme);
             dialog.setPlaceholderColor(700).setBackKeyCancelable(true).setTouchOutsideCancelable(true)
@@ -635,7 +635,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
                 playLikeAnimation(likeTextView);
             }
         } else {
-            q.b(content);
+            ToastUtils.showShort(content);
         }
     }
 
@@ -822,7 +822,7 @@ public class OtherDongTaiFragment extends BaseFragment implements View.OnClickLi
             dialog.dismiss();
             imageUri = null;
         } else {
-            q.b("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
@@ -458,7 +458,7 @@ public class ShopAllFragment extends BaseFragment implements View.OnClickListene
                 }
             } else {
                 if (shopData.getIs_black() == 1) {
-                    q.b("您的商店因违反Moeet相关规定已被封禁");
+                    ToastUtils.showShort("您的商店因违反Moeet相关规定已被封禁");
                 } else {
                     startActivity(new Intent(getContext(), MyShopActivity.class));
                 }

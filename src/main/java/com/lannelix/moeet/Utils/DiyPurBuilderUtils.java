@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.r;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.Girls_TZ_Activity;
@@ -334,7 +334,7 @@ public class DiyPurBuilderUtils {
                             if (ispur==-2) {
                                 //跳转页面
                                 if (StringUtils.isEmpty(dialogtzBuilder.getInputText())){
-                                    q.b("请先填写名称");
+                                    ToastUtils.showShort("请先填写名称");
                                     return;
                                 }
                                 if (onCreatClickListener!=null){
@@ -532,7 +532,7 @@ public class DiyPurBuilderUtils {
                         try {
                             // Only type 0 requires text. Typed categories may be sent empty.
                             if (JBtype == 0 && StringUtils.isEmpty(DiyPurBuilderUtils.content)) {
-                                q.b("请填写举报内容");
+                                ToastUtils.showShort("请填写举报内容");
                                 return;
                             }
                             // With a picked image the report is sent only after a successful
@@ -609,7 +609,7 @@ public class DiyPurBuilderUtils {
                 } else {
                     // On failure the dialog and selected image are kept, so submitting again
                     // retries the upload.
-                    q.b("图片上传失败");
+                    ToastUtils.showShort("图片上传失败");
                 }
             }
         });
@@ -862,7 +862,7 @@ public class DiyPurBuilderUtils {
                             if (ispur==-2) {
                                 //跳转页面
                                 if (StringUtils.isEmpty(dialogtzBuilder.getInputText())){
-                                    q.b("请先填写名称");
+                                    ToastUtils.showShort("请先填写名称");
                                     return;
                                 }
                                 if (onCreatClickListener!=null){
@@ -1194,7 +1194,7 @@ public class DiyPurBuilderUtils {
                             if (ispur==-2) {
                                 //跳转页面
                                 if (StringUtils.isEmpty(dialogtzBuilder.getInputText())){
-                                    q.b("请先填写名称");
+                                    ToastUtils.showShort("请先填写名称");
                                     return;
                                 }
                                 if (onCreatClickListener!=null){

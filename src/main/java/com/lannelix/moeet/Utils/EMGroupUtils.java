@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.easeui.domain.GroupBean;
@@ -91,7 +91,7 @@ public class EMGroupUtils {
                             public void accept(Object msg) throws Exception {
                                 dismissLoadingDialog();
                                 // Only a List result counts as success; a message string goes to
-                                // the else branch and is shown with q.b.
+                                // the else branch and is shown with ToastUtils.showShort.
                                 if (msg instanceof List) {
                                     List<com.lannelix.moeet.Bean.GroupBean> list = (List<com.lannelix.moeet.Bean.GroupBean>) msg;
                                     if (list.size() > 0) {
@@ -101,7 +101,7 @@ public class EMGroupUtils {
                                     }
                                 } else {
                                     setGroupList(null);
-                                    q.b(msg.toString());
+                                    ToastUtils.showShort(msg.toString());
                                 }
                             }
                         }, new Consumer<Throwable>() {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -118,7 +118,7 @@ public class ShareDialog extends Dialog implements DialogInterface {
                         Uri uri = Uri.fromFile(file);
                         intent.setData(uri);
                         context.sendBroadcast(intent);
-                        q.b( "保存成功");
+                        ToastUtils.showShort( "保存成功");
                         // Closes only after a successful save; a failed save leaves the dialog
                         // open with no message.
                         dismiss();

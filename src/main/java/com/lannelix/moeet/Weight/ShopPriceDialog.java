@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Activity.DIY_Vip_infoActivity;
 import com.lannelix.moeet.Activity.MyWalletResultActivity;
 import com.lannelix.moeet.Activity.MyWallet_BZJ_Activity;
@@ -150,7 +150,7 @@ public class ShopPriceDialog extends Dialog implements DialogInterface {
                 // shop_level must parse as an integer; a non-numeric or null level throws here,
                 // and shopData must be set through setShopData before this click.
                 if(Integer.parseInt(shopData.getShop_level()) < 5){
-                    q.b("该功能需要DIY商店等级达到5级才能申请");
+                    ToastUtils.showShort("该功能需要DIY商店等级达到5级才能申请");
                     return;
                 }
                 //开店状态必须是 已通过才能设置

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.lannelix.moeet.AppManager;
@@ -142,7 +143,7 @@ public class TagSelectDialog extends Dialog implements DialogInterface
 
                 } else
                 {
-                    com.blankj.utilcode.util.q.b("请选择类型");
+                    ToastUtils.showShort("请选择类型");
                 }
             }
         });

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.R;
 
 /**
@@ -89,7 +90,7 @@ public class UseItemDialog extends Dialog implements DialogInterface {
             public void onClick(View v) {
                 // Single-use mode blocks increasing entirely and shows a toast instead.
                 if (singleUse){
-                    com.blankj.utilcode.util.q.b("该道具卡一次最多使用一张");
+                    ToastUtils.showShort("该道具卡一次最多使用一张");
                     return;
                 }
                 if (countEt.getText().toString().equals("")) {

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.HuoDongXiangQingActivity;
 import com.lannelix.moeet.Activity.OtherDongTaiActivity;
@@ -573,7 +574,7 @@ public class HDXQAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
         cm.setPrimaryClip(ClipData.newPlainText("Label", content));
-        com.blankj.utilcode.util.q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     public void setOnItemClickListener(PostActionCallback dongTaiClick) {

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.umeng.analytics.MobclickAgent;
@@ -4534,7 +4535,7 @@ public class RefereshRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
         ClipData clip = ClipData.newPlainText("Label", copyString);
         // 将剪贴数据放到剪贴板
         clipboard.setPrimaryClip(clip);
-        com.blankj.utilcode.util.q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     @Override

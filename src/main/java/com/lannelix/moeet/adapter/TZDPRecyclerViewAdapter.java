@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.DANPINDetailBean;
 import com.lannelix.moeet.Bean.DynamicsItemFauther;
 import com.lannelix.moeet.Bean.DynamicsListBean;
@@ -4394,7 +4395,7 @@ public class TZDPRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
     public void copyToClipboard(String string) {
         ClipboardManager mClipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         mClipboardManager.setPrimaryClip(ClipData.newPlainText("Label", string));
-        com.blankj.utilcode.util.q.b("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     @Override

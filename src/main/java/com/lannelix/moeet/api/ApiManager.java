@@ -3,7 +3,7 @@ package com.lannelix.moeet.api;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.baselib.retroft.BaseApiImpl;
@@ -37,14 +37,14 @@ public class ApiManager extends BaseApiImpl {
         String urlMode = apiCache.getString("url_mode", "url_mode_release");
 
         if ("url_mode_release".equals(urlMode)) {
-            q.a("切换为：测试地址\n请重启");
+            ToastUtils.showLong("切换为：测试地址\n请重启");
 
             // Only saves the choice; the already-built instance keeps its URL, which is why the
             // message asks for a restart.
             setUrlMode("url_mode_debug");
         } else {
             // 如果非release模式，直接切换即可
-            q.a("切换为：正式地址\n请重启");
+            ToastUtils.showLong("切换为：正式地址\n请重启");
 
             setUrlMode("url_mode_release");
         }

@@ -238,7 +238,7 @@ public class BlackListPresenter extends BasePresenterImpl<MoeetContracts.DesignU
                         } else if (baseBean.getCode().equals("402")) {
                             view.goStop(baseBean.getMessage());
                         } else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

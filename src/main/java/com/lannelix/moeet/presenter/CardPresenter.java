@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.api.ApiManager;
@@ -283,7 +284,7 @@ public class CardPresenter extends BasePresenterImpl<MoeetContracts.DesignCartVi
                             }else {
                                 // The cast relies on the outer instanceof check; this branch is
                                 // reached only with a String whose value is not "200".
-                                com.blankj.utilcode.util.q.b((String)o);
+                                ToastUtils.showShort((String)o);
                                 view.setdelcarddata(false);
                             }
                     }

@@ -319,13 +319,13 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         // caller is expected to show it before calling.
                         view.dismissLoadingDialog();
                         if(baseBean.getCode().equals("200")){
-                            ToastUtils.b("回复成功");
+                            ToastUtils.showShort("回复成功");
                             view.setReplyPingLun(content,rCommentId,commentId,type,position);
                         }else if (baseBean.getCode().equals("30402")) {
                             // For "30402" the data holds a JSON object, and its "message" field is
                             // shown. optString yields an empty string if the field is absent, so
                             // the toast can be blank.
-                            ToastUtils.b(new JSONObject(baseBean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(baseBean.getData().toString()).optString("message"));
                         }
                         //说明未登录需要重新跳转登录
                         if (baseBean.getCode().equals("401")) {
@@ -358,7 +358,7 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                     public void accept(BaseBean baseBean) throws Exception {
                         view.dismissLoadingDialog();
                         if(baseBean.getCode().equals("200")){
-                            ToastUtils.b("评论成功");
+                            ToastUtils.showShort("评论成功");
                             // On success the data is read as CommentIdBean. It carries what the
                             // server assigned to the new comment, so the view can insert it with
                             // the text just sent.
@@ -366,9 +366,9 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                             CommentIdBean commentIdBean = gson.fromJson(json,CommentIdBean.class);
                             view.setPingLun(content,commentIdBean);
                         }else if (baseBean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(baseBean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(baseBean.getData().toString()).optString("message"));
                         }else{
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                         //说明未登录需要重新跳转登录
                         if (baseBean.getCode().equals("401")) {
@@ -459,11 +459,11 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                             // count differ.
                             if (baseBean != null && baseBean.getCode().equals("200")) {
                                 //成功提交
-                                ToastUtils.b("您的举报已收到，我们会尽快处理。");
+                                ToastUtils.showShort("您的举报已收到，我们会尽快处理。");
                             } else {
                                 // Non-200 responses show the server message. For 401 and 402 the
                                 // toast appears before the navigation below.
-                                ToastUtils.b(baseBean.getMessage());
+                                ToastUtils.showShort(baseBean.getMessage());
                             }
                             //说明未登录需要重新跳转登录
                             if (baseBean.getCode().equals("401")) {
@@ -493,9 +493,9 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                         public void accept(BaseBean baseBean) throws Exception {
                             if (baseBean != null && baseBean.getCode().equals("200")) {
                                 //成功提交
-                                ToastUtils.b("您的举报已收到，我们会尽快处理。");
+                                ToastUtils.showShort("您的举报已收到，我们会尽快处理。");
                             } else {
-                                ToastUtils.b(baseBean.getMessage());
+                                ToastUtils.showShort(baseBean.getMessage());
                             }
                             //说明未登录需要重新跳转登录
                             if (baseBean.getCode().equals("401")) {
@@ -531,9 +531,9 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                     public void accept(BaseBean baseBean) throws Exception {
                         if (baseBean != null && baseBean.getCode().equals("200")) {
                             //成功提交
-                            ToastUtils.b("您的举报已收到，我们会尽快处理。");
+                            ToastUtils.showShort("您的举报已收到，我们会尽快处理。");
                         }else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                         //说明未登录需要重新跳转登录
                         if (baseBean.getCode().equals("401")) {
@@ -573,7 +573,7 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                             //删除成功
                             view.setdelCommentSucess(true,position);
                         }else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                         //说明未登录需要重新跳转登录
                         if (baseBean.getCode().equals("401")) {
@@ -611,7 +611,7 @@ public class CommentPresenter extends BasePresenterImpl<MoeetContracts.CommentVi
                             view.setDelReplySucess(true,position,tag);
 
                         }else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                         //说明未登录需要重新跳转登录
                         if (baseBean.getCode().equals("401")) {

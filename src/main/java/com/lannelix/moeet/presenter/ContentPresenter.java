@@ -3,6 +3,7 @@ package com.lannelix.moeet.presenter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.HuoDongBean;
 import com.lannelix.moeet.Bean.ImageTokenBean;
@@ -236,7 +237,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setIsSucess(false);
                             // The non-200 results built above are all Strings, so the cast holds
                             // for every branch of apply.
-                            com.blankj.utilcode.util.q.b((String) o);
+                            ToastUtils.showShort((String) o);
                         }
                     }
                 }, new Consumer<Object>() {
@@ -294,7 +295,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setIsSucess(true);
                         } else {
                             view.setIsSucess(false);
-                            com.blankj.utilcode.util.q.b((String) o);
+                            ToastUtils.showShort((String) o);
                         }
                     }
                 }, new Consumer<Object>() {
@@ -347,7 +348,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setEditIsSucess(true);
                         } else {
                             view.setEditIsSucess(false);
-                            com.blankj.utilcode.util.q.b((String) o);
+                            ToastUtils.showShort((String) o);
                         }
                     }
                 }, new Consumer<Object>() {
@@ -396,7 +397,7 @@ public class ContentPresenter extends BasePresenterImpl<MoeetContracts.DesignDow
                             view.setIsSucess(true);
                         } else {
                             view.setIsSucess(false);
-                            com.blankj.utilcode.util.q.b((String) o);
+                            ToastUtils.showShort((String) o);
                         }
                     }
                 }, new Consumer<Object>() {

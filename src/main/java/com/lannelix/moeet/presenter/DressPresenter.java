@@ -2,7 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.AvatarTokenBean;
@@ -72,7 +72,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                             view.goStop (bean.getMessage ());
                         }
                         // The toast runs for every non-200 reply, including 401 and 402.
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -128,7 +128,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -199,7 +199,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else{
                             // On failure, `o` is the server message String, and `toString` returns
                             // it unchanged.
-                            q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                             view.setIsdeleDress(false,type,position);
                         }
 
@@ -262,7 +262,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                             if(baseBean.getCode().equals("30509")){
                                 view.setIsgetDress(false,type,1,baseBean.getMessage().toString());
                             }else{
-                                q.b(baseBean.getMessage().toString());
+                                ToastUtils.showShort(baseBean.getMessage().toString());
                             }
                         }
 
@@ -321,7 +321,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                             if(baseBean.getCode().equals("30509")){
                                 view.setIsgetDress(false,type,1,baseBean.getMessage().toString());
                             }else{
-                                q.b(baseBean.getMessage().toString());
+                                ToastUtils.showShort(baseBean.getMessage().toString());
                             }
                         }
 
@@ -376,7 +376,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else{
                             // The view gets no false callback on failure, so it must not wait for
                             // one.
-                            q.b(((BaseBean)o).getMessage().toString());
+                            ToastUtils.showShort(((BaseBean)o).getMessage().toString());
 
                         }
 
@@ -429,7 +429,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else{
                             // On failure only the toast appears, and the view state is left as it
                             // was.
-                            q.b(((BaseBean)o).getMessage().toString());
+                            ToastUtils.showShort(((BaseBean)o).getMessage().toString());
 
                         }
 
@@ -483,7 +483,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         if(o.equals("200")){
                             view.setIsdeleAllDress(true);
                         }else{
-                            q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                             view.setIsdeleAllDress(false);
                         }
 
@@ -535,7 +535,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         if(o.equals("200")){
                             view.setIsdeleAllDress(true);
                         }else{
-                            q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                             view.setIsdeleAllDress(false);
                         }
 
@@ -586,7 +586,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         if(o.equals("200")){
                             view.setIsSortAllDress(true);
                         }else{
-                            q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                             view.setIsSortAllDress(false);
                         }
 
@@ -637,7 +637,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         if(o.equals("200")){
                             view.setIsSortAllDress(true);
                         }else{
-                            q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                             view.setIsSortAllDress(false);
                         }
 
@@ -679,7 +679,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -729,7 +729,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -788,7 +788,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -839,7 +839,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -888,7 +888,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -937,7 +937,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })
@@ -986,7 +986,7 @@ public class DressPresenter extends BasePresenterImpl<MoeetContracts.DesignPrevi
                         }else if(bean.getCode().equals ("402")){
                             view.goStop (bean.getMessage ());
                         }
-                        q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                         return bean.getMessage();
                     }
                 })

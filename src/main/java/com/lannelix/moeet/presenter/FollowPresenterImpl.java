@@ -288,7 +288,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         } else if (baseBean.getCode().equals("402")) {
                             view.goStop(baseBean.getMessage());
                         } else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -323,7 +323,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                             // The follow limit (1000) is reached; the view offers to unfollow some.
                             view.gotoDelGuanZhus();
                         } else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -355,7 +355,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         } else if (baseBean.getCode().equals("402")) {
                             view.goStop(baseBean.getMessage());
                         } else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -387,7 +387,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         } else if (baseBean.getCode().equals("402")) {
                             view.goStop(baseBean.getMessage());
                         } else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -419,7 +419,7 @@ public class FollowPresenterImpl extends BasePresenterImpl<MoeetContracts.Design
                         } else if (baseBean.getCode().equals("402")) {
                             view.goStop(baseBean.getMessage());
                         } else {
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {

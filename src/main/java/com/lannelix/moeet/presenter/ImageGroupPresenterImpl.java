@@ -3,6 +3,7 @@ package com.lannelix.moeet.presenter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.ImageTokenBean;
 import com.lannelix.moeet.api.ApiManager;
@@ -134,7 +135,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                             view.setGroupList(null);
                             // The non-list result, normally the server message, is shown through
                             // toString, so the result must never be null here.
-                            com.blankj.utilcode.util.q.b(bean.toString());
+                            ToastUtils.showShort(bean.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -205,7 +206,7 @@ public class ImageGroupPresenterImpl extends BasePresenterImpl<MoeetContracts.Im
                         view.goStop(bean.getMessage());
                     }
                     if ((!success || kind == GROUP_REPORT) && !StringUtils.isEmpty(bean.getMessage())) {
-                        com.blankj.utilcode.util.q.b(bean.getMessage());
+                        ToastUtils.showShort(bean.getMessage());
                     }
                     reportGroupResult(kind, success);
                 }, throwable -> {

@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.IntergralLevelBean;
 import com.lannelix.moeet.Bean.MedalBean;
@@ -236,7 +237,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         } else {
                             // String.valueOf is used so that the value passed to the toast is
                             // always a string.
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -288,7 +289,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         if (o.equals("200")) {
                             view.setUsedOranmentSucess(true);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -341,7 +342,7 @@ public class IntegralPresenter extends BasePresenterImpl<MoeetContracts.DesignRa
                         if (o.equals("200")) {
                             view.setClearSucess(true);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -2,7 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.InvitationBean;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
@@ -132,7 +132,7 @@ public class InvitationPresenterImpl extends BasePresenterImpl<InvitationView> i
                         } else {
                             // Any non-success message, including after 401 or 402, is shown
                             // through this helper.
-                            q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer() {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.Bean.APPVersionBean;
@@ -140,7 +140,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 // is also handed to the view through setcode.
                 if (baseBean.getCode().equals("200")) {
                     view.setIsSendcode(true);
-                    q.b("验证码发送成功");
+                    ToastUtils.showShort("验证码发送成功");
                     // getData() is turned into a string before the check, so a null data field
                     // would fail here rather than being treated as blank.
                     if (!StringUtils.isEmpty(baseBean.getData().toString())) {
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     view.goStop(baseBean.getMessage());
                 }
                 view.setIsSendcode(false);
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -210,7 +210,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     view.goStop(baseBean.getMessage());
                 }
                 // Any non-"200" code, including "401" and "402", also shows the server message.
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -278,7 +278,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -337,7 +337,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -387,7 +387,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -435,7 +435,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -485,7 +485,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -534,7 +534,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -580,7 +580,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -629,7 +629,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -678,7 +678,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -725,7 +725,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -773,7 +773,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -822,7 +822,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -937,7 +937,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     } else if (baseBean.getCode().equals("402")) {
                         view.goStop(baseBean.getMessage());
                     }
-                    q.b(baseBean.getMessage());
+                    ToastUtils.showShort(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -980,7 +980,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     } else if (baseBean.getCode().equals("402")) {
                         view.goStop(baseBean.getMessage());
                     }
-                    q.b(baseBean.getMessage());
+                    ToastUtils.showShort(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -1030,7 +1030,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -1088,7 +1088,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 } else if (baseBean.getCode().equals("402")) {
                     view.goStop(baseBean.getMessage());
                 }
-                q.b(baseBean.getMessage());
+                ToastUtils.showShort(baseBean.getMessage());
                 return baseBean.getMessage();
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
@@ -1152,7 +1152,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 } else {
                     view.setData(false);
-                    q.b(baseBean.getMessage());
+                    ToastUtils.showShort(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
             }
@@ -1199,7 +1199,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return baseBean.getMessage();
                 } else {
                     view.setData(false);
-                    q.b(baseBean.getMessage());
+                    ToastUtils.showShort(baseBean.getMessage());
                     return baseBean.getMessage();
                 }
             }
@@ -1257,7 +1257,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     if (result.equals("200")) {
                         view.setIsChangeUserInfo(true);
                     } else {
-                        q.b(result);
+                        ToastUtils.showShort(result);
                         view.setIsChangeUserInfo(false);
                     }
                 }
@@ -1309,7 +1309,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     if (result.equals("200")) {
                         view.setIsChangeUserInfo(true);
                     } else {
-                        q.b(result);
+                        ToastUtils.showShort(result);
                         view.setIsChangeUserInfo(false);
                     }
                 }
@@ -1406,7 +1406,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 }
                 // The message is shown here because the mapping step in this method does not show
                 // it.
-                q.b(obj.toString());
+                ToastUtils.showShort(obj.toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1505,7 +1505,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     view.setCompleteAnswer();
                     return;
                 }
-                q.b(obj.toString());
+                ToastUtils.showShort(obj.toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1513,7 +1513,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (view != null) {
                     view.dismissLoadingDialog();
                     // The fixed failure text is shown only while a view is attached.
-                    q.b("失败");
+                    ToastUtils.showShort("失败");
                 }
                 ExceptionHelper.handleException(throwable);
             }
@@ -1553,10 +1553,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             public void accept(Object obj) throws Exception {
                 view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    q.b("提交成功");
+                    ToastUtils.showShort("提交成功");
                     return;
                 }
-                q.b(obj.toString());
+                ToastUtils.showShort(obj.toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1603,7 +1603,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                 if (obj.equals("200")) {
                     return;
                 }
-                q.b(obj.toString());
+                ToastUtils.showShort(obj.toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1648,10 +1648,10 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
             public void accept(Object obj) throws Exception {
                 view.dismissLoadingDialog();
                 if (obj.equals("200")) {
-                    q.b("提交成功");
+                    ToastUtils.showShort("提交成功");
                     return;
                 }
-                q.b(obj.toString());
+                ToastUtils.showShort(obj.toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -1759,7 +1759,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     return;
                 }
                 // Any non-bean result is shown as text, including messages for "401" and "402".
-                q.b(obj.toString());
+                ToastUtils.showShort(obj.toString());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -2008,7 +2008,7 @@ public class LoginPresenter extends BasePresenterImpl<MoeetContracts.LoginView> 
                     // Every non-bean result is a message string from the mapping step, so this
                     // cast holds.
                     String message = (String) obj;
-                    q.b(message);
+                    ToastUtils.showShort(message);
                 }
             }
         }, new Consumer<Throwable>() {

@@ -91,7 +91,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (result != null && result instanceof DongTaiXQBean) {
                             view.setData((DongTaiXQBean) result);
                         } else {
-                            ToastUtils.b("\u8be5\u52a8\u6001\u5df2\u5220\u9664");
+                            ToastUtils.showShort("\u8be5\u52a8\u6001\u5df2\u5220\u9664");
                         }
                     }
                 },
@@ -147,7 +147,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                             view.setHuoDongXQData((HuoDongXQBean) result);
                         } else {
                             view.setHuoDongXQData(null);
-                            ToastUtils.b(result.toString());
+                            ToastUtils.showShort(result.toString());
                         }
                     }
                 },
@@ -363,7 +363,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
                         if (bean.getCode().equals("200")) {
-                            ToastUtils.b("\u8bc4\u8bba\u6210\u529f");
+                            ToastUtils.showShort("\u8bc4\u8bba\u6210\u529f");
                             // The data returned on success is read as CommentIdBean. The view gets
                             // it together with the submitted content, so it can show the new
                             // comment without reloading.
@@ -372,11 +372,11 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                             view.setPingLun(content, idBean);
                         } else if (bean.getCode().equals("30402")) {
                             // this code carries its message inside the data object
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         } else {
                             // Every other code, including "401" and "402", shows the server
                             // message first. The navigation checks below then run as well.
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         // The navigation checks sit after the toast chain rather than in it, so
                         // one response can both toast and navigate.
@@ -421,9 +421,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                                 // "30402" keeps its text inside data rather than in the top-level
                                 // message. The data is parsed as a JSON object, and optString
                                 // returns an empty string when the key is absent.
-                                ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                                ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                         }
                         if (bean.getCode().equals("401")) {
@@ -458,9 +458,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         } else {
                             view.setPostLists(null);
                             if (bean.getCode().equals("30402")) {
-                                ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                                ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                         }
                         if (bean.getCode().equals("401")) {
@@ -495,9 +495,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         } else {
                             view.setPostLists(null);
                             if (bean.getCode().equals("30402")) {
-                                ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                                ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                         }
                         if (bean.getCode().equals("401")) {
@@ -533,9 +533,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         } else {
                             view.setPostLists(null);
                             if (bean.getCode().equals("30402")) {
-                                ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                                ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                         }
                         if (bean.getCode().equals("401")) {
@@ -571,9 +571,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         } else {
                             view.setPostLists(null);
                             if (bean.getCode().equals("30402")) {
-                                ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                                ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                         }
                         if (bean.getCode().equals("401")) {
@@ -608,9 +608,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         } else {
                             view.setPostLists(null);
                             if (bean.getCode().equals("30402")) {
-                                ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                                ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                         }
                         if (bean.getCode().equals("401")) {
@@ -644,9 +644,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean.getCode().equals("200")) {
                             view.setApplySucess(true);
                         } else if (bean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -678,9 +678,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean.getCode().equals("200")) {
                             view.setQuitHuoDongSucess(true);
                         } else if (bean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -711,9 +711,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean.getCode().equals("200")) {
                             view.setShenHeSucess(true);
                         } else if (bean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -742,15 +742,15 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
                         if (bean.getCode().equals("200")) {
-                            ToastUtils.b("\u8bc4\u8bba\u6210\u529f");
+                            ToastUtils.showShort("\u8bc4\u8bba\u6210\u529f");
                             String json = gson.toJson(bean.getData());
                             // The returned data is rebuilt as CommentIdBean, as in commentPost.
                             CommentIdBean idBean = gson.fromJson(json, CommentIdBean.class);
                             view.setHuoDongPingLunSucess(content, idBean, extraInfo);
                         } else if (bean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -779,11 +779,11 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
                         if (bean.getCode().equals("200")) {
-                            ToastUtils.b("\u56de\u590d\u6210\u529f");
+                            ToastUtils.showShort("\u56de\u590d\u6210\u529f");
                             // On success the view gets every id it needs to add the reply locally.
                             view.setReplyPingLun(content, commentId, toUserId, replyId, position);
                         } else if (bean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -813,10 +813,10 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     public void accept(BaseBean bean) throws Exception {
                         view.dismissLoadingDialog();
                         if (bean.getCode().equals("200")) {
-                            ToastUtils.b("\u56de\u590d\u6210\u529f");
+                            ToastUtils.showShort("\u56de\u590d\u6210\u529f");
                             view.setReplyPingLun(content, commentId, toUserId, replyId, position);
                         } else if (bean.getCode().equals("30402")) {
-                            ToastUtils.b(new JSONObject(bean.getData().toString()).optString("message"));
+                            ToastUtils.showShort(new JSONObject(bean.getData().toString()).optString("message"));
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -908,7 +908,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setdelCommentSucess(true, position);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -939,7 +939,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setdelCommentSucess(true, position);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -969,7 +969,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setDelReplySucess(true, position, replyTag);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1000,7 +1000,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setDelReplySucess(true, position, replyTag);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1144,9 +1144,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         @Override
                         public void accept(BaseBean bean) throws Exception {
                             if (bean != null && bean.getCode().equals("200")) {
-                                ToastUtils.b("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
+                                ToastUtils.showShort("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                             if (bean.getCode().equals("401")) {
                                 view.goTologin();
@@ -1173,9 +1173,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         @Override
                         public void accept(BaseBean bean) throws Exception {
                             if (bean != null && bean.getCode().equals("200")) {
-                                ToastUtils.b("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
+                                ToastUtils.showShort("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
                             } else {
-                                ToastUtils.b(bean.getMessage());
+                                ToastUtils.showShort(bean.getMessage());
                             }
                             if (bean.getCode().equals("401")) {
                                 view.goTologin();
@@ -1204,9 +1204,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
-                            ToastUtils.b("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
+                            ToastUtils.showShort("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1236,7 +1236,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setDeletePostSucess(true);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1264,9 +1264,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
-                            ToastUtils.b("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
+                            ToastUtils.showShort("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1294,9 +1294,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
-                            ToastUtils.b("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
+                            ToastUtils.showShort("\u60a8\u7684\u4e3e\u62a5\u5df2\u6536\u5230\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\u3002");
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1324,13 +1324,13 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
-                            ToastUtils.b("\u6210\u529f");
+                            ToastUtils.showShort("\u6210\u529f");
                             view.pullBlackSucess(true);
                             // The event carries blockUid, so other subscribers can hide that
                             // user's content without waiting for this screen.
                             EventBus.getDefault().post(new BlackEvent(true, blockUid));
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1359,9 +1359,9 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                     @Override
                     public void accept(BaseBean bean) throws Exception {
                         if (bean != null && bean.getCode().equals("200")) {
-                            ToastUtils.b("\u5c4f\u853d\u6210\u529f");
+                            ToastUtils.showShort("\u5c4f\u853d\u6210\u529f");
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1392,7 +1392,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setShoucang(postId);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();
@@ -1423,7 +1423,7 @@ public class PostDetailPresenter extends BasePresenterImpl<MoeetContracts.Design
                         if (bean != null && bean.getCode().equals("200")) {
                             view.setUnShoucang(postId);
                         } else {
-                            ToastUtils.b(bean.getMessage());
+                            ToastUtils.showShort(bean.getMessage());
                         }
                         if (bean.getCode().equals("401")) {
                             view.goTologin();

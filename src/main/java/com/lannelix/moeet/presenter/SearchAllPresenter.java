@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.SearchAllBean;
 import com.lannelix.moeet.api.ApiManager;
@@ -79,7 +80,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                         } else {
                             // A non-bean value here is the server message from the mapping step
                             // and is shown to the user as is.
-                            com.blankj.utilcode.util.q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -140,7 +141,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                         if (o instanceof SearchAllBean) {
                             view.setSearchAll((SearchAllBean) o,type);
                         } else {
-                            com.blankj.utilcode.util.q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -196,7 +197,7 @@ public class SearchAllPresenter extends BasePresenterImpl<MoeetContracts.DesignO
                             // The tag links this result to the tag search that asked for it.
                             view.setSearchAll((SearchAllBean) o,tag);
                         } else {
-                            com.blankj.utilcode.util.q.b(o.toString());
+                            ToastUtils.showShort(o.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {

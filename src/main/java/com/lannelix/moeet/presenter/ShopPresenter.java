@@ -3,6 +3,7 @@ package com.lannelix.moeet.presenter;
 import android.util.Log;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.ALBean;
 import com.lannelix.moeet.Bean.AdressBean;
@@ -389,7 +390,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         } else if (o instanceof QQgoodBean) {
                             view.setpurIsSucessQQ((QQgoodBean) o, payType);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -456,7 +457,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         } else if (o instanceof QQgoodBean) {
                             view.setpurMBIsSucessQQ((QQgoodBean) o);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -522,7 +523,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         } else if (o instanceof QQgoodBean) {
                             view.setpurMBIsSucessQQ((QQgoodBean) o);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -582,7 +583,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                             // A failed purchase still reports the computed total, with false as
                             // the first argument, and position goes into the amount slot.
                             view.setpurIsSucess(false, day, String.valueOf(Integer.parseInt(payType) * count), position, null, null, "");
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
 
                     }
@@ -635,7 +636,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                         if (o instanceof AdressBean) {
                             view.setAdress((AdressBean) o);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -734,7 +735,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                             // on these fields after an update.
                             view.setChangeAdress(true, "", "", "", "");
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
 
                     }
@@ -784,7 +785,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                             // them without reloading.
                             view.setChangeAdress(true, receiver, mobile, province, address);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
 
                     }
@@ -835,7 +836,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                             // The view receives itemNumber, not price, as the second argument.
                             view.setUsePropSucess(true, itemNumber);
                         } else {
-                            com.blankj.utilcode.util.q.b(String.valueOf(o));
+                            ToastUtils.showShort(String.valueOf(o));
                         }
 
                     }
@@ -889,7 +890,7 @@ public class ShopPresenter extends BasePresenterImpl<MoeetContracts.DesignReport
                                 // reports itemNumber in the same slot.
                                 view.setUsePropSucess(true, price);
                             } else {
-                                com.blankj.utilcode.util.q.b(String.valueOf(o));
+                                ToastUtils.showShort(String.valueOf(o));
                             }
 
                         }

@@ -2,7 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lannelix.moeet.Bean.CommentIdBean;
@@ -284,7 +284,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
             public void accept(BaseBean baseBean) throws Exception {
                 view.dismissLoadingDialog();
                 if(baseBean.getCode().equals("200")){
-                    q.b( "评论成功");
+                    ToastUtils.showShort( "评论成功");
                     String json =gson.toJson(baseBean.getData());
                     CommentIdBean commentIdBean = gson.fromJson(json, CommentIdBean.class);
                     view.setPingLun(content,commentIdBean);
@@ -292,9 +292,9 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
 
                 else if(baseBean.getCode().equals("30402")){
                     JSONObject jsonObject = new JSONObject(baseBean.getData().toString());
-                    q.b(jsonObject.optString("message"));
+                    ToastUtils.showShort(jsonObject.optString("message"));
                 }else {
-                    q.b( baseBean.getMessage());
+                    ToastUtils.showShort( baseBean.getMessage());
                 }
                 if(baseBean.getCode().equals("401")){
                     view.goTologin();
@@ -325,12 +325,12 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
             public void accept(BaseBean baseBean) throws Exception {
                 view.dismissLoadingDialog();
                 if(baseBean.getCode().equals("200")){
-                    q.b( "回复成功");
+                    ToastUtils.showShort( "回复成功");
                        view.setReplyPingLun(content,commentId,replyUserId,parentId,position);
                 }
                 else if(baseBean.getCode().equals("30402")){
                     JSONObject jsonObject = new JSONObject(baseBean.getData().toString());
-                    q.b(jsonObject.optString("message"));
+                    ToastUtils.showShort(jsonObject.optString("message"));
                 }
                 if(baseBean.getCode().equals("401")){
                     view.goTologin();
@@ -360,9 +360,9 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
             @Override
             public void accept(BaseBean baseBean) throws Exception {
                 if(baseBean != null && baseBean.getCode().equals("200")){
-                    q.b( "您的举报已收到，我们会尽快处理。");
+                    ToastUtils.showShort( "您的举报已收到，我们会尽快处理。");
                 }else {
-                    q.b( baseBean.getMessage());
+                    ToastUtils.showShort( baseBean.getMessage());
                 }
                 if(baseBean.getCode().equals("401")){
                     view.goTologin();
@@ -395,9 +395,9 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 @Override
                 public void accept(BaseBean baseBean) throws Exception {
                     if(baseBean != null && baseBean.getCode().equals("200")){
-                        q.b( "您的举报已收到，我们会尽快处理。");
+                        ToastUtils.showShort( "您的举报已收到，我们会尽快处理。");
                     }else {
-                        q.b( baseBean.getMessage());
+                        ToastUtils.showShort( baseBean.getMessage());
                     }
                     if(baseBean.getCode().equals("401")){
                         view.goTologin();
@@ -424,9 +424,9 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 @Override
                 public void accept(BaseBean baseBean) throws Exception {
                     if(baseBean != null && baseBean.getCode().equals("200")){
-                        q.b( "您的举报已收到，我们会尽快处理。");
+                        ToastUtils.showShort( "您的举报已收到，我们会尽快处理。");
                     }else {
-                        q.b( baseBean.getMessage());
+                        ToastUtils.showShort( baseBean.getMessage());
                     }
                     if(baseBean.getCode().equals("401")){
                         view.goTologin();
@@ -460,7 +460,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 if(baseBean != null && baseBean.getCode().equals("200")){
                     view.setdelCommentSucess(true,replyId);
                 }else {
-                    q.b(baseBean.getMessage());
+                    ToastUtils.showShort(baseBean.getMessage());
                 }
                 if(baseBean.getCode().equals("401")){
                     view.goTologin();
@@ -494,7 +494,7 @@ public class TaoZhuangDetailPresenter extends BasePresenterImpl<MoeetContracts.D
                 if(baseBean != null && baseBean.getCode().equals("200")){
                     view.setDelReplySucess(true,replyId,timestamp);
                 }else {
-                    q.b(baseBean.getMessage());
+                    ToastUtils.showShort(baseBean.getMessage());
                 }
                 if(baseBean.getCode().equals("401")){
                     view.goTologin();

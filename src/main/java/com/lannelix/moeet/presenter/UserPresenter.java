@@ -198,7 +198,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         if (data.equals("200")) {
                             view.setTopSucess(true);
                         } else {
-                            ToastUtils.b(data.toString());
+                            ToastUtils.showShort(data.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -355,7 +355,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         if (data.equals("200")) {
                             view.setAliasSucess(true,alias);
                         } else {
-                            ToastUtils.b(data.toString());
+                            ToastUtils.showShort(data.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -405,7 +405,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         if (data.equals("200")) {
                             view.setTopSucess(false);
                         } else {
-                            ToastUtils.b(data.toString());
+                            ToastUtils.showShort(data.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -666,10 +666,10 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         // stands.
                         if (data != null && !data.equals("200")) {
                             // 修改失败，显示服务器返回的错误消息
-                            ToastUtils.b((String) data);
+                            ToastUtils.showShort((String) data);
                         } else if (data != null && data.equals("200")) {
                             // On "200" a fixed success toast is shown instead.
-                            ToastUtils.b("修改成功");
+                            ToastUtils.showShort("修改成功");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -945,9 +945,9 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                             // Every non-200 response shows the server message as a toast,
                             // including "401" and "402", before the session handling below.
                             if (response != null && response.getCode().equals("200")) {
-                                ToastUtils.b("您的举报已收到，我们会尽快处理。");
+                                ToastUtils.showShort("您的举报已收到，我们会尽快处理。");
                             } else {
-                                ToastUtils.b(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                             if (response.getCode().equals("401")) {
                                 view.goTologin();
@@ -976,9 +976,9 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         @Override
                         public void accept(BaseBean response) throws Exception {
                             if (response != null && response.getCode().equals("200")) {
-                                ToastUtils.b("您的举报已收到，我们会尽快处理。");
+                                ToastUtils.showShort("您的举报已收到，我们会尽快处理。");
                             } else {
-                                ToastUtils.b(response.getMessage());
+                                ToastUtils.showShort(response.getMessage());
                             }
                             if (response.getCode().equals("401")) {
                                 view.goTologin();
@@ -1013,7 +1013,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                     public void accept(BaseBean baseBean) throws Exception {
 
                         if (baseBean != null && baseBean.getCode().equals("200")) {
-                            ToastUtils.b("成功");
+                            ToastUtils.showShort("成功");
                             view.setIsBlack(true, targetId);
                             // The event is posted after the local view update, on the thread that
                             // runs this consumer.
@@ -1021,7 +1021,7 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         } else {
                             // Any non-200 response shows the server message. The session codes are
                             // handled after the toast.
-                            ToastUtils.b(baseBean.getMessage());
+                            ToastUtils.showShort(baseBean.getMessage());
                         }
 
                         if (baseBean.getCode().equals("401")) {
@@ -1078,9 +1078,9 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                             // The local view is updated only after the value "200" reaches the
                             // consumer.
                             view.setIsBlack(false, targetId);
-                            ToastUtils.b("成功");
+                            ToastUtils.showShort("成功");
                         } else {
-                            ToastUtils.b(data.toString());
+                            ToastUtils.showShort(data.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1129,9 +1129,9 @@ public class UserPresenter extends BasePresenterImpl<MoeetContracts.AppView> {
                         // toast.
                         if (data.equals("200")) {
                             view.setCannelPingbi();
-                            ToastUtils.b("成功");
+                            ToastUtils.showShort("成功");
                         } else {
-                            ToastUtils.b(data.toString());
+                            ToastUtils.showShort(data.toString());
                         }
                     }
                 }, new Consumer<Throwable>() {

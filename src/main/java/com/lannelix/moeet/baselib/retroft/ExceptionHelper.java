@@ -2,7 +2,7 @@ package com.lannelix.moeet.baselib.retroft;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.q;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
@@ -35,7 +35,7 @@ public class ExceptionHelper {
             message = "请求失败";
         }
         Log.e("ExceptionHelper", message, e);
-        q.b(message);
+        ToastUtils.showShort(message);
         return message;
     }
 }
