@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -374,7 +374,7 @@ public class DanPinDetailActivity extends BaseActivity implements View.OnClickLi
         // The object key is the server-given path prefix plus a generated file name; with no token
         // loaded imagePath is still null and the key starts with "null".
         uploadKey = imagePath + fileName;
-        String path = r.a(pickedImageUri).getPath();
+        String path = UriUtils.uri2File(pickedImageUri).getPath();
         QiniuUploadUitls.getInstance().uploadImage(uploadToken, path, uploadKey, DanPinDetailActivity.this);
 
     }

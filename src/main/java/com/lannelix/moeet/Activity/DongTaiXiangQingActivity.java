@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -368,7 +368,7 @@ public class DongTaiXiangQingActivity extends CustomTitleBarActivity implements 
         // The object key is the server-given path prefix plus a generated file name. That same
         // uploadKey is what reportDynamic sends in onResult.
         uploadKey = uploadPath + filename;
-        File file = r.a(selectedImageUri);
+        File file = UriUtils.uri2File(selectedImageUri);
         String img_path = file.getPath();
         QiniuUploadUitls.getInstance().uploadImage(uploadToken, img_path, uploadKey, this);
     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressDetailBean;
@@ -224,8 +224,8 @@ public class FaBuZuoPinActivity extends CustomTitleBarActivity implements View.O
                 (qitaIcon.getTag()!=null&&qitaIcon.getTag().equals("1"))){
             Intent  intent  = new Intent(this,FaBuZuoPinNextActivity.class);
             intent.putExtra("path",uploadPath);
-            intent.putExtra("bigPath1",r.a(firstImageUri).getPath());
-            intent.putExtra("bigPath2",r.a(secondImageUri).getPath());
+            intent.putExtra("bigPath1",UriUtils.uri2File(firstImageUri).getPath());
+            intent.putExtra("bigPath2",UriUtils.uri2File(secondImageUri).getPath());
             intent.putExtra("qiniuToken",qiniuToken);
             // Only one type tag can be "1" at a time. The mapping is 同人 = 2, 原创 = 1, 其他 = 3.
             if(tongrenIcon.getTag()!=null&&tongrenIcon.getTag().equals("1")){
@@ -415,7 +415,7 @@ ToastUtils.showShort("上传成功");
                 if(data!=null) {
                     Uri uri = data.getData();
                     if(uri!=null){
-                        if (r.a(uri)!=null) {
+                        if (UriUtils.uri2File(uri)!=null) {
                             // VIP status is read again on every pick, so a change takes effect
                             // without reopening the screen.
                             isVip = SPUtils.getInstance("UserInfo").getInt("isvip",0);
@@ -424,14 +424,14 @@ ToastUtils.showShort("上传成功");
                                 // users, and 3145728 bytes (3 × 1048576, 3 MB) for VIP users. An
                                 // oversized file is rejected with a toast and the earlier first
                                 // image is kept.
-                                if (FileUtils.getFileLength(r.a(uri).getPath())>1048576L){
+                                if (FileUtils.getFileLength(UriUtils.uri2File(uri).getPath())>1048576L){
                                     ToastUtils.showShort("图片大小要小于1M");
                                 } else {
                                     firstImageUri = uri;
                                     Glide.with(this).load(uri).into(picture1View);
                                 }
                             }else{
-                                if (FileUtils.getFileLength(r.a(uri).getPath())>3145728L){
+                                if (FileUtils.getFileLength(UriUtils.uri2File(uri).getPath())>3145728L){
                                     ToastUtils.showShort("图片大小要小于3M");
                                 } else {
                                     firstImageUri = uri;

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lannelix.moeet.Bean.CatchesBitmapInfoEntity;
@@ -235,7 +235,7 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                         PhotoItem p1 = new PhotoItem();
                         p1.setIsEnabled(true);
                         p1.setChecked(true);
-                        String path = r.a(cropUri).getPath();
+                        String path = UriUtils.uri2File(cropUri).getPath();
                         p1.setOriginalPath(path);
                         selectedPhotos.add(p1);
                     } else {
@@ -243,13 +243,13 @@ public class FaHuoDongActivity extends CustomTitleBarActivity implements View.On
                         PhotoItem p1 = new PhotoItem();
                         p1.setIsEnabled(true);
                         p1.setChecked(true);
-                        String path = r.a(cropUri).getPath();
+                        String path = UriUtils.uri2File(cropUri).getPath();
                         p1.setOriginalPath(path);
 
                         PhotoItem p2 = new PhotoItem();
                         p2.setIsEnabled(true);
                         p2.setChecked(true);
-                        String path2 = r.a(imageUri).getPath();
+                        String path2 = UriUtils.uri2File(imageUri).getPath();
                         p2.setOriginalPath(path2);
 
                         selectedPhotos.add(p1);

@@ -34,6 +34,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -713,7 +714,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
             String fileName = com.lannelix.moeet.MoeetHelper
                     .getInstance().generatePostPictureName();
             uploadKey = uploadPathPrefix + fileName;
-            String uploadPath = com.blankj.utilcode.util.r.a(pickedImageUri).getPath();
+            String uploadPath = UriUtils.uri2File(pickedImageUri).getPath();
             QiniuUploadUitls.getInstance().uploadImage(uploadToken, uploadPath, uploadKey, this);
         }
     }
@@ -726,7 +727,7 @@ public class HuoDongXiangQingActivity extends CustomTitleBarActivity implements 
         if (!StringUtils.isEmpty(uploadToken) && commentImageUri != null && !StringUtils.isEmpty(commentImageUri.getPath())) {
             String outputPath = com.lannelix.moeet.MoeetHelper.getInstance()
                     .getLocalPublishDirPath();
-            String uploadPath2 = com.blankj.utilcode.util.r.a(commentImageUri).getPath();
+            String uploadPath2 = UriUtils.uri2File(commentImageUri).getPath();
             String fileName2 = "";
             if (uploadPath2 != null) {
                 if (ImageIsGifUtils.isGifFile(new File(uploadPath2))) {

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -522,7 +522,7 @@ public class LiuYanActivity extends CustomTitleBarActivity implements QiniuUploa
             // The upload key is imagePath plus a generated name. It is kept in uploadKey so that
             // onResult can send it with the report.
             uploadKey = imagePath + keyName;
-            String realPath = r.a(imageUri).getPath();
+            String realPath = UriUtils.uri2File(imageUri).getPath();
             QiniuUploadUitls.getInstance().uploadImage(imageToken, realPath, uploadKey, this);
         }
     }

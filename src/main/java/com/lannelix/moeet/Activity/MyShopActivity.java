@@ -24,7 +24,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.blog.www.guideview.Guide;
 import com.blog.www.guideview.GuideBuilder;
 import com.bumptech.glide.Glide;
@@ -516,7 +516,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
                             String key = MoeetHelper.getInstance().generatePostPictureName();
                             uploadKey = uploadPath + key;
                             //上传封面图
-                            String path = r.a(imageUri).getPath();
+                            String path = UriUtils.uri2File(imageUri).getPath();
 
                             QiniuUploadUitls.getInstance().uploadImage(uploadToken, path, uploadKey, this);
                         }

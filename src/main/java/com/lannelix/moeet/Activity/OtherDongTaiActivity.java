@@ -38,6 +38,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -1398,7 +1399,7 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         // The upload key is the server-given path prefix followed by a generated file name.
         // onResult sends this same key with the report.
         uploadKey = uploadPathPrefix + fileName;
-        String path = com.blankj.utilcode.util.r.a(pickedImageUri).getPath();
+        String path = UriUtils.uri2File(pickedImageUri).getPath();
         QiniuUploadUitls.getInstance().uploadImage(qiniuToken, path, uploadKey, this);
     }
 

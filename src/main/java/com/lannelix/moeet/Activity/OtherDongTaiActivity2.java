@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Bean.APPVersionBean;
 import com.lannelix.moeet.Bean.Dongtai;
@@ -816,7 +816,7 @@ public class OtherDongTaiActivity2 extends BaseActivity implements View.OnClickL
         // key is sent with the report in onResult, so it must not change between upload and
         // report.
         uploadKey = uploadPath + pictureName;
-        String path = r.a(pickedUri).getPath();
+        String path = UriUtils.uri2File(pickedUri).getPath();
         QiniuUploadUitls.getInstance().uploadImage(uploadToken, path, uploadKey, this);
     }
 

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -358,7 +358,7 @@ public class TaoZhuangDetailActivity extends BaseActivity implements View.OnClic
             // The object key is the server-given path prefix followed by a generated file name;
             // onResult sends this key with suit reports.
             this.uploadKey = this.imagePath + prex;
-            QiniuUploadUitls.getInstance().uploadImage(this.imageToken, r.a(this.imageUri).getPath(), this.uploadKey, this);
+            QiniuUploadUitls.getInstance().uploadImage(this.imageToken, UriUtils.uri2File(this.imageUri).getPath(), this.uploadKey, this);
         }
     }
 

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.MoeetHelper;
 import com.lannelix.moeet.R;
@@ -131,7 +131,7 @@ public class ZPQ_creatActivity extends CustomTitleBarActivity implements View.On
                     Uri image = data.getData();
                     // The path is read before image is null-checked, so a result without data
                     // would fail on this line first.
-                    String src = r.a(image).getPath();
+                    String src = UriUtils.uri2File(image).getPath();
                     String tmpConfigPath = AppPaths.imageDir;
                     FileUtils.createOrExistsDir(tmpConfigPath);
                     // A random file name keeps each edited image from overwriting an earlier one

@@ -16,7 +16,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.lannelix.moeet.Bean.PhotoWallBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Weight.MultiButtonDialog;
@@ -229,7 +229,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
             if (requestCode == 60) {
                 if (data != null) {
                     Uri image = data.getData();
-                    String src = r.a(image).getPath();
+                    String src = UriUtils.uri2File(image).getPath();
                     if (image != null) {
                         // The editor is given a fixed output path on external storage, so each
                         // edit overwrites the same location.
@@ -241,7 +241,7 @@ public class ZPQ_editActivity extends CustomTitleBarActivity implements View.OnC
                 if (data != null) {
                     // The result path is computed here and then thrown away, so the edited image
                     // has no effect on the wall.
-                    r.a(data.getData()).getPath();
+                    UriUtils.uri2File(data.getData()).getPath();
                 }
             }
         }

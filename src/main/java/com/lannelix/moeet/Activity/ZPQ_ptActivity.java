@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.MyPhotosBean;
 import com.lannelix.moeet.Bean.PhotoWallBean;
@@ -279,8 +279,8 @@ public class ZPQ_ptActivity extends CustomTitleBarActivity implements View.OnCli
                         // A random UUID name means each edit writes a new file and never
                         // overwrites an earlier upload.
                         imageFile = new File(AppPaths.imageDir, UUID.randomUUID().toString() + ".jpg");
-                        if (uri != null && r.a(uri) != null) {
-                            String imagePath = r.a(uri).getPath();
+                        if (uri != null && UriUtils.uri2File(uri) != null) {
+                            String imagePath = UriUtils.uri2File(uri).getPath();
                             startActivityForResult(new Intent(this, IMGEditActivity.class)
                                             .putExtra("IMAGE_URI", Uri.fromFile(new File(imagePath)))
                                             .putExtra("IMAGE_SAVE_PATH", imageFile.getAbsolutePath())

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.MyPhotosBean;
 import com.lannelix.moeet.Bean.PhotoWallBean;
@@ -211,8 +211,8 @@ public class ZPQ_pt_OtherActivity extends CustomTitleBarActivity implements View
                         FileUtils.createOrExistsDir(AppPaths.imageDir);
                         // A UUID file name keeps each edited image separate from earlier ones.
                         imageFile = new File(AppPaths.imageDir, UUID.randomUUID().toString() + ".jpg");
-                        if (uri != null && r.a(uri) != null) {
-                            String imagePath = r.a(uri).getPath();
+                        if (uri != null && UriUtils.uri2File(uri) != null) {
+                            String imagePath = UriUtils.uri2File(uri).getPath();
                             startActivityForResult(new Intent(this, IMGEditActivity.class)
                                             .putExtra("IMAGE_URI", Uri.fromFile(new File(imagePath)))
                                             .putExtra("IMAGE_SAVE_PATH", imageFile.getAbsolutePath())

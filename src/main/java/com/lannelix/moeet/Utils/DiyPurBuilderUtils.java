@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.lannelix.moeet.Activity.Girls_TZ_Activity;
 import com.lannelix.moeet.Activity.LoginActivity;
@@ -585,7 +585,7 @@ public class DiyPurBuilderUtils {
         // prefix "img/" and name "p1.jpg" give "img/p1.jpg".
         qiniuImageKey = DiyPurBuilderUtils.path + key;
         // The URI is converted to a file path before upload.
-        final String filePath = r.a(selectBigImage).getPath();
+        final String filePath = UriUtils.uri2File(selectBigImage).getPath();
         QiniuUploadUitls.getInstance().uploadImage(qiniuToken, filePath, qiniuImageKey, new QiniuUploadUitls.QiniuUploadUitlsListener() {
             @Override
             public void onResult(boolean success, final String imageUrl) {

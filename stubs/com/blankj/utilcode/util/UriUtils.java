@@ -1,6 +1,6 @@
-// Replaces blankj utilcode's UriUtils under its obfuscated name com.blankj.utilcode.util.r:
-// a(uri) = uri2File. A file: uri gives its path; a content: uri gives the file behind its _data
-// column, or else its content copied into a file under the cache directory; null if unreadable.
+// Replaces blankj utilcode's UriUtils: uri2File. A file: uri gives its path; a content: uri gives
+// the file behind its _data column, or else its content copied into a file under the cache
+// directory; null if unreadable.
 package com.blankj.utilcode.util;
 
 import android.content.ContentResolver;
@@ -14,13 +14,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class r {
+public final class UriUtils {
 
-    private r() {
+    private UriUtils() {
     }
 
-    /** uri2File */
-    public static File a(Uri uri) {
+    public static File uri2File(Uri uri) {
         if (uri == null) {
             return null;
         }
