@@ -1,7 +1,7 @@
-// Replaces blankj utilcode's PermissionUtils: permission(groups or permissions...) / b(..) collect
-// the app's manifest permissions in those groups, and request() / b() asks the activity on top for
-// the ones not yet granted, through the Activity's own permission request. isGranted / a(..)
-// check permissions; a() = getPermissions, the permissions the app's manifest requests.
+// Replaces blankj utilcode's PermissionUtils: permission(groups or permissions...) collects the
+// app's manifest permissions in those groups, and request() asks the activity on top for the ones
+// not yet granted, through the Activity's own permission request. isGranted checks permissions;
+// getPermissions() gives the permissions the app's manifest requests.
 package com.blankj.utilcode.util;
 
 import android.Manifest;
@@ -39,11 +39,6 @@ public final class PermissionUtils {
         return new PermissionUtils(permissionsOrGroups);
     }
 
-    /** permission */
-    public static PermissionUtils b(String... permissionsOrGroups) {
-        return new PermissionUtils(permissionsOrGroups);
-    }
-
     public void request() {
         List<String> denied = new ArrayList<String>();
         for (String permission : permissions) {
@@ -58,11 +53,6 @@ public final class PermissionUtils {
         ActivityCompat.requestPermissions(top, denied.toArray(new String[0]), REQUEST_CODE);
     }
 
-    /** request */
-    public void b() {
-        request();
-    }
-
     public static boolean isGranted(String... permissions) {
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(Utils.getApp(), permission) != PackageManager.PERMISSION_GRANTED) {
@@ -72,17 +62,7 @@ public final class PermissionUtils {
         return true;
     }
 
-    /** isGranted */
-    public static boolean a(String... permissions) {
-        return isGranted(permissions);
-    }
-
-    /** getPermissions */
-    public static List<String> a() {
-        return getPermissions();
-    }
-
-    private static List<String> getPermissions() {
+    public static List<String> getPermissions() {
         try {
             PackageInfo info = Utils.getApp().getPackageManager()
                     .getPackageInfo(Utils.getApp().getPackageName(), PackageManager.GET_PERMISSIONS);

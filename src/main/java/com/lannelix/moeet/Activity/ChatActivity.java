@@ -44,11 +44,11 @@ public class ChatActivity extends EaseBaseActivity {
 
 		// Asks for storage, camera, phone and microphone permission groups each time the screen
 		// opens.
-		PermissionUtils.b(Manifest.permission_group.STORAGE,
+		PermissionUtils.permission(Manifest.permission_group.STORAGE,
 				Manifest.permission_group.CAMERA,
 				Manifest.permission_group.PHONE,
 				Manifest.permission_group.MICROPHONE
-		).b();
+		).request();
 
 		StatusBarHelper.setStatusBarColor2(this,getResources().getColor(R.color.statu_bar_blue_dark));
 

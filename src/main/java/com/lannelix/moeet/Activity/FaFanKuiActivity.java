@@ -331,11 +331,11 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
                 }
                 // The picker opens only with storage read permission. Otherwise the storage
                 // permission group is requested and the picker is not opened on this click.
-                if (PermissionUtils.a(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+                if (PermissionUtils.isGranted(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
                     PhotoSelectorActivity.start(FaFanKuiActivity.this, selectedPhotos, true, "release_FKpicture");
                 } else {
-                    PermissionUtils.b("android.permission-group.STORAGE")
-                            .b();
+                    PermissionUtils.permission("android.permission-group.STORAGE")
+                            .request();
                 }
 
             }
@@ -536,11 +536,11 @@ public class FaFanKuiActivity extends CustomTitleBarActivity implements View.OnC
                     }
                 }
             }
-            if (PermissionUtils.a(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
+            if (PermissionUtils.isGranted(new String[]{"android.permission.READ_EXTERNAL_STORAGE"})) {
                 PhotoSelectorActivity.start(FaFanKuiActivity.this, selectedPhotos, true, "release_FKpicture");
             } else {
-                PermissionUtils.b("android.permission-group.STORAGE")
-                        .b();
+                PermissionUtils.permission("android.permission-group.STORAGE")
+                        .request();
             }
         } else {
             Bundle b = new Bundle();

@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             return;
         // All three permissions must already be granted. This method does not request them; it
         // only shows a message and stops.
-        if (PermissionUtils.a(Manifest.permission.READ_EXTERNAL_STORAGE,
+        if (PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE)) {
             // The platform's gender ("0" male, "1" female) becomes the app's: null or empty

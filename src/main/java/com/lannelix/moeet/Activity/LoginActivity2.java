@@ -210,7 +210,7 @@ public class LoginActivity2 extends CustomTitleBarActivity implements TextWatche
                 // Code login needs READ_PHONE_STATE. If it is missing, the request is started and
                 // this tap is abandoned; the user must tap again after granting it.
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionUtils.b("android.permission-group.PHONE").b();
+                    PermissionUtils.permission("android.permission-group.PHONE").request();
                     ToastUtils.showShort("获取设备信息权限未开启，请开启权限后重试。");
                     return;
                 }

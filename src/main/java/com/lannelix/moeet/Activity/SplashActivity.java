@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 // The permission request is fired before finish(), so it does not wait for the
                 // user's answer.
-                PermissionUtils.b("android.permission-group.STORAGE", "android.permission-group.PHONE").b();
+                PermissionUtils.permission("android.permission-group.STORAGE", "android.permission-group.PHONE").request();
                 finish();
             }
         }, 1000);

@@ -114,7 +114,7 @@ public class WFApplication extends Application {
 
         instance = this;
 
-        PermissionUtils.a();
+        PermissionUtils.getPermissions();
 
 
         ViewTarget.setTagId(R.id.glide_tag);
