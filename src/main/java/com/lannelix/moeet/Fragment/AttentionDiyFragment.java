@@ -89,7 +89,7 @@ public class AttentionDiyFragment extends BaseFragment  implements QiniuUploadUi
         }else {
             rootView = inflater.inflate(R.layout.diy_dress_fragment, container, false);
         }
-        // Paired with the c.a().b(this) call in onDestroyView, so both belong to the view's
+        // Paired with the unregister call in onDestroyView, so both belong to the view's
         // lifetime.
         EventBus.getDefault().register(this);
         token = SPUtils.getInstance("UserInfo").getString("token");
