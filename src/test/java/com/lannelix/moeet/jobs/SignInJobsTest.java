@@ -138,12 +138,7 @@ public class SignInJobsTest {
     @Test
     public void j05_resetForgottenPassword() {
         String phone = Session.newPhone();
-        Session.register(phone, "secret1");
-        Activity login = phoneLogin();
-        ((EditText) login.findViewById(R.id.newlogin_phoneNum)).setText(phone);
-        login.findViewById(R.id.newlogin_phone_forgetpwd).performClick();
-        Activity screen = AppDriver.follow(login);
-        AppDriver.await(() -> StandInServer.sentCode(phone, 86, "resetPassword") != null);
+        Activity screen = resetScreen(phone);
         ((EditText) screen.findViewById(R.id.newlogin_phone_putcodeEv)).setText(StandInServer.sentCode(phone, 86, "resetPassword"));
         ((EditText) screen.findViewById(R.id.newlogin_forget_pwd)).setText("newpass2");
         screen.findViewById(R.id.newlogin_forget_btn).performClick();
@@ -155,15 +150,21 @@ public class SignInJobsTest {
     @Test
     public void j05_resetTypingPasswordFirst() {
         String phone = Session.newPhone();
+        Activity screen = resetScreen(phone);
+        ((EditText) screen.findViewById(R.id.newlogin_forget_pwd)).setText("newpass2");
+        ((EditText) screen.findViewById(R.id.newlogin_phone_putcodeEv)).setText(StandInServer.sentCode(phone, 86, "resetPassword"));
+        assertTrue(screen.findViewById(R.id.newlogin_forget_btn).isEnabled());
+    }
+
+    /** A registered user's 忘记密码 screen, reached from the phone login, once the code is sent. */
+    private Activity resetScreen(String phone) {
         Session.register(phone, "secret1");
         Activity login = phoneLogin();
         ((EditText) login.findViewById(R.id.newlogin_phoneNum)).setText(phone);
         login.findViewById(R.id.newlogin_phone_forgetpwd).performClick();
         Activity screen = AppDriver.follow(login);
         AppDriver.await(() -> StandInServer.sentCode(phone, 86, "resetPassword") != null);
-        ((EditText) screen.findViewById(R.id.newlogin_forget_pwd)).setText("newpass2");
-        ((EditText) screen.findViewById(R.id.newlogin_phone_putcodeEv)).setText(StandInServer.sentCode(phone, 86, "resetPassword"));
-        assertTrue(screen.findViewById(R.id.newlogin_forget_btn).isEnabled());
+        return screen;
     }
 
     @Test
