@@ -1,9 +1,9 @@
 // Replaces com.androidkun.xtablayout.XTabLayout (a TabLayout clone) on the support library's
 // TabLayout: setupWithViewPager makes the tabs switch the ViewPager and follow it, and the
-// selection is reported to the listener. Carries the real and the obfuscated names the app uses:
-// Tab and its obfuscated twin d, OnTabSelectedListener (implemented with the real method names in
-// some files and with a/b/c in others, so both sets are empty defaults and both are called) and
-// its obfuscated twins a and a_2.
+// selection is reported to the listener. Its tabs are XTabLayout.Tab (getTabAt and newTab return
+// them), and setOnTabSelectedListener takes XTabLayout.OnTabSelectedListener
+// (onTabSelected / onTabUnselected / onTabReselected), as in the real library. b(int) and Tab.f()
+// keep the obfuscated names the code calls: their real names are not known here.
 package com.androidkun.xtablayout;
 
 import android.content.Context;
@@ -19,12 +19,25 @@ public class XTabLayout extends TabLayout {
         super(context, attrs);
     }
 
-    /** setTabTextColors(normal, selected) */
-    public void a(int normalColor, int selectedColor) {
-        setTabTextColors(normalColor, selectedColor);
+    @Override
+    protected TabLayout.Tab createTabFromPool() {
+        return new Tab();
     }
 
-    /** selects the tab at the index; the tab already selected stays as it is, with no reselect call */
+    @Override
+    public Tab newTab() {
+        return (Tab) super.newTab();
+    }
+
+    @Override
+    public Tab getTabAt(int index) {
+        return (Tab) super.getTabAt(index);
+    }
+
+    /**
+     * Selects the tab at the index; the tab already selected stays as it is, with no reselect
+     * call. The library's obfuscated name, as the code calls it (its real name is not known here).
+     */
     public void b(int index) {
         TabLayout.Tab tab = getTabAt(index);
         if (tab != null && !tab.isSelected()) {
@@ -32,147 +45,44 @@ public class XTabLayout extends TabLayout {
         }
     }
 
-    /** getTabAt */
-    public d a(int index) {
-        TabLayout.Tab tab = getTabAt(index);
-        return tab == null ? null : new d(tab);
-    }
-
     public void setOnTabSelectedListener(final OnTabSelectedListener listener) {
-        bridge(new OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(Tab tab) {
-                listener.onTabSelected(tab);
-                listener.a(tab);
-            }
-
-            @Override
-            public void onTabUnselected(Tab tab) {
-                listener.onTabUnselected(tab);
-                listener.b(tab);
-            }
-
-            @Override
-            public void onTabReselected(Tab tab) {
-                listener.onTabReselected(tab);
-                listener.c(tab);
-            }
-        });
-    }
-
-    /** setOnTabSelectedListener with the obfuscated listener; a_2 is a twin of a */
-    public void setOnTabSelectedListener(final a listener) {
-        bridge(new OnTabSelectedListener() {
-            @Override
-            public void onTabSelected(Tab tab) {
-                listener.a((d) tab);
-            }
-
-            @Override
-            public void onTabUnselected(Tab tab) {
-                listener.b((d) tab);
-            }
-
-            @Override
-            public void onTabReselected(Tab tab) {
-                listener.c((d) tab);
-            }
-        });
-    }
-
-    private void bridge(final OnTabSelectedListener listener) {
         if (selectionBridge != null) {
             removeOnTabSelectedListener(selectionBridge);
         }
         selectionBridge = new BaseOnTabSelectedListener<TabLayout.Tab>() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                listener.onTabSelected(new d(tab));
+                listener.onTabSelected((Tab) tab);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                listener.onTabUnselected(new d(tab));
+                listener.onTabUnselected((Tab) tab);
             }
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                listener.onTabReselected(new d(tab));
+                listener.onTabReselected((Tab) tab);
             }
         };
         addOnTabSelectedListener(selectionBridge);
     }
 
-    /** A tab of this layout, as the listeners get it. */
-    public static class Tab {
+    /** A tab of this layout: getPosition, setText, select, isSelected ... */
+    public static final class Tab extends TabLayout.Tab {
 
-        final TabLayout.Tab tab;
-
-        Tab(TabLayout.Tab tab) {
-            this.tab = tab;
-        }
-
-        public int getPosition() {
-            return tab.getPosition();
-        }
-
-        /** getPosition */
-        public int d() {
-            return tab.getPosition();
-        }
-    }
-
-    /** Tab under its obfuscated name. */
-    public static class d extends Tab {
-
-        d(TabLayout.Tab tab) {
-            super(tab);
-        }
-
-        /** the tab's view */
+        /** The tab's view, under the library's obfuscated name as the code calls it. */
         public View f() {
-            return tab.view;
+            return view;
         }
     }
 
     public interface OnTabSelectedListener {
 
-        default void onTabSelected(Tab tab) {
-        }
+        void onTabSelected(Tab tab);
 
-        default void onTabUnselected(Tab tab) {
-        }
+        void onTabUnselected(Tab tab);
 
-        default void onTabReselected(Tab tab) {
-        }
-
-        /** onTabSelected */
-        default void a(Tab tab) {
-        }
-
-        /** onTabUnselected */
-        default void b(Tab tab) {
-        }
-
-        /** onTabReselected */
-        default void c(Tab tab) {
-        }
-    }
-
-    /** OnTabSelectedListener under its obfuscated name, with the obfuscated tab type. */
-    public interface a {
-
-        /** onTabSelected */
-        void a(d tab);
-
-        /** onTabUnselected */
-        void b(d tab);
-
-        /** onTabReselected */
-        void c(d tab);
-    }
-
-    /** Twin of a. */
-    public interface a_2 extends a {
+        void onTabReselected(Tab tab);
     }
 }

@@ -78,7 +78,7 @@ public class GetDressLishiActivity extends BaseActivity implements View.OnClickL
         // The adapter has to be set before setupWithViewPager, so the tabs are built from its
         // count and titles.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(Color.GRAY,Color.BLACK);
+        tabLayout.setTabTextColors(Color.GRAY,Color.BLACK);
 
     }
 

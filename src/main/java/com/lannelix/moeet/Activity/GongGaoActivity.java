@@ -83,7 +83,7 @@ public class GongGaoActivity extends BaseActivity implements MoeetContracts.Desi
         // 将tablane设置给pager viewer
         tabLayout.setupWithViewPager(viewPager);
         // 设置tab的颜色
-        tabLayout.a(Color.GRAY, Color.BLACK);
+        tabLayout.setTabTextColors(Color.GRAY, Color.BLACK);
         // 设置选项卡选择监听器
 
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {

@@ -147,7 +147,7 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
             public void onDismiss() {
                 SPUtils.getInstance("ISNew").put("isnewuser9", false);
                 GuideBuilder builder = new GuideBuilder();
-                builder.setTargetView(tablayout.a(1).f())
+                builder.setTargetView(tablayout.getTabAt(1).f())
                         .setAlpha(150)
                         .setHighTargetCorner(50)
                         .setOverlayTarget(false)
@@ -239,22 +239,22 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
         viewpager.setOffscreenPageLimit(2);
         viewpager.setAdapter(pagerAdapter);
         tablayout.setupWithViewPager(viewpager);
-        tablayout.a(Color.GRAY, Color.BLACK);
+        tablayout.setTabTextColors(Color.GRAY, Color.BLACK);
         tablayout.b(0);
         viewpager.setCurrentItem(0);
-        tablayout.setOnTabSelectedListener(new XTabLayout.a() {
+        tablayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
-                onTabSelected(tab);
+            public void onTabSelected(XTabLayout.Tab tab) {
+                MyShopActivity.this.onTabSelected(tab);
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
-                onTabSelected(tab);
+            public void onTabReselected(XTabLayout.Tab tab) {
+                MyShopActivity.this.onTabSelected(tab);
             }
         });
         commentLoader = new ShopPresenter(this);
@@ -300,8 +300,8 @@ public class MyShopActivity extends BaseActivity implements View.OnClickListener
      * Keeps the tab indicator and the pager on the same index. Selecting a tab again also runs
      * this.
      */
-    private void onTabSelected(XTabLayout.d tab) {
-        tabIndex = tab.d();
+    private void onTabSelected(XTabLayout.Tab tab) {
+        tabIndex = tab.getPosition();
         if (tabIndex == 0) {
             tablayout.b(tabIndex);
             viewpager.setCurrentItem(tabIndex);

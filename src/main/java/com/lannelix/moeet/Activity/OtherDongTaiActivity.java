@@ -212,23 +212,23 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // Unselected tabs show in gray and the selected tab in black.
-        tabLayout.a(Color.GRAY, Color.BLACK);
+        tabLayout.setTabTextColors(Color.GRAY, Color.BLACK);
         tabLayout.b(0);
         viewPager.setCurrentItem(0);
-        tabLayout.setOnTabSelectedListener(new XTabLayout.a() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 // tabLayout的Tab被选中的回调
                 selectTab(tab);
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
                 // tabLayout的Tab从选中到未选中的回调
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
                 // tabLayout的Tab被再次选中的回调
             }
         });
@@ -353,8 +353,8 @@ public class OtherDongTaiActivity extends BaseActivity implements View.OnClickLi
         likeDrawable.setBounds(0, 0, (int) dp_54, (int) dp_54);
     }
 
-    private void selectTab(XTabLayout.d tab) {
-        int position = tab.d();
+    private void selectTab(XTabLayout.Tab tab) {
+        int position = tab.getPosition();
         tabLayout.b(position);
         viewPager.setCurrentItem(position);
     }

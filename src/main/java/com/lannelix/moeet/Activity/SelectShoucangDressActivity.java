@@ -147,7 +147,7 @@ public class SelectShoucangDressActivity extends BaseActivity implements MoeetCo
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(mDressPagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(0xFF888888, 0xFF000000);
+        tabLayout.setTabTextColors(0xFF888888, 0xFF000000);
         tabLayout.b(0);
         viewPager.setCurrentItem(0);
         //设置的监听

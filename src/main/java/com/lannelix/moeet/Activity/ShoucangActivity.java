@@ -71,26 +71,26 @@ public class ShoucangActivity extends BaseActivity implements View.OnClickListen
         // titles.
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.a(Color.GRAY, Color.BLACK);
+        tabLayout.setTabTextColors(Color.GRAY, Color.BLACK);
         tabLayout.b(0);
 
         viewPager.setCurrentItem(0);
-        tabLayout.setOnTabSelectedListener(new XTabLayout.a_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.d tab) {
-                Log.d("mTabLayout", "onTabSelected" + tab.d());
+            public void onTabSelected(XTabLayout.Tab tab) {
+                Log.d("mTabLayout", "onTabSelected" + tab.getPosition());
                 selectTab(tab);
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
-                Log.d("mTabLayout", "onTabUnselected" + tab.d());
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                Log.d("mTabLayout", "onTabUnselected" + tab.getPosition());
 
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
-                Log.d("mTabLayout", "onTabReselected" + tab.d());
+            public void onTabReselected(XTabLayout.Tab tab) {
+                Log.d("mTabLayout", "onTabReselected" + tab.getPosition());
                 selectTab(tab);
             }
         });
@@ -112,8 +112,8 @@ public class ShoucangActivity extends BaseActivity implements View.OnClickListen
      * Both branches do the same thing: the tab strip and the pager are moved to the tapped
      * position.
      */
-    private void selectTab(XTabLayout.d tab) {
-        int position = tab.d();
+    private void selectTab(XTabLayout.Tab tab) {
+        int position = tab.getPosition();
         if (position == 0){
             tabLayout.b(position);
             viewPager.setCurrentItem(position);

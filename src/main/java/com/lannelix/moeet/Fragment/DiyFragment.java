@@ -212,22 +212,22 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(Color.GRAY, Color.BLACK);
+        tabLayout.setTabTextColors(Color.GRAY, Color.BLACK);
         tabLayout.b(0);
         viewPager.setCurrentItem(0);
         tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
-            public void a(XTabLayout.Tab tab) {
+            public void onTabSelected(XTabLayout.Tab tab) {
                 selectTab(tab);
             }
 
             @Override
-            public void b(XTabLayout.Tab tab) {
+            public void onTabUnselected(XTabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(XTabLayout.Tab tab) {
+            public void onTabReselected(XTabLayout.Tab tab) {
 
             }
         });
@@ -437,7 +437,7 @@ public class DiyFragment extends BaseFragment implements View.OnClickListener, M
     private void selectTab(XTabLayout.Tab tab) {
         // The tab indicator and the pager are both moved to the selected position, keeping the two
         // in step.
-        final int position = tab.d();
+        final int position = tab.getPosition();
         tabLayout.b(position);
         viewPager.setCurrentItem(position);
     }

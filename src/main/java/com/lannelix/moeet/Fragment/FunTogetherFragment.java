@@ -122,32 +122,32 @@ public class FunTogetherFragment extends BaseFragment implements  View.OnClickLi
         viewPager.setOffscreenPageLimit(5);
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a( 0xFF888888,0xFF000000);
+        tabLayout.setTabTextColors( 0xFF888888,0xFF000000);
         // Selects tab 1 both in the strip and in the pager, so the app starts on the second tab.
         tabLayout.b(1);
         viewPager.setCurrentItem(1);
         // Stores the selected index as a string; readers elsewhere must parse it.
         SPUtils.getInstance("UserInfo").put("tab_selected",""+tabLayout.getSelectedTabPosition(), true);
-        tabLayout.setOnTabSelectedListener(new XTabLayout.a_2() {
+        tabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
 
             @Override
-            public void a(XTabLayout.d tab) {
-                Log.d("mTabLayout", "onTabSelected" + tab.d());
+            public void onTabSelected(XTabLayout.Tab tab) {
+                Log.d("mTabLayout", "onTabSelected" + tab.getPosition());
                 // Records every selection so the last chosen tab is kept in preferences.
-                SPUtils.getInstance("UserInfo").put("tab_selected",""+tab.d(), true);
+                SPUtils.getInstance("UserInfo").put("tab_selected",""+tab.getPosition(), true);
                 selectTab(tab);
             }
 
             @Override
-            public void b(XTabLayout.d tab) {
-                Log.d("mTabLayout", "onTabUnselected" + tab.d());
+            public void onTabUnselected(XTabLayout.Tab tab) {
+                Log.d("mTabLayout", "onTabUnselected" + tab.getPosition());
 
             }
 
             @Override
-            public void c(XTabLayout.d tab) {
-                Log.d("mTabLayout", "onTabReselected" + tab.d());
-                int index=tab.d();
+            public void onTabReselected(XTabLayout.Tab tab) {
+                Log.d("mTabLayout", "onTabReselected" + tab.getPosition());
+                int index=tab.getPosition();
                 // Tapping the current tab again reloads that page (each page listens for its index).
                 EventBus.getDefault().post(new CommonBarRefereshEvent("" + index));
                 selectTab(tab);
@@ -199,8 +199,8 @@ public class FunTogetherFragment extends BaseFragment implements  View.OnClickLi
      * Syncs the strip and the pager to the chosen index and logs an analytics event. Index 5 sends
      * no event, and events for indexes 2 to 4 are named after the titles one position later.
      */
-    private void selectTab(XTabLayout.d tab) {
-        int index=tab.d();
+    private void selectTab(XTabLayout.Tab tab) {
+        int index=tab.getPosition();
 
         if(index == 0){
             tabLayout.b(index);
