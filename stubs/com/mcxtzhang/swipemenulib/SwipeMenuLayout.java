@@ -1,6 +1,6 @@
 // Replaces com.mcxtzhang.swipemenulib.SwipeMenuLayout: a row whose first child fills the width and
 // whose other children (the menu buttons) sit to its right, shown by swiping the row to the left.
-// A swipe past half the menu opens it, a shorter one closes it; b() closes it at once (quickClose);
+// A swipe past half the menu opens it, a shorter one closes it; quickClose() closes it at once;
 // setSwipeEnable(false) keeps it closed.
 package com.mcxtzhang.swipemenulib;
 
@@ -28,12 +28,11 @@ public class SwipeMenuLayout extends ViewGroup {
     public void setSwipeEnable(boolean swipeEnable) {
         this.swipeEnable = swipeEnable;
         if (!swipeEnable) {
-            b();
+            quickClose();
         }
     }
 
-    /** quickClose */
-    public void b() {
+    public void quickClose() {
         scrollTo(0, 0);
     }
 

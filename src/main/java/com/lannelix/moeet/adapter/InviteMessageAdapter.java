@@ -98,7 +98,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 						// Listener must be set before any delete click, or this throws
 						// NullPointerException.
 						listener.onActionClick(false,position);
-						holder.swipeLayout.b();
+						holder.swipeLayout.quickClose();
 					}
 				});
 			}else {
@@ -106,7 +106,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> {
 					@Override
 					public void onClick(View view) {
 						listener.onActionClick(true,position);
-						holder.swipeLayout.b();
+						holder.swipeLayout.quickClose();
 					}
 				});
 			}
