@@ -1,6 +1,6 @@
 // Replaces com.tuo.customview.VerificationCodeView: a row of boxes, one digit each, typed into one
-// number field. When every box is filled the listener's a() (inputComplete) is called, and b()
-// (deleteContent) when a digit is deleted; getInputContent() returns the digits typed.
+// number field. When every box is filled the InputCompleteListener's inputComplete() is called, and
+// deleteContent() when a digit is deleted; getInputContent() returns the digits typed.
 package com.tuo.customview;
 
 import android.content.Context;
@@ -24,18 +24,16 @@ public class VerificationCodeView extends FrameLayout {
     /** The app's codes have five digits. */
     private static final int BOXES = 5;
 
-    public interface a_2 {
+    public interface InputCompleteListener {
 
-        /** inputComplete */
-        void a();
+        void inputComplete();
 
-        /** deleteContent */
-        void b();
+        void deleteContent();
     }
 
     private final EditText input;
     private final TextView[] boxes = new TextView[BOXES];
-    private a_2 listener;
+    private InputCompleteListener listener;
 
     public VerificationCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -84,9 +82,9 @@ public class VerificationCodeView extends FrameLayout {
                     return;
                 }
                 if (s.length() < before) {
-                    listener.b();
+                    listener.deleteContent();
                 } else if (s.length() == BOXES) {
-                    listener.a();
+                    listener.inputComplete();
                 }
             }
         });
@@ -102,7 +100,7 @@ public class VerificationCodeView extends FrameLayout {
         return input.getText().toString();
     }
 
-    public void setInputCompleteListener(a_2 listener) {
+    public void setInputCompleteListener(InputCompleteListener listener) {
         this.listener = listener;
     }
 }

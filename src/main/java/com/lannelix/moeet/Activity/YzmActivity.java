@@ -117,9 +117,9 @@ public class YzmActivity extends CustomTitleBarActivity implements
             titleText.setText("找回密码");
         }
         // Submit automatically once all five digits are entered
-        codeInputView.setInputCompleteListener(new VerificationCodeView.a_2() {
+        codeInputView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void a() {
+            public void inputComplete() {
                 // The code is submitted automatically only when exactly five characters are
                 // entered. Shorter input waits for the login button.
                 if (codeInputView.getInputContent().trim().length() == 5) {
@@ -138,7 +138,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
             }
 
             @Override
-            public void b() {
+            public void deleteContent() {
 
             }
         });

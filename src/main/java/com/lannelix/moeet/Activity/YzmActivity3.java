@@ -88,9 +88,9 @@ public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnCl
         backTv.setOnClickListener(this);
         phoneNumberTv.setText(phoneNumber);
         countryCodeTv.setText("+" + countryCode);
-        codeInputView.setInputCompleteListener(new VerificationCodeView.a_2() {
+        codeInputView.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
             @Override
-            public void a() {
+            public void inputComplete() {
                 // Binding starts only when exactly 5 trimmed characters have been entered. The
                 // code is sent as an int, so a code with leading zeros, e.g. "01234", arrives as
                 // 1234.
@@ -105,7 +105,7 @@ public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnCl
             }
 
             @Override
-            public void b() {
+            public void deleteContent() {
             }
         });
     }
