@@ -1,5 +1,6 @@
-// Replaces com.nanchen.pinview.PinView: a number field for a PIN. Its listener interface c
-// (a(PinView, boolean fromUser)) is implemented by the app's code screens.
+// Replaces com.nanchen.pinview.PinView: a number field for a PIN. Its listener interface
+// PinViewEventListener (onDataEntered(PinView, boolean fromUser)) is implemented by the app's code
+// screens.
 package com.nanchen.pinview;
 
 import android.content.Context;
@@ -9,8 +10,8 @@ import android.widget.EditText;
 
 public class PinView extends EditText {
 
-    public interface c {
-        void a(PinView pinView, boolean fromUser);
+    public interface PinViewEventListener {
+        void onDataEntered(PinView pinView, boolean fromUser);
     }
 
     public PinView(Context context, AttributeSet attrs) {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class YzmActivity extends CustomTitleBarActivity implements
-        TextWatcher, View.OnClickListener, PinView.c,
+        TextWatcher, View.OnClickListener, PinView.PinViewEventListener,
         MoeetContracts.LoginView {
 
     private TextView timeText;
@@ -379,7 +379,7 @@ public class YzmActivity extends CustomTitleBarActivity implements
     }
 
     @Override
-    public void a(PinView pinView, boolean fromUser) {
+    public void onDataEntered(PinView pinView, boolean fromUser) {
 
     }
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 第三方绑定手机号验证码
  */
-public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnClickListener, PinView.c, MoeetContracts.LoginView {
+public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnClickListener, PinView.PinViewEventListener, MoeetContracts.LoginView {
     private EditText passwordEdit;
     private LinearLayout loginLayout;
     private VerificationCodeView codeInputView;
@@ -123,7 +123,7 @@ public class YzmActivity3 extends BaseActivity implements TextWatcher, View.OnCl
     }
 
     @Override
-    public void a(PinView pinView, boolean b) {
+    public void onDataEntered(PinView pinView, boolean b) {
     }
 
     @Override
