@@ -1,5 +1,4 @@
-// Stand-in for AMap's location: a device location with AMap's error code and text (under the
-// shipped short names).
+// Stand-in for AMap's location: a device location with AMap's error code and text.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -15,18 +14,16 @@ public class AMapLocation extends Location {
         this.errorInfo = errorInfo;
     }
 
-    /** getLocationType: 1 for a satellite fix, 5 for a network one. */
-    public int a() {
+    /** 1 for a satellite fix, 5 for a network one. */
+    public int getLocationType() {
         return android.location.LocationManager.GPS_PROVIDER.equals(getProvider()) ? 1 : 5;
     }
 
-    /** getErrorCode */
-    public int c() {
+    public int getErrorCode() {
         return errorCode;
     }
 
-    /** getErrorInfo */
-    public String d() {
+    public String getErrorInfo() {
         return errorInfo;
     }
 }

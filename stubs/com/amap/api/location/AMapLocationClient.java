@@ -52,8 +52,7 @@ public class AMapLocationClient {
         this.option = option;
     }
 
-    /** startLocation */
-    public void a() {
+    public void startLocation() {
         if (started) {
             return;
         }
@@ -74,8 +73,7 @@ public class AMapLocationClient {
         }
     }
 
-    /** stopLocation */
-    public void b() {
+    public void stopLocation() {
         started = false;
         main.removeCallbacksAndMessages(null);
         try {

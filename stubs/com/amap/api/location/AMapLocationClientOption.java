@@ -1,4 +1,4 @@
-// Stand-in for AMap's location options (the interval under its shipped short name).
+// Stand-in for AMap's location options.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -11,8 +11,8 @@ public class AMapLocationClientOption {
         this.mode = mode;
     }
 
-    /** setInterval, in milliseconds */
-    public void a(long interval) {
+    /** in milliseconds */
+    public void setInterval(long interval) {
         this.interval = interval;
     }
 }

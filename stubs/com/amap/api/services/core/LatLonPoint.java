@@ -1,4 +1,4 @@
-// Stand-in for AMap's map point (the getters under their shipped short names).
+// Stand-in for AMap's map point.
 package com.amap.api.services.core;
 
 public class LatLonPoint {
@@ -10,13 +10,11 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    /** getLongitude */
-    public double a() {
+    public double getLongitude() {
         return longitude;
     }
 
-    /** getLatitude */
-    public double b() {
+    public double getLatitude() {
         return latitude;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's place (the getters under their shipped short names).
+// Stand-in for AMap's place.
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -24,28 +24,25 @@ public class PoiItem {
         this.adName = adName;
     }
 
-    /** getAdName: the district */
-    public String a() {
+    /** the district */
+    public String getAdName() {
         return adName;
     }
 
-    /** getCityName */
-    public String b() {
+    public String getCityName() {
         return cityName;
     }
 
-    /** getTitle */
-    public String c() {
+    public String getTitle() {
         return title;
     }
 
-    /** getSnippet: the address */
-    public String d() {
+    /** the address */
+    public String getSnippet() {
         return snippet;
     }
 
-    /** getLatLonPoint */
-    public LatLonPoint e() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's answer to a place search (getPois under its shipped short name).
+// Stand-in for AMap's answer to a place search.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;
@@ -12,8 +12,7 @@ public class PoiResult {
         this.pois = pois;
     }
 
-    /** getPois */
-    public ArrayList<PoiItem> a() {
+    public ArrayList<PoiItem> getPois() {
         return pois;
     }
 }

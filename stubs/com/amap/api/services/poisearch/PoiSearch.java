@@ -36,13 +36,12 @@ public class PoiSearch {
             this.keyword = keyword == null ? "" : keyword;
         }
 
-        /** setPageSize */
-        public void b(int pageSize) {
+        public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
 
-        /** setPageNum, from 1 */
-        public void a(int pageNum) {
+        /** from 1 */
+        public void setPageNum(int pageNum) {
             this.pageNum = pageNum;
         }
     }
@@ -72,13 +71,12 @@ public class PoiSearch {
         this.listener = listener;
     }
 
-    /** setBound */
-    public void a(SearchBound bound) {
+    public void setBound(SearchBound bound) {
         this.bound = bound;
     }
 
-    /** searchPOIAsyn: without a search circle there is no centre, so nothing is found. */
-    public void a() {
+    /** Without a search circle there is no centre, so nothing is found. */
+    public void searchPOIAsyn() {
         final SearchBound circle = bound;
         final OnPoiSearchListener l = listener;
         new Thread(() -> {
@@ -99,8 +97,8 @@ public class PoiSearch {
 
     private List<PoiItem> around(SearchBound circle) throws IOException {
         List<PoiItem> items = new ArrayList<>();
-        double lat = circle.center.b();
-        double lon = circle.center.a();
+        double lat = circle.center.getLatitude();
+        double lon = circle.center.getLongitude();
         float[] distance = new float[1];
         for (Address address : new Geocoder(context).getFromLocation(lat, lon, 50)) {
             if (!address.hasLatitude() || !address.hasLongitude()) {

@@ -83,20 +83,20 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
 //设置定位模式为高精度模式
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
 //设置定位间隔,单位毫秒
-        locationOption.a(2000);
+        locationOption.setInterval(2000);
         locationClient.setLocationOption(locationOption);
 
 
         // The empty keyword seeds a search that onLocationChanged later bounds to a 1000 m circle
         // around the first fix, so the first list shows nearby places rather than keyword matches.
         poiQuery = new PoiSearch.Query("", "", "");//第一个参数表示搜索关键字，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域
-        poiQuery.b(10);//设置每页最多返回多少条poiItem
-        poiQuery.a(1);//设置查询页码
+        poiQuery.setPageSize(10);//设置每页最多返回多少条poiItem
+        poiQuery.setPageNum(1);//设置查询页码
         poiSearch = new PoiSearch(this, poiQuery);
         poiSearch.setOnPoiSearchListener(this);
         // Location starts only after poiSearch and its listener exist, because onLocationChanged
         // calls poiSearch directly.
-        locationClient.a();
+        locationClient.startLocation();
 
 
 
@@ -129,8 +129,8 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
                     View view = LayoutInflater.from(SelectPositionActivity.this.context).inflate(R.layout.select_position_item, parent, false);
                     TextView title = view.findViewById(R.id.title_tv);
                     TextView detail = view.findViewById(R.id.detail_tv);
-                    title.setText(poiItems.get(position).c());
-                    detail.setText(poiItems.get(position).d());
+                    title.setText(poiItems.get(position).getTitle());
+                    detail.setText(poiItems.get(position).getSnippet());
                     return view;
 
                 }
@@ -173,7 +173,7 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
         if (!TextUtils.isEmpty(sub)) {
             // Location is stopped before the query is swapped and started again afterwards, so the
             // next fix sends a bounded search for the new keyword.
-            locationClient.b();
+            locationClient.stopLocation();
             // Building a new PoiSearch drops the earlier listener target; the keyword search runs
             // only when the next location fix arrives.
             poiQuery = new PoiSearch.Query(sub, "",
@@ -181,7 +181,7 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
             poiSearch = new PoiSearch(this,
                     poiQuery);
             poiSearch.setOnPoiSearchListener(this);
-            locationClient.a();
+            locationClient.startLocation();
 
         }
     }
@@ -206,9 +206,9 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
         if (aMapLocation != null) {
             // A code of 0 is the only case that sends a search; on any other code the list keeps
             // its last contents.
-            if (aMapLocation.c() == 0) {
+            if (aMapLocation.getErrorCode() == 0) {
 //可在其中解析amapLocation获取相应内容。
-                aMapLocation.a();
+                aMapLocation.getLocationType();
                 double latitude = aMapLocation.getLatitude();//获取纬度
                 double longitude = aMapLocation.getLongitude();//获取经度
                 float accuracy = aMapLocation.getAccuracy();//获取精度信息
@@ -217,16 +217,16 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
                 df.format(date);//定位时间
 
                 // The search area is a circle of 1000 m radius centred on this fix.
-                poiSearch.a(new PoiSearch.SearchBound(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 1000));//设置周边搜索的中心点以及半径
-                poiSearch.a();//发送请求
+                poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 1000));//设置周边搜索的中心点以及半径
+                poiSearch.searchPOIAsyn();//发送请求
                 // Location stops after one successful fix, so each search uses a single fix and
                 // not the 2000 ms repeat.
-                this.locationClient.b();
+                this.locationClient.stopLocation();
             } else {
 //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因
                 Log.e("AmapError", "location Error, ErrCode:"
-                        + aMapLocation.c() + ", errInfo:"
-                        + aMapLocation.d());
+                        + aMapLocation.getErrorCode() + ", errInfo:"
+                        + aMapLocation.getErrorInfo());
             }
         }
     }
@@ -234,7 +234,7 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
     @Override
     protected void onDestroy() {
         if (locationClient != null) {
-            locationClient.b();
+            locationClient.stopLocation();
         }
         super.onDestroy();
     }
@@ -247,7 +247,7 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
         // The whole list is replaced on every result, so results of an older query never mix with
         // a newer one.
         poiItems.clear();
-        poiItems.addAll(poiResult.a());
+        poiItems.addAll(poiResult.getPois());
         // The placeholder goes in at index 0 after the results, so result n shows at row n+1 and
         // row 0 always means no position chosen.
         poiItems.add(0, new PoiItem("", new LatLonPoint(1, 1), "", ""));
@@ -265,11 +265,11 @@ public class SelectPositionActivity extends CustomTitleBarActivity implements Vi
             setResult(RESULT_OK, new Intent().putExtras(bundle));
         } else {
             Bundle bundle = new Bundle();
-            bundle.putDouble("longitu", poiItems.get(position).e().a());
-            bundle.putDouble("latitude", poiItems.get(position).e().b());
+            bundle.putDouble("longitu", poiItems.get(position).getLatLonPoint().getLongitude());
+            bundle.putDouble("latitude", poiItems.get(position).getLatLonPoint().getLatitude());
             // The text joins three PoiItem fields with single spaces; the longitude and latitude
             // go in the separate keys above.
-            bundle.putString("position", poiItems.get(position).b() + " " + poiItems.get(position).a() + " " + poiItems.get(position).c());
+            bundle.putString("position", poiItems.get(position).getCityName() + " " + poiItems.get(position).getAdName() + " " + poiItems.get(position).getTitle());
             setResult(RESULT_OK, new Intent().putExtras(bundle));
         }
         // Unlike onBackPressed, this finish uses no closing animation.
