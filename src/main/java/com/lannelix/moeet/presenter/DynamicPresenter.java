@@ -314,10 +314,9 @@ public class DynamicPresenter extends BasePresenterImpl<MoeetContracts.DynamicVi
             public Object apply(BaseBean bean) throws Exception {
                 Log.d("TAG",String.valueOf(bean.getMessage()));
                 if (bean.getCode().equals("200")){
-                    // Unlike the other loaders, this parses bean.getData().toString() rather than
-                    // gson.toJson. This only yields valid JSON if the data's toString produces
-                    // JSON text. A null data field throws here and goes to the error consumer.
-                    HTBean htBean=gson.fromJson(bean.getData().toString(),HTBean.class);
+                    // The untyped data is written back to JSON and read as HTBean, as the other
+                    // loaders do. A null data field parses to null.
+                    HTBean htBean=gson.fromJson(gson.toJson(bean.getData()),HTBean.class);
                     return htBean;
                 }else if (bean.getCode().equals("401")){
                     view.goTologin();

@@ -584,6 +584,18 @@ public class CommunityJobsTest {
         AppDriver.await(() -> AppDriver.texts(again.findViewById(R.id.wly_lyt_warp)).contains(fresh));
     }
 
+    @Test
+    public void j48_newTopicWithSymbol() {
+        Activity post = startPost(community(true), "sharp");
+        Activity topics = tapTextAndFollow(post, "添加话题");
+        String topic = "C#" + System.nanoTime();
+        type(topics, R.id.search_et, topic);
+        View offered = topics.findViewById(R.id.wly_lyt_warp_new);
+        AppDriver.await(() -> AppDriver.texts(offered).contains(topic));
+        tap(offered, topic);
+        AppDriver.await(() -> AppDriver.texts(topics.findViewById(R.id.wly_lyt_warp)).contains(topic));
+    }
+
     // ---- helpers ----
 
     /** The device's geocoder, which knows one place near the user. */
