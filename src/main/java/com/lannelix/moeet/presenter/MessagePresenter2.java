@@ -2,6 +2,7 @@ package com.lannelix.moeet.presenter;
 
 import android.util.Log;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.lannelix.moeet.Bean.Extra_data;
 import com.lannelix.moeet.api.ApiManager;
 import com.lannelix.moeet.baselib.mvpbase.baseImpl.BaseBean;
@@ -44,7 +45,8 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                         // getCode() must not be null, because equals is called on it. The codes
                         // are compared as strings, so "200" matches and the number 200 would not.
                         if (baseBean.getCode().equals("200")) {
-                            return baseBean.getData();
+                            // The code itself marks success; the consumer compares against it.
+                            return baseBean.getCode();
                         } else if (baseBean.getCode().equals("401")) {
                             view.goTologin();
                         } else if (baseBean.getCode().equals("402")) {
@@ -60,6 +62,10 @@ public class MessagePresenter2 extends BasePresenterImpl<MoeetContracts.DesignMa
                     @Override
                     public void accept(Object o) throws Exception {
                         view.dismissLoadingDialog();
+                        // A refused send comes back as the server message, which is shown.
+                        if (!o.equals("200")) {
+                            ToastUtils.showShort(String.valueOf(o));
+                        }
                     }
                 }, new Consumer<Object>() {
                     @Override

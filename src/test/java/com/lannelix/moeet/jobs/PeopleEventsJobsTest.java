@@ -451,6 +451,22 @@ public class PeopleEventsJobsTest {
         AppDriver.await(() -> "hello back".equals(api().getLetterDialog(other.id, other.token, me(), 1).blockingFirst().getData().get(0).getContent()));
     }
 
+    @Test
+    public void j60_letterToOneWhoBlockedMe() {
+        final Account other = account("Wall");
+        Activity home = signInHome(account("Me"));
+        api().sendLetter(other.id, other.token, me(), 1, "bye now").blockingFirst();
+        api().pullBlack(other.id, other.token, me()).blockingFirst();
+        final Activity center = messages(home);
+        ((CommonTabLayout) center.findViewById(R.id.tl_3)).setCurrentTab(3);
+        AppDriver.await(() -> shows(center, "bye now"));
+        tapListRow(center, "bye now", false);
+        final Activity chat = AppDriver.follow(center);
+        ((EditText) chat.findViewById(R.id.et_chat_message)).setText("still there?");
+        click(chat, R.id.btn_chat_message_send);
+        AppDriver.await(() -> "对方已将你拉黑".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The message center, from the community tab's message icon. */
     private static Activity messages(Activity home) {
         click(home, R.id.home_tab_dongtai);
