@@ -49,6 +49,7 @@ public class SelectBQActivity extends CustomTitleBarActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_bq);
+        llTags = (LinearLayout) findViewById(R.id.content_ll);
         token = SPUtils.getInstance("UserInfo").getString("token");
         loginId = SPUtils.getInstance("UserInfo").getString("loginid", "0");
         showLeftImage();
