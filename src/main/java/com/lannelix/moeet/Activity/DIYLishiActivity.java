@@ -26,6 +26,7 @@ import com.lannelix.moeet.AppPaths;
 import com.lannelix.moeet.Bean.DressLishiBean;
 import com.lannelix.moeet.R;
 import com.lannelix.moeet.Utils.CatgraryUtils;
+import com.lannelix.moeet.application.WFApplication;
 import com.lannelix.moeet.baselib.mvpbase.BasePresenter;
 import com.lannelix.moeet.presenter.MoeetContracts;
 import com.lannelix.moeet.presenter.ShopPresenterImpl;
@@ -141,6 +142,8 @@ public class DIYLishiActivity extends CustomTitleBarActivity implements View.OnC
         findViewById(R.id.psd_iv).setOnClickListener(this);
         findViewById(R.id.shure_tv).setOnClickListener(this);
         findViewById(R.id.finish_tv).setOnClickListener(this);
+        psdUrl = WFApplication.channelName;
+        pngUrl = WFApplication.channelCode;
     }
 
     // 设置数据
