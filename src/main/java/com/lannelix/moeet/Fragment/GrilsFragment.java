@@ -501,7 +501,7 @@ public class GrilsFragment extends BaseFragment implements View.OnClickListener,
                         // save fails, the progress view is still dismissed and nothing else
                         // happens.
                         if (resultOne && resultTwo && resultThree) {
-                            startActivity(new Intent(context, Girls_share_mbActivity.class)
+                            context.startActivity(new Intent(context, Girls_share_mbActivity.class)
                                     .putExtra("imagePath", fileName)
                                     .putExtra("imagePath2", fileName2)
                                     .putExtra("imagePath3", fileName3)

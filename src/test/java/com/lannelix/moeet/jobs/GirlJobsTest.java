@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.Gson;
 import com.lannelix.moeet.Activity.GirlsActivity;
 import com.lannelix.moeet.Activity.HomeActivity;
@@ -285,6 +287,15 @@ public class GirlJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.weixin_ll).performClick();
         AppDriver.await(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void j35_shareOpensAfterHomeIsDestroyed() {
+        Activity home = signInWithGirl();
+        home.findViewById(R.id.fenxiang).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(home);
+        AppDriver.await(() -> Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        assertTrue(AppDriver.started(home).getComponent().getClassName().endsWith("Girls_share_mbActivity"));
     }
 
     @Test
