@@ -1,6 +1,7 @@
 package com.lannelix.moeet.Weight;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -115,7 +116,7 @@ public class ShopStatusDialog extends Dialog implements DialogInterface {
         }
     }
 
-    protected ShopStatusDialog() {
-        super(null);
+    protected ShopStatusDialog(Context context) {
+        super(context);
     }
 }
