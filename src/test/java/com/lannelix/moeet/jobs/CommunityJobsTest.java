@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -15,6 +16,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import androidx.test.platform.app.InstrumentationRegistry;
 import android.app.Dialog;
@@ -147,6 +149,15 @@ public class CommunityJobsTest {
         try (InputStream stored = new URL(picture.group(1)).openStream()) {
             assertTrue(picture.group(1).contains("/files/" + me() + "/") && stored.read() != -1);
         }
+    }
+
+    @Test
+    public void j37_pickerShowsFirstThumbnail() throws Exception {
+        galleryPicture();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity picker = tapAndFollow(startPost(community(true), "a picture"), R.id.release_xiangji_iv);
+        ImageView first = ((GridView) picker.findViewById(R.id.gv_photos_ar)).getChildAt(0).findViewById(R.id.photoImageView);
+        AppDriver.await(() -> first.getDrawable() instanceof BitmapDrawable && shadowOf(first.getDrawable()).getCreatedFromResId() == -1);
     }
 
     @Test

@@ -41,9 +41,10 @@ public class PhotoGridAdapter extends ItemListAdapter<com.lannelix.moeet.camera.
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A new PhotoItem is made on every call, so each cell gets the current listener and size.
+        // Mode 1 loads the thumbnail in every cell; mode 0 would skip it.
         View view = new PhotoItem(context, itemClickListener);
         view.setLayoutParams(itemLayoutParams);
-        ((PhotoItem) view).bind(items.get(position), position);
+        ((PhotoItem) view).bind(items.get(position), 1);
         return view;
     }
 }
