@@ -182,10 +182,12 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Pull-to-refresh clears the list and notifies the adapter before the new request,
-                // so the old rows never sit next to the reloaded page 1. It also re-enables
-                // load-more, which setGuanZhudata turns off at the end of the data.
+                // Pull-to-refresh drops the requests still on their way, clears the list and
+                // notifies the adapter before the new request, so the old rows never sit next to
+                // the reloaded page 1. It also re-enables load-more, which setGuanZhudata turns off
+                // at the end of the data.
                 pageIndex = 1;
+                friendListPresenter.unDisposable();
                 guanZhuList.clear();
                 adapter.notifyDataSetChanged();
                 refreshLayout.setEnableLoadMore(true);
@@ -234,10 +236,11 @@ public class HaoyouContactsActivity extends EaseBaseActivity implements MoeetCon
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Any edit to the search text restarts from page 1 with an empty list and
-                // load-more enabled again, because results from the previous query or page must
-                // not mix with the new ones.
+                // Any edit to the search text drops the requests still on their way and restarts
+                // from page 1 with an empty list and load-more enabled again, because results from
+                // the previous query or page must not mix with the new ones.
                 pageIndex = 1;
+                friendListPresenter.unDisposable();
                 guanZhuList.clear();
                 adapter.notifyDataSetChanged();
                 refreshLayout.setEnableLoadMore(true);

@@ -331,6 +331,19 @@ public class WalletGrowthJobsTest {
     }
 
     @Test
+    public void j101_friendPickerShowsOnlyTheLastSearch() {
+        Acct me = new Acct(), a = new Acct(), b = new Acct();
+        data(api().followUser(me.id, me.token, a.id).blockingFirst());
+        data(api().followUser(me.id, me.token, b.id).blockingFirst());
+        Activity template = follow(open(signIn(me), R.id.fapaopao), "创建名片");
+        Activity picker = open(open(template, R.id.muban_5), R.id.other_select_iv);
+        type(picker, R.id.et, "u");
+        type(picker, R.id.et, "u" + a.id);
+        AppDriver.idle();
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.platform_recommend_listview)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void j102_cardPlaza() {
         Acct other = new Acct();
         data(api().addDesignCard(other.id, other.token, "files/card.png", 1).blockingFirst());
