@@ -1684,9 +1684,9 @@ public class ShopPresenterImpl extends BasePresenterImpl<MoeetContracts.ShopView
                     public Object apply(BaseBean baseBean) throws Exception {
                         Log.d("TAG", String.valueOf(baseBean.getMessage()));
                         if (baseBean.getCode().equals("200")) {
-                            // Here the data is parsed from its toString() form rather than from a
-                            // Gson round trip, unlike the other typed responses in this class.
-                            return gson.fromJson(baseBean.getData().toString(), HTBean.class);
+                            // The untyped data is written back to JSON and read as HTBean, as the
+                            // other typed responses in this class are.
+                            return gson.fromJson(gson.toJson(baseBean.getData()), HTBean.class);
                         } else if (baseBean.getCode().equals("401")) {
                             view.goTologin();
                         } else if (baseBean.getCode().equals("402")) {

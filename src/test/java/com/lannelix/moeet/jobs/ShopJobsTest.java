@@ -301,6 +301,23 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void j78_newShopTagWithSymbol() {
+        Acct me = seller();
+        publish(me);
+        Activity shop = myShopEntry(signIn(me));
+        click(shop.getWindow().getDecorView(), R.id.biaoqian_tv);
+        Activity myTags = AppDriver.follow(shop);
+        click(myTags.getWindow().getDecorView(), R.id.bianji_tv);
+        Activity tags = AppDriver.follow(myTags);
+        String tag = "C#" + System.nanoTime();
+        ((EditText) tags.findViewById(R.id.search_et)).setText(tag);
+        View offered = tags.findViewById(R.id.wly_lyt_warp_new);
+        AppDriver.await(() -> texts(offered).contains(tag));
+        tap(offered, tag);
+        AppDriver.await(() -> texts(tags.findViewById(R.id.wly_lyt_warp)).contains(tag));
+    }
+
+    @Test
     public void j79_buildSuit() {
         Acct me = seller();
         int[] categories = {1, 2, 3, 4, 23};
