@@ -71,29 +71,41 @@ public class NewGroupActivity extends CustomTitleBarActivity implements MoeetCon
             }
         });
 
-        Map<String, EaseUser> contacts = AppManager.getInstance().getContactList();
-        for (Map.Entry<String, EaseUser> entry : contacts.entrySet()) {
-            // These keys are list entries, not users.
-            String key = entry.getKey();
-            if (!key.equals("item_new_friends") && !key.equals("item_groups") && !key.equals("item_chatroom")
-                    && !key.equals("item_robots")) {
-                friends.add(entry.getValue());
-            }
-        }
         ListView listView = (ListView) findViewById(R.id.new_group_listview);
-        findViewById(R.id.new_group_empty_tv).setVisibility(friends.isEmpty() ? View.VISIBLE : View.GONE);
         adapter = new MemberAdapter();
         listView.setAdapter(adapter);
-        // Friends the cache has no profile of are fetched, then shown by name.
-        for (final EaseUser friend : friends) {
-            new EMUserUtils().getUserAvatar(friend.getUsername(), new UserCallback() {
-                @Override
-                public void setUser(BlackManBean bean) {
-                    friend.setNickname(bean.getNick_name());
-                    adapter.notifyDataSetChanged();
-                }
-            });
-        }
+        // The contacts are asked of the chat server, so off the UI thread.
+        new Thread() {
+            @Override
+            public void run() {
+                final Map<String, EaseUser> contacts = AppManager.getInstance().getContactList();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (Map.Entry<String, EaseUser> entry : contacts.entrySet()) {
+                            // These keys are list entries, not users.
+                            String key = entry.getKey();
+                            if (!key.equals("item_new_friends") && !key.equals("item_groups")
+                                    && !key.equals("item_chatroom") && !key.equals("item_robots")) {
+                                friends.add(entry.getValue());
+                            }
+                        }
+                        findViewById(R.id.new_group_empty_tv).setVisibility(friends.isEmpty() ? View.VISIBLE : View.GONE);
+                        adapter.notifyDataSetChanged();
+                        // Friends the cache has no profile of are fetched, then shown by name.
+                        for (final EaseUser friend : friends) {
+                            new EMUserUtils().getUserAvatar(friend.getUsername(), new UserCallback() {
+                                @Override
+                                public void setUser(BlackManBean bean) {
+                                    friend.setNickname(bean.getNick_name());
+                                    adapter.notifyDataSetChanged();
+                                }
+                            });
+                        }
+                    }
+                });
+            }
+        }.start();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
