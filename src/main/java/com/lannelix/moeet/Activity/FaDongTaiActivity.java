@@ -465,8 +465,13 @@ public class FaDongTaiActivity extends CustomTitleBarActivity implements View.On
             return;
         }
         // The image path is taken only when photos exist and an upload token has already arrived
-        // from loadImageToken. Otherwise the post goes out as text only, and any selected photos
-        // are not sent.
+        // from loadImageToken. Photos without a token are not posted: the token is asked for
+        // again and the user publishes once more. Without photos the post goes out as text only.
+        if (selectedPhotos!=null && selectedPhotos.size()>0&&StringUtils.isEmpty(uploadToken)){
+            ToastUtils.showShort("上传失败,请重试");
+            ((MoeetContracts.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId),token);
+            return;
+        }
         if (selectedPhotos!=null && selectedPhotos.size()>0&&!StringUtils.isEmpty(uploadToken)){
             progressView = ZYFishProgressView.show(FaDongTaiActivity.this,null,false, null);
             // Decoding, compressing and watermarking are done off the main thread. Exceptions from

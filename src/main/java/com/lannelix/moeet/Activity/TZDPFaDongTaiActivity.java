@@ -327,8 +327,10 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
     }
 
     /**
-     * Checks the section, then takes one of two paths. With photos and an upload token, it uploads
-     * first and submits from onResult. With text only, it submits directly.
+     * Checks the section, then takes one of three paths. With photos but no upload token yet, it
+     * posts nothing and asks for the token again, so the user can publish once more. With photos
+     * and an upload token, it uploads first and submits from onResult. With text only, it submits
+     * directly.
      */
     private void submitPost() {
         String topicids = "";
@@ -343,6 +345,11 @@ public class TZDPFaDongTaiActivity extends CustomTitleBarActivity implements Vie
         }
 
         //发布动态，先检查是否有图片
+        if (selectedPhotos != null && selectedPhotos.size() > 0 && StringUtils.isEmpty(uploadToken)) {
+            ToastUtils.showShort("上传失败,请重试");
+            ((MoeetContracts.DesignCategoryPresenter) presenter).loadImageToken(Integer.parseInt(loginId), authToken);
+            return;
+        }
         if (selectedPhotos != null && selectedPhotos.size() > 0 && !StringUtils.isEmpty(uploadToken)) {
             //有图片，先上传到七牛，全部上传完成后在回调中提交
             progressView = ZYFishProgressView.show(this, null, false, null);

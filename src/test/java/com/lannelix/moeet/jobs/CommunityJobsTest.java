@@ -76,10 +76,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -148,6 +151,42 @@ public class CommunityJobsTest {
         assertTrue(mine, picture.find() && mine.contains("\"position\":\"上海市 黄浦区 人民公园\""));
         try (InputStream stored = new URL(picture.group(1)).openStream()) {
             assertTrue(picture.group(1).contains("/files/" + me() + "/") && stored.read() != -1);
+        }
+    }
+
+    @Test
+    public void j37_postPictureBeforeUploadTokenCame() throws Exception {
+        galleryPicture();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = community(true);
+        // A slow network: the upload token the post screen asks for comes only after the first tap on 发布.
+        CountDownLatch tapped = new CountDownLatch(1);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                tapped.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            task.run();
+        }).start()));
+        try {
+            Activity post = startPost(home, "a picture");
+            Activity picker = tapAndFollow(post, R.id.release_xiangji_iv);
+            ((GridView) picker.findViewById(R.id.gv_photos_ar)).getChildAt(0).findViewById(R.id.photo_check_imageView).performClick();
+            picker.findViewById(R.id.next_button_layout).performClick();
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(post, AppDriver.started(picker));
+            AppDriver.idle();
+            tapText(post, "发布");
+            assertEquals("上传失败,请重试", ShadowToast.getTextOfLatestToast());
+            tapped.countDown();
+            AppDriver.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(mine(), mine().contains("a picture"));
+            tapText(post, "发布");
+            AppDriver.await(post::isFinishing);
+            assertTrue(mine(), mine().contains("\"original\":[\"http"));
+        } finally {
+            tapped.countDown();
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
     }
 
