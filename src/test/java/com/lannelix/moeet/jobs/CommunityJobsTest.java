@@ -82,7 +82,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -161,14 +160,7 @@ public class CommunityJobsTest {
         Activity home = community(true);
         // A slow network: the upload token the post screen asks for comes only after the first tap on 发布.
         CountDownLatch tapped = new CountDownLatch(1);
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
-            try {
-                tapped.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            task.run();
-        }).start()));
+        AppDriver.holdBackgroundWorkUntil(tapped);
         try {
             Activity post = startPost(home, "a picture");
             Activity picker = tapAndFollow(post, R.id.release_xiangji_iv);

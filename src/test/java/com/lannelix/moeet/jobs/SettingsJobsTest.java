@@ -40,7 +40,6 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import standin.server.StandInServer;
 
@@ -182,14 +181,7 @@ public class SettingsJobsTest {
         AppDriver.idle();
         // A slow network: the profile Settings asks for comes only after the user's first tap.
         CountDownLatch tapped = new CountDownLatch(1);
-        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
-            try {
-                tapped.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            task.run();
-        }).start()));
+        AppDriver.holdBackgroundWorkUntil(tapped);
         try {
             click(home, "设置");
             Activity settings = AppDriver.follow(home);

@@ -18,8 +18,11 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
@@ -92,6 +95,21 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * A slow network: the app's background work (Schedulers.io) starts only once {@code released}
+     * is counted down. The caller resets it with RxJavaPlugins.setIoSchedulerHandler(null).
+     */
+    public static void holdBackgroundWorkUntil(CountDownLatch released) {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                released.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            task.run();
+        }).start()));
     }
 
     /** Waits until {@code done} holds, running the main thread meanwhile; fails after 10 s. */
